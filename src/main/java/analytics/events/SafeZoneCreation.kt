@@ -1,0 +1,10 @@
+package analytics.events
+
+/**
+ * answer is stored verbatim under the key "answer"; it is not checked or normalized here.
+ */
+class SafeZoneCreation(answer: String) : AnalyticsEvent(
+    name = "safe_zone_creation",
+    properties = mapOf("answer" to answer),
+    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+)

@@ -1,0 +1,13 @@
+package androidx.compose.runtime;
+
+/**
+ * Holds one shared value, created once when the class loads.
+ */
+public abstract class a0_2 {
+
+    public static final g3.h_2 a;
+
+    static {
+        a = g3.i.a();
+    }
+}

@@ -1,0 +1,22 @@
+package androidx.compose.runtime;
+
+public final class b_2 {
+    public int a;
+
+    public b_2(int location) {
+        this.a = location;
+    }
+
+    /**
+     * Integer.MIN_VALUE marks no location. Any other value counts as set.
+     */
+    public final boolean a() {
+        return this.a != Integer.MIN_VALUE;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder().append(super.toString()).append("{ location = ");
+        return a8.d_2.f(this.a, " }", builder);
+    }
+}

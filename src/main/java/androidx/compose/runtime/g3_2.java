@@ -1,0 +1,4 @@
+package androidx.compose.runtime;
+
+public interface g3_2 extends y_2 {
+}

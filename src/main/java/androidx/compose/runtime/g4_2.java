@@ -1,0 +1,5 @@
+package androidx.compose.runtime;
+
+public interface g4_2 {
+    Object a(l2_2 source);
+}

@@ -1,0 +1,4 @@
+package androidx.compose.runtime;
+
+public interface h3_2 extends c3_2 {
+}

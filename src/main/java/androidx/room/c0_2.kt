@@ -1,0 +1,33 @@
+package androidx.room
+
+import android.os.RemoteException
+import android.util.Log
+
+public class c0_2(
+    @JvmField val b: e0_2,
+    tables: Array<String>,
+) : x_2.b_2(
+    tables,
+) {
+    override fun a(tables: Set<String>) {
+        // Once flag e is set, no invalidation is sent.
+        if (b.e.get()) {
+            return
+        }
+        try {
+            val service = b.g
+            if (service != null) {
+                service.m(
+                    b.f,
+                    tables.toTypedArray(),
+                )
+            }
+        } catch (e: RemoteException) {
+            Log.w(
+                "ROOM",
+                "Cannot broadcast invalidation",
+                e,
+            )
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package api
+
+import android.content.Context
+import android.database.sqlite.SQLiteException
+import cache.HttpCache
+import com.brilabex.garvivo.android.App
+import com.brilabex.garvivo.android.data.api.RequestBase
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.ResponseBase.ResponseError
+import com.brilabex.garvivo.android.data.api.ResponseBase.ResponseStatus
+import app.transport.t1_2
+import io.reactivex.schedulers.Schedulers
+import java.nio.charset.StandardCharsets
+import org.json.JSONArray
+import wt.j_2
+
+/**
+ * When the network is unavailable and offlineMode is set, responses are served from the HTTP
+ * cache.
+ */
+class ApiClient(context: Context, private val offlineMode: Boolean) {
+
+    private val context: Context
+
+    companion object {
+        const val HOST = "api.service.example"
+
+        /**
+         * This message is returned in every offline error response. It is shared by all instances.
+         */
+        var errorMessage = ""
+
+        fun endpointName(request: RequestBase): String {
+            val name = request.javaClass.simpleName
+            // Drop trailing "Request" to get the endpoint, e.g. "GetLocationsRequest" -> "GetLocations".
+            val suffix = "Request"
+            // Assumes the simple name ends with "Request". The last 7 characters are cut without
+            // checking.
+            return name.substring(0, name.length - suffix.length)
+        }
+
+        /**
+         * The body must be a JSON array whose first object has a "call" equal to the endpoint and
+         * a "data" object. Returns null on a mismatch, a missing body or any failure.
+         */
+        fun parseResponse(request: RequestBase, payload: RequestPayload): ResponseBase? {
+            val body = payload.body ?: return null
+            val call = endpointName(request)
+            return try {
+                val responseEnvelopeJson = String(body, StandardCharsets.UTF_8)
+                val responseEnvelope = JSONArray(responseEnvelopeJson)
+                if (responseEnvelope.length() == 0) return null
+                val envelope = responseEnvelope.optJSONObject(0)
+                if (envelope?.optString("call") != call) return null
+                val data = envelope.optJSONObject("data") ?: return null
+                // The response class is found by name, so "GetLocations" resolves to
+                // GetLocationsResponse.
+                val klass = Class.forName("com.brilabex.garvivo.android.data.api.${call}Response")
+                ApiService.gson.fromJson(data.toString(), klass) as ResponseBase
+            } catch (e: Throwable) {
+                ik.d_2.a().c(e)
+                null
+            }
+        }
+    }
+
+    init {
+        this.context = context.applicationContext
+    }
+
+    fun executeBlocking(request: RequestBase): ResponseBase {
+        // The application context must be an App, or this cast throws.
+        if (!(context as App).isNetworkAvailable) {
+            if (offlineMode) {
+                val endpoint = endpointName(request)
+                val url = "https://$HOST/json/$endpoint"
+                return parseResponse(request, RequestPayload(url, HttpCache.load(url), true))
+                    ?: ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, errorMessage)
+            }
+            return ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, errorMessage)
+        }
+
+        return try {
+            val observer = wt.g_2<Any?>()
+            ApiService.request(request).c(observer)
+            // This blocks the calling thread until the request completes.
+            observer.a() as ResponseBase
+        } catch (e: Exception) {
+            ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, e.message)
+        }
+    }
+
+    fun send(listener: ApiResponseListener?, request: RequestBase) {
+        if (!(context as App).isNetworkAvailable) {
+            if (offlineMode) {
+                val endpoint = endpointName(request)
+                val url = "https://$HOST/json/$endpoint"
+                ac.k_2.K("Api: send - offline mode")
+                val payload = RequestPayload(url, HttpCache.load(url), true)
+                ac.k_2.K("Api: onResponse listener = $payload")
+                val response = parseResponse(request, payload)
+                try {
+                    if (listener != null && response != null) listener.onResponse(request, response)
+                    // Error responses are removed from the cache so later offline reads do not
+                    // replay them.
+                    if (response != null && response.Status == ResponseStatus.ERROR) {
+                        // Error responses are removed from the HTTP cache.
+                        HttpCache.database?.let {
+                            try {
+                                it.delete("httpcache", "url=?", arrayOf(payload.url))
+                            } catch (e: SQLiteException) {
+                                ac.k_2.K("Error while removing http cache", e.message)
+                                ik.d_2.a().c(e)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    ik.d_2.a().c(e)
+                }
+            } else {
+                val response = ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, errorMessage)
+                listener?.onResponse(request, response)
+            }
+            // onFinished runs even when no cached response was parsed and onResponse never fired.
+            listener?.onFinished()
+            qt.d_2(ut.f_2.b)
+        } else {
+            // The request runs on the IO scheduler.
+            val single = ApiService.request(request)
+                .e(Schedulers.io())
+                .b(pt.b_2.a())
+            // Success and failure both go to ResponseHandler, which gives the listener the same
+            // callbacks for each.
+            val observer = j_2(
+                t1_2(ResponseHandler(listener, request), 29),
+                CallbackAdapter(ResponseHandler(this, listener, request), 0)
+            )
+            single.c(observer)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics.events
+
+/**
+ * Has no properties; reuse the shared instance, sent to AppsFlyer and Amplitude.
+ */
+class InviteScreenShownEvent : AnalyticsEvent(
+    "invite_screen_shown",
+    null,
+    setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+) {
+    companion object {
+        val instance = InviteScreenShownEvent()
+    }
+}

@@ -1,0 +1,19 @@
+package app.arrival
+
+import android.content.Context
+import androidx.compose.runtime.u3_2
+import androidx.compose.runtime.y1_2
+import com.brilabex.garvivo.android.utils.AndroidViewCompat
+
+/**
+ * Three times: wait one second, play the default notification sound, then increment counter. The
+ * first sound follows a delay.
+ */
+suspend fun retryWithDelay(context: Context, counter: y1_2) {
+    val interval = pd.a_2.M(1, zu.e_2.SECONDS)
+    repeat(3) {
+        cj.a_2.p(interval)
+        AndroidViewCompat.playDefaultNotificationSound(context)
+        (counter as u3_2).i((counter as u3_2).h() + 1)
+    }
+}

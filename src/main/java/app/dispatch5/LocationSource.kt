@@ -1,0 +1,43 @@
+package app.dispatch5
+
+import android.location.Location
+import com.moloco.sdk.internal.publisher.r0_2
+import com.brilabex.garvivo.android.App
+import c6.PermissionUtils
+import cu.CoroutineLauncher
+import app.events.LatLng
+import nt.SingleOnSubscribe
+import st.Action
+import v1.LastLocationHandler
+import app.location.LocationTracker
+
+/**
+ * Emits one location. run() stops the tracker's updates when the stream ends or is disposed.
+ */
+class LocationSource(val locationClient: LocationTracker) : SingleOnSubscribe, Action {
+    override fun subscribe(emitter: CoroutineLauncher) {
+
+        // 0 is the granted result. Without fine location, a fallback coordinate is emitted instead
+        // of the fused last location.
+        if (PermissionUtils.checkSelfPermission(App.getInstance(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            val latLng: LatLng = r0_2.B(com.facebook.applinks.b_2.v(App.getInstance()))
+            val location = Location("").apply {
+                latitude = latLng.lat
+                longitude = latLng.lng
+            }
+            emitter.onSuccess(location)
+
+            return
+        }
+
+        val task = locationClient.fusedLocationClient.lastLocation
+
+        task
+            .addOnSuccessListener(com.google.firebase.storage.o_2(LastLocationHandler(locationClient, emitter), 8))
+            .addOnFailureListener(com.google.firebase.storage.j_2(emitter, 2))
+    }
+
+    override fun run() {
+        locationClient.stopUpdates()
+    }
+}

@@ -1,0 +1,33 @@
+package app.dispatch5
+
+import com.google.firebase.messaging.o_2
+import com.brilabex.garvivo.android.data.model.MemberGroup
+import com.brilabex.garvivo.android.utils.EventType
+
+/**
+ * Applies one full location report to the named member. It is a Function1 so it can be mapped over
+ * every group.
+ */
+class LocationUpdateAction(
+    private val memberId: Long,
+    private val latitude: Double,
+    private val longitude: Double,
+    private val accuracy: Int,
+    private val updated: Long,
+    private val received: Long,
+    private val batteryLevel: Double,
+    private val isOffline: Boolean,
+    private val address: String?,
+    private val status: Int,
+) : Function1<MemberGroup, nt.b_2> {
+    override fun invoke(group: MemberGroup): nt.b_2 {
+        val member = group.getMember(memberId)
+        // An unknown member, or a setLocation that returns false, ends here without the event call
+        // or GroupManager.updateGroup.
+        if (member == null || !member.setLocation(latitude, longitude, accuracy, updated, received, batteryLevel, isOffline, address, status)) {
+            return xt.f_2.a
+        }
+        o_2.c().f(EventType.MemberLocationChanged, longArrayOf(member.id))
+        return GroupManager.updateGroup(group)
+    }
+}

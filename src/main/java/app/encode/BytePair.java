@@ -1,0 +1,11 @@
+package app.encode;
+
+public final class BytePair {
+    public final byte[] first;
+    public final byte[] second;
+
+    public BytePair(byte[] first, byte[] second) {
+        this.first = first;
+        this.second = second;
+    }
+}

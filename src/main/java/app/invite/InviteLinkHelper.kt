@@ -1,0 +1,51 @@
+package app.invite
+
+import com.appsflyer.share.ShareInviteHelper
+import com.brilabex.garvivo.android.App
+import callbacks.StringCallback
+import debuglog.DebugLogger
+
+object InviteLinkHelper {
+    @JvmField
+    val linkDomains = listOf(
+        "invite-link.example",
+        "invitelink.example",
+        "app-home.example")
+    @JvmField
+    var inviteLink = "https://app-home.example/"
+    @JvmField
+    var lastGroup: String? = null
+    @JvmField
+    var lastUserId: Long? = null
+    @JvmField
+    var lastUserName: String? = null
+
+    /**
+     * A null or blank group never starts a request; the callback then gets the cached inviteLink,
+     * which may still be the home fallback.
+     */
+    @JvmStatic
+    fun generateLink(group: String?, userId: Long, userName: String?, callback: StringCallback?) {
+        // A new link is only requested when the invite data differs from the last request
+        if (group != null && !group.isBlank()
+            && (lastGroup != group || lastUserId != userId || lastUserName != userName)
+        ) {
+            // These are set before the request answers, so a repeat call with the same data
+            // returns the cached link even if this request has not finished or later fails.
+            lastGroup = group
+            lastUserId = userId
+            lastUserName = userName
+            DebugLogger.log("AppsFlyerInviteLinkGenerator generateURl for group = $group, userId = $userId,  userName = $userName")
+            val linkGenerator = ShareInviteHelper.generateInviteUrl(App.instance).apply {
+                setChannel("User invite")
+                addParameter("deep_link_value", group)
+                addParameter("deep_link_sub1", userId.toString())
+                addParameter("deep_link_sub2", userName)
+            }
+            val listener = InviteLinkListener(callback)
+            linkGenerator.generateLink(App.instance, listener)
+        } else {
+            callback?.invoke(inviteLink)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.invites.phone
+
+import android.app.Activity
+import android.content.Context
+import app.invite.Invitation
+import com.brilabex.garvivo.android.utils.AppPreferences
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class PseudoInvitationsViewModel(
+    val context: Context,
+    val navigator: Navigator,
+) {
+
+    val settings = AppPreferences.getInstance(context)
+
+    /**
+     * A PublishSubject only reaches current subscribers, so values emitted before the screen
+     * subscribes are lost.
+     */
+    val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val confirmSubject: PublishSubject<List<Invitation>> = PublishSubject.create()
+    val errorSubject: PublishSubject<String> = PublishSubject.create()
+
+    val invitations: ArrayList<Invitation> = ArrayList()
+
+    val disposables = CompositeDisposable()
+
+    companion object {
+        /** Asks for confirmation while any invitation is still unaccepted, otherwise closes the screen. */
+        @JvmStatic
+        fun confirmOrFinish(viewModel: PseudoInvitationsViewModel) {
+            val invitations = viewModel.invitations
+            // An empty list closes the screen. The first unaccepted invitation found sends the
+            // whole list, not just the unaccepted ones.
+            if (invitations.isEmpty().not()) {
+                for (it in invitations) {
+                    if (!it.accepted) {
+                        viewModel.confirmSubject.onNext(invitations)
+                        return
+                    }
+                }
+            }
+            (viewModel.context as Activity).finish()
+        }
+    }
+}

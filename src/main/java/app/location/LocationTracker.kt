@@ -1,0 +1,51 @@
+package app.location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.internal.location.zzbi
+import vh.i
+
+class LocationTracker(context: Context) : DefaultLifecycleObserver {
+    val subject: nu.d_2 = f.d_2.o("create(...)")
+
+    init {
+        // Read for its class initialisation before the client is built
+        i.a
+    }
+
+    val fusedLocationClient = zzbi(context)
+
+    val locationCallback = LocationUpdateCallback(this, context)
+
+    /**
+     * The handler is bound to the main looper, so posted work runs on the main thread whichever
+     * thread calls onStart or stopUpdates.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    val config = TrackerDefaults()
+
+    val disposables = qt.a_2()
+
+    fun stopUpdates() {
+        disposables.e()
+        handler.post(ve.d_2(this, 1))
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onStart(owner: LifecycleOwner) {
+        // As in stopUpdates, e() runs on the calling thread before the work is posted.
+        disposables.e()
+        handler.post(
+            com.google.android.material.datepicker.h_2(10_000, this)
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        stopUpdates()
+    }
+}

@@ -1,0 +1,27 @@
+package app.location
+
+import android.content.Context
+import app.listeners.m_2
+import com.google.android.gms.location.LocationResult
+import cu.i
+import h2.z_2
+import io.reactivex.schedulers.Schedulers
+import wt.j_2
+
+class LocationUpdateCallback(
+    val tracker: LocationTracker,
+    val context: Context,
+) : vh.g_2() {
+    override fun onLocationResult(locationResult: LocationResult) {
+        // Each location gets its own Single on the io scheduler, and its observer joins
+        // tracker.disposables, which onStart and stopUpdates call e() on.
+        for (it in locationResult.locations) {
+            val single = i(m_2(10, tracker.config, it))
+                .e(Schedulers.io())
+                .b(Schedulers.io())
+            val observer = j_2(up.b_2(z_2(tracker, it, context, 13), 3), ut.f_2.e)
+            single.c(observer)
+            tracker.disposables.b(observer)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.login;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import api.ApiClient;
+
+import app.analytics.events.Analytics;
+import app.analytics.events.SigninScreenTwoEvent;
+import app.analytics.events.SigninSource;
+import app.device.DefaultNames;
+import app.logging.Log2;
+
+import com.brilabex.garvivo.android.BaseActivity;
+import com.brilabex.garvivo.android.R;
+import com.brilabex.garvivo.android.data.api.UserRegisterRequest;
+import com.brilabex.garvivo.android.login.LoginFragmentRegister;
+import com.brilabex.garvivo.android.utils.AppPreferences;
+import com.brilabex.garvivo.android.utils.ImageUtils;
+
+public final class LoginClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final LoginFragmentRegister fragment;
+
+    public LoginClickListener(LoginFragmentRegister fragment, int i) {
+
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Fragment fragment = this.fragment;
+
+                Analytics.track(new SigninScreenTwoEvent(
+                        SigninSource.DEFAULT_SIGIN.getValue(),
+                        "email",
+                        "terms")
+                );
+                try {
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/terms-of-use/")));
+                } catch (ActivityNotFoundException e) {
+                    Log2.logException(e);
+                }
+                return;
+            default: {
+                LoginFragmentRegister loginFragmentRegister = this.fragment;
+
+                String password = loginFragmentRegister.passwordEdit.getText().toString();
+                if ((!TextUtils.isEmpty(loginFragmentRegister.email) && !TextUtils.isEmpty(password)) || !TextUtils.isEmpty(password) || loginFragmentRegister.isSocialLogin) {
+                    if (loginFragmentRegister.agreeCheckBox.isChecked()) {
+                        FragmentManager supportFragmentManager = loginFragmentRegister.getActivity().getSupportFragmentManager();
+                        Fragment animationDialog = loginFragmentRegister.animationDialog;
+                        if (!(animationDialog == null || supportFragmentManager == null || animationDialog.isAdded())) {
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.i(0, loginFragmentRegister.animationDialog, "AnimationDialog", 1);
+                            transaction.e();
+                            supportFragmentManager.executePendingTransactions();
+                        }
+
+                        new ApiClient(loginFragmentRegister.getActivity(), false).send(loginFragmentRegister,
+                                new UserRegisterRequest(
+                                        loginFragmentRegister.nameEdit.getText().toString(),
+                                        loginFragmentRegister.email,
+                                        null,
+                                        loginFragmentRegister.isSocialLogin ? null : ImageUtils.md5Hex(password),
+                                        null,
+                                        AppPreferences.getInstance(loginFragmentRegister.getActivity()).prefs.getString("AirportsTimestamp", ""),
+                                        DefaultNames.INSTANCE.resolve(loginFragmentRegister.getContext())
+                                )
+                        );
+
+                        Analytics.track(new SigninScreenTwoEvent(
+                                SigninSource.DEFAULT_SIGNUP.getValue(),
+                                "email",
+                                "null"));
+                    } else {
+                        ((BaseActivity) loginFragmentRegister.getActivity()).showMessage(R.string.register_agreeToCollect);
+
+                    }
+                } else {
+
+                    ((BaseActivity) loginFragmentRegister.getActivity()).showMessage(R.string.general_emailOrPasswordEmpty);
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.login;
+
+public interface PickerHost {
+
+    boolean isReady();
+
+    void refresh();
+}

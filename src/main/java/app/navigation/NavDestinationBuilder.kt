@@ -1,0 +1,23 @@
+package app.navigation
+
+import g8.d0_2
+import pu.w_2
+
+public class NavDestinationBuilder(
+    @JvmField public val destination: d0_2,
+) {
+        @JvmField public var route: String? = null
+
+        /**
+         * LinkedHashMap keeps the arguments in insertion order.
+         */
+        @JvmField public val arguments: LinkedHashMap<Any?, Any?> = LinkedHashMap()
+
+        @JvmField public val deepLinks: ArrayList<Any?> = ArrayList()
+
+        @JvmField public var label: String? = null
+
+        @JvmField public var iconRes: Int = 0
+
+        @JvmField public var cached: w_2<*>? = null
+}

@@ -1,0 +1,54 @@
+package app.resources;
+
+import app.metadata.MetadataCollection;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public final class MetadataReader {
+
+    public static final Logger LOGGER = Logger.getLogger(MetadataReader.class.getName());
+
+    public static List readMetadata(InputStream is) {
+
+        if (is == null) {
+            return Collections.emptyList();
+        }
+
+        ObjectInputStream ois = null;
+
+        try {
+            ois = new ObjectInputStream(is);
+            MetadataCollection items = new MetadataCollection();
+            items.readExternal(ois);
+
+            if (items.entries.isEmpty()) {
+                throw new IllegalStateException("Empty metadata");
+            }
+
+            return items.entries;
+
+        } catch (IOException e) {
+            throw new IllegalStateException("Unable to parse metadata file", e);
+        } finally {
+            if (ois != null) {
+                try {
+                    ois.close();
+                } catch (IOException e) {
+                    LOGGER.log(Level.WARNING, "Error closing input stream (ignored)", e);
+                }
+            } else {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    LOGGER.log(Level.WARNING, "Error closing input stream (ignored)", e);
+                }
+            }
+        }
+    }
+}

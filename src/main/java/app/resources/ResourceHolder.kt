@@ -1,0 +1,21 @@
+package app.resources
+
+import analytics.events.Analytics
+import analytics.events.PreciseLocationPopupShown
+import com.brilabex.garvivo.android.utils.ContextStrings
+import subjects.Subject
+
+class ResourceHolder(
+    resourceProvider: ContextStrings,
+    val ttl: Long
+) {
+
+    val resources: ContextStrings = resourceProvider
+
+    init {
+        // Logged once per instance, each time a ResourceHolder is constructed.
+        Analytics.logEvent(PreciseLocationPopupShown.event)
+    }
+
+    val client: Subject<Boolean> = Subject()
+}

@@ -1,0 +1,19 @@
+package app.signin;
+
+import java.util.Arrays;
+
+public final class SignInApiKey implements com.google.android.gms.common.api.d_2 {
+
+  /**
+   * All instances are equal, and the hash depends only on the class.
+   */
+  @Override
+  public boolean equals(Object other) {
+    return other instanceof SignInApiKey;
+  }
+
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {SignInApiKey.class});
+  }
+}

@@ -1,0 +1,19 @@
+package app.tutorial
+
+import com.brilabex.garvivo.android.trackybyphone.dashboard.popup.PseudoTutorView
+import com.brilabex.garvivo.android.utils.ContextStrings
+import io.reactivex.disposables.CompositeDisposable
+
+class TutorialContext(
+    val resourceProvider: ContextStrings,
+    val addYourPhotoView: PseudoTutorView,
+    val enterYourNameView: PseudoTutorView
+) : TutorPresenter {
+
+    /**
+     * Must be set before any TutorClickListener click reads it, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var viewModel: TutorialViewModel
+    val disposables = CompositeDisposable()
+}

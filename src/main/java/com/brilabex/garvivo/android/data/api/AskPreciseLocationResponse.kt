@@ -1,0 +1,6 @@
+package com.brilabex.garvivo.android.data.api
+
+/**
+ * Carries nothing beyond the base response fields.
+ */
+class AskPreciseLocationResponse : ResponseBase()

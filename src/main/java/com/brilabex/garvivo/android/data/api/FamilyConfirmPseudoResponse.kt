@@ -1,0 +1,6 @@
+package com.brilabex.garvivo.android.data.api
+
+/**
+ * Shares the login response shape.
+ */
+class FamilyConfirmPseudoResponse : UserLoginResponse()

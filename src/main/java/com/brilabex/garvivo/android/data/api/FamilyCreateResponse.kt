@@ -1,0 +1,12 @@
+package com.brilabex.garvivo.android.data.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Adds GroupID to the login response. It stays 0 when absent.
+ */
+class FamilyCreateResponse : UserLoginResponse() {
+
+    @SerializedName("GroupID")
+    var groupId: Long = 0
+}

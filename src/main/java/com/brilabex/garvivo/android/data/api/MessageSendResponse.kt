@@ -1,0 +1,6 @@
+package com.brilabex.garvivo.android.data.api
+
+/**
+ * Adds nothing to ResponseBase; only its shared fields come back.
+ */
+class MessageSendResponse : ResponseBase()

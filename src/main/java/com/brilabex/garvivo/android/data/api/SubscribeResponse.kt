@@ -1,0 +1,15 @@
+package com.brilabex.garvivo.android.data.api
+
+import com.google.gson.annotations.SerializedName
+
+class SubscribeResponse : ResponseBase() {
+
+    /**
+     * Both fields stay 0 when their keys are missing from the reply.
+     */
+    @SerializedName("SubscriptionExpires")
+    var subscriptionExpires: Long = 0
+
+    @SerializedName("Upsell")
+    var upsell = 0
+}

@@ -1,0 +1,34 @@
+package com.brilabex.garvivo.android.data.database
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.brilabex.garvivo.android.App
+import dao.AirportDao
+import dao.ContactDao
+
+abstract class FlRoomDatabase : androidx.room.RoomDatabase() {
+
+    abstract fun airportDao(): AirportDao
+    abstract fun contactDao(): ContactDao
+
+    companion object {
+        // For Singleton instantiation
+        @Volatile
+        private var instance: FlRoomDatabase? = null
+
+        /**
+         * The first call builds the database under the companion lock and stores it in the
+         * volatile field; later calls return that stored instance without locking.
+         */
+        fun getDatabase(context: App): FlRoomDatabase {
+            return instance ?: synchronized(this) {
+                // Room gets the application context and the file name "fl_database".
+                val database = Room.databaseBuilder(context.applicationContext,
+                    FlRoomDatabase::class.java, "fl_database")
+                    .build()
+                instance = database
+                database
+            }
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package com.brilabex.garvivo.android.data.model
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import java.util.Locale
+
+class Member() {
+    /**
+     * RTT_* values are the range for RttStatus; its default 0 equals RTT_NOTTRACKED.
+     */
+    companion object {
+        const val RTT_NOTTRACKED = 0
+        const val RTT_REQUESTED = 1
+        const val RTT_TRACKING = 2
+
+        const val PLATFORM_IOS = "iOS"
+        const val PLATFORM_ANDROID = "Android"
+    }
+
+    /**
+     * Identity: equals and hashCode use only this field.
+     */
+    var ID: Long = 0
+
+    var Name: String? = null
+    var Email: String? = null
+    var Phone: String? = null
+
+    var ImageURL: String? = null
+    var ImageURLMap: String? = null
+    var ImageUpdated: Long = 0
+
+    var State: MemberState? = null
+    var Role: MemberRole? = null
+    var Platform: String? = null
+    /**
+     * Holds one of the RTT_* constants.
+     */
+    var RttStatus = 0
+
+    var Flights: List<Flight>? = null
+
+    /* fields for location */
+    var Lat = 0.0
+    var Lng = 0.0
+    var Accuracy = 0
+    /**
+     * Epoch seconds; isOffline and firstFlight compare against currentTimeMillis divided or scaled
+     * by 1000.
+     */
+    var Updated: Long = 0
+    var Received: Long = 0
+    var BatteryLevel = 0.0
+    var IsOffline = false
+    var IsBackgroundRefreshDisabled = false
+    var IsUninstalled = false
+
+    var IsPushDisabled = false
+    var IsGeoServicesDisabled = false
+    var IsPreciseLocationDisabled = false
+    var IsSignOut = false
+
+    var Address: String? = null
+    var Status = 0
+    var Flight: Flight? = null
+
+    val firstFlight: Flight?
+        get() {
+            Flights?.let {
+                if (it.isNotEmpty()) {
+                    val f = it[0]
+                    // Departure and arrival are in seconds, so they are scaled to millis. A flight
+                    // counts only from departure to arrival; before or after, this returns null
+                    // and callers fall back to the stored position.
+                    return if (f != null && (System.currentTimeMillis() < f.departure * 1000 || f != null && System.currentTimeMillis() > f.arrival * 1000)) {
+                        null
+                    } else f
+                }
+            }
+            return null
+        }
+
+    /**
+     * "Ann Lee" gives "AL" and "Ann" gives "A". A null name or a leading space gives "". With a
+     * double space, "Ann  Lee" splits into an empty second piece and gives "A".
+     */
+    val initials: String
+        get() {
+            Name?.let { name ->
+                val pieces = name.split(" ")
+                if (pieces.size >= 2 && pieces[0].isNotEmpty() && pieces[1].isNotEmpty()) {
+                    return (pieces[0].substring(0, 1) + pieces[1].substring(0, 1))
+                        .uppercase(Locale.getDefault())
+                }
+
+                if (pieces.isNotEmpty() && pieces[0].isNotEmpty()) return pieces[0].substring(0, 1)
+                    .uppercase(Locale.getDefault())
+            }
+
+            return ""
+        }
+
+    val nameFixed: String get() = Name ?: ""
+
+    fun hasCustomAvatar(): Boolean {
+        val url = ImageURL
+        // A null URL, or any URL containing "avatar.png", counts as the default avatar.
+        return url != null && !url.contains("avatar.png")
+    }
+
+    // offline when flagged or when the last update is older than 12 hours (server time)
+    fun isOffline(serverOffset: Int): Boolean {
+        return IsOffline || System.currentTimeMillis() / 1000 + serverOffset - this.Updated > 60 * 60 * 12
+    }
+
+    override fun hashCode(): Int {
+        return ID.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Member $Name {email=$Email, id=$ID}"
+    }
+
+    /**
+     * Returns true only when a value changed. The equality check and the assignments must list the
+     * same fields.
+     */
+    fun setDetails(
+        name: String?,
+        email: String?,
+        phone: String?,
+        imageUrl: String?,
+        imageUrlMap: String?,
+        imageUpdated: Long,
+        state: MemberState,
+        role: MemberRole,
+        platform: String?,
+        isBackgroundRefreshDisabled: Boolean,
+        isGeoServicesDisabled: Boolean,
+        isPushDisabled: Boolean,
+        isPreciseLocationDisabled: Boolean,
+        isOffline: Boolean,
+        isSignOut: Boolean,
+        isUninstalled: Boolean
+    ): Boolean {
+        if (Name == name && Email == email && Phone == phone && ImageURL == imageUrl && ImageURLMap == imageUrlMap && ImageUpdated == imageUpdated && State == state && Role == role && Platform == platform && IsBackgroundRefreshDisabled == isBackgroundRefreshDisabled && IsGeoServicesDisabled == isGeoServicesDisabled && IsPushDisabled == isPushDisabled && IsOffline == isOffline && IsSignOut == isSignOut && IsUninstalled == isUninstalled && IsPreciseLocationDisabled == isPreciseLocationDisabled) {
+            return false
+        }
+        Name = name
+        Email = email
+        Phone = phone
+        ImageURL = imageUrl
+        ImageURLMap = imageUrlMap
+        ImageUpdated = imageUpdated
+        State = state
+        Role = role
+        Platform = platform
+        IsSignOut = isSignOut
+        IsPushDisabled = isPushDisabled
+        IsUninstalled = isUninstalled
+        IsBackgroundRefreshDisabled = isBackgroundRefreshDisabled
+        this.IsPreciseLocationDisabled = isPreciseLocationDisabled
+        IsGeoServicesDisabled = isGeoServicesDisabled
+        IsOffline = isOffline
+        return true
+    }
+
+    /**
+     * Leaves all Is* flags untouched.
+     */
+    fun setDetails(
+        name: String?,
+        email: String?,
+        phone: String?,
+        imageUrl: String?,
+        imageUrlMap: String?,
+        imageUpdated: Long,
+        state: MemberState,
+        role: MemberRole,
+        platform: String?
+    ): Boolean {
+        if (Name == name && Email == email && Phone == phone && ImageURL == imageUrl && ImageURLMap == imageUrlMap && ImageUpdated == imageUpdated && State == state && Role == role && Platform == platform) {
+            return false
+        }
+        Name = name
+        Email = email
+        Phone = phone
+        ImageURL = imageUrl
+        ImageURLMap = imageUrlMap
+        ImageUpdated = imageUpdated
+        State = state
+        Role = role
+        Platform = platform
+        return true
+    }
+
+    fun setLocation(
+        lat: Double,
+        lng: Double,
+        accuracy: Int,
+        updated: Long,
+        received: Long,
+        batteryLevel: Double,
+        isOffline: Boolean,
+        address: String?,
+        status: Int
+    ): Boolean {
+        // (0, 0) is treated as no fix and is never stored.
+        if (lat == 0.0 && lng == 0.0) {
+            return false
+        }
+        // isOffline is not compared, so a change in it alone returns false and is not stored. An
+        // older timestamp with identical values is ignored.
+        if (Lat == lat && Lng == lng && Accuracy == accuracy && Updated >= updated && Received >= received && BatteryLevel == batteryLevel && Address == address && Status == status) {
+            return false
+        }
+        Lat = lat
+        Lng = lng
+        Accuracy = accuracy
+        Updated = updated
+        Received = received
+        BatteryLevel = batteryLevel
+        IsOffline = isOffline
+        Address = address
+        Status = status
+        return true
+    }
+
+    fun updateFlights(flights: List<Flight>?): Boolean {
+        // Compares by List equals, so an equal new list keeps the old instance.
+        if (Flights != flights) {
+            Flights = flights
+            return true
+        }
+        return false
+    }
+
+    /**
+     * With considerFlight set, a flight currently in the air supplies the position.
+     */
+    fun getLat(considerFlight: Boolean): Double {
+        if (!considerFlight) return Lat
+        val flight = firstFlight
+        return flight?.getActualLat() ?: Lat
+    }
+
+    fun getLng(considerFlight: Boolean): Double {
+        if (!considerFlight) return Lng
+        val flight = firstFlight
+        return flight?.getActualLng() ?: Lng
+    }
+
+    fun log(): String {
+        return "Member(ID=$ID, Name=$Name, Email=$Email, Phone=$Phone, ImageUrl=$ImageURL, ImageUrlMap=$ImageURLMap, ImageUpdated=$ImageUpdated, State=$State, Role=$Role, Platform=$Platform, Lat=$Lat, Lng=$Lng, Accuracy=$Accuracy, Updated=$Updated, Received=$Received, BatteryLevel=$BatteryLevel, IsOffline=$IsOffline, IsBackgroundRefreshDisabled=$IsBackgroundRefreshDisabled, IsUninstalled=$IsUninstalled, IsPushDisabled=$IsPushDisabled, IsGeoServicesDisabled=$IsGeoServicesDisabled, IsPreciseLocationDisabled=$IsPreciseLocationDisabled, IsSignOut=$IsSignOut, Address=$Address, Status=$Status, RttStatus=$RttStatus, Flights=$Flights, Flight=$Flight)"
+    }
+
+    /**
+     * The result is in squared degrees, not meters. (1,1) to (4,5) gives 9 + 16 = 25. A missing
+     * position returns 0.0, which makes the pair look co-located.
+     */
+    fun squareDistanceTo(m: Member?): Double {
+        // coordinates can be non existing initially
+        return if ((Lat == 0.0 && Lng == 0.0) || (m == null) || (m.Lat == 0.0 && m.Lng == 0.0)) 0.0 else (Lat - m.Lat) * (Lat - m.Lat) + (Lng - m.Lng) * (Lng - m.Lng)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is Member) return false
+        val otherMember = other as Member?
+        return otherMember!!.ID == ID
+    }
+
+    class FlightListTypeConverter {
+        private val gson = Gson()
+
+        fun stringToList(data: String?): List<Flight>? {
+            // A null string yields an empty list, while listToString maps a null list to null, so
+            // null does not survive a round trip.
+            if (data == null) {
+                return emptyList<Flight>()
+            }
+            val listType = object : TypeToken<List<Flight?>?>() {
+            }.type
+            return gson.fromJson(data, listType)
+        }
+
+        fun listToString(someObjects: List<Flight>?): String? {
+            if (someObjects != null) return gson.toJson(someObjects)
+            return null
+        }
+    }
+
+    class MemberTypeConverter {
+        val gson: Gson = Gson()
+
+        fun stringToRecipe(recipeString: String?): Member? {
+            if (recipeString != null) {
+                val type: Type = object : TypeToken<Member?>() {
+                }.getType()
+                return gson.fromJson(recipeString, type)
+            }
+            return null
+        }
+
+        fun recipeToString(recipe: Member?): String? {
+            if (recipe != null) return gson.toJson(recipe)
+            return null
+        }
+    }
+}

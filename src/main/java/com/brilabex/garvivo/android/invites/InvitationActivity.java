@@ -1,0 +1,135 @@
+package com.brilabex.garvivo.android.invites;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.f_2;
+
+import app.listeners.BackPressCallback;
+
+import actions.GroupsLoadedAction;
+
+import com.brilabex.garvivo.android.App;
+import com.brilabex.garvivo.android.BaseActivity;
+import com.brilabex.garvivo.android.R;
+import com.brilabex.garvivo.android.data.api.FamilyConfirmRequest;
+import com.brilabex.garvivo.android.data.api.RequestBase;
+import com.brilabex.garvivo.android.data.api.ResponseBase;
+import com.brilabex.garvivo.android.data.api.UserLoginResponse;
+
+import api.ApiClient;
+import api.ApiResponseListener;
+
+import errors.ErrorConsumer;
+
+import app.dispatch5.GroupManager;
+
+import io.reactivex.schedulers.Schedulers;
+
+import observers.CompletionObserver;
+
+import operations.Operation;
+
+import operators.ObserveOnOperation;
+import operators.SubscribeOnOperation;
+
+import schedulers.SchedulerProvider;
+import schedulers.TaskScheduler;
+
+/**
+ * Screen for answering a group invitation. Accepting either confirms it with the server or, when
+ * sending is turned off, returns result 2 to the caller without a request.
+ */
+public class InvitationActivity extends BaseActivity implements ApiResponseListener {
+    public TextView infoView;
+    public int      pendingResult = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invitation);
+        infoView = (TextView) findViewById(R.id.textView_info);
+        // A missing sender name becomes empty, so the info text still renders with nothing in the
+        // name slot.
+        String from = getIntent().getStringExtra("com.brilabex.garvivo.android.EXTRA_FROM_NAME");
+        if (from == null) {
+            from = "";
+        }
+        // The sender's name is escaped so it is shown as text, not as markup
+        String infoText = getString(R.string.invitation_info).replace("%1$@", TextUtils.htmlEncode(from)).replace("\n", "<br/>");
+        // Newlines were turned into <br/> because HTML parsing treats plain newlines as spaces.
+        infoView.setText(Html.fromHtml(infoText));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true, 4));
+    }
+
+    public void onButtonAccept(View v) {
+        // Sending defaults to true when the extra is absent. The group id defaults to 0.
+        boolean sendRequest = getIntent().getBooleanExtra("com.brilabex.garvivo.android.EXTRA_SEND_REQUESTS", true);
+        if (sendRequest) {
+            setProgressVisible(true);
+            // This needs a stored login response. The user hash identifies who accepts.
+            FamilyConfirmRequest request = new FamilyConfirmRequest(((App)getApplicationContext()).session.getLoginResponse().UserHash, getIntent().getLongExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", 0L));
+            new ApiClient(this, false).send(this, request);
+        } else {
+            setResult(2);
+            finish();
+        }
+    }
+
+    public void onButtonReject(View v) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.invitation_ignore)
+                .setMessage(R.string.invitation_reject_info2)
+                .setPositiveButton(R.string.general_yes, new f_2(this, 2))
+                .setNegativeButton(R.string.general_no, null).show();
+    }
+
+    @Override
+    public final void onRequestResult(RequestBase request, ResponseBase response) {
+        setProgressVisible(false);
+        // Progress is hidden for every outcome. Errors show the server's message. Non-error
+        // responses that are not UserLoginResponse are ignored.
+        if (response.Status == ResponseBase.ResponseStatus.ERROR) {
+            showNotificationText(response.Error);
+        } else if (response instanceof UserLoginResponse) {
+            UserLoginResponse loginResponse = (UserLoginResponse) response;
+            ((App) getApplication()).onLoginSuccess(loginResponse);
+            // Groups load on the IO scheduler, and the result is observed on the main thread where
+            // GroupsLoadedAction runs.
+            SubscribeOnOperation groupsLoading = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io());
+            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            Operation operation = new ObserveOnOperation(groupsLoading, mainScheduler);
+            GroupsLoadedAction onLoaded = new GroupsLoadedAction(this, response, loginResponse, 17);
+            ErrorConsumer onError = new ErrorConsumer(3);
+            CompletionObserver observer = new CompletionObserver(onError, onLoaded);
+            operation.subscribe(observer);
+            this.disposables.add(observer);
+        }
+    }
+
+    @Override
+    public final void onRequestCancelled() {}
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // For request code 1, a pending result of 2 wins over whatever the launched screen
+        // returned. Any other pending value gives way to resultCode, and the activity closes with
+        // it.
+        if (requestCode == 1) {
+            int roleInCurrentGroup = pendingResult;
+            if (roleInCurrentGroup != 2) {
+                roleInCurrentGroup = resultCode;
+            }
+            setResult(roleInCurrentGroup);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+}

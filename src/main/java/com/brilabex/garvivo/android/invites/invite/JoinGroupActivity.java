@@ -1,0 +1,106 @@
+package com.brilabex.garvivo.android.invites.invite;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.brilabex.garvivo.android.App;
+import com.brilabex.garvivo.android.BaseActivity;
+import com.brilabex.garvivo.android.R;
+import com.brilabex.garvivo.android.data.api.FamilyJoinRequest;
+import com.brilabex.garvivo.android.data.api.FamilyJoinResponse;
+import com.brilabex.garvivo.android.data.api.RequestBase;
+import com.brilabex.garvivo.android.data.api.ResponseBase;
+
+import analytics.events.Analytics;
+import analytics.events.GroupJoinedEvent;
+
+import api.ApiClient;
+import api.ApiResponseListener;
+
+import app.invites.CallbackAdapter;
+
+import app.invite.MultiFunction;
+
+import app.dispatch5.GroupManager;
+
+import java.util.Objects;
+
+import observers.CompletionObserver;
+
+import operations.Operation;
+
+import operators.ObserveOnOperation;
+import operators.SubscribeOnOperation;
+
+import schedulers.SchedulerProvider;
+import schedulers.TaskScheduler;
+
+/**
+ * Screen where the user types a group code to join that group.
+ */
+public class JoinGroupActivity extends BaseActivity implements ApiResponseListener {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_joingroup);
+        setTitle(R.string.joinGroup_title);
+        ActionBar supportActionBar = getSupportActionBar();
+        // Throws NullPointerException right away if the theme gives this activity no action bar.
+        Objects.requireNonNull(supportActionBar);
+        supportActionBar.n(true);
+    }
+
+    public void onButtonJoin(View v) {
+        EditText editText_code = (EditText) this.findViewById(R.id.editText_code);
+        String code = editText_code.getText().toString();
+        // An empty code sends nothing and gives no feedback. Whitespace-only codes are sent as
+        // typed.
+        if (code.length() == 0) {
+            return;
+        }
+        setProgressVisible(true);
+        FamilyJoinRequest request = new FamilyJoinRequest(getSession().getLoginResponse().UserHash, code);
+        new ApiClient(this, false).send(this, request);
+    }
+
+    @Override
+    public final void onRequestResult(RequestBase request, ResponseBase response) {
+        setProgressVisible(false);
+        if (response.Status == ResponseBase.ResponseStatus.ERROR) {
+            showNotificationText(response.Error);
+        } else {
+            Analytics.track(GroupJoinedEvent.INSTANCE);
+            // A non-error response is cast to FamilyJoinResponse. Any other response type would
+            // throw ClassCastException here.
+            FamilyJoinResponse joinResponse = (FamilyJoinResponse) response;
+            ((App)getApplication()).onLoginSuccess(joinResponse);
+            getSession().setInviteSent();
+            // onLoginSuccess runs first, and then initGroups is passed the session's login
+            // response.
+            SubscribeOnOperation groupsInit = GroupManager.initGroups(joinResponse.Groups, joinResponse.GroupID, getSession().getLoginResponse());
+            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            // Group setup is observed on the main thread so the callbacks can touch the UI.
+            Operation operation = new ObserveOnOperation(groupsInit, mainScheduler);
+            CallbackAdapter onJoined = new CallbackAdapter(this, 18);
+            MultiFunction onError = new MultiFunction(21);
+            CompletionObserver observer = new CompletionObserver(onError, onJoined);
+            operation.subscribe(observer);
+            this.disposables.add(observer);
+        }
+    }
+
+    @Override
+    public final void onRequestCancelled() {}
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Up is handed to the back-press dispatcher. Returning true marks the navigation as
+        // handled.
+        getOnBackPressedDispatcher().d();
+        return true;
+    }
+
+}

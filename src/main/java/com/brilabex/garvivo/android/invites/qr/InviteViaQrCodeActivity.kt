@@ -1,0 +1,50 @@
+package com.brilabex.garvivo.android.invites.qr
+
+import activitysetup.ActivitySetup
+import android.os.Bundle
+import com.brilabex.garvivo.android.BaseActivity
+import com.brilabex.garvivo.android.R
+import windowsetup.WindowSetup
+
+class InviteViaQrCodeActivity : BaseActivity() {
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        ActivitySetup.prepare(this)
+        super.onCreate(savedInstanceState)
+
+        // Content is not fitted to the system windows here. The fragment attaches its own listener
+        // to its root view, passing the scan button.
+        WindowSetup.setFitsSystemWindows(window, false)
+        setContentView(R.layout.activity_container)
+
+        // !! throws if the theme provides no support action bar.
+        supportActionBar!!.apply {
+            n(true)
+            s(R.string.qr_code)
+        }
+
+        supportFragmentManager.beginTransaction().apply {
+            val fragment = InviteViaQrFragment()
+            l(R.id.fragment_container, fragment, null)
+            c(null)
+            e()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The hosted fragment's own permission handling depends on this forwarding. !! throws if
+        // nothing is attached to fragment_container.
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+   override val isNotAboutScreen: Boolean
+        get() = false
+
+   override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.d()
+        // Returning true marks the up navigation as handled.
+        return true
+    }
+}

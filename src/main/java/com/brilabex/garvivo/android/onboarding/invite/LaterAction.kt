@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.onboarding.invite
+
+/**
+ * Navigates on without logging a click or advancing the onboarding step.
+ */
+data object LaterAction : InviteViewModel.Action() {
+    override fun toString() = "Later"
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.onboarding.invite
+
+/**
+ * Emitted on every share click, including repeat shares after the first.
+ */
+data object ShareCodeEffect : InviteViewModel.Effect() {
+    override fun toString() = "ShareCode"
+}

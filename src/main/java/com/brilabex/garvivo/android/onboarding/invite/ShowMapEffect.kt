@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.onboarding.invite
+
+/**
+ * Emitted when onboarding continues and location permission is already granted.
+ */
+data object ShowMapEffect : InviteViewModel.Effect() {
+    override fun toString() = "ShowMap"
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.onboarding.invite
+
+/**
+ * Emitted during onboarding when location permission is missing and upsell isn't shown.
+ */
+data object ShowPermissionsEffect : InviteViewModel.Effect() {
+    override fun toString() = "ShowPermissions"
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.onboarding.invite
+
+/**
+ * Takes priority over permissions and map when every upsell condition holds.
+ */
+data object ShowUpsellEffect : InviteViewModel.Effect() {
+    override fun toString() = "ShowUpsell"
+}

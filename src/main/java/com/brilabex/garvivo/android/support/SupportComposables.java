@@ -1,0 +1,22 @@
+package com.brilabex.garvivo.android.support;
+
+import suggestions.SuggestionRequest;
+
+import composition.ComposableLambda;
+
+public final class SupportComposables
+{
+    public static final SupportComposables instance = new SupportComposables();
+    /**
+     * Built once in the static initializer and shared by every caller.
+     */
+    public static final ComposableLambda composable;
+
+    static
+    {
+        SuggestionRequest suggestionRequest = new SuggestionRequest(11);
+        composable = new ComposableLambda(-1997126095, false, suggestionRequest);
+        SuggestionRequest inputSuggestionRequest = new SuggestionRequest(12);
+        new ComposableLambda(1953154420, false, inputSuggestionRequest);
+    }
+}

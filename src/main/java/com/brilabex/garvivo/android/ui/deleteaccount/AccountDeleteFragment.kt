@@ -1,0 +1,34 @@
+package com.brilabex.garvivo.android.ui.deleteaccount
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+
+import l4.b1_2
+
+/**
+ * Account deletion screen fragment.
+ */
+class AccountDeleteFragment : Fragment() {
+
+    /**
+     * Scoped to this fragment, so the view model outlives configuration changes but not the
+     * fragment's removal.
+     */
+    private val viewModel: DeleteAccountViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The whole screen is Compose; this fragment only hosts it.
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(b1_2.e)
+            setContent {
+                AccountDeleteScreen(viewModel)
+            }
+        }
+    }
+}

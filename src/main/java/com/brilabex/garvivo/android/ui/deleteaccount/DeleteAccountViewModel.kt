@@ -1,0 +1,68 @@
+package com.brilabex.garvivo.android.ui.deleteaccount
+
+import androidx.lifecycle.ViewModel
+
+import analytics.AnalyticsEvents
+import analytics.logEvent
+
+import com.brilabex.garvivo.android.App
+import com.brilabex.garvivo.android.utils.UserPreferences
+
+import io.reactivex.disposables.CompositeDisposable
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+
+class DeleteAccountViewModel : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val preferences: UserPreferences = App.instance.userSession
+
+    private val uiState = MutableStateFlow(
+        UiState(),
+    )
+    val state: StateFlow<UiState> = uiState.asStateFlow()
+
+    /**
+     * The default rendezvous channel holds no effects: send waits for a collector, and each effect
+     * reaches only one collector.
+     */
+    private val effectChannel = Channel<ViewEffect>()
+    val effects: Flow<ViewEffect> = effectChannel.receiveAsFlow()
+
+    init {
+        // Runs once per ViewModel, so recreating the screen on a configuration change does not log
+        // again.
+        logEvent(AnalyticsEvents.EVENT_DELETE_ACCOUNT)
+        // cancelSub is read from preferences only once, at creation. Later changes to the
+        // preference are not reflected.
+        uiState.update {
+            it.copy(
+                cancelSub = preferences.isWebToAppUser,
+            )
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    data class UiState(
+        val isLoading: Boolean = false,
+        val confirmed: Boolean = false,
+        val cancelSub: Boolean = false,
+    )
+
+    sealed class ViewEvent {
+        data class ConfirmationChanged(val agreed: Boolean) : ViewEvent()
+    }
+
+    sealed class ViewEffect {
+        data class ShowError(val errorMessage: String) : ViewEffect()
+    }
+}

@@ -1,0 +1,71 @@
+package com.brilabex.garvivo.android.ui.precise
+
+import analytics.events.Analytics
+import analytics.events.PreciseLocationPopupClickedEvent
+import android.os.Bundle
+import api.ApiClient
+import app.dispatch5.DelegatingAdapter
+import app.dispatch5.DispatchFunction
+import app.dispatch5.GroupManager
+import app.imaging.TaggedDelegate
+import app.resources.ResourceHolder
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.AskPreciseLocationRequest
+import com.brilabex.garvivo.android.ui.ActionDialogFragment
+import com.brilabex.garvivo.android.utils.ContextStrings
+import com.brilabex.garvivo.android.utils.UserPreferences
+import pt.b_2
+import qt.a_2
+
+class AskPreciseLocationDialog : ActionDialogFragment() {
+
+    companion object
+
+    internal lateinit var model: ResourceHolder
+
+    private val disposables = a_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val contextStrings = ContextStrings(requireContext())
+        // The "user_id" argument is required: requireArguments() throws without a bundle, and a
+        // missing key reads as 0.
+        val userId = requireArguments().getLong("user_id")
+        model = ResourceHolder(contextStrings, userId)
+        val observable = model.notifications.observeOn(b_2.a())
+        val handler = DelegatingAdapter(this, 4)
+        val disposable = observable.subscribe(DispatchFunction(handler, 16))
+        disposables.b(disposable)
+    }
+
+    override fun getTitleText(): String {
+        // Null when no group is selected or the user is not a member of it; the null still goes
+        // into the format string.
+        val memberName = GroupManager.getSelectedGroup()?.getMember(model.userId)?.nameFixed
+        return getString(R.string.precise_location_dialog_title, memberName)
+    }
+
+    override fun getDescriptionText(): String {
+        return getString(R.string.precise_location_dialog_description)
+    }
+
+    override fun getActionText(): String {
+        return getString(R.string.ask_for_precise_location)
+    }
+
+    override fun onActionClicked() {
+        val userId = model.userId
+        // Tracked before the request is sent, so it counts clicks whatever the request's outcome.
+        Analytics.track(PreciseLocationPopupClickedEvent)
+        val contextStrings = model.contextStrings
+        val context = contextStrings.context
+        // Requires the context held by ContextStrings to be non-null; a null throws here.
+        val apiClient = ApiClient(context!!, false)
+        val callback = TaggedDelegate(model, 6)
+        val userHash = UserPreferences.getInstance(contextStrings.context).user.UserHash
+        // Same lookup as the title, repeated so the request carries the name at click time.
+        val memberName = GroupManager.getSelectedGroup()?.getMember(userId)?.nameFixed
+        apiClient.send(callback, AskPreciseLocationRequest(userHash, userId, memberName))
+    }
+
+}

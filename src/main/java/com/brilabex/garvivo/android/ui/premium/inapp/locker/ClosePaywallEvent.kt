@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.ui.premium.inapp.locker
+
+/**
+ * Short label replacing the default data object name.
+ */
+data object ClosePaywallEvent : PaywallViewModel.PaywallEvent() {
+	override fun toString(): String = "ClosePaywall"
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.ui.premium.inapp.locker
+
+/**
+ * Same string as OpenPrivacyPolicyAction; type tells them apart.
+ */
+data object OpenPrivacyPolicyEvent : PaywallViewModel.PaywallEvent() {
+	override fun toString(): String = "OpenPrivacyPolicy"
+}

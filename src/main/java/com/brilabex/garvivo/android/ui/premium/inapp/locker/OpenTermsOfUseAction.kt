@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.ui.premium.inapp.locker
+
+/**
+ * Short label; OpenTermsOfUseEvent returns the same string.
+ */
+data object OpenTermsOfUseAction : PaywallViewModel.PaywallAction() {
+	override fun toString(): String = "OpenTermsOfUse"
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.android.ui.premium.inapp.locker
+
+/**
+ * Same string as OpenTermsOfUseAction; type tells them apart.
+ */
+data object OpenTermsOfUseEvent : PaywallViewModel.PaywallEvent() {
+	override fun toString(): String = "OpenTermsOfUse"
+}

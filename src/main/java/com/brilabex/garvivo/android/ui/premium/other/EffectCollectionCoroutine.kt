@@ -1,0 +1,7 @@
+package com.brilabex.garvivo.android.ui.premium.other
+
+/**
+ * Each call binds a new collector to this fragment and suspends until the flow ends or the caller
+ * is cancelled.
+ */
+suspend fun OtherPlansPaywallFragment.collectEffects() = viewModel.effects.collect(OtherPlansEffectCollector(this))

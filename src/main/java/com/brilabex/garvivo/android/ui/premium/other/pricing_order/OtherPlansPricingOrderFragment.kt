@@ -1,0 +1,94 @@
+package com.brilabex.garvivo.android.ui.premium.other.pricing_order
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+
+/**
+ * Compose host for the pricing screen; user input and picker results reach PricingOrderViewModel
+ * only as dispatched actions.
+ */
+class OtherPlansPricingOrderFragment : Fragment() {
+
+    private val viewModelDelegate = viewModels<PricingOrderViewModel>()
+    val viewModel: PricingOrderViewModel
+        get() = viewModelDelegate.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Ties disposal to the fragment's view lifecycle, so a recreated view gets a fresh
+            // composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // Null until the first emission, so nothing is drawn before the view model reports
+                // state.
+                val state = viewModel.observeState().collectAsState(null).value
+                state?.let {
+                    OtherPlansPricingOrderScreen(
+                        state,
+                        onSelectCountry = {
+                            startActivityForResult(
+                                Intent(context, CountryListActivity::class.java),
+                                19510
+                            )
+                        },
+                        onSelectNumber = {
+                            startActivityForResult(
+                                Intent(context, ContactsPickerActivity::class.java),
+                                19508
+                            )
+                        },
+                        onEnterPromoCode = { promo ->
+                            viewModel.dispatch(PricingOrderViewModel.Action.CodeChanged(promo))
+                        },
+                        onPlanSelected = { period ->
+                            viewModel.dispatch(PricingOrderViewModel.Action.PlanSelected(period))
+                        },
+                        onOrderNow = {
+                            viewModel.dispatch(PricingOrderViewModel.Action.OrderNowClicked)
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            // These codes must match the ones passed to startActivityForResult above; cancelled
+            // pickers never get here.
+            when (requestCode) {
+                // contact picker result
+                19508 -> {
+                    data!!.extras!!.getString("contact_name")
+                    val phone = data.extras!!.getString("contact_phone")
+                    viewModel.dispatch(PricingOrderViewModel.Action.ContactSelected(phone!!))
+                }
+                // country picker result
+                19510 -> {
+                    // An OK result is expected to carry a Country parcelable under "country".
+                    val country = data?.getParcelableExtra<Country>("country")
+                    viewModel.dispatch(PricingOrderViewModel.Action.CountrySelected(country!!))
+                }
+            }
+        }
+
+        // Runs for every result, so unhandled codes still reach the base class.
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    companion object
+}

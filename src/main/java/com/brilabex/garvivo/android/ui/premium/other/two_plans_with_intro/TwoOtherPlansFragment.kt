@@ -1,0 +1,77 @@
+package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+import l4.b1_2
+
+/**
+ * Hosts the Compose paywall screen and forwards contact and country picker results to the view
+ * model.
+ */
+class TwoOtherPlansFragment : Fragment() {
+    internal val viewModel: TwoOtherPlansPaywallViewModel by viewModels()
+
+    /**
+     * Only RESULT_OK results are handled, so cancelled pickers change nothing.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                // These codes must equal the literals passed to startActivityForResult in
+                // collectEffects, or results fall to the empty else branch.
+                CONTACT_REQUEST_CODE -> {
+                    data!!.extras!!.getString("contact_name")
+                    val parcelableArrayListExtra =
+                        data.extras!!.getString("contact_phone")
+                    viewModel
+                        .submit(
+                            TwoOtherPlansPaywallViewModel.Action.ContactSelected(
+                                parcelableArrayListExtra!!
+                            )
+                        )
+                }
+                COUNTRY_REQUEST_CODE -> {
+                    val intent = data?.getParcelableExtra<Country>("country")
+                    viewModel.submit(TwoOtherPlansPaywallViewModel.Action.CountrySelected(intent!!))
+                }
+                else -> {}
+            }
+        }
+        // Super runs for every result, including unhandled codes and non-OK results.
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(b1_2.e)
+            setContent {
+                AppTheme {
+                    TwoOtherPlansPaywallScreen(viewModel)
+                }
+            }
+        }
+
+    public companion object {
+        /**
+         * Must stay equal to 19508 in collectEffects.
+         */
+        private const val CONTACT_REQUEST_CODE: Int = 19508
+
+        /**
+         * Must stay equal to 19510 in collectEffects.
+         */
+        private const val COUNTRY_REQUEST_CODE: Int = 19510
+    }
+}

@@ -1,0 +1,19 @@
+package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class TwoPlansFirstActionInvoker implements Function0<Unit> {
+    public final Function1 onAction;
+
+    public TwoPlansFirstActionInvoker(Function1 function1) {
+        this.onAction = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        this.onAction.invoke(DashboardViewModel.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brilabex.garvivo.android.utils;
+
+/**
+ * Declares no members beyond the implicit no-argument constructor.
+ */
+public class UtilsHolder {}

@@ -1,0 +1,23 @@
+package com.brilabex.garvivo.android.workers
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.facebook.applinks.b_2
+import com.google.common.util.concurrent.ListenableFuture
+
+class PurchaseFetcherWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
+    /**
+     * WorkManager calls startWork on the main thread and treats the returned future as this work's
+     * result.
+     */
+    override fun startWork(): ListenableFuture<Result> {
+        return b_2.y {
+            executeStartWork()
+        }
+    }
+
+    private fun executeStartWork() {
+        SubsUpdateManager.getInstance().updateSyncSubscriptions()
+    }
+}

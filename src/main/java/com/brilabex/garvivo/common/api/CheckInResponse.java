@@ -1,0 +1,11 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Adds no fields to ResponseBase.
+ */
+public class CheckInResponse extends ResponseBase {
+
+	public CheckInResponse() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Carries exactly what UserLoginResponse carries.
+ */
+public class FamilyDeleteResponse extends UserLoginResponse {
+}

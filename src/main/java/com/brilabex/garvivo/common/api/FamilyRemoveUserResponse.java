@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Returns the member list from FamilyMembersResponseBase.
+ */
+public class FamilyRemoveUserResponse extends FamilyMembersResponseBase {
+	
+}

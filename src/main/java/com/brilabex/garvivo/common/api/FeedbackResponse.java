@@ -1,0 +1,7 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Adds no fields to ResponseBase.
+ */
+public class FeedbackResponse extends ResponseBase {
+}

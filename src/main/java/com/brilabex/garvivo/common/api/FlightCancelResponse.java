@@ -1,0 +1,13 @@
+package com.brilabex.garvivo.common.api;
+
+import com.brilabex.garvivo.common.model.Flight;
+
+import java.util.List;
+
+/**
+ * Returns the list of flights after the cancellation.
+ */
+public class FlightCancelResponse extends ResponseBase {
+	public List<Flight> Flights;
+
+}

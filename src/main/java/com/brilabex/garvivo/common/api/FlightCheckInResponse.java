@@ -1,0 +1,13 @@
+package com.brilabex.garvivo.common.api;
+
+import com.brilabex.garvivo.common.model.Flight;
+
+import java.util.List;
+
+/**
+ * Flight is deprecated; read Flights instead.
+ */
+public class FlightCheckInResponse extends ResponseBase {
+	public List<Flight> Flights;
+	@Deprecated public Flight Flight;
+}

@@ -1,0 +1,12 @@
+package com.brilabex.garvivo.common.api;
+
+import com.brilabex.garvivo.common.model.Flight;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the flights found for the searched number.
+ */
+public class FlightSearchResponse extends ResponseBase {
+	public ArrayList<Flight> Flights;
+}

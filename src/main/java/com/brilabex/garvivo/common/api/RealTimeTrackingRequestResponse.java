@@ -1,0 +1,10 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Adds no fields to ResponseBase.
+ */
+public class RealTimeTrackingRequestResponse extends ResponseBase {
+	
+	// empty class
+
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Adds no fields; the outcome is only in the status fields.
+ */
+public class UserLocResponse extends ResponseBase {
+
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Returns the full login payload with its defaults.
+ */
+public class UserValidateHashResponse extends UserLoginResponse {
+
+}

@@ -1,0 +1,8 @@
+package com.brilabex.garvivo.common.api;
+
+/**
+ * Replies with the updated zones and LastZones.
+ */
+public class ZoneRemoveResponse extends ZoneResponseBase {
+
+}

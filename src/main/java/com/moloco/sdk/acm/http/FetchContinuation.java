@@ -1,0 +1,28 @@
+package com.moloco.sdk.acm.http;
+
+import pu.u_2;
+
+public final class FetchContinuation extends vu.c_2 {
+    public Object result;
+    public int state;
+    public final HttpFetcher fetcher;
+
+    public FetchContinuation(HttpFetcher httpFetcher, tu.a_2<? super FetchContinuation> continuation) {
+        super((tu.a_2) continuation);
+        this.fetcher = httpFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the continuation as being resumed
+        this.state |= Integer.MIN_VALUE;
+        Object fetch = this.fetcher.fetch(null, null, this);
+        // A suspension marker is passed up unchanged. Any other value is wrapped in u_2 before it
+        // is returned to the resumer.
+        if (fetch == uu.a_2.COROUTINE_SUSPENDED) {
+            return fetch;
+        }
+        return new u_2(fetch);
+    }
+}

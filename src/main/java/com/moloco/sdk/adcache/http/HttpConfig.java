@@ -1,0 +1,20 @@
+package com.moloco.sdk.adcache.http;
+
+import app.callbacks2.ProviderFactory;
+
+import cu.n_2;
+import cu.w_2;
+
+/**
+ * Shared process-wide HTTP settings. The client and token are plain mutable statics.
+ */
+public final class HttpConfig {
+    public static xr.c_2 client;
+    public static String token;
+    public static final HttpConfig INSTANCE = new HttpConfig();
+
+    /**
+     * Built once at class load and shared by every user of HttpConfig.
+     */
+    public static final w_2 deferredPool = n_2.b(new ProviderFactory(16));
+}

@@ -1,0 +1,45 @@
+package com.moloco.sdk.internal.error.crash;
+
+import com.moloco.sdk.internal.publisher.CoroutineScopes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import ov.c0_2;
+
+/**
+ * Installs the crash handler as the process-wide default uncaught exception handler.
+ */
+public final class CrashHandlerInstaller extends vu.j_2 implements Function2 {
+    public final CrashHandler crashHandler;
+
+    public CrashHandlerInstaller(CrashHandler crashHandler, tu.a_2<? super CrashHandlerInstaller> continuation) {
+        super(2, (tu.a_2) continuation);
+        this.crashHandler = crashHandler;
+    }
+
+    @Override
+    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+        return new CrashHandlerInstaller(this.crashHandler, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CrashHandlerInstaller) create((c0_2) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineScopes.throwOnFailure(obj);
+        CrashHandler crashHandler = this.crashHandler;
+        // The install runs only once. A repeat would record this SDK's own handler as the previous
+        // one. If the system default was null, the field stays null and a later run installs
+        // again.
+        if (crashHandler.defaultHandler == null) {
+            crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new CrashUncaughtHandler(crashHandler, 0));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package com.moloco.sdk.internal.error.crash.data.local;
+
+/**
+ * Saved state for a suspended loadReports call. cachedSource keeps the data source across the
+ * suspension point.
+ */
+public final class CrashReportLocalContinuation extends vu.c_2 {
+    public CrashReportLocalDataSourceImpl cachedSource;
+    public Object result;
+    public int state;
+    public final CrashReportLocalDataSourceImpl source;
+
+    public CrashReportLocalContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, tu.a_2<? super CrashReportLocalContinuation> continuation) {
+        super((tu.a_2) continuation);
+        this.source = crashReportLocalDataSourceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the continuation as being resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.source.loadReports(this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.moloco.sdk.internal.error.crash.data.local;
+
+/**
+ * Saved state for a suspended deleteReport call. deleteReport is re-entered with this continuation
+ * to resume after the suspension.
+ */
+public final class CrashReportLocalDeleteContinuation extends vu.c_2 {
+    public CrashReportLocalDataSourceImpl cachedSource;
+    public Object result;
+    public int state;
+    public final CrashReportLocalDataSourceImpl source;
+
+    public CrashReportLocalDeleteContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, tu.a_2<? super CrashReportLocalDeleteContinuation> continuation) {
+        super((tu.a_2) continuation);
+        this.source = crashReportLocalDataSourceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the continuation as being resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.source.deleteReport(0L, this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.moloco.sdk.internal.ortb;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OrtbMarker {
+}

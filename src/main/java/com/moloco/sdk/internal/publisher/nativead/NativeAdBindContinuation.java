@@ -1,0 +1,37 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+import com.moloco.sdk.acm.MetricsEvent;
+import com.moloco.sdk.internal.publisher.AdLoadCallback;
+
+import pu.u_2;
+
+/**
+ * Continuation state for NativeAdLoader.bind().
+ */
+public final class NativeAdBindContinuation extends vu.c_2 {
+    public Object owner;
+    public MetricsEvent savedRequest;
+    public AdLoadCallback savedListener;
+    public Object savedResult;
+    public int label;
+
+    public final NativeAdLoader owner2;
+
+    public NativeAdBindContinuation(NativeAdLoader owner2, tu.a_2<? super NativeAdBindContinuation> completion) {
+        super((tu.a_2) completion);
+        this.owner2 = owner2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.savedResult = result;
+        // Sign bit set, lower bits kept: 1 becomes Integer.MIN_VALUE + 1.
+        this.label |= Integer.MIN_VALUE;
+        Object value = NativeAdLoader.bind(owner2, null, null, null, this);
+        Object suspended = uu.a_2.COROUTINE_SUSPENDED;
+        // The suspended marker is returned unchanged; only a finished value is wrapped in a new
+        // u_2.
+        if (value == suspended) return value;
+        return new u_2(value);
+    }
+}

@@ -1,0 +1,30 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+import pu.u_2;
+
+/**
+ * Continuation state for NativeAdLoader.close().
+ */
+public final class NativeAdCloseContinuation extends vu.c_2 {
+    public Object savedResult;
+    public int label;
+
+    public final NativeAdLoader owner;
+
+    public NativeAdCloseContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdCloseContinuation> completion) {
+        super((tu.a_2) completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.savedResult = result;
+        // Sign bit set; 1 becomes Integer.MIN_VALUE + 1.
+        this.label |= Integer.MIN_VALUE;
+        Object value = owner.close(null, null, null, this);
+        Object suspended = uu.a_2.COROUTINE_SUSPENDED;
+        // The suspended marker passes through unchanged; any other value is wrapped in a new u_2.
+        if (value == suspended) return value;
+        return new u_2(value);
+    }
+}

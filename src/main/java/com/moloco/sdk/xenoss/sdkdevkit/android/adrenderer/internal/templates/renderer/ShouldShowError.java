@@ -1,0 +1,40 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
+
+import com.moloco.sdk.internal.publisher.CoroutineScopes;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.RenderError;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ShouldShowError extends vu.j_2 implements Function2 {
+    public Object input;
+
+    public ShouldShowError(tu.a_2<? super ShouldShowError> continuation) {
+        super(2, (tu.a_2) continuation);
+    }
+
+    @Override
+    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+        ShouldShowError shouldShowError = new ShouldShowError(continuation);
+        // The argument is kept and read back in invokeSuspend; invoke casts it to Pair first, so
+        // any other type fails there.
+        shouldShowError.input = obj;
+        return shouldShowError;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShouldShowError) create((Pair) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineScopes.throwOnFailure(obj);
+        Pair pair = (Pair) this.input;
+        // False only when not visible and there is no error; any non-null error yields true even
+        // while hidden.
+        return Boolean.valueOf(((Boolean) pair.getFirst()).booleanValue() || ((RenderError) pair.getSecond()) != null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
+
+import com.moloco.sdk.internal.publisher.CoroutineScopes;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.RenderError;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * Joins the latest visibility flag and render error into one Pair for downstream checks; the error
+ * may be null.
+ */
+public final class VisibilityErrorPair extends vu.j_2 implements ev.l_2 {
+    public boolean visible;
+    public RenderError error;
+
+    public VisibilityErrorPair(tu.a_2<? super VisibilityErrorPair> continuation) {
+        super(3, (tu.a_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object bool, Object error, Object obj) {
+        boolean isVisible = ((Boolean) bool).booleanValue();
+        RenderError renderError = (RenderError) error;
+        // A new instance per call keeps the visible and error fields from being shared between
+        // invocations.
+        VisibilityErrorPair visibilityErrorPair = new VisibilityErrorPair((tu.a_2) obj);
+        visibilityErrorPair.visible = isVisible;
+        visibilityErrorPair.error = renderError;
+        return visibilityErrorPair.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineScopes.throwOnFailure(obj);
+        return new Pair(Boolean.valueOf(this.visible), this.error);
+    }
+}

@@ -1,0 +1,13 @@
+package dashboardmap
+
+import mappable.Mappable
+import com.brilabex.garvivo.android.main.dashboard.MapPinView
+
+/**
+ * @mappable @nonNull
+ * @mapPinView @nullable
+ */
+data class MapPin(
+    var mappable: Mappable,
+    val mapPinView: MapPinView? = null
+)

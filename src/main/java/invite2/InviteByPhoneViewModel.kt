@@ -1,0 +1,88 @@
+package invite2
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import api.ApiClient
+import app.dispatch2.CallbackWrapper
+import com.brilabex.garvivo.android.BaseActivity
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
+import com.brilabex.garvivo.android.trackybyphone.login.choose_country.ChooseCountryFragment
+import com.brilabex.garvivo.android.trackybyphone.login.invite.InviteByPhoneFragment
+import subjects.StateSubject
+import subjects.Subject
+
+class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermissionNavigator)
+{
+    var countryCode = ""
+    val firstStepDone = StateSubject.createDefault(false)
+    val secondStepDone = StateSubject.createDefault(false)
+    val countries = ArrayList<ListItem>()
+
+    val countrySelected: Subject<String?> = Subject.create()
+    val loadingState: Subject<Boolean> = Subject.create()
+    val errorState: Subject<Boolean> = Subject.create()
+    val errorMessage: Subject<String?> = Subject.create()
+    val progressState: Subject<Boolean> = Subject.create()
+    val phoneNumber: Subject<String> = Subject.create()
+
+    /**
+     * Navigation runs only once both steps report done. Both flags are reset first, so repeated
+     * calls open the screen only once per completed pair. getValue()!! holds because both subjects
+     * start at false.
+     */
+    fun onReadyToNavigate()
+    {
+        if(firstStepDone.getValue()!! && secondStepDone.getValue()!!)
+        {
+            firstStepDone.onNext(false)
+            secondStepDone.onNext(false)
+            LocationPermissionNavigator.openPermissionsScreen(context)
+        }
+    }
+
+    /**
+     * An empty phone only emits an error message, and no request is sent.
+     */
+    fun submitPhone(countryPrefix: String, phone: String)
+    {
+        if (TextUtils.isEmpty(phone))
+        {
+            errorMessage.onNext(context.getString(R.string.phone_error_message))
+        }
+        else
+        {
+            progressState.onNext(true)
+            loadingState.onNext(true)
+            // The prefix and number are joined with no separator: "+1" and "5551234" give
+            // "+15551234".
+            countryCode = countryPrefix + phone
+            phoneNumber.onNext(countryCode)
+            val baseActivity = context as BaseActivity
+            val session = baseActivity.getSession()
+            val familyName: String = context.getString(R.string.my_family)
+
+            // The family-create request uses the logged-in user's hash and the localized family
+            // name. The response is delivered to a CallbackWrapper built with this view model.
+            ApiClient(context, false)
+                .send(CallbackWrapper(29, context, this),
+                    FamilyCreateRequest(session.getLoginResponse().UserHash, familyName, 0L, null))
+        }
+    }
+
+    fun openCountryPicker()
+    {
+        val localFragmentManager = (context as BaseActivity).supportFragmentManager
+        val fragments = localFragmentManager.fragments
+        val hostFragment: Fragment?
+        hostFragment = fragments.firstOrNull { t -> t?.isVisible == true }
+        ChooseCountryFragment.newInstance(countries).apply {
+            setTargetFragment(hostFragment, 0)
+            // The picker is added over R.id.container on the back stack, so Back returns to the
+            // invite screen.
+            localFragmentManager.beginTransaction().addToBackStack(InviteByPhoneFragment::class.java.simpleName)
+                .add(R.id.container, this, null).commit()
+        }
+    }
+}

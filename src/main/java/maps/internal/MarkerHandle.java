@@ -1,0 +1,40 @@
+package maps.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.maps.zzam;
+
+/**
+ * Equality and hashing go through the delegate, never through object identity.
+ */
+public final class MarkerHandle {
+    public final zzam delegate;
+
+    public MarkerHandle(zzam delegate) {
+        Preconditions.checkNotNull(delegate);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof MarkerHandle)) {
+            return false;
+        }
+        // equals and hashCode cannot declare RemoteException, so it is rethrown wrapped.
+        try {
+            return this.delegate.zzB(((MarkerHandle) o).delegate);
+        } catch (RemoteException e) {
+            throw new RemoteRuntimeException(e);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        try {
+            return this.delegate.zzi();
+        } catch (RemoteException e) {
+            throw new RemoteRuntimeException(e);
+        }
+    }
+}

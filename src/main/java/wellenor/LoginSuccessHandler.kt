@@ -1,0 +1,34 @@
+package wellenor
+
+import api.ApiBridge
+import api.ErrorHandler
+import app.background.GroupManager
+import bt.b_2
+import callbacks.CaseCallback
+import com.brilabex.garvivo.android.App
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.RequestBase
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
+import io.reactivex.schedulers.Schedulers
+import jt.i
+import kt.j_2
+import lambdas.IndexedLambda
+
+class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ErrorHandler {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
+        // Responses other than SUCCESS are ignored here: no error is shown and nothing is saved.
+        if (response.Status == ResponseBase.ResponseStatus.SUCCESS) {
+            (activity.application as App).updateUserLogin((response as UserLoginResponse))
+            val disposables = activity.disposables
+            // save the received groups on the io scheduler
+            val saved = j_2(GroupManager.saveGroups(response.Groups).e(Schedulers.io()), b_2.a())
+            val observer = i(ApiBridge(IndexedLambda(2), 9), CaseCallback(26, response, activity))
+            saved.c(observer)
+            // The subscription is added to the activity's disposables.
+            disposables.b(observer)
+        }
+    }
+
+    override fun onReset() {}
+}

@@ -1,0 +1,43 @@
+package wellenor
+
+import com.facebook.applinks.b_2
+import com.moloco.sdk.internal.publisher.r0_2
+import com.brilabex.garvivo.android.App
+import app.events.LatLng2
+import rxutil.SubjectFactory
+
+/**
+ * The position is read once at construction. A stored latitude or longitude of exactly 0 counts as
+ * no stored position.
+ */
+class ZoomStepPublisher {
+
+    // Last sent GPS position, or a default position when none was stored
+    val gpsLocation = App.instance.userSession.prefs.getFloat("LastGpsSentLat", 0f).let { lat ->
+            App.instance.userSession.prefs.getFloat("LastGpsSentLng", 0f).let { lng ->
+                if (lat != 0f && lng != 0f) LatLng2(lat, lng) else null
+            }
+    } ?: r0_2.B(b_2.v(App.instance))
+    val stepStart = SubjectFactory.create<Pair<LatLng2, ZoomLevel>>("create(...)")
+    val finished = SubjectFactory.create<Boolean>("create(...)")
+    val stepTwo = SubjectFactory.create<Boolean>("create(...)")
+    val stepThree = SubjectFactory.create<Boolean>("create(...)")
+    val stepFour = SubjectFactory.create<Boolean>("create(...)")
+    val stepChanged = SubjectFactory.create<Pair<LatLng2, ZoomLevel>>("create(...)")
+
+    /**
+     * Each step emits the next level at the same position, in the order START, STEP_2, STEP_3,
+     * STEP_4. STEP_4 emits no level and fires stepThree, then finished.
+     */
+    fun emitZoomStep(step: ZoomLevel) {
+        when (step) {
+            ZoomLevel.STEP_START -> stepChanged.onNext(gpsLocation to ZoomLevel.STEP_2)
+            ZoomLevel.STEP_2 -> stepChanged.onNext(gpsLocation to ZoomLevel.STEP_3)
+            ZoomLevel.STEP_3 -> stepChanged.onNext(gpsLocation to ZoomLevel.STEP_4)
+            ZoomLevel.STEP_4 -> {
+                stepThree.onNext(true)
+                finished.onNext(true)
+            }
+        }
+    }
+}
