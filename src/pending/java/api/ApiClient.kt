@@ -8,11 +8,14 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.ResponseBase.ResponseError
 import com.brilabex.garvivo.android.data.api.ResponseBase.ResponseStatus
-import app.transport.t1_2
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.schedulers.Schedulers
 import java.nio.charset.StandardCharsets
 import org.json.JSONArray
-import wt.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.BlockingMultiObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * When the network is unavailable and offlineMode is set, responses are served from the HTTP
@@ -56,7 +59,7 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
                 // The response class is found by name, so "GetLocations" resolves to
                 // GetLocationsResponse.
                 val klass = Class.forName("com.brilabex.garvivo.android.data.api.${call}Response")
-                ApiService.gson.fromJson(data.toString(), klass) as ResponseBase
+                ApiClient2.gson.fromJson(data.toString(), klass) as ResponseBase
             } catch (e: Throwable) {
                 ik.d_2.a().c(e)
                 null
@@ -73,7 +76,7 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
         if (!(context as App).isNetworkAvailable) {
             if (offlineMode) {
                 val endpoint = endpointName(request)
-                val url = "https://$HOST/json/$endpoint"
+                val url = System.getProperty("garvivo.api.base", "https://$HOST/json/") + endpoint
                 return parseResponse(request, RequestPayload(url, HttpCache.load(url), true))
                     ?: ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, errorMessage)
             }
@@ -81,10 +84,10 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
         }
 
         return try {
-            val observer = wt.g_2<Any?>()
-            ApiService.request(request).c(observer)
+            val observer = BlockingMultiObserver<Any?>()
+            ApiClient2.request(request).subscribe(observer)
             // This blocks the calling thread until the request completes.
-            observer.a() as ResponseBase
+            observer.blockingGet() as ResponseBase
         } catch (e: Exception) {
             ResponseBase(ResponseStatus.ERROR, ResponseError.CUSTOM_ERROR, e.message)
         }
@@ -94,7 +97,7 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
         if (!(context as App).isNetworkAvailable) {
             if (offlineMode) {
                 val endpoint = endpointName(request)
-                val url = "https://$HOST/json/$endpoint"
+                val url = System.getProperty("garvivo.api.base", "https://$HOST/json/") + endpoint
                 ac.k_2.K("Api: send - offline mode")
                 val payload = RequestPayload(url, HttpCache.load(url), true)
                 ac.k_2.K("Api: onResponse listener = $payload")
@@ -123,19 +126,18 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
             }
             // onFinished runs even when no cached response was parsed and onResponse never fired.
             listener?.onFinished()
-            qt.d_2(ut.f_2.b)
         } else {
             // The request runs on the IO scheduler.
-            val single = ApiService.request(request)
-                .e(Schedulers.io())
-                .b(pt.b_2.a())
+            val single = ApiClient2.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             // Success and failure both go to ResponseHandler, which gives the listener the same
             // callbacks for each.
-            val observer = j_2(
-                t1_2(ResponseHandler(listener, request), 29),
-                CallbackAdapter(ResponseHandler(this, listener, request), 0)
+            val observer = ConsumerSingleObserver<ResponseBase>(
+                Consumer(ResponseHandler(listener, request)),
+                Consumer(ResponseHandler(this, listener, request))
             )
-            single.c(observer)
+            single.subscribe(observer)
         }
     }
 }

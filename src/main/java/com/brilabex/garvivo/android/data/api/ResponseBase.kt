@@ -37,14 +37,20 @@ open class ResponseBase {
         ERROR
     }
 
+    @JvmField
     @SerializedName("Status")
-    var status = ResponseStatus.SUCCESS
+    var Status = ResponseStatus.SUCCESS
+    var status get() = Status; set(value) { Status = value }
 
+    @JvmField
     @SerializedName("ErrorCode")
-    var errorCode: ResponseError? = null
+    var ErrorCode: ResponseError? = null
+    var errorCode get() = ErrorCode; set(value) { ErrorCode = value }
 
+    @JvmField
     @SerializedName("Error")
-    var error: String? = null
+    var Error: String? = null
+    var error get() = Error; set(value) { Error = value }
 
     constructor() {
         status = ResponseStatus.SUCCESS

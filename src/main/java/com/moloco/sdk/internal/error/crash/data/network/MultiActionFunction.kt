@@ -44,7 +44,7 @@ internal class MultiActionFunction(private val argument: String, private val opc
             10 -> { val c = p1 as n_2; a0_2.b(c, ctx); a0_2.c(c, p4.j_2.g); Unit }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val envelopes = p1 as List<ApiResponseEnvelope>
+                val envelopes = p1 as List<ApiResponseEnvelope<*>>
                 // An empty list fails as an IOException rather than an index error.
                 if (envelopes.isEmpty()) {
                     throw IOException("Empty response from server")

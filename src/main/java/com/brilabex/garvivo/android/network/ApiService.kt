@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.network
 
-import api.ApiEnvelope
-import calls.RequestCall
+import api.ApiResponseEnvelope as ApiEnvelope
+import io.reactivex.Single as RequestCall
 import com.google.gson.JsonElement
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -1,11 +1,12 @@
 package api
 
 import com.google.gson.Gson
-import com.moloco.sdk.internal.error.crash.data.network.c_2
+import com.moloco.sdk.internal.error.crash.data.network.MultiActionFunction
 import com.brilabex.garvivo.android.data.api.RequestBase
+import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.network.ApiService
 import okhttp3.OkHttpClient
-import reactive.MappedSingle
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,13 +26,13 @@ object ApiClient2 {
   }.build()
 
   val service: ApiService = Retrofit.Builder().apply {
-    baseUrl("https://api.tracking.example/json/")
+    baseUrl(System.getProperty("garvivo.api.base", "https://api.tracking.example/json/"))
     client(client)
     addConverterFactory(GsonConverterFactory.create(gson))
     addCallAdapterFactory(RxJava2CallAdapterFactory.create())
   }.build().create(ApiService::class.java)
 
-  fun request(request: RequestBase): MappedSingle {
+  fun request(request: RequestBase): Single<ResponseBase> {
     // The endpoint name is the class name minus its last seven characters, for example
     // UserLoginRequest becomes UserLogin. The suffix is not checked, and a name shorter than seven
     // characters throws.
@@ -39,6 +40,6 @@ object ApiClient2 {
 
     val single = service.sendRequest(requestName, request)
 
-    return MappedSingle(single, RxFunctionAdapter(c_2(requestName, 3), 1))
+    return single.map { MultiActionFunction(requestName, -1).invoke(it) as ResponseBase }
   }
 }

@@ -242,13 +242,13 @@ class Member() {
     fun getLat(considerFlight: Boolean): Double {
         if (!considerFlight) return Lat
         val flight = firstFlight
-        return flight?.getActualLat() ?: Lat
+        return flight?.actualLat ?: Lat
     }
 
     fun getLng(considerFlight: Boolean): Double {
         if (!considerFlight) return Lng
         val flight = firstFlight
-        return flight?.getActualLng() ?: Lng
+        return flight?.actualLng ?: Lng
     }
 
     fun log(): String {

@@ -1,0 +1,13 @@
+package api
+
+import com.brilabex.garvivo.android.data.api.RequestBase
+import com.brilabex.garvivo.android.data.api.ResponseBase
+
+/**
+ * Receives each ApiClient reply (a failure arrives as an ERROR response), then onFinished.
+ */
+interface ApiResponseListener {
+    fun onResponse(request: RequestBase, response: ResponseBase)
+
+    fun onFinished()
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+import android.util.Log
+
+fun logError(message: String) {
+    Log.e("Garvivo", message)
+}

@@ -1,0 +1,9 @@
+package clock
+
+/**
+ * Seconds the device clock is off from the server's (X-ServerTime); 0 when within 30 seconds.
+ */
+object ServerClock {
+    @JvmField
+    var offset = 0
+}

@@ -1,0 +1,19 @@
+package reporting
+
+import android.util.Log
+
+/**
+ * Collects breadcrumbs and non-fatal exceptions for crash reports; here they go to the log.
+ */
+class CrashReporter private constructor() {
+    fun log(message: String) {
+        Log.i("CrashReporter", message)
+    }
+
+    companion object {
+        private val instance = CrashReporter()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose UI semantics (minified p4.n_2, SemanticsPropertyReceiver): values by key.
+package p4
+
+class n_2 {
+    val values = LinkedHashMap<Any, Any?>()
+
+    fun e(key: Any, value: Any?) {
+        values[key] = value
+    }
+}
