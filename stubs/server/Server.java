@@ -496,7 +496,7 @@ public final class Server {
         if (r.has("Phone")) u.phone = r.str("Phone");
         u.udid = r.str("UDID");
         if (r.has("Image")) setImage(u, r.str("Image"));
-        if (groupsOf(u.id).isEmpty()) createGroup(u, "My family");
+        if (groupsOf(u.id, true).isEmpty()) createGroup(u, "My family");
         return payload(u, newToken(u), r, true);
     }
 
@@ -555,7 +555,7 @@ public final class Server {
         o.addProperty("ImageUrl", imageUrl(u.image));
         o.addProperty("ImageUpdated", u.imageUpdated);
         JsonArray gs = new JsonArray();
-        for (Group g : groupsOf(u.id)) gs.add(groupJson(g, u.id));
+        for (Group g : groupsOf(u.id, true)) gs.add(groupJson(g, u.id));
         o.add("Groups", gs);
         o.add("Invites", gson.toJsonTree(phoneInvites.getOrDefault(u.phone, List.of())));
         o.addProperty("IsNewSignUp", newSignUp ? "1" : "0");
@@ -897,8 +897,14 @@ public final class Server {
     }
 
     private List<Group> groupsOf(long uid) {
+        return groupsOf(uid, false);
+    }
+
+    /** The user's groups; with [confirmed], only those whose invitation the user has accepted. */
+    private List<Group> groupsOf(long uid, boolean confirmed) {
         List<Group> list = new ArrayList<>();
-        for (Group g : groups.values()) if (g.members.containsKey(uid)) list.add(g);
+        for (Group g : groups.values())
+            if (g.members.containsKey(uid) && (!confirmed || g.members.get(uid).state == CONFIRMED)) list.add(g);
         return list;
     }
 
