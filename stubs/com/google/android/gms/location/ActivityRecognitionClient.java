@@ -1,0 +1,14 @@
+// Stand-in for Google Play services location (com.google.android.gms:play-services-location): activity recognition; this device detects no activity.
+package com.google.android.gms.location;
+
+import android.app.PendingIntent;
+import android.util.Log;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class ActivityRecognitionClient {
+    public Task<Void> removeActivityTransitionUpdates(PendingIntent pendingIntent) {
+        Log.i("ActivityRecognition", "removeActivityTransitionUpdates " + pendingIntent);
+        return Tasks.forResult(null);
+    }
+}
