@@ -26,6 +26,15 @@ class o_2 private constructor() {
         synchronized(listeners) { listeners.remove(listener) }
     }
 
+    /** Unregisters [listener] from [types] only. */
+    fun remove(listener: EventListener2, vararg types: EventType) {
+        synchronized(listeners) {
+            val left = listeners[listener] ?: return
+            left.removeAll(types.toSet())
+            if (left.isEmpty()) listeners.remove(listener)
+        }
+    }
+
     fun f(type: EventType, id: Long) = post(MemberEvent(type, longArrayOf(id)))
 
     fun f(type: EventType, ids: LongArray?) = post(MemberEvent(type, ids))
