@@ -9,23 +9,19 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.List;
-import java.util.UUID;
 
-public class FirebaseMessaging {
+public class FirebaseMessaging extends p_2 {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private String token;
-
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public synchronized Task<String> getToken() {
-        if (token == null) token = UUID.randomUUID().toString().replace("-", "") + ":stand-in";
-        return Tasks.forResult(token);
+    public Task<String> getToken() {
+        return Tasks.forResult(h());
     }
 
-    public synchronized Task<Void> deleteToken() {
-        token = null;
+    public Task<Void> deleteToken() {
+        dropToken();
         return Tasks.forResult(null);
     }
 

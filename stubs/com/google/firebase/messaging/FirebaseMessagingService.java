@@ -25,8 +25,15 @@ public abstract class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
-            Bundle extras = intent.getExtras();
+            // A message queued by the service starter comes first; else the message travels in this intent.
+            Intent queued;
+            synchronized (x_2.f()) {
+                queued = x_2.f().d.poll();
+            }
+            Bundle extras = (queued != null ? queued : intent).getExtras();
+            if (extras != null) extras.remove(h0_2.EXTRA_WAKEFUL);
             onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
+            h0_2.b(intent);
         } else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         }
