@@ -5,11 +5,23 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseStorage {
-    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
-    final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage(null);
+    private static final Map<String, FirebaseStorage> BY_BUCKET = new ConcurrentHashMap<>();
+    static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+
+    /** The bucket name, or null for the default bucket (minified name). */
+    public final String d;
+
+    FirebaseStorage(String bucket) {
+        d = bucket;
+    }
 
     public static FirebaseStorage getInstance() {
         return INSTANCE;
+    }
+
+    static FirebaseStorage forBucket(String bucket) {
+        return bucket == null ? INSTANCE : BY_BUCKET.computeIfAbsent(bucket, FirebaseStorage::new);
     }
 
     public StorageReference getReferenceFromUrl(String url) {

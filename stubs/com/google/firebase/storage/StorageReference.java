@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 public class StorageReference {
     private final FirebaseStorage storage;
-    private final String path;
+    final String path;
 
     StorageReference(FirebaseStorage storage, String path) {
         this.storage = storage;
@@ -25,7 +25,7 @@ public class StorageReference {
     /** Copies the local file's bytes into the store. */
     public Task<Void> putFile(Uri uri) {
         try {
-            storage.objects.put(path, Files.readAllBytes(new File(uri.getPath()).toPath()));
+            FirebaseStorage.objects.put(path, Files.readAllBytes(new File(uri.getPath()).toPath()));
             Log.i("FirebaseStorage", "stored " + path);
             return Tasks.forResult(null);
         } catch (IOException | RuntimeException e) {
