@@ -12,19 +12,19 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public final class t_2 {
-    public final List<Object> a = new ArrayList<>();
-    public final Map<Object, Executor> b = new HashMap<>();
+public final class t_2<L> {
+    public final List<L> a = new ArrayList<>();
+    public final Map<L, Executor> b = new HashMap<>();
     public final q_2 c;
-    private final Consumer<Object> fire;
+    private final Consumer<L> fire;
 
-    t_2(q_2 task, Consumer<Object> fire) {
+    t_2(q_2 task, Consumer<L> fire) {
         c = task;
         this.fire = fire;
     }
 
     /** Adds a listener, run on [executor] or the main thread; at once if the task is already done. */
-    public void a(Activity activity, Executor executor, Object listener) {
+    public void a(Activity activity, Executor executor, L listener) {
         Executor run = executor != null ? executor : command -> new Handler(Looper.getMainLooper()).post(command);
         boolean done;
         synchronized (c.a) {
@@ -36,11 +36,11 @@ public final class t_2 {
     }
 
     void fireAll() {
-        List<Object> listeners;
+        List<L> listeners;
         synchronized (c.a) {
             listeners = new ArrayList<>(a);
         }
-        for (Object l : listeners) {
+        for (L l : listeners) {
             Executor run;
             synchronized (c.a) {
                 run = b.get(l);

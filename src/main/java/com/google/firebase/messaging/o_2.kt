@@ -35,6 +35,8 @@ class o_2 private constructor() {
         }
     }
 
+    fun f(type: EventType) = post(MemberEvent(type, null))
+
     fun f(type: EventType, id: Long) = post(MemberEvent(type, longArrayOf(id)))
 
     fun f(type: EventType, ids: LongArray?) = post(MemberEvent(type, ids))
