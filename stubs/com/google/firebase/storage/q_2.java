@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.Tasks;
 
 public abstract class q_2 {
     public final Object a = new Object();
-    public final t_2<OnSuccessListener<Object>> b = new t_2<>(this, l -> l.onSuccess(result()));
-    public final t_2<OnFailureListener> c = new t_2<>(this, l -> l.onFailure(error()));
-    public final t_2<OnCompleteListener<Object>> d = new t_2<>(this, l -> l.onComplete(
+    public final t_2 b = new t_2(this, l -> ((OnSuccessListener<Object>) l).onSuccess(result()));
+    public final t_2 c = new t_2(this, l -> ((OnFailureListener) l).onFailure(error()));
+    public final t_2 d = new t_2(this, l -> ((OnCompleteListener<Object>) l).onComplete(
             error() == null ? Tasks.forResult(result()) : Tasks.forException(error())));
     private int state = 1;
 

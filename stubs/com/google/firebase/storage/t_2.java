@@ -5,6 +5,9 @@ package com.google.firebase.storage;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,19 +15,31 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public final class t_2<L> {
-    public final List<L> a = new ArrayList<>();
-    public final Map<L, Executor> b = new HashMap<>();
+public final class t_2 {
+    public final List<Object> a = new ArrayList<>();
+    public final Map<Object, Executor> b = new HashMap<>();
     public final q_2 c;
-    private final Consumer<L> fire;
+    private final Consumer<Object> fire;
 
-    t_2(q_2 task, Consumer<L> fire) {
+    t_2(q_2 task, Consumer<Object> fire) {
         c = task;
         this.fire = fire;
     }
 
-    /** Adds a listener, run on [executor] or the main thread; at once if the task is already done. */
-    public void a(Activity activity, Executor executor, L listener) {
+    public void a(Activity activity, Executor executor, OnSuccessListener<Object> listener) {
+        add(executor, listener);
+    }
+
+    public void a(Activity activity, Executor executor, OnFailureListener listener) {
+        add(executor, listener);
+    }
+
+    public void a(Activity activity, Executor executor, OnCompleteListener<Object> listener) {
+        add(executor, listener);
+    }
+
+    /** Adds a listener, run on the executor or the main thread; at once if the task is already done. */
+    private void add(Executor executor, Object listener) {
         Executor run = executor != null ? executor : command -> new Handler(Looper.getMainLooper()).post(command);
         boolean done;
         synchronized (c.a) {
@@ -36,11 +51,11 @@ public final class t_2<L> {
     }
 
     void fireAll() {
-        List<L> listeners;
+        List<Object> listeners;
         synchronized (c.a) {
             listeners = new ArrayList<>(a);
         }
-        for (L l : listeners) {
+        for (Object l : listeners) {
             Executor run;
             synchronized (c.a) {
                 run = b.get(l);
