@@ -9,6 +9,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +132,6 @@ public class GoogleMap {
     public final void setOnCameraIdleListener(OnCameraIdleListener l) { onCameraIdle = l; }
 
     public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
-        if (callback != null) view.post(callback::onMapLoaded);
+        if (callback != null) new Handler(Looper.getMainLooper()).post(callback::onMapLoaded);
     }
 }

@@ -4,6 +4,8 @@ package com.google.android.gms.maps;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -38,7 +40,7 @@ public class MapView extends FrameLayout {
 
     /** Hands the map to the callback on the main thread. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(getMap()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(getMap()));
     }
 
     public final void onCreate(Bundle savedInstanceState) {
