@@ -1,0 +1,105 @@
+// Stand-in for AndroidX Fragment (androidx.fragment:fragment): an activity that hosts fragments and hands them its lifecycle and results.
+package androidx.fragment.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseArray;
+import androidx.activity.ComponentActivity;
+
+public class FragmentActivity extends ComponentActivity {
+    private final FragmentManager mFragments = new FragmentManager(null);
+    private final SparseArray<Fragment> mRequests = new SparseArray<>();
+    private int mNextRequest = 1;
+
+    public FragmentActivity() {
+        super();
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return mFragments;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mFragments.attach(this);
+        super.onCreate(savedInstanceState);
+        mFragments.dispatchState(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mFragments.dispatchState(Fragment.VIEW_CREATED);
+        mFragments.dispatchState(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mFragments.dispatchState(Fragment.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        mFragments.dispatchState(Fragment.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mFragments.mStateSaved = true;
+    }
+
+    @Override
+    protected void onStop() {
+        mFragments.dispatchState(Fragment.VIEW_CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFragments.dispatchState(Fragment.INITIALIZING);
+        super.onDestroy();
+    }
+
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        if (requestCode == -1) {
+            startActivityForResult(intent, -1);
+            return;
+        }
+        int code = mNextRequest++;
+        mRequests.put(code, fragment);
+        startActivityForResult(intent, (code << 16) + (requestCode & 0xffff));
+    }
+
+    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        int code = mNextRequest++;
+        mRequests.put(code, fragment);
+        requestPermissions(permissions, (code << 16) + (requestCode & 0xffff));
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Fragment fragment = mRequests.get(requestCode >> 16);
+        if (fragment != null) {
+            mRequests.remove(requestCode >> 16);
+            fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Fragment fragment = mRequests.get(requestCode >> 16);
+        if (fragment != null) {
+            mRequests.remove(requestCode >> 16);
+            fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
