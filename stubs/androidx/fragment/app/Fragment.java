@@ -224,6 +224,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return false;
     }
 
+    public void onInflate(Context context, android.util.AttributeSet attrs, Bundle savedInstanceState) {
+    }
+
     public void onAttach(Context context) {
         mCalled = true;
     }

@@ -1,9 +1,12 @@
 // Stand-in for AndroidX Fragment (androidx.fragment:fragment): an activity that hosts fragments and hands them its lifecycle and results.
 package androidx.fragment.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.View;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
@@ -61,6 +64,36 @@ public class FragmentActivity extends ComponentActivity {
     protected void onDestroy() {
         mFragments.dispatchState(Fragment.INITIALIZING);
         super.onDestroy();
+    }
+
+    /** Inflates a {@code <fragment>} or FragmentContainerView tag with android:name into a container holding that fragment. */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if (!"fragment".equals(name) && !FragmentContainerView.class.getName().equals(name)) {
+            return super.onCreateView(parent, name, context, attrs);
+        }
+        String className = null, tag = null;
+        int id = 0;
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String attr = attrs.getAttributeName(i);
+            if ("name".equals(attr) || "class".equals(attr)) className = attrs.getAttributeValue(i);
+            else if ("tag".equals(attr)) tag = attrs.getAttributeValue(i);
+            else if ("id".equals(attr)) id = attrs.getAttributeResourceValue(i, 0);
+        }
+        FragmentContainerView container = new FragmentContainerView(context, attrs);
+        if (className == null) return container;
+        Fragment fragment = mFragments.findFragmentById(id);
+        if (fragment == null) {
+            try {
+                fragment = (Fragment) Class.forName(className, true, getClassLoader()).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+            }
+            fragment.mContainer = container;
+            fragment.onInflate(context, attrs, null);
+            mFragments.beginTransaction().add(id, fragment, tag).commitNow();
+        }
+        return container;
     }
 
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
