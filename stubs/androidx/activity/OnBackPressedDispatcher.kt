@@ -45,6 +45,9 @@ class OnBackPressedDispatcher(private val fallbackOnBackPressed: Runnable? = nul
         }
     }
 
+    /** addCallback(owner, callback) under its short name. */
+    fun a(owner: LifecycleOwner, onBackPressedCallback: OnBackPressedCallback) = addCallback(owner, onBackPressedCallback)
+
     fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
 
     fun onBackPressed() {

@@ -42,4 +42,9 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     override fun removeObserver(observer: LifecycleObserver) {
         observers.remove(observer)
     }
+
+    /** handleLifecycleEvent and addObserver under their short names. */
+    fun g(event: Event) = handleLifecycleEvent(event)
+
+    fun a(observer: LifecycleObserver) = addObserver(observer)
 }

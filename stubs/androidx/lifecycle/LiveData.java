@@ -110,6 +110,12 @@ public abstract class LiveData<T> {
         for (Wrapper wrapper : new java.util.ArrayList<>(observers.values())) dispatch(wrapper);
     }
 
+    /** setValue under its short name. */
+    @SuppressWarnings("unchecked")
+    public void j(Object value) {
+        setValue((T) value);
+    }
+
     @SuppressWarnings("unchecked")
     protected void postValue(T value) {
         boolean post;

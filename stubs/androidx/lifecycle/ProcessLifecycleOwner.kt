@@ -7,27 +7,42 @@ import android.content.Context
 import android.os.Bundle
 
 class ProcessLifecycleOwner private constructor() : LifecycleOwner {
-    private val registry = LifecycleRegistry(this)
-    private var started = 0
-    private var resumed = 0
+    /** Started and resumed activity counts, whether ON_PAUSE and ON_STOP were sent, the registry (short names). */
+    @JvmField var a = 0
+    @JvmField var b = 0
+    @JvmField var c = true
+    @JvmField var d = true
+    @JvmField val f = LifecycleRegistry(this)
 
-    override val lifecycle: Lifecycle get() = registry
+    override val lifecycle: Lifecycle get() = f
 
     internal fun attach(context: Context) {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        f.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
-                if (++started == 1) registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                if (++a == 1 && d) {
+                    d = false
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                }
             }
             override fun onActivityResumed(activity: Activity) {
-                if (++resumed == 1) registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                if (++b == 1 && c) {
+                    c = false
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                }
             }
             override fun onActivityPaused(activity: Activity) {
-                if (--resumed == 0) registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                if (--b == 0) {
+                    c = true
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                }
             }
             override fun onActivityStopped(activity: Activity) {
-                if (--started == 0) registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                if (--a == 0 && c) {
+                    d = true
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                }
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
@@ -37,12 +52,16 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
     companion object {
         private val instance = ProcessLifecycleOwner()
 
+        /** The process owner (short name). */
+        @JvmField
+        val j = instance
+
         @JvmStatic
         fun get(): LifecycleOwner = instance
 
         /** Called by the stand-in ComponentActivity when the first activity is created. */
         internal fun init(context: Context) {
-            if (instance.registry.currentState == Lifecycle.State.INITIALIZED) instance.attach(context)
+            if (instance.f.currentState == Lifecycle.State.INITIALIZED) instance.attach(context)
         }
     }
 }

@@ -124,6 +124,9 @@ open class NavController(val context: Context) {
         return true
     }
 
+    /** navigateUp under its short name. */
+    fun c(): Boolean = navigateUp()
+
     fun addOnDestinationChangedListener(listener: OnDestinationChangedListener) {
         listeners.add(listener)
         backStack.lastOrNull()?.let { listener.onDestinationChanged(this, it.destination, it.arguments) }

@@ -18,6 +18,11 @@ public class AppCompatActivity extends FragmentActivity {
         super();
     }
 
+    @Override
+    public <T extends android.view.View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public ActionBar getSupportActionBar() {
         if (mActionBar == null) mActionBar = new ActionBar(this, null);
         return mActionBar;

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class FragmentTransaction implements FragmentManager.BackStackEntry {
+public class FragmentTransaction extends q1_2 implements FragmentManager.BackStackEntry {
     static final int OP_ADD = 1, OP_REPLACE = 2, OP_REMOVE = 3, OP_HIDE = 4, OP_SHOW = 5;
 
     static final class Op {
@@ -118,6 +118,26 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
 
     public void commitNowAllowingStateLoss() {
         commitNow();
+    }
+
+    @Override
+    public FragmentTransaction i(int containerViewId, Fragment fragment, String tag, int cmd) {
+        return op(cmd == OP_ADD ? OP_ADD : OP_REPLACE, containerViewId, fragment, tag);
+    }
+
+    @Override
+    public FragmentTransaction l(int containerViewId, Fragment fragment, String tag) {
+        return replace(containerViewId, fragment, tag);
+    }
+
+    @Override
+    public FragmentTransaction c(String name) {
+        return addToBackStack(name);
+    }
+
+    @Override
+    public int e() {
+        return commit();
     }
 
     @Override
