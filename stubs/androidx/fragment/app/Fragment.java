@@ -57,6 +57,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     private int mContentLayoutId;
+    private Fragment mTarget;
+    private int mTargetRequestCode;
 
     @Override
     public Lifecycle getLifecycle() {
@@ -113,6 +115,22 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     public final FragmentActivity requireActivity() {
         if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return mHost;
+    }
+
+    @Deprecated
+    public void setTargetFragment(Fragment fragment, int requestCode) {
+        mTarget = fragment;
+        mTargetRequestCode = requestCode;
+    }
+
+    @Deprecated
+    public final Fragment getTargetFragment() {
+        return mTarget;
+    }
+
+    @Deprecated
+    public final int getTargetRequestCode() {
+        return mTargetRequestCode;
     }
 
     public final Fragment getParentFragment() {
