@@ -48,6 +48,7 @@ public class ActionBar {
 
     public void setDisplayOptions(int options) {
         mOptions = options;
+        if (mToolbar == null && mActivity.getActionBar() != null) mActivity.getActionBar().setDisplayOptions(options);
         boolean up = (options & DISPLAY_HOME_AS_UP) != 0;
         if (mToolbar != null && up != (mToolbar.getNavigationIcon() != null)) {
             mToolbar.setNavigationIcon(up ? android.R.drawable.ic_menu_revert : 0);
@@ -101,14 +102,17 @@ public class ActionBar {
 
     public void show() {
         if (mToolbar != null) mToolbar.setVisibility(View.VISIBLE);
+        else if (mActivity.getActionBar() != null) mActivity.getActionBar().show();
     }
 
     public void hide() {
         if (mToolbar != null) mToolbar.setVisibility(View.GONE);
+        else if (mActivity.getActionBar() != null) mActivity.getActionBar().hide();
     }
 
     public boolean isShowing() {
-        return mToolbar == null || mToolbar.getVisibility() == View.VISIBLE;
+        if (mToolbar == null) return mActivity.getActionBar() != null && mActivity.getActionBar().isShowing();
+        return mToolbar.getVisibility() == View.VISIBLE;
     }
 
     public void setNavigationMode(int mode) {

@@ -31,6 +31,7 @@ public class AppCompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) {
         mActionBar = new ActionBar(this, toolbar);
         if (toolbar != null) {
+            if (getActionBar() != null) getActionBar().hide();
             toolbar.setTitle(getTitle());
             toolbar.setNavigationOnClickListener(v -> onSupportNavigateUp());
         }
