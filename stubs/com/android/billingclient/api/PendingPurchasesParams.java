@@ -1,0 +1,12 @@
+// Stand-in for Play Billing (com.android.billingclient:billing): pending-purchase options (accepted, nothing is ever pending).
+package com.android.billingclient.api;
+
+public final class PendingPurchasesParams {
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        public Builder enableOneTimeProducts() { return this; }
+
+        public PendingPurchasesParams build() { return new PendingPurchasesParams(); }
+    }
+}
