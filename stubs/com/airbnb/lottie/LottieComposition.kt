@@ -19,4 +19,12 @@ object LottieCompositionFactory {
         } catch (e: Exception) {
             LottieResult(null, e)
         }
+
+    @JvmStatic
+    fun fromRawResSync(context: Context, rawRes: Int): LottieResult<LottieComposition> =
+        try {
+            LottieResult(LottieComposition(context.resources.openRawResource(rawRes).bufferedReader().use { it.readText() }), null)
+        } catch (e: Exception) {
+            LottieResult(null, e)
+        }
 }
