@@ -119,6 +119,16 @@ public class RecyclerView extends LinearLayout {
         scrollBy(dx, dy);
     }
 
+    /** smoothScrollBy. */
+    public void l0(int dx, int dy) {
+        smoothScrollBy(dx, dy);
+    }
+
+    /** scrollToPosition. */
+    public void j0(int position) {
+        scrollToPosition(position);
+    }
+
     private void dispatchScrolled(int dx, int dy) {
         List<OnScrollListener> all = new ArrayList<>(scrollListeners);
         if (scrollListener != null) all.add(scrollListener);
