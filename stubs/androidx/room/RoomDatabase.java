@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.sqlite.db.framework.SupportConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +34,11 @@ public abstract class RoomDatabase extends q0_2 {
         mCallbacks = configuration.callbacks;
         allowMainThreadQueries = configuration.allowMainThreadQueries;
         openHelper = createOpenHelper(configuration);
+        RoomOpenDelegate delegate = openHelper == null ? createOpenDelegate() : null;
+        if (delegate instanceof b1_2) {
+            openHelper = configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(
+                    configuration.context, configuration.name, new DelegateCallback((b1_2) delegate, configuration.requireMigration)));
+        }
         if (openHelper == null) {
             throw new IllegalStateException("The generated database opens no SupportSQLiteOpenHelper: " + getClass().getName());
         }
@@ -157,6 +163,56 @@ public abstract class RoomDatabase extends q0_2 {
             body.run();
             return null;
         });
+    }
+
+    /** Creates, migrates and opens the schema of newer generated code through its delegate's connection steps. */
+    private static final class DelegateCallback extends SupportSQLiteOpenHelper.Callback {
+        private final b1_2 delegate;
+        private final boolean requireMigration;
+
+        DelegateCallback(b1_2 delegate, boolean requireMigration) {
+            super(delegate.version);
+            this.delegate = delegate;
+            this.requireMigration = requireMigration;
+        }
+
+        @Override
+        public void onCreate(SupportSQLiteDatabase db) {
+            SupportConnection connection = new SupportConnection(db);
+            delegate.a(connection);
+            b1_2.a_2 result = delegate.g(connection);
+            if (!result.a) throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
+            delegate.c(connection);
+        }
+
+        @Override
+        public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+            if (requireMigration) {
+                throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
+            }
+            SupportConnection connection = new SupportConnection(db);
+            delegate.b(connection);
+            delegate.a(connection);
+        }
+
+        @Override
+        public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+            onUpgrade(db, oldVersion, newVersion);
+        }
+
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            String found = null;
+            try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
+                if (cursor.moveToFirst()) found = cursor.getString(0);
+            } catch (RuntimeException e) {
+                found = null;
+            }
+            if (found != null && !delegate.identityHash.equals(found) && !delegate.legacyIdentityHash.equals(found)) {
+                throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number.");
+            }
+            delegate.d(new SupportConnection(db));
+        }
     }
 
     public abstract static class Callback {
