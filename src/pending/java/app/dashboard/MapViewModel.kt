@@ -57,8 +57,8 @@ import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.location.FetchingLocationService
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
@@ -85,7 +85,7 @@ class MapViewModel(
     val resourceProvider: ContextStrings,
     val storage: UserPreferences,
     val badgeManager: BadgeManager
-) : ViewModel(), ApiResponseListener, AppEventListener {
+) : ViewModel(), ApiResponseListener, EventListener2 {
 
     /**
      * Set by every checkIn call and read when the response arrives. A second checkIn before the
@@ -273,11 +273,11 @@ class MapViewModel(
         ApiClient(context, false).send(this, request)
     }
 
-    override fun onMessage(msg: AppEvent) {
+    override fun onEvent(msg: MemberEvent) {
         Logger.debug("onMsg $msg")
         when (msg.type) {
             EventType.MemberLocationChanged -> {
-                onMemberLocationChanged(msg.targetId(), null)
+                onMemberLocationChanged(msg.getFirstId(), null)
             }
 
             EventType.CurrentGroupChanged -> {
@@ -297,7 +297,7 @@ class MapViewModel(
             EventType.MemberRttNotResponding -> {
                 // The RTT indicator stops even when the member can no longer be found.
                 rttRunning.post(false)
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberNotResponding.post(member)
                 }
@@ -305,7 +305,7 @@ class MapViewModel(
 
             EventType.MemberRttOffline -> {
                 rttRunning.post(false)
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberOffline.post(member)
                 }
@@ -313,7 +313,7 @@ class MapViewModel(
 
             EventType.MemberDetailsChanged -> {
                 updateFlights()
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberMarker.post(toMemberMappable(member, null))
                     val id = member.getID()
@@ -352,8 +352,8 @@ class MapViewModel(
             }
 
             EventType.NewMemberJoinedChanged -> {
-                val text = msg.text
-                val id = msg.targetId()
+                val text = msg.tag
+                val id = msg.getFirstId()
                 // A null or empty text posts no message, but the new member id is still stored and
                 // groups are still synced.
                 if (text != null && text.length != 0) {
@@ -365,7 +365,7 @@ class MapViewModel(
 
             EventType.NewMessageReceived -> {
                 Logger.info("NewMessageReceived msg = $msg")
-                val groupId = msg.targetId()
+                val groupId = msg.getFirstId()
                 val group = GroupRepository.currentGroup()
                 // Only messages for the current group set the unread flag. Messages for other
                 // groups are ignored here.

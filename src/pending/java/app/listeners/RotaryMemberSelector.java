@@ -11,8 +11,8 @@ import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.data.model.MemberState;
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity;
-import com.brilabex.garvivo.android.utils.AppEvent;
-import com.brilabex.garvivo.android.utils.AppEventListener;
+import com.brilabex.garvivo.android.utils.MemberEvent;
+import com.brilabex.garvivo.android.utils.EventListener2;
 import com.brilabex.garvivo.android.utils.EventType;
 import com.brilabex.garvivo.android.views.RotaryImageView;
 import com.brilabex.garvivo.android.views.RotaryLayout;
@@ -29,23 +29,23 @@ import java.util.Objects;
  * Manages member list controls including member image list tap/click action handling,
  * group events and member selection
  */
-public class RotaryMemberSelector implements MemberSelectListener, AppEventListener {
+public class RotaryMemberSelector implements MemberSelectListener, EventListener2 {
     public final Button button;
 
     public Member selectedMember;
     public final RotaryLayout layout;
 
     @Override
-    public final void onGroupEvent(final AppEvent info) {
+    public final void onEvent(final MemberEvent info) {
         MemberGroup group = GroupManager.getSelectedGroup();
 
         if (info.type == EventType.MemberSelected) {
             // A member id of 0 or no selected group clears the selection.
-            if ((info.getMemberId() == 0) || (group == null)) {
+            if ((info.getFirstId() == 0) || (group == null)) {
                 selectMember(null);
             }
             else {
-                selectMember(group.getMember(info.getMemberId()));
+                selectMember(group.getMember(info.getFirstId()));
             }
         }
         else if ((info.type == EventType.CurrentGroupChanged) || (info.type == EventType.GroupMembersChanged)) {
@@ -54,7 +54,7 @@ public class RotaryMemberSelector implements MemberSelectListener, AppEventListe
             refreshMembers(group, -1);
         }
         else if (info.type == EventType.MemberDetailsChanged) {
-            selectMember(group.getMember(info.getMemberId()));
+            selectMember(group.getMember(info.getFirstId()));
         }
     }
 

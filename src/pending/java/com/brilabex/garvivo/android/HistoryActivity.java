@@ -25,8 +25,8 @@ import com.brilabex.garvivo.android.data.api.UserHistoryResponse;
 import com.brilabex.garvivo.android.data.model.HistoryEntry;
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.maps.MapView;
-import com.brilabex.garvivo.android.utils.AppEvent;
-import com.brilabex.garvivo.android.utils.AppEventListener;
+import com.brilabex.garvivo.android.utils.MemberEvent;
+import com.brilabex.garvivo.android.utils.EventListener2;
 import com.brilabex.garvivo.android.utils.EventType;
 import com.brilabex.garvivo.android.utils.UserPreferences;
 import com.brilabex.garvivo.android.views.MapPinView;
@@ -58,7 +58,7 @@ import java.util.Iterator;
  * Shows one member's location history for a single day on a map. The days with entries are listed
  * in the action bar through dayAdapter.
  */
-public class HistoryActivity extends BaseActivity implements androidx.appcompat.app.a_2, AppEventListener, ApiResponseListener {
+public class HistoryActivity extends BaseActivity implements androidx.appcompat.app.a_2, EventListener2, ApiResponseListener {
 
 	public MapView  mapView = null;
 	public MapController  map = null;
@@ -372,9 +372,9 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 	}
 
 	@Override
-	public final void onEvent(AppEvent event) {
+	public final void onEvent(MemberEvent event) {
 		if (event.type == EventType.MemberSelected) {
-			loadMemberHistory(findMember(event.getMemberId()));
+			loadMemberHistory(findMember(event.getFirstId()));
 		}
 	}
 

@@ -42,7 +42,7 @@ import billing2.BillingManager
 import api.ApiClient
 import api.ApiResponseListener
 
-import com.google.firebase.messaging.AppEventBus
+import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
 import com.brilabex.garvivo.android.data.api.FamilyMembersResponseBase
 import com.brilabex.garvivo.android.data.api.FamilyUpdateUserRequest
@@ -57,8 +57,8 @@ import com.brilabex.garvivo.android.invites.qr.InviteViaQrCodeActivity
 import com.brilabex.garvivo.android.login.PasswordChangeActivity
 import com.brilabex.garvivo.android.ui.deleteaccount.AccountDeleteActivity
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.AppInfo
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -74,7 +74,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
-class MemberEditActivity : BaseActivity(), ApiResponseListener, AppEventListener {
+class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
     var avatarBitmap: Bitmap? = null
     var pendingBitmap: Bitmap? = null
     var group: MemberGroup? = null
@@ -113,10 +113,10 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, AppEventListener
         childCheckBox.visibility = if (isOwnMember) View.GONE else View.VISIBLE
     }
 
-    override fun onAppEvent(event: AppEvent) {
+    override fun onEvent(event: MemberEvent) {
         // The activity reacts only to changes of the member being edited, and reloads that member
         // from the selected group.
-        if (event.getKind() == EventType.MemberDetailsChanged && event.getMemberId() == this.member!!.getID()) {
+        if (event.type == EventType.MemberDetailsChanged && event.getFirstId() == this.member!!.getID()) {
             this.member = GroupManager.getSelectedGroup().getMember(this.member!!.getID())
             updateViews()
         }
@@ -317,7 +317,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, AppEventListener
         }
         updateViews()
         updateRoleControls()
-        AppEventBus.getInstance().addListener(this, EventType.MemberDetailsChanged)
+        o_2.c().a(this, EventType.MemberDetailsChanged)
         // Account deletion is shown only for the user's own member.
         if (MemberManager.isOwnMember(member)) {
             deleteAccountView.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, AppEventListener
         }
         // This matches the registration in onCreate, so the destroyed activity receives no more
         // events.
-        AppEventBus.getInstance().removeListener(this, EventType.MemberDetailsChanged)
+        o_2.c().l(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

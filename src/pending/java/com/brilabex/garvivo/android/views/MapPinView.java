@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.Flight;
 import com.brilabex.garvivo.android.data.model.Member;
-import com.brilabex.garvivo.android.utils.AppEvent;
-import com.brilabex.garvivo.android.utils.AppEventListener;
+import com.brilabex.garvivo.android.utils.MemberEvent;
+import com.brilabex.garvivo.android.utils.EventListener2;
 import com.brilabex.garvivo.android.utils.EventType;
 import com.brilabex.garvivo.android.utils.MarkerAnimator;
 import com.brilabex.garvivo.android.utils.UserPreferences;
@@ -38,7 +38,7 @@ import app.events.SomeMarkerOptions;
  * Pin for one member on the map. The view is handed to its marker through setIconView, so every
  * visible change must be followed by updateMarkerView before it shows on the map.
  */
-public class MapPinView extends ConstraintLayout implements AppEventListener {
+public class MapPinView extends ConstraintLayout implements EventListener2 {
 
     public final HttpImageView avatarView;
     public final AppCompatImageView locationPermissionIcon;
@@ -125,13 +125,13 @@ public class MapPinView extends ConstraintLayout implements AppEventListener {
     }
 
     @Override
-    public final void onEvent(AppEvent event) {
+    public final void onEvent(MemberEvent event) {
         EventType type = event.type;
         // MemberSelected refreshes every pin whatever the id, because a new selection also
         // unselects the previous member's pin.
-        if (type == EventType.MemberSelected || (type == EventType.MemberRttStatusChanged && event.getId() == member.getID())) {
+        if (type == EventType.MemberSelected || (type == EventType.MemberRttStatusChanged && event.getFirstId() == member.getID())) {
             updateIcon();
-        } else if (type == EventType.MemberSigLocChanged && event.getId() == member.getID()) {
+        } else if (type == EventType.MemberSigLocChanged && event.getFirstId() == member.getID()) {
             UserPreferences userPrefs = UserPreferences.getInstance(getContext());
             // The requested background is shown only while the stored flag for this member is
             // true. ZERO clears the background.
@@ -139,10 +139,10 @@ public class MapPinView extends ConstraintLayout implements AppEventListener {
                 com.google.android.gms.internal.ads.a_2.h(member.getID(), "Member", "Requested"), false)
                 ? R.drawable.map_pin_requested : ZERO);
             updateMarkerView();
-        } else if (type == EventType.MemberDetailsChanged && event.getId() == member.getID()) {
+        } else if (type == EventType.MemberDetailsChanged && event.getFirstId() == member.getID()) {
             updateAvatar();
         } else if (type == EventType.MemberLocationChanged &&
-            event.getId() == member.getID() && marker != null && lastPosition == null) {
+            event.getFirstId() == member.getID() && marker != null && lastPosition == null) {
             // Update on new location
             Member member = this.member;
             UserPreferences prefs = UserPreferences.getInstance(appContext);
@@ -165,7 +165,7 @@ public class MapPinView extends ConstraintLayout implements AppEventListener {
             updateIcon();
         } else if (type == EventType.MemberDetailOpening && marker != null) {
             // Opening a member's detail leaves only that member's pin visible.
-            marker.setVisible(event.getId() == member.getID());
+            marker.setVisible(event.getFirstId() == member.getID());
         } else if (type == EventType.MemberDetailClosed && marker != null && !marker.isVisible()) {
             marker.setVisible(true);
         } else if (type == EventType.SettingsChanged) {
@@ -176,8 +176,8 @@ public class MapPinView extends ConstraintLayout implements AppEventListener {
         }else if (type == EventType.FlightDetailOpening && marker != null) {
             // Only the matching member keeps its marker and flight lines. Every other pin hides
             // both.
-            marker.setVisible(event.getId() == member.getID());
-            setVisiblePolylines(event.getId() == member.getID());
+            marker.setVisible(event.getFirstId() == member.getID());
+            setVisiblePolylines(event.getFirstId() == member.getID());
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.Member;
-import com.brilabex.garvivo.android.utils.AppEvent;
-import com.brilabex.garvivo.android.utils.AppEventListener;
+import com.brilabex.garvivo.android.utils.MemberEvent;
+import com.brilabex.garvivo.android.utils.EventListener2;
 import com.brilabex.garvivo.android.utils.EventType;
 
 import common.AppGlobals;
@@ -21,7 +21,7 @@ import app.dispatch5.GroupManager;
  * Member avatar in a fixed-size circle. A Member tag shows the avatar and initials; any other tag
  * shows a plus button.
  */
-public class RotaryImageView extends FrameLayout implements AppEventListener {
+public class RotaryImageView extends FrameLayout implements EventListener2 {
 
     public boolean offline = false;
 
@@ -45,11 +45,11 @@ public class RotaryImageView extends FrameLayout implements AppEventListener {
     }
 
     @Override
-    public final void onEvent(AppEvent event) {
+    public final void onEvent(MemberEvent event) {
         Object tag = getTag();
         tag = tag instanceof Member ? (Member) tag : null;
         if (tag != null && event.type == EventType.MemberDetailsChanged &&
-            event.getId() == ((Member) tag).getID()) {
+            event.getFirstId() == ((Member) tag).getID()) {
             // Setting the tag again reruns the avatar, initials and offline refresh with the
             // group's current copy of the member. A null result would switch the view to the plus
             // button.

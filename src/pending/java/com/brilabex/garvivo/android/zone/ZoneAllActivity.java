@@ -24,8 +24,8 @@ import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.utils.UserPreferences;
 import com.brilabex.garvivo.android.utils.SyncCallback;
 import com.brilabex.garvivo.android.utils.SyncManager;
-import com.brilabex.garvivo.android.utils.AppEventListener;
-import com.brilabex.garvivo.android.utils.AppEvent;
+import com.brilabex.garvivo.android.utils.EventListener2;
+import com.brilabex.garvivo.android.utils.MemberEvent;
 import com.brilabex.garvivo.android.utils.EventType;
 
 import billing.FamilyZonesAdapter;
@@ -62,13 +62,13 @@ import membersync.MemberZoneSyncTask;
  * Lists the zones of every group in which the user is not a child. The list is rebuilt on a
  * ZonesChanged event, when a sync completes, and after a zone removal has been saved.
  */
-public class ZoneAllActivity extends BaseActivity implements SyncCallback, AppEventListener, ApiResponseListener {
+public class ZoneAllActivity extends BaseActivity implements SyncCallback, EventListener2, ApiResponseListener {
     public FamilyZonesAdapter adapter;
     public boolean editMode = false;
     public RecyclerView groupsRecycler;
 
     @Override
-    public final void onEvent(AppEvent appEvent) {
+    public final void onEvent(MemberEvent appEvent) {
         if (appEvent.type == EventType.ZonesChanged) {
             reloadZones();
         }

@@ -16,8 +16,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.y_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.ar.ArLayout
 import com.brilabex.garvivo.android.utils.AdIdHolder
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.unity3d.ads.InitializationListener
 import com.unity3d.ads.core.domain.InternalLoadListener
 import com.unity3d.services.ads.UnityAdsImplementation
@@ -149,9 +149,9 @@ class l_2(
             18 -> {
                 val holder = b as com.google.firebase.messaging.o_2
                 // Listeners are called while both the queue lock and the map lock are held.
-                synchronized(holder.c as LinkedList<AppEvent>) {
-                    while ((holder.c as LinkedList<AppEvent>).peek() != null) {
-                        val event = (holder.c as LinkedList<AppEvent>).pop()
+                synchronized(holder.c as LinkedList<MemberEvent>) {
+                    while ((holder.c as LinkedList<MemberEvent>).peek() != null) {
+                        val event = (holder.c as LinkedList<MemberEvent>).pop()
                         synchronized(holder.d as HashMap<Any, Any>) {
                             if (!(holder.d as HashMap<Any, Any>).containsKey(event.type)) {
                                 AppLog.logError("MSG No listeners for $event")
@@ -166,7 +166,7 @@ class l_2(
                                         // Drop listeners that have been garbage collected
                                         it.remove()
                                     } else {
-                                        AppLog.logDebug("MSG $event -> ${(listener as AppEventListener).javaClass.simpleName}")
+                                        AppLog.logDebug("MSG $event -> ${(listener as EventListener2).javaClass.simpleName}")
                                         listener.onEvent(event)
                                     }
                                 }

@@ -26,8 +26,8 @@ import com.brilabex.garvivo.android.data.api.UserLogoutRequest
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.location.FetchingLocationService
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ConsentHelper
 import app.dispatch3.DispatchingCallback
 import com.brilabex.garvivo.android.utils.EventType
@@ -62,7 +62,7 @@ import storage.PreferenceWriter
 import tracking.TrackingMode
 import updates.UpdateCheckScheduler
 
-class MainActivity : BaseActivity(), AppEventListener {
+class MainActivity : BaseActivity(), EventListener2 {
 
     private lateinit var navView: NavigationView
     private lateinit var drawer: DrawerLayout
@@ -256,12 +256,12 @@ class MainActivity : BaseActivity(), AppEventListener {
         userNameView?.text = session.apiLoginResponse.Name
     }
 
-    // AppEventListener
+    // EventListener2
 
-    override fun onAppEvent(msg: AppEvent) {
+    override fun onEvent(msg: MemberEvent) {
         // Only a change to the current user's own details refreshes the header. Group membership
         // or a group switch refreshes the menu.
-        if (msg.type == EventType.MemberDetailsChanged && msg.memberId == MemberPolling.currentUserId()) {
+        if (msg.type == EventType.MemberDetailsChanged && msg.firstId == MemberPolling.currentUserId()) {
             updateUserName()
             loadAvatar()
         } else if (msg.type == EventType.GroupMembersChanged || msg.type == EventType.CurrentGroupChanged) {
