@@ -32,7 +32,7 @@ import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.remoteconfig.InAppPaywallConfig
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.utils.AppPreferences
 import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.EventType
@@ -764,10 +764,10 @@ class DashboardViewModel(
             if (wasEnabled) {
                 val context = provider.context()
                 if (context != null) {
-                    context.stopService(Intent(context, FetchingLocationService::class.java))
+                    context.stopService(Intent(context, GmsLocationService::class.java))
                 }
             } else {
-                FetchingLocationService.start(provider.context(), "coming back from invisible mode", null)
+                GmsLocationService.startLocationService(provider.context(), "coming back from invisible mode", null)
             }
             (onCheckInSuccess.value as StateLiveData).setState(true)
             // Throws if the context is gone.

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.ui.logLocationEvent
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.workers.LocationFetchWorker
 import com.brilabex.garvivo.android.workers.UpdateCheckWorker
 import java.util.Calendar
@@ -18,7 +18,7 @@ object WorkScheduler {
      * This is unique work with REPLACE. A new call cancels any pending fetch and restarts the
      * delay, so at most one is queued.
      */
-    fun scheduleLocationFetch(context: FetchingLocationService, delayMs: Long) {
+    fun scheduleLocationFetch(context: GmsLocationService, delayMs: Long) {
         val fetchRequest = OneTimeWorkRequest.Builder(LocationFetchWorker::class.java)
             .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
             .addTag("location_fetch")

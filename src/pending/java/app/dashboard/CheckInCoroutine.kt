@@ -60,7 +60,7 @@ class CheckInCoroutine(
                     (location?.time ?: System.currentTimeMillis()) / 1000,
                     location?.accuracy?.toLong() ?: 0,
                     checkInAddress ?: "",
-                    LocationSender.getDeviceStatus(contextStrings.context)
+                    LocationSender.getLocationStatus(contextStrings.context)
                 )
             )
         }

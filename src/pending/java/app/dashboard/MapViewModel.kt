@@ -35,7 +35,7 @@ import app.permissions.PermissionUtils
 import app.preferences.PreferenceExtensions
 import app.repository.GroupRepository
 import app.repository.LaunchState
-import app.repository.LocationRepository
+import app.dispatch5.LocationUtils as LocationRepository
 import app.repository.MemberRepository
 import app.repository.TrackingStatus
 import app.rx.RxFunctionAdapter
@@ -56,7 +56,7 @@ import com.brilabex.garvivo.android.data.model.Flight
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.MemberRole
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.utils.MemberEvent
 import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ContextStrings
@@ -188,10 +188,10 @@ class MapViewModel(
         )
         // LATEST keeps only the newest location when the consumer falls behind, so intermediate
         // positions are dropped and never queued.
-        val locationSubscription = LocationRepository.locationChanges
+        val locationSubscription = LocationRepository.locationSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 4), 2))
-        val stateSubscription = LocationRepository.stateChanges
+        val stateSubscription = LocationRepository.locationEventsSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 5), 3))
         disposables.addAll(
@@ -254,7 +254,7 @@ class MapViewModel(
 
     fun sendUserStatus() {
         val geoServicesDisabled =
-            !(PermissionUtils.hasLocationPermission(App.instance.applicationContext) && LocationRepository.isLocationServiceEnabled())
+            !(PermissionUtils.hasLocationPermission(App.instance.applicationContext) && LocationRepository.isLocationEnabled())
         val pushDisabled = !PermissionUtils.areNotificationsEnabled(resourceProvider.context())
         val backgroundRefreshDisabled = !PermissionUtils.hasLocationPermission(resourceProvider.context())
         val preciseLocationDisabled = PermissionUtils.isPreciseLocationDenied(resourceProvider.context())
@@ -647,7 +647,7 @@ class MapViewModel(
     }
 
     fun updateGroups() {
-        SyncManager(resourceProvider.context()).sync(DashboardSyncListener(this))
+        SyncManager(resourceProvider.context()).requestSync(DashboardSyncListener(this))
     }
 
     fun onInviteClicked() {
@@ -688,10 +688,10 @@ class MapViewModel(
             if (backgroundGpsEnabled) {
                 val context = resourceProvider.context()
                 if (context != null) {
-                    context.stopService(Intent(context, FetchingLocationService::class.java))
+                    context.stopService(Intent(context, GmsLocationService::class.java))
                 }
             } else {
-                FetchingLocationService.start(resourceProvider.context(), "coming back from invisible mode", null)
+                GmsLocationService.startLocationService(resourceProvider.context(), "coming back from invisible mode", null)
             }
             isLoading.post(true)
             val context = resourceProvider.context()!!

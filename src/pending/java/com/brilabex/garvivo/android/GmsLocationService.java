@@ -25,7 +25,7 @@ import app.family.client.core.LocationResultHandler;
 import app.family.client.core.LocationSubscribeHandler;
 import app.family.client.core.livelocation.LiveLocationRepository;
 import app.family.client.core.livelocation.LiveLocationTask;
-import app.family.client.core.permission.location.PermissionUtils;
+import com.brilabex.garvivo.android.permission.data.PermissionsUtils;
 import app.family.client.core.service.log.DebugLog;
 
 import i.a.f_2;
@@ -94,8 +94,8 @@ public class GmsLocationService extends Service implements Runnable {
             // && binds tighter than ||. The service starts with background permission, or while
             // the app is in the foreground and foreground permission is held.
             if ("com.brilabex.garvivo.android.ACTION_LOCATIONINTERVAL_CHANGED".equals(intent.getAction())
-                    && (PermissionUtils.hasBackgroundPermission(context)
-                    || ((App)context.getApplicationContext()).inForeground && PermissionUtils.hasForegroundPermission(context)))
+                    && (PermissionsUtils.hasBackgroundLocationPermission(context)
+                    || ((App)context.getApplicationContext()).isForeground() && PermissionsUtils.hasForegroundLocationPermission(context)))
                 startLocationService(context, "ACTION_LOCATIONINTERVAL_CHANGED", null);
         }
     }

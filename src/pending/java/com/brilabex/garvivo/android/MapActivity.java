@@ -412,7 +412,7 @@ public class MapActivity extends BaseActivity implements FamilySync.Listener, Ev
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
         if (getStorage().isLocationSharingOn())
-            GmsLocationService.start(this, "MapActivity.onCreate", null);
+            GmsLocationService.startLocationService(this, "MapActivity.onCreate", null);
 
         getWindow().setFormat(PixelFormat.RGBA_8888);
 

@@ -181,7 +181,7 @@ public class MapActivityMemberDetail implements View.OnClickListener, Api.Listen
 					((BaseActivity)context).getApp().logEvent(App.Event.InvisibleMode);
 					context.stopService(new Intent(context, GmsLocationService.class));
 				} else {
-					GmsLocationService.start(context, "coming back from invisible mode", null);
+					GmsLocationService.startLocationService(context, "coming back from invisible mode", null);
 				}
 
 				button_visible.setCompoundDrawablesWithIntrinsicBounds(0, storage.isBackgroundGpsEnabled() ? R.drawable.btn_visible : R.drawable.btn_invisible,

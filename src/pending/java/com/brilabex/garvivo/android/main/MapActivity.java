@@ -48,7 +48,7 @@ import com.brilabex.garvivo.android.flight.FlightDetailActivity;
 import com.brilabex.garvivo.android.flight.FlightSearchActivity;
 import com.brilabex.garvivo.android.invites.InvitationActivity;
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity;
-import com.brilabex.garvivo.android.location.FetchingLocationService;
+import com.brilabex.garvivo.android.GmsLocationService;
 import com.brilabex.garvivo.android.maps.MapView;
 import com.brilabex.garvivo.android.maps.MapViewImpl;
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity;
@@ -226,7 +226,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         // these two lines matters.
         new ApiRequest(this, false).send(null, new UserLogoutRequest(settings().userHash()));
         settings().clearSession();
-        stopService(new Intent(this, FetchingLocationService.class));
+        stopService(new Intent(this, GmsLocationService.class));
         Sessions.reset();
         ((App) getApplicationContext()).updateSession.setLoggedIn(false);
         finish();
@@ -618,7 +618,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         super.onCreate(bundle);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         if (settings().shouldFetchLocation()) {
-            FetchingLocationService.start(this, "MapActivity.onCreate", null);
+            GmsLocationService.startLocationService(this, "MapActivity.onCreate", null);
         }
         // 1 is PixelFormat.RGBA_8888.
         getWindow().setFormat(1);

@@ -18,7 +18,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.MessagesActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RemoteConfigHelper
@@ -469,7 +469,7 @@ class PushService : FirebaseMessagingServiceListener() {
 
         // Every nonzero type, including ones no branch handles, starts a location fetch with the
         // typed bundle. The string is literal apart from the number, e.g. "ACTION_PUSH + 3".
-        if (type != 0) FetchingLocationService.start(
+        if (type != 0) GmsLocationService.startLocationService(
             this,
             "ACTION_PUSH + $type",
             bundle

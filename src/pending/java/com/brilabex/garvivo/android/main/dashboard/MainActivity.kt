@@ -24,7 +24,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.UserLogoutRequest
 import com.brilabex.garvivo.android.data.model.MemberRole
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.utils.MemberEvent
 import com.brilabex.garvivo.android.utils.EventListener2
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity(), EventListener2 {
             DeepLinkHandler()
         )
 
-        if (session.hasPushPending()) FetchingLocationService.start(this, "MainActivity.onCreate", null)
+        if (session.hasPushPending()) GmsLocationService.startLocationService(this, "MainActivity.onCreate", null)
 
         // Initialize Firebase Auth
         val auth = FirebaseAuth.getInstance()
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         // Tracking is switched off and the location service stopped, so nothing keeps reporting
         // for the logged-out user.
         Tracker.mode = TrackingMode.NONE
-        stopService(Intent(this, FetchingLocationService::class.java))
+        stopService(Intent(this, GmsLocationService::class.java))
 
         AppHelpers.clearNotifications()
         (applicationContext as App).userSession.setLoginCompleted(false)

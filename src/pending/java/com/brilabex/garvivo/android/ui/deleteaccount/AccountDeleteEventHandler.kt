@@ -7,7 +7,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserDeleteRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 
 import analytics.AccountDeleteRequestedEvent
 import analytics.events.AccountDeletedEvent
@@ -113,7 +113,7 @@ class AccountDeleteEventHandler(
                     d_2.t(linkPreferences.prefs, "WEB_TO_APP_FINISH", false)
                 }
                 
-                App.instance.stopService(Intent(App.instance, FetchingLocationService::class.java))
+                App.instance.stopService(Intent(App.instance, GmsLocationService::class.java))
                 
                 AccountDataCleaner.clear(App.instance)
                 
