@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.Surface
 import androidx.compose.runtime.r3_2
 import api.ApiClient
-import api.ErrorHandler
+import api.ApiResponseListener
 import app.analytics.AnalyticsBridge
 import app.analytics.AnalyticsCore
 import app.analytics.AnalyticsFlags
@@ -91,7 +91,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * different objects depending on the constructor, so each method casts them to what its role
  * expects.
  */
-class MultiHandler : ZoneActionListener, Observer<Any?>, k_2, ErrorHandler, ItemProvider, LocationListener,
+class MultiHandler : ZoneActionListener, Observer<Any?>, k_2, ApiResponseListener, ItemProvider, LocationListener,
         AnalyticsHost {
 
     // Selects which of the merged behaviours this instance performs

@@ -445,7 +445,7 @@ class MapViewModel(
         cleared.post(true)
     }
 
-    override fun onRequestFailed() {}
+    override fun onFinished() {}
 
     fun sendInvite() {
         val group = GroupRepository.currentGroup()

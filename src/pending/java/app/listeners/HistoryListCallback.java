@@ -24,7 +24,7 @@ public final class HistoryListCallback implements ApiResponseListener {
     }
 
     @Override
-    public final void onApiResponse(RequestBase requestBase, ResponseBase responseBase) {
+    public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         HistoryListActivity historyListActivity = this.activity;
         if (responseBase.getStatus() == ResponseBase.ResponseStatus.SUCCESS) {
             ArrayList<HistoryItem> arrayList = new ArrayList<>();
@@ -57,7 +57,7 @@ public final class HistoryListCallback implements ApiResponseListener {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onFinished() {
         // Hides progress for every update, including failures.
         this.activity.setProgressVisible(false);
     }

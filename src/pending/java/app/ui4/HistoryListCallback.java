@@ -11,21 +11,21 @@ import com.brilabex.garvivo.android.data.model.HistoryEntry;
 
 import java.util.ArrayList;
 
-import api.ErrorHandler;
+import api.ApiResponseListener;
 import app.invite.ActionItemClickListener;
 import app.map.MarkerOptionsData;
 
 /**
  * Fills the history list from a user-history response, or shows the response error on failure.
  */
-public final class HistoryListCallback implements ErrorHandler {
+public final class HistoryListCallback implements ApiResponseListener {
     public final HistoryListActivity activity;
 
     public HistoryListCallback(HistoryListActivity historyListActivity) {
         this.activity = historyListActivity;
     }
 
-    @Override // api.ErrorHandler
+    @Override // api.ApiResponseListener
     public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         Float valueOf = Float.valueOf(0.5f);
         ResponseBase.ResponseStatus status = responseBase.getStatus();
@@ -60,8 +60,8 @@ public final class HistoryListCallback implements ErrorHandler {
         historyListActivity.showError(responseBase.getError());
     }
 
-    @Override // api.ErrorHandler
-    public final void onComplete() {
+    @Override // api.ApiResponseListener
+    public final void onFinished() {
         // The progress indicator is hidden here rather than in onResponse.
         this.activity.showProgress(false);
     }

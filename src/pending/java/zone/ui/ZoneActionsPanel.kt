@@ -81,7 +81,7 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
         }
     }
 
-    override fun onServerResponse(request: RequestBase, response: ResponseBase) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             errorPresenter.show(response.Error)
             return
@@ -97,7 +97,7 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
         }
     }
 
-    override fun onComplete() = Unit
+    override fun onFinished() = Unit
 
     override fun onClick(v: View) {
         when (v.id) {

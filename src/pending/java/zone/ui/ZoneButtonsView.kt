@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
 import app.analytics.events.AccessLevel
-import api.ErrorHandler
+import api.ApiResponseListener
 import app.billing.BillingManager
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -33,7 +33,7 @@ import app.map.GeoPoint
  * response.
  */
 class ZoneButtonsView(
-    val rootView: View) : View.OnClickListener, ErrorHandler {
+    val rootView: View) : View.OnClickListener, ApiResponseListener {
     companion object {
         const val INITIAL_VISIBILITY = 0
     }
@@ -108,9 +108,9 @@ class ZoneButtonsView(
         hide()
     }
 
-    override fun onRequestFinished() {}
+    override fun onFinished() {}
 
-    override fun onRequestResult(request: RequestBase, response: ResponseBase) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Error responses return before the cast. Any other response must be a ZoneRemoveResponse.
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
                 (errorPresenter as DashboardStateHolder).onShowError(response.Error)

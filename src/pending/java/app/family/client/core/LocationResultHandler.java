@@ -4,6 +4,7 @@ import android.location.Location;
 
 import app.dispatch5.LocationUtils;
 import app.family.client.core.livelocation.LiveLocationRepository;
+import app.geofence.SignificantChangeGeofence;
 import app.location.LocationSender;
 import app.family.client.core.service.log.DebugLog;
 import com.brilabex.garvivo.android.GmsLocationService;
@@ -12,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Uploads each fetched location (UserLocRequest through LocationSender), naming the members who asked for it
- * (push type 18), and to live listeners, then lets the service decide whether to keep waiting.
+ * (push type 18), and to live listeners, registers the significant-change geofence there, then lets the service decide whether to keep waiting.
  */
 public final class LocationResultHandler implements Consumer<Location> {
     private final GmsLocationService service;
@@ -39,6 +40,8 @@ public final class LocationResultHandler implements Consumer<Location> {
         if (LiveLocationRepository.INSTANCE.hasLiveUsers()) {
             LocationUtils.INSTANCE.sendLocation(location);
         }
+        // The significant-change geofence (re-registered by its worker on each exit) starts from here.
+        SignificantChangeGeofence.registerGeofence(service, location);
         service.checkContinueWaiting();
     }
 }

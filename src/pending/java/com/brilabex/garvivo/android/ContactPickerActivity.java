@@ -92,11 +92,11 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
     }
 
     @Override
-    public final void onDone() {
+    public final void onFinished() {
     }
 
     @Override
-    public final void onFamilyAddUserResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
 
         setProgressVisible(false);
 

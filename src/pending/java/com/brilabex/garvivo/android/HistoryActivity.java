@@ -379,7 +379,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onFinished() {
 		// nothing
 	}
 
@@ -403,7 +403,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 	}
 
 	@Override
-	public final void onApiResponse(RequestBase request, ResponseBase response) {
+	public final void onResponse(RequestBase request, ResponseBase response) {
 		AppUtilsKt.logDebugInfo("onApiResponse " + response);
 
 		setProgressVisible(false);

@@ -122,7 +122,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         }
     }
 
-    override fun onResponse(request: RequestBase?, response: ResponseBase?) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Progress is hidden before the status check so the form is re-enabled after an error too.
         setProgressVisible(false)
         if (response!!.Status == ResponseBase.ResponseStatus.ERROR) {

@@ -405,7 +405,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 	}
 
 	@Override
-	public void onSyncFinished() {}
+	public void onFinished() {}
 
 	@Override
 	public void onError(ResponseBase.ResponseError errorCode, String error) {

@@ -220,7 +220,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         }
     }
 
-    override fun onRequestCancelled() {
+    override fun onFinished() {
 
     }
 

@@ -392,7 +392,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onFinished() {
     }
 
     @Override

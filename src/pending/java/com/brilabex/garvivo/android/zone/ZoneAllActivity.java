@@ -104,7 +104,7 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onFinished() {
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onFinished() {
     }
 
     @Override

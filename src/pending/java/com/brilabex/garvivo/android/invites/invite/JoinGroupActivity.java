@@ -67,7 +67,7 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
     }
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         setProgressVisible(false);
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             showNotificationText(response.Error);
@@ -93,7 +93,7 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
     }
 
     @Override
-    public final void onRequestCancelled() {}
+    public final void onFinished() {}
 
     @Override
     public final boolean onSupportNavigateUp() {

@@ -58,23 +58,23 @@ import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
-import com.brilabex.garvivo.android.utils.ServiceLocator
+import com.brilabex.garvivo.android.utils.WeakContextWrapper as ServiceLocator
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.setVisible
 import com.brilabex.garvivo.android.views.DashboardSideNavigationView
 import com.brilabex.garvivo.android.views.NotificationTextView
-import app.dashboard.BadgeManager
+import app.dashboard.BadgeResolver as BadgeManager
 import app.dashboard.CardSheetCallback
-import dashboard.ChannelRouter
-import dashboard.DashboardCallback
+import app.dashboard.LaunchIntentHandler as ChannelRouter
+import app.dashboard.DashboardCallback
 import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardInsetsListener
-import app.dashboard.DashboardNavigator
-import dashboard.GroupsAdapter
-import app.dashboard.MapController
+import app.dashboard.MapNavigator as DashboardNavigator
+import app.dashboard.GroupChooserAdapter as GroupsAdapter
+import app.dashboard.MemberMapController as MapController
 import app.dashboard.MapViewModel
-import dashboard.MapViewModelFactory
-import app.dashboard.PickListAdapter
+import app.dashboard.ViewModelFactory as MapViewModelFactory
+import app.dashboard.CenteredItemDecoration as PickListAdapter
 import app.dashboard.PickMemberAdapter
 import app.invites.WindowInsetsPadder
 import kotlinx.coroutines.Dispatchers
@@ -118,7 +118,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private val inviteNavigator = DashboardNavigator()
 
     private fun showPermissionDialog(isBackground: Boolean) {
-        inviteNavigator.showPermission(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
+        inviteNavigator.showCheckInDialog(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
     }
 
     /**
@@ -214,7 +214,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
             requestCode == 19506 -> {
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             requestCode == 19500 -> {
                 // The significant-move flag is cleared only when background location was actually
@@ -222,7 +222,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 if (AppHelpers.hasBackgroundLocation(requireContext())) {
                     UserPreferences.getInstance(requireContext()).setSignificantMove(false)
                 }
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             requestCode == 19514 && resultCode == Activity.RESULT_OK -> {
                 zoneMenu.onSaved()
@@ -245,7 +245,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 // the groups are reloaded off the main thread.
                 o_2.c().f(EventType.GroupMembersChanged, GroupManager.activeGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.reloadGroups()
+                    viewModel.loadMembers()
                 }
             }
             // Reached only for successful results whose code matched none of the branches above,
@@ -394,7 +394,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         val storage = viewModel.storage
         // The stored selection is one-shot. It is applied, then reset to -1 at once so later
         // starts do not select that member again.
-        viewModel.setSelectedMemberId(storage.prefs.getLong("SELECT_ON_START_USER", -1L))
+        viewModel.selectMemberById(storage.prefs.getLong("SELECT_ON_START_USER", -1L))
         storage.prefs.edit().putLong("SELECT_ON_START_USER", -1L).apply()
 
         adBannerView = view.findViewById(R.id.banner_ad_container)
@@ -457,7 +457,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // The launch intent is routed only on first creation; after recreation the same intent
         // would otherwise be handled twice.
         if (savedInstanceState == null) {
-            ChannelRouter.onIntent(requireActivity().intent)
+            ChannelRouter.handleLaunchIntent(requireActivity().intent)
         }
 
         toolbar = view.findViewById<Toolbar>(R.id.toolbar)
@@ -481,7 +481,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         view.findViewById<View>(R.id.fade_layout).setOnClickListener(DashboardClickListener(this, 2))
 
-        groupsAdapter.onItemSelected = viewModel::setActiveGroup
+        groupsAdapter.onSelected = ::onGroupSelected
         groupsList.adapter = groupsAdapter
         groupsList.layoutManager = LinearLayoutManager(context)
         groupChooserButton.setOnClickListener(DashboardClickListener(this, 3))
@@ -584,7 +584,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         when (pushStartAction) {
             91111, 91112 -> {
                 with (UserPreferences.getInstance(requireContext())) {
-                    inviteNavigator.openLocation(requireActivity(), LatLng(getMapCenterLat(), getMapCenterLng()))
+                    DashboardNavigator.startZoneActivity(requireActivity(), LatLng(getMapCenterLat(), getMapCenterLng()))
                 }
             }
             91113, 91114 -> {
@@ -599,7 +599,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } ?: false)
             }
             91116 -> {
-                inviteNavigator.openLockScreen(requireActivity(), InviteSource.LOCK, 19501)
+                DashboardNavigator.startPremiumActivity(requireActivity(), InviteSource.LOCK, 19501)
             }
             91117 -> {
                 val context = requireContext()
@@ -611,7 +611,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 context.startActivity(intent)
             }
             91118 -> {
-                inviteNavigator.showPermission(requireActivity(), false, DashboardCallback(this, 1))
+                inviteNavigator.showCheckInDialog(requireActivity(), false, DashboardCallback(this, 1))
             }
             91119 -> {
                 val activity = requireActivity()
@@ -696,7 +696,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         super.onPause()
 
         mapView?.onPause()
-        viewModel.setActionBar(false)
+        viewModel.isStarted = false
 
         // Each receiver is unregistered in its own try so that one which was never registered, for
         // which unregisterReceiver throws, does not keep the others registered. They are
@@ -739,7 +739,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } else {
                     Analytics.track(LocationTrackingPopupPressedEvent("not_granted"))
                 }
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             19504 -> {
                 val isCapturePermissionGranted = context?.let {
@@ -766,21 +766,23 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // the remote interval; for example, with an interval of 5, anything synced within 300
         // seconds just reloads locations. A missing timestamp defaults to 0, which makes elapsed
         // huge and forces a sync.
-        if (!viewModel.isFirstLoad) {
+        if (!viewModel.isFirstResume) {
             // Seconds, to match the unit stored under last_sync_data_time.
             val now = System.currentTimeMillis() / 1000
             val elapsed = now - viewModel.storage.prefs.getLong("last_sync_data_time", 0L)
             val syncInterval = RemoteConfigProvider.instance.remoteConfig.getLong("resume_data_sync_interval")
             // reuse recent data if the last sync is within the configured interval (minutes)
             if (elapsed <= syncInterval * 60) {
-                viewModel.loadLocations()
+                viewModel.loadMembers()
             } else {
-                viewModel.syncData()
+                viewModel.updateGroups()
             }
         } else {
-            viewModel.syncData()
+            viewModel.updateGroups()
         }
-        viewModel.setActionBar(true)
+        viewModel.isFirstResume = false
+        viewModel.isStarted = true
+        viewModel.onResume()
 
         GroupManager.getActiveGroup()?.let { group ->
             viewModel.hasUnreadMessages.k(group.messageCount > 0)
@@ -851,7 +853,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             val longitude = intent.getDoubleExtra("lng", 0.0)
             val accuracy = intent.getIntExtra("acc", 0)
 
-            viewModel.setMemberLocation(latitude, longitude, accuracy, userId, notificationTime)
+            MapViewModel.updateMemberLocation(latitude, longitude, accuracy, userId, notificationTime)
         }
     }
 

@@ -25,6 +25,7 @@ import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.UserLogoutRequest
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.GmsLocationService
+import app.tracking.ActivityRecognizer
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.utils.MemberEvent
 import com.brilabex.garvivo.android.utils.EventListener2
@@ -157,6 +158,8 @@ class MainActivity : BaseActivity(), EventListener2 {
         )
 
         if (session.hasPushPending()) GmsLocationService.startLocationService(this, "MainActivity.onCreate", null)
+        // Movement (asked for with the permissions above) widens the significant-change geofence.
+        ActivityRecognizer.startRecognition()
 
         // Initialize Firebase Auth
         val auth = FirebaseAuth.getInstance()
