@@ -1,6 +1,6 @@
 package dashboardmap
 
-import mappable.Mappable
+import app.mapitems.Mappable
 import com.brilabex.garvivo.android.main.dashboard.MapPinView
 
 /**

@@ -1,8 +1,8 @@
 package dashboardmap
 
 import app.events.LatLng2
-import mappable.Mappable
-import mappable.MappableImage
+import app.mapitems.Mappable
+import app.mapitems.MappableImage
 
 class MemberMappable(
         val memberId: Long,

@@ -11,7 +11,7 @@ import app.model.GroupUiModel
 
 class GroupChooserAdapter : RecyclerView.Adapter<GroupChooserAdapter.GroupViewHolder>() {
 
-    var onSelected: ConsumerAction? = null
+    var onSelected: ((Long) -> Unit)? = null
     /**
      * Replacing the list does not notify the adapter, so callers must refresh it themselves.
      */

@@ -20,7 +20,7 @@ import app.events.LatLng2
 import app.invite2.InviteLinkGenerator
 import app.jobs.BackgroundCallable
 import app.logging.Logger
-import app.mapitems.GroupItem
+import app.model.GroupUiModel as GroupItem
 import app.mapitems.GroupPickable
 import app.mapitems.InvitePickable
 import app.mapitems.LiveEvent
@@ -84,7 +84,7 @@ import kotlinx.coroutines.Job
 class MapViewModel(
     val resourceProvider: ContextStrings,
     val storage: UserPreferences,
-    val badgeManager: BadgeManager
+    val badgeManager: BadgeResolver
 ) : ViewModel(), ApiResponseListener, EventListener2 {
 
     /**
@@ -164,7 +164,7 @@ class MapViewModel(
     val uiEvent30 by lazy { LiveEvent<Any>() }
     val zones by lazy { LiveEvent<MemberGroup?>() }
     val dashboardState = DashboardState.liveData
-    val memberCardState = memberStatusPresenter.state
+    val memberCardState = memberStatusPresenter.lazyStatus.value
     val cardState by lazy { LiveEvent<CardState>() }
     val uiEvent31 by lazy { LiveEvent<Any>() }
     val uiEvent32 by lazy { LiveEvent<Any>() }
@@ -321,12 +321,12 @@ class MapViewModel(
                     val mappableImage = MappableImage(
                         member.getInitials(), member.getImageURL(), member.getImageUpdated(), member.hasCustomAvatar()
                     )
-                    val badge = badgeManager.badgeFor(member, true)
+                    val badge = badgeManager.getBadgeDrawable(member, true)
                     memberPickable.post(Pickable.PickableMember(id, badge, nameFixed, mappableImage))
                     // The member card is refreshed only while it is expanded. A collapsed or
                     // hidden card stays as it is.
                     if (cardState.current() == CardState.EXPANDED) {
-                        memberStatusPresenter.show(member.getID())
+                        memberStatusPresenter.updateStatus(member.getID())
                     }
                 }
             }
@@ -486,7 +486,7 @@ class MapViewModel(
             member.getID(),
             position ?: memberPosition,
             MappableImage(member.getInitials(), member.getImageURL(), member.getImageUpdated(), member.hasCustomAvatar()),
-            badgeManager.badgeFor(member, false)
+            badgeManager.getBadgeDrawable(member, false)
         )
     }
 
@@ -629,7 +629,7 @@ class MapViewModel(
             if (MemberRepository.findMember(memberId) != null) {
                 Analytics.track(MemberCardOpenedEvent)
                 cardState.post(CardState.EXPANDED)
-                memberStatusPresenter.show(memberId)
+                memberStatusPresenter.updateStatus(memberId)
             }
         }
     }

@@ -17,9 +17,9 @@ import app.map.MapOptions
 import app.map.MapOverlay
 import app.map.MapType
 import app.map.ProjectionAdapter
-import app.mappin.MapPin
-import app.mappin.MemberMappable
-import app.model.Mappable
+import dashboardmap.MapPin
+import dashboardmap.MemberMappable
+import app.mapitems.Mappable
 import app.model.MemberFilter
 import app.model.AllFilter
 import app.background.FeatureFlags
@@ -43,8 +43,8 @@ import kotlin.math.sin
 class MemberMapController(
     val context: Context,
     val mapHost: MapHost?,
-    val viewModel: DashboardViewModel,
-    val badgeManager: BadgeManager
+    val viewModel: MapViewModel,
+    val badgeManager: BadgeResolver
 ) {
 
     var memberId: Long = 0

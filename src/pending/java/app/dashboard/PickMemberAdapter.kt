@@ -10,7 +10,7 @@ import app.dispatch5.MemberManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.PickView
 import com.brilabex.garvivo.android.utils.ViewUtils
-import data.Pickable
+import app.mapitems.Pickable
 
 class PickMemberAdapter : PickListAdapter() {
 
@@ -29,7 +29,7 @@ class PickMemberAdapter : PickListAdapter() {
     // The add-member row has no data to bind. Other types are ignored here but rejected in
     // onCreateViewHolder.
     when (holder.itemViewType) {
-      1 -> (holder as MemberViewHolder).bind(items[bindPosition] as Pickable.Member)
+      1 -> (holder as MemberViewHolder).bind(items[bindPosition] as Pickable.PickableMember)
       2 -> holder as AddMemberViewHolder
       else -> Unit
     }
@@ -52,12 +52,12 @@ class PickMemberAdapter : PickListAdapter() {
       parent.setOnClickListener(this)
     }
 
-    fun bind(pickableMember: Pickable.Member) {
+    fun bind(pickableMember: Pickable.PickableMember) {
       val image = pickableMember.image
       // Selection is derived from the position on every bind, so the highlight moves only when
       // onClick notifies.
       val isSelected = bindingAdapterPosition == selectedPosition
-      pickView.load(image.imageUrl, image.imageKey, null)
+      pickView.load(image.url, image.updated, null)
       pickView.setSelected(isSelected)
       // Initials show only when the member has no image.
       ViewUtils.setVisible(initialsView, !image.hasImage)
@@ -73,7 +73,7 @@ class PickMemberAdapter : PickListAdapter() {
     override fun onClick(view: View?) {
       // -1 is RecyclerView.NO_POSITION, e.g. a click on a row whose item was just removed.
       if (bindingAdapterPosition != -1) {
-        val member = items[bindingAdapterPosition] as Pickable.Member
+        val member = items[bindingAdapterPosition] as Pickable.PickableMember
         // Notify the old row, move the selection, then notify the new one, so the old row loses
         // the highlight and the new one gains it.
         notifyItemChanged(selectedPosition)

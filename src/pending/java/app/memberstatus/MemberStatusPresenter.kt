@@ -2,13 +2,13 @@ package app.memberstatus
 
 import android.os.Build
 import android.text.Html
-import app.common.LiveEvent
-import app.common.MappableImage
+import app.mapitems.LiveEvent
+import app.mapitems.MappableImage
 import app.config.OfflineThreshold
 import app.dispatch5.GroupManager
 import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager
-import app.dashboard.BadgeManager
+import app.dashboard.BadgeResolver as BadgeManager
 import app.ui.logDebug
 import app.util.AppHelpers
 import com.brilabex.garvivo.android.App
@@ -176,7 +176,7 @@ class MemberStatusPresenter(
 					statusTextLocationError,
 					resources.contextRef.get()
 						?.resources?.getColor(R.color.burnt_sienna) ?: 0,
-					badgeManager.badgeFor(member, true)
+					badgeManager.getBadgeDrawable(member, true)
 				),
 				null,
 				buttonTextLocation,
@@ -212,7 +212,7 @@ class MemberStatusPresenter(
 			StatusModel.StatusText(
 				statusText,
 				color,
-				badgeManager.badgeFor(member, true)
+				badgeManager.getBadgeDrawable(member, true)
 			),
 			subView,
 			actions,

@@ -8,6 +8,8 @@ import analytics.events.InviteSource
 import analytics.events.LocationTrackingPopupPressedEvent
 import analytics.PhoneNumberSource
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -40,8 +42,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownViewModel
 import banner.FloatingBannerController
 import card.MemberStatusController
-import card.RecordingSession
+import app.memberstatus.CardState as RecordingSession
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import app.mapitems.Pickable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.App
@@ -111,13 +115,13 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     }
 
     private val disposables = DisposableContainer()
-    private lateinit var viewModel: MapViewModel
+    lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     private val groupsAdapter = GroupsAdapter()
-    private var groupChooserExpanded = false
+    var groupChooserExpanded = false
     private val inviteNavigator = DashboardNavigator()
 
-    private fun showPermissionDialog(isBackground: Boolean) {
+    fun showPermissionDialog(isBackground: Boolean) {
         inviteNavigator.showCheckInDialog(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
     }
 
@@ -135,7 +139,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
-    private fun setGroupChooserExpanded(expanded: Boolean) {
+    fun setGroupChooserExpanded(expanded: Boolean) {
         // The field is set before updateFloatingBanner because that method reads it.
         groupChooserExpanded = expanded
         updateFloatingBanner()
@@ -203,6 +207,64 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     }
 
     private var mapOnlyMode = false
+
+    /** The check-in or SOS the user confirmed (and consented to) in the dialog. */
+    private fun onLocationPermissionResult(isSos: Boolean) {
+        viewModel.checkIn(isSos)
+    }
+
+    private fun onGroupChooserAnimated(animator: ValueAnimator) {
+        groupChooserLayout.alpha = animator.animatedValue as Float
+    }
+
+    /** A collapsed chooser leaves the layout once it has faded out. */
+    private fun onGroupChooserAnimationEnd(): Animator.AnimatorListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            if (!groupChooserExpanded) groupChooserLayout.isVisible = false
+        }
+    }
+
+    private fun onMemberClicked(pickable: Pickable) {
+        viewModel.selectPickable(pickable)
+    }
+
+    private fun onSelectionChanged(position: Int) {
+        pickableList.smoothScrollToPosition(position)
+    }
+
+    private fun onGroupSelected(groupId: Long) {
+        setGroupChooserExpanded(false)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse()).blockingAwait()
+        }
+    }
+
+    /** The map is there: the view model's values are shown from now on. */
+    private fun onMapReady(map: GoogleMap) {
+        val owner = viewLifecycleOwner
+        statusHolder = MapController(requireActivity(), map, viewModel, badgeManager)
+        viewModel.isMapReady = true
+        viewModel.groupItems.observe(owner) {
+            groupsAdapter.groups = it
+            groupsAdapter.notifyDataSetChanged()
+        }
+        viewModel.currentGroup.observe(owner) {
+            activeCircle.text = it.getName()
+            statusHolder?.showGroup(it)
+        }
+        viewModel.pickables.observe(owner) {
+            pickableAdapter.items = it
+            pickableAdapter.notifyDataSetChanged()
+        }
+        viewModel.memberMarker.observe(owner) { statusHolder?.updateMappable(it) }
+        viewModel.cardState.observe(owner, ::setCardState)
+        viewModel.memberCardState.observe(owner) { cardBottomController.bind(it) }
+        viewModel.messages.observe(owner, ::showNotification2)
+        viewModel.isLoading.observe(owner) { progress.isVisible = it }
+        viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
+        viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
+        viewModel.refreshGroupData()
+    }
 
     /**
      * Obtain fragment result
@@ -611,7 +673,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 context.startActivity(intent)
             }
             91118 -> {
-                inviteNavigator.showCheckInDialog(requireActivity(), false, DashboardCallback(this, 1))
+                showPermissionDialog(false)
             }
             91119 -> {
                 val activity = requireActivity()

@@ -3,7 +3,7 @@ package com.brilabex.garvivo.android.main.dashboard
 import android.content.Context
 import android.util.AttributeSet
 
-import common.MappableImage
+import app.mapitems.MappableImage
 
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.views.HttpImageView
