@@ -2,11 +2,14 @@ package app.db.member;
 
 import androidx.annotation.NonNull;
 import androidx.room.q0_2;
+import androidx.room.util.DBUtil;
 
 import com.brilabex.garvivo.android.data.model.Flight;
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.data.model.MemberState;
+
+import java.util.List;
 
 /**
  * Holds the type converters that the adapters reach through their dao reference.
@@ -59,5 +62,21 @@ public final class MemberDaoImpl implements MemberDao {
             default:
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + memberState);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<Member> getMembers(long id) {
+        return (List<Member>) DBUtil.performBlocking(__db, true, false, new MemberQueryFunction(this, id, 0));
+    }
+
+    @Override
+    public void update(Member member) {
+        DBUtil.performBlocking(__db, false, true, new MemberWriteFunction(this, member, 0));
+    }
+
+    @Override
+    public void insert(Member member) {
+        DBUtil.performBlocking(__db, false, true, new MemberWriteFunction(this, member, 1));
     }
 }

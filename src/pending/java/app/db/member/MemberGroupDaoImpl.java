@@ -2,11 +2,18 @@ package app.db.member;
 
 import androidx.annotation.NonNull;
 import androidx.room.q0_2;
+import androidx.room.util.DBUtil;
 
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.data.model.Message;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import x8.c_2;
 
 /**
  * Converter fields are initialised before the constructor body runs, so they are ready when the
@@ -65,5 +72,48 @@ public final class MemberGroupDaoImpl implements GroupDao {
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<MemberGroup> getGroups() {
+        return (List<MemberGroup>) DBUtil.performBlocking(__db, true, false, new MemberGroupListLoader(this, 0));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<MemberGroup> getAllGroups() {
+        return (List<MemberGroup>) DBUtil.performBlocking(__db, true, false, new MemberGroupListLoader(this, 1));
+    }
+
+    @Override
+    public MemberGroup getGroup(long id) {
+        return (MemberGroup) DBUtil.performBlocking(__db, true, false, new MemberGroupByIdLoader(this, id, 0));
+    }
+
+    @Override
+    public void insertAll(List<MemberGroup> groups) {
+        for (MemberGroup group : groups) {
+            DBUtil.performBlocking(__db, false, true, new MemberGroupSaver(this, group, 1));
+        }
+    }
+
+    @Override
+    public void update(MemberGroup group) {
+        DBUtil.performBlocking(__db, false, true, new MemberGroupSaver(this, group, 0));
+    }
+
+    @Override
+    public void delete(long id) {
+        DBUtil.performBlocking(__db, false, true, connection -> {
+            c_2 statement = ((x8.a_2) connection).y0("DELETE FROM `member_group_table` WHERE `ID` = ?");
+            try {
+                statement.c(1, id);
+                statement.v0();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -27,11 +27,11 @@ public final class MemberWriteFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 a_2 _connection = (a_2) obj;
-                this.dao.memberUpdateAdapter.c(_connection, this.member);
+                this.dao.__updateAdapterOfMember.c(_connection, this.member);
                 return Unit.INSTANCE;
             default:
                 a_2 _connection_1 = (a_2) obj;
-                this.dao.memberInsertionAdapter.c(_connection_1, this.member);
+                this.dao.__insertAdapterOfMember.c(_connection_1, this.member);
                 return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,19 @@
 package com.brilabex.garvivo.android.data.database
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.brilabex.garvivo.android.App
-import dao.AirportDao
-import dao.ContactDao
+import app.db.member.GroupDao
+import app.db.member.MemberDao
+import com.brilabex.garvivo.android.data.model.Member
+import com.brilabex.garvivo.android.data.model.MemberGroup
 
+@Database(entities = [Member::class, MemberGroup::class], version = 1)
 abstract class FlRoomDatabase : androidx.room.RoomDatabase() {
 
-    abstract fun airportDao(): AirportDao
-    abstract fun contactDao(): ContactDao
+    abstract fun memberDao(): MemberDao
+    abstract fun groupDao(): GroupDao
 
     companion object {
         // For Singleton instantiation

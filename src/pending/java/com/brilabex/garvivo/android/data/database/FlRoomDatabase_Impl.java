@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.AirportDao;
-import dao.AirportDaoImpl;
-import dao.ContactDao;
-import dao.MemberDaoImpl;
+import app.db.member.GroupDao;
+import app.db.member.MemberDao;
+import app.db.member.MemberDaoImpl;
+import app.db.member.MemberGroupDaoImpl;
 
-import schema.OpenDelegate;
+import app.database.room.FlRoomOpenDelegate;
 
 /**
  * Room database implementation. Each DAO is created lazily, once per database instance, and then
@@ -31,11 +31,11 @@ public final class FlRoomDatabase_Impl extends FlRoomDatabase {
      */
     public volatile MemberDaoImpl memberDao;
 
-    public volatile AirportDaoImpl memberGroupDao;
+    public volatile MemberGroupDaoImpl memberGroupDao;
 
     @Override
     public RoomOpenDelegate createOpenDelegate() {
-        return new OpenDelegate(this);
+        return new FlRoomOpenDelegate(this);
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class FlRoomDatabase_Impl extends FlRoomDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO needs type converters, so both map to empty lists.
-        _typeConvertersMap.put(ContactDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(AirportDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MemberDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(GroupDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -72,7 +72,7 @@ public final class FlRoomDatabase_Impl extends FlRoomDatabase {
     }
 
     @Override
-    public ContactDao contactDao() {
+    public MemberDao memberDao() {
         // This is the fast path without locking. The second null check under the lock ensures that
         // racing threads still create only one instance.
         if (memberDao != null) {
@@ -88,13 +88,13 @@ public final class FlRoomDatabase_Impl extends FlRoomDatabase {
     }
 
     @Override
-    public AirportDao airportDao() {
+    public GroupDao groupDao() {
         if (memberGroupDao != null) {
             return memberGroupDao;
         } else {
             synchronized(this) {
                 if(memberGroupDao == null) {
-                    memberGroupDao = new AirportDaoImpl(this);
+                    memberGroupDao = new MemberGroupDaoImpl(this);
                 }
                 return memberGroupDao;
             }
