@@ -15,7 +15,6 @@ import analytics.events.AnalyticsEvent;
 import analytics.events.SafeZoneCreation;
 
 import com.moloco.sdk.internal.t0_2;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n3_2;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.RequestBase;
@@ -46,6 +45,7 @@ import loggers.DebugLogger;
 
 import app.ui.AppUtilsKt;
 
+import app.events.CameraUpdateRequest;
 import app.events.LatLng2;
 import app.events.MapController;
 
@@ -222,8 +222,44 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 this.overlayImage.setImageDrawable(ZoneDrawables.createZoneGradient(this, size, this.zoneType));
             }
 
-            this.mapView.getMapAsync(new n3_2(this, 12));
+            this.mapView.getMapAsync(map -> {
+                onMapReady(map);
+                return kotlin.Unit.INSTANCE;
+            });
         }
+    }
+
+    /**
+     * The zone is the circle under the overlay, so the camera starts on it: an edited zone at its centre and size,
+     * a new one at the long-pressed point (EXTRA_CENTER_LAT/LNG), else at the last known or last shown position.
+     */
+    public final void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+        this.zoneModel = new app.events.GoogleMapAdapter(map);
+        UserPreferences prefs = UserPreferences.getInstance(this);
+        float zoom = prefs.prefs.getFloat("MapZoom", 16.0f);
+        double lat;
+        double lng;
+        if (this.editedZone != null) {
+            lat = this.editedZone.Lat;
+            lng = this.editedZone.Lng;
+            android.graphics.Rect rect = new android.graphics.Rect();
+            getWindowManager().getDefaultDisplay().getRectSize(rect);
+            // The overlay spans 80% of the shorter side; at zoom z one dp covers 156543.03392 * cos(lat) / 2^z m.
+            double overlayDp = Math.min(rect.width(), rect.height()) * 0.8 / getResources().getDisplayMetrics().density;
+            if (this.editedZone.Radius > 0) {
+                zoom = (float) (Math.log(156543.03392 * Math.cos(Math.toRadians(lat)) * overlayDp / (2.0 * this.editedZone.Radius)) / Math.log(2));
+            }
+        } else if (getIntent().hasExtra("com.brilabex.garvivo.android.EXTRA_CENTER_LAT")) {
+            lat = getIntent().getDoubleExtra("com.brilabex.garvivo.android.EXTRA_CENTER_LAT", 0.0);
+            lng = getIntent().getDoubleExtra("com.brilabex.garvivo.android.EXTRA_CENTER_LNG", 0.0);
+        } else if (LocationUtils.lastLocation != null) {
+            lat = LocationUtils.lastLocation.getLatitude();
+            lng = LocationUtils.lastLocation.getLongitude();
+        } else {
+            lat = prefs.getMapCenterLat();
+            lng = prefs.getMapCenterLng();
+        }
+        this.zoneModel.moveCamera(new CameraUpdateRequest(new LatLng2(lat, lng), Float.valueOf(zoom)));
     }
 
     public final void applyGradient(android.graphics.Bitmap bitmap) {
@@ -458,8 +494,9 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
         if ("android.intent.action.SEARCH".equals(intent.getAction())) {
             String data = intent.getStringExtra("intent_extra_data_key");
             AddressObject addressObject = new com.google.gson.Gson().fromJson(data, AddressObject.class);
-            if (addressObject != null) {
-                throw null;
+            if (addressObject != null && addressObject.geometry != null && this.zoneModel != null) {
+                AddressObject.Location position = addressObject.geometry.location;
+                this.zoneModel.moveCamera(new CameraUpdateRequest(new LatLng2(position.lat, position.lng), null));
             }
             if (this.searchMenuItem != null) {
                 this.searchMenuItem.collapseActionView();
@@ -552,7 +589,16 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                     throw throwable;
                 }
                 response.close();
-                new com.google.gson.Gson().fromJson(result, GeocodeResponse.class);
+                GeocodeResponse geocodeResponse = new com.google.gson.Gson().fromJson(result, GeocodeResponse.class);
+                // One suggestion row per result; the picked row's JSON comes back to onNewIntent.
+                if (geocodeResponse != null && geocodeResponse.results != null) {
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    for (int i = 0; i < geocodeResponse.results.size(); i++) {
+                        AddressObject address = geocodeResponse.results.get(i);
+                        cursor.addRow(new Object[]{i, address.formatted_address, gson.toJson(address)});
+                    }
+                }
+                return cursor;
             } catch (java.io.InterruptedIOException e) {
                 return cursor;
             } catch (com.google.gson.JsonParseException e) {
@@ -561,7 +607,6 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 AppUtilsKt.logFlError("Can't find geo location from address: " + selectionArgs[0], e);
                 return cursor;
             }
-            throw null;
         }
 
         @Override
