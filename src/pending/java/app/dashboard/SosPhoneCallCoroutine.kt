@@ -5,7 +5,7 @@ import analytics.events.InviteSource
 import billing2.BillingManager
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
-import app.dispatch5.SosCaller
+import app.background.SosCallHelper
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ class SosPhoneCallCoroutine(
                             // The filter guarantees a non-empty phone. A null name throws inside
                             // the loop, and the catch then skips the remaining members.
                             val phone = member.phone!!
-                            SosCaller.call(message, phone)
+                            SosCallHelper.placeSosCall(message, phone)
                         }
                 }
             } else if (!BillingManager.isPremium()) {

@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -251,7 +253,7 @@ public class DashboardActivity extends com.brilabex.garvivo.android.BaseActivity
 	            // The group is switched before MapActivity starts so the map opens on it. finish()
 	            // removes the dashboard from the back stack.
 	            getDAO().switchCurrentGroup(group.ID, getStorage().getApiLoginResponse());
-	            startActivity(new Intent(DashboardActivity.this, MapActivity.class));
+	            startActivity(new Intent(DashboardActivity.this, MainActivity.class));
 	            finish();
             }
         });

@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +65,7 @@ public class LoginActivity extends BaseActivity implements Api.Listener {
 		if(requestCode == REQUEST_REGISTER) {
 			if(resultCode == RESULT_OK) {
 				getStorage().setLoginEmail(editText_email.getText().toString());
-				startActivity(new Intent(this, MapActivity.class)
+				startActivity(new Intent(this, MainActivity.class)
 						.putExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", true));
 				finish();
 			} else if(resultCode == RegisterActivity.RESULT_QUIT) {
@@ -72,7 +74,7 @@ public class LoginActivity extends BaseActivity implements Api.Listener {
 		} else if(requestCode == REQUEST_PASSWORD_CHANGE && resultCode == RESULT_OK) {
 			continueWithAppFlow(storedLoginData);
 		} else if(requestCode == REQUEST_INVITATION) {
-			startActivity(new Intent(this, MapActivity.class));
+			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -148,7 +150,7 @@ public class LoginActivity extends BaseActivity implements Api.Listener {
 				.putExtra("com.brilabex.garvivo.android.EXTRA_FROM_NAME", getStorage().getApiLoginResponse().PendingInvitationFrom), REQUEST_INVITATION);
 		} else {
 			finish();
-			startActivity(new Intent(this, MapActivity.class));
+			startActivity(new Intent(this, MainActivity.class));
 		}
 	}
 	

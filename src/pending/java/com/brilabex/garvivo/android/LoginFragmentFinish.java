@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +56,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
         // Unlike the check in onCreateView, this calls equals on groupCode, so it must not be
         // null.
         if (groupCode.equals("UNDEF_CODE")) {
-            startActivity(new Intent(i(), MapActivity.class).putExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", true));
+            startActivity(new Intent(i(), MainActivity.class).putExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", true));
             i().finish();
         } else {
             ((BaseActivity) i()).setProgressVisible(true);
@@ -75,7 +77,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
             ((BaseActivity) i()).getGroupManager().selectGroup(response.GroupID, ((BaseActivity) i()).getStorage().getLoginResponse());
             AnalyticsTracker.logAppEvent(App.AnalyticsEvent.GroupJoined.toString());
             AnalyticsTracker.logEvent("Circle Joined");
-            startActivity(new Intent(i(), MapActivity.class).putExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", true));
+            startActivity(new Intent(i(), MainActivity.class).putExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", true));
             i().finish();
         } else if (rb instanceof SubscribeResponse) {
             ((BaseActivity) i()).getStorage().setSubscriptionExpires(((SubscribeResponse) rb).SubscriptionExpires * 1000L);

@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -70,7 +72,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 			handleLoginResponse(loginResponse);
 		} else if (requestCode == 3) {
-			startActivity(new Intent(getActivity(), MapActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			getActivity().finish();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -94,7 +96,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
             // first, and the map opens when the FamilyJoinResponse arrives.
             if (groupCode.equals("UNDEF_CODE")) {
                 getActivity().finish();
-                startActivity(new Intent(getActivity(), MapActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
 
             } else {
                 // zrobimy requesta na join
@@ -251,7 +253,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
                 AnalyticsTracker.trackCustomEvent("Circle Joined");
 
                 getActivity().finish();
-                startActivity(new Intent(getActivity(), MapActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
             }
 
         }

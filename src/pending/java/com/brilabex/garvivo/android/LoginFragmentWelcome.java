@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,7 +58,7 @@ public class LoginFragmentWelcome extends Fragment implements View.OnClickListen
 		switch (requestCode) {
 		// Request 3 opens the map whatever its result.
 		case 3:
-			startActivity(new Intent(getActivity(), MapActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			getActivity().finish();
 			break;
 
@@ -177,7 +179,7 @@ public class LoginFragmentWelcome extends Fragment implements View.OnClickListen
 
 				((BaseActivity) getActivity()).getSessionManager().handleLogin(success);
 				getActivity().finish();
-				startActivity(new Intent(getActivity(), MapActivity.class));
+				startActivity(new Intent(getActivity(), MainActivity.class));
 				AnalyticsTracker.trackCustomEvent("Logged In");
 			}
 		}

@@ -1,5 +1,7 @@
 package com.brilabex.garvivo.android;
 
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -133,7 +135,7 @@ public class TipsAndTricksDialog extends Activity
 
         // CLEAR_TOP with SINGLE_TOP brings back an existing MapActivity, closing anything above
         // it, instead of stacking a new one.
-        startActivity(new Intent(this, MapActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("com.brilabex.garvivo.android.EXTRA_SHOWTIPID", tipId));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("com.brilabex.garvivo.android.EXTRA_SHOWTIPID", tipId));
 
         AnalyticsTracker.logEvent(App.AnalyticsEvent.TipsReacted.toString());
     }

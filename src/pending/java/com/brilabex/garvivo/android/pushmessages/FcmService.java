@@ -24,7 +24,7 @@ import androidx.work.WorkManager;
 import com.appsflyer.FirebaseMessagingServiceListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brilabex.garvivo.android.App;
-import com.brilabex.garvivo.android.MapActivity;
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
 import com.brilabex.garvivo.android.MessagesActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.SplashActivity;
@@ -279,7 +279,7 @@ public final class FcmService extends FirebaseMessagingServiceListener {
             case 8: {
                 // Types 7 and 8 show no notification. They open the map at once, and CLEAR_TASK
                 // with NEW_TASK replaces any existing task.
-                Intent pushIntent = new Intent(this, MapActivity.class)
+                Intent pushIntent = new Intent(this, MainActivity.class)
                         .putExtras(bundle)
                         .putExtra("com.brilabex.garvivo.android.EXTRA_IS_PUSH", true)
                         .putExtra("com.brilabex.garvivo.android.EXTRA_PUSH_TIMESTAMP", System.currentTimeMillis())
@@ -301,7 +301,7 @@ public final class FcmService extends FirebaseMessagingServiceListener {
                     ((App) getApplicationContext()).groups.listeners.notifyChanged(false);
                 }
                 // No message notification while the messages screen is visible.
-                if (!MessagesActivity.isVisible) {
+                if (!MessagesActivity.isActive) {
                     String messageData = String.format(Locale.US, "garvivo://push?type=%d", type);
                     Uri messageUri = Uri.parse(messageData);
                     String messageTitle = getString(R.string.app_name);

@@ -13,7 +13,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.brilabex.garvivo.android.MapActivity;
+import com.brilabex.garvivo.android.main.dashboard.MainActivity;
 import com.brilabex.garvivo.android.R;
 
 import d.x.c.j_2;
@@ -54,7 +54,7 @@ public final class AllowAllTimeLocationFragment extends Fragment {
     public final void openMapActivity() {
         // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
         // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        Intent addFlags = new Intent(l(), MapActivity.class).addFlags(335544320);
+        Intent addFlags = new Intent(l(), MainActivity.class).addFlags(335544320);
         j_2.d(addFlags, "Intent(context, MapActiv….FLAG_ACTIVITY_CLEAR_TOP)");
         Activity activity = i();
         Bundle bundle = null;

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.permission.findme
 
 import android.content.Context
 import android.content.Intent
-import com.brilabex.garvivo.android.MapActivity
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.permission.alltime.AllowAllTimeLocationFragment
@@ -13,7 +13,7 @@ class FindmeNavigator {
         // Context must be a LocationPermissionsActivity. Any other type throws ClassCastException.
         val findmeActivity = context as LocationPermissionsActivity
 
-        val mapActivity = Intent(context, MapActivity::class.java)
+        val mapActivity = Intent(context, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TOP)
 

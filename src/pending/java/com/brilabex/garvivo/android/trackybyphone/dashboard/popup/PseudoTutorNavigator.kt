@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.ImagePickActivity
-import com.brilabex.garvivo.android.MapActivity
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
 
 class PseudoTutorNavigator {
 
@@ -16,7 +16,7 @@ class PseudoTutorNavigator {
     }
 
     fun alreadyRegistered(context: Context) {
-        // The cast throws unless the context is a MapActivity.
-        val activity = context as MapActivity
+        // The cast throws unless the context is a MainActivity.
+        val activity = context as MainActivity
     }
 }
