@@ -33,10 +33,10 @@ import app.memberstatus.MemberStatusListener
 import app.memberstatus.MemberStatusPresenter
 import app.permissions.PermissionUtils
 import app.preferences.PreferenceExtensions
-import app.repository.GroupRepository
+import app.dispatch5.GroupManager as GroupRepository
 import app.repository.LaunchState
 import app.dispatch5.LocationUtils as LocationRepository
-import app.repository.MemberRepository
+import app.dispatch5.MemberManager as MemberRepository
 import app.repository.TrackingStatus
 import app.rx.RxFunctionAdapter
 import app.tasks.CompletionAction
@@ -258,8 +258,8 @@ class MapViewModel(
         val pushDisabled = !PermissionUtils.areNotificationsEnabled(resourceProvider.context())
         val backgroundRefreshDisabled = !PermissionUtils.hasLocationPermission(resourceProvider.context())
         val preciseLocationDisabled = PermissionUtils.isPreciseLocationDenied(resourceProvider.context())
-        val userHash = MemberRepository.currentUserHash()
-        val userId = MemberRepository.currentUserId()
+        val userHash = MemberRepository.ownUserHash
+        val userId = MemberRepository.ownMemberId
         val request = UserStatusRequest.Builder(userHash, userId)
             .setBackgroundRefreshDisabled(backgroundRefreshDisabled)
             .setGeoServicesDisabled(geoServicesDisabled)
@@ -284,7 +284,7 @@ class MapViewModel(
                 // Real-time tracking is reset before the new group's data is loaded, so tracking
                 // state from the previous group does not carry over.
                 RealTimeTracking.instance.reset()
-                val group = GroupRepository.currentGroup()
+                val group = GroupRepository.getSelectedGroup()
                 if (group != null) {
                     // Only a CHILD role is denied group management. Every other role can manage.
                     canManageGroup.post(group.getRole() != MemberRole.CHILD)
@@ -348,7 +348,7 @@ class MapViewModel(
             }
 
             EventType.ZonesChanged -> {
-                zones.post(GroupRepository.currentGroup())
+                zones.post(GroupRepository.getSelectedGroup())
             }
 
             EventType.NewMemberJoinedChanged -> {
@@ -366,7 +366,7 @@ class MapViewModel(
             EventType.NewMessageReceived -> {
                 Logger.info("NewMessageReceived msg = $msg")
                 val groupId = msg.getFirstId()
-                val group = GroupRepository.currentGroup()
+                val group = GroupRepository.getSelectedGroup()
                 // Only messages for the current group set the unread flag. Messages for other
                 // groups are ignored here.
                 if (group != null && group.getID() == groupId) {
@@ -385,7 +385,7 @@ class MapViewModel(
         if (status == ResponseBase.ResponseStatus.SUCCESS) {
             if (response is FamilyEnableCodeResponse) {
                 App.instance.onLogin(response as UserLoginResponse)
-                val subscription = GroupRepository.saveGroups(response.Groups).subscribeOn(Schedulers.io())
+                val subscription = GroupRepository.loadGroups(response.Groups).subscribeOn(Schedulers.io())
                     .subscribe(ViewModelAction(this, 3), RxConsumer(SharedCallback(18), 6))
                 disposables.add(subscription)
                 return
@@ -448,24 +448,24 @@ class MapViewModel(
     override fun onFinished() {}
 
     fun sendInvite() {
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         // Without a group code, no link is generated and the UI is told the code is missing.
         if (group?.getCode() == null) {
             missingGroupCode.post(true)
             return
         }
-        val currentGroup = GroupRepository.currentGroup()
+        val currentGroup = GroupRepository.getSelectedGroup()
         if (currentGroup?.getCode() != null) {
-            val userId = MemberRepository.currentUserId()
+            val userId = MemberRepository.ownMemberId
             val name = storage.currentUser().Name
-            val code = GroupRepository.currentGroup()!!.getCode()!!
+            val code = GroupRepository.getSelectedGroup()!!.getCode()!!
             InviteLinkGenerator.generate(code, userId, name, null)
             inviteShared.post(true)
         }
     }
 
     fun updateFlights() {
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         val selectedMember = group?.getSelectedMember()
         // A missing group, no selected member, null flights or an empty list all report false.
         val hasSelectedFlights = if (selectedMember?.getFlights() != null) {
@@ -517,20 +517,20 @@ class MapViewModel(
 
     fun refreshGroupData() {
         val items = ArrayList<GroupItem>()
-        val groups = GroupRepository.groups()
+        val groups = GroupRepository.getGroups()
         if (groups != null) {
             for (group in groups) {
                 val id = group.getID()
                 // Every group must have a name, since a null name throws here.
                 val name = group.getName()!!
-                val selected = group.getID() == GroupRepository.currentGroupId
+                val selected = group.getID() == GroupRepository.selectedGroupId
                 items.add(GroupItem(id, name, selected))
             }
         }
         groupItems.post(items)
         // The group picker is closed whenever the group list is rebuilt.
         groupPickerVisible.post(false)
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         if (group != null) {
             currentGroup.post(group)
             hasUnreadMessages.post(group.getMessageCount() > 0)
@@ -539,7 +539,7 @@ class MapViewModel(
     }
 
     fun loadMembers() {
-        GroupRepository.groups()
+        GroupRepository.getGroups()
         val subscription = GroupRepository.loadGroups().subscribeOn(Schedulers.io())
             .doOnSuccess(RxConsumer(ViewModelCallback(this, 7), 7))
             .doOnSuccess(RxConsumer(ViewModelCallback(this, 8), 8))
@@ -575,11 +575,11 @@ class MapViewModel(
         // A member id with no matching member passes null to selectMember, the same as the group
         // selection branch.
         val completable = if (selection is Pickable.PickableMember) {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), MemberRepository.findMember(selection.memberId), false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), MemberRepository.findMember(selection.memberId), false)
         } else if (selection is MemberMappable) {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), MemberRepository.findMember(selection.memberId), false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), MemberRepository.findMember(selection.memberId), false)
         } else {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), null, false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), null, false)
         }
         val subscription = completable.subscribeOn(Schedulers.io())
             .subscribe(CompletionAction(29), RxConsumer(SharedCallback(20), 11))
@@ -717,7 +717,7 @@ class MapViewModel(
                 val batteryLevel = member.getBatteryLevel()
                 val isOffline = member.getIsOffline()
                 val address = member.getAddress()
-                MemberRepository.updateLocation(
+                MemberRepository.updateLocationDetails(
                     memberId, latitude, longitude, accuracy, locationTime, now, batteryLevel, isOffline,
                     address ?: "", member.getStatus()
                 ).subscribeOn(Schedulers.io()).subscribe()
