@@ -1,0 +1,4 @@
+package app.events
+
+/** A map position of the app's own map layer, in degrees. */
+data class LatLng2(@JvmField val latitude: Double, @JvmField val longitude: Double)
