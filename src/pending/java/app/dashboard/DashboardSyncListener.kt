@@ -46,15 +46,15 @@ class DashboardSyncListener(
     override fun onSyncComplete() {
         logApi("DashboardViewModel sync onSyncCompleted");
         MemberManager.getOwnMember()
-        if (owner.isFirstLoad) {
-            owner.isFirstLoad = false
+        if (owner.isFirstResume) {
+            owner.isFirstResume = false
         }
-        val pending = PendingIntentStore.pendingIntent
+        val pending = LaunchIntentHandler.pendingIntent
         if (pending != null) {
-            PendingIntentStore.dispatch(pending)
+            LaunchIntentHandler.handleLaunchIntent(pending)
             // Cleared right after dispatch so the next sync completion does not dispatch the same
             // intent again.
-            PendingIntentStore.pendingIntent = null
+            LaunchIntentHandler.pendingIntent = null
         }
         // Only a positive id selects a member; zero or below means none is waiting.
         if (owner.pendingMemberId > 0) {

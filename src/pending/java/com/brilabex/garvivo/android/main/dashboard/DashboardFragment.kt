@@ -842,7 +842,6 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         } else {
             viewModel.updateGroups()
         }
-        viewModel.isFirstResume = false
         viewModel.isStarted = true
         viewModel.onResume()
 

@@ -42,7 +42,7 @@ import home.DeepLinkHandler
 import app.dashboard.DrawerStateListener
 import app.dashboard.MainActivityClickListener
 import app.dashboard.MainNavigationHandler
-import app.dashboard.PendingIntentStore
+import app.dashboard.LaunchIntentHandler
 import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), EventListener2 {
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        PendingIntentStore.handle(intent)
+        LaunchIntentHandler.handleLaunchIntent(intent)
     }
 
     public override fun onPause() {
