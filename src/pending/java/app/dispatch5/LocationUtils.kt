@@ -40,6 +40,7 @@ import yt.FlowableSubscribeOn
 object LocationUtils {
     var locationCallback: LocationCallback? = null
     var locationSubscription: Disposable? = null
+    @JvmField
     var lastLocation: Location? = null
     val locationManagerLazy = lazy(LazyInitializer(11))
     val liveLocationSenderLazy = lazy(LazyInitializer(12))

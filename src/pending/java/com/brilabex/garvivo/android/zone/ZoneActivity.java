@@ -236,7 +236,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
     public final void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         this.zoneModel = new app.events.GoogleMapAdapter(map);
         UserPreferences prefs = UserPreferences.getInstance(this);
-        float zoom = prefs.prefs.getFloat("MapZoom", 16.0f);
+        float zoom = prefs.getPrefs().getFloat("MapZoom", 16.0f);
         double lat;
         double lng;
         if (this.editedZone != null) {
