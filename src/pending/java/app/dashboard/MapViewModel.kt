@@ -20,7 +20,7 @@ import app.events.LatLng2
 import app.invite2.InviteLinkGenerator
 import app.jobs.BackgroundCallable
 import app.logging.Logger
-import app.mapitems.GroupItem
+import app.model.GroupUiModel as GroupItem
 import app.mapitems.GroupPickable
 import app.mapitems.InvitePickable
 import app.mapitems.LiveEvent
@@ -33,10 +33,10 @@ import app.memberstatus.MemberStatusListener
 import app.memberstatus.MemberStatusPresenter
 import app.permissions.PermissionUtils
 import app.preferences.PreferenceExtensions
-import app.repository.GroupRepository
+import app.dispatch5.GroupManager as GroupRepository
 import app.repository.LaunchState
-import app.repository.LocationRepository
-import app.repository.MemberRepository
+import app.dispatch5.LocationUtils as LocationRepository
+import app.dispatch5.MemberManager as MemberRepository
 import app.repository.TrackingStatus
 import app.rx.RxFunctionAdapter
 import app.tasks.CompletionAction
@@ -56,9 +56,9 @@ import com.brilabex.garvivo.android.data.model.Flight
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.MemberRole
-import com.brilabex.garvivo.android.location.FetchingLocationService
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.GmsLocationService
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
@@ -84,8 +84,8 @@ import kotlinx.coroutines.Job
 class MapViewModel(
     val resourceProvider: ContextStrings,
     val storage: UserPreferences,
-    val badgeManager: BadgeManager
-) : ViewModel(), ApiResponseListener, AppEventListener {
+    val badgeManager: BadgeResolver
+) : ViewModel(), ApiResponseListener, EventListener2 {
 
     /**
      * Set by every checkIn call and read when the response arrives. A second checkIn before the
@@ -164,7 +164,7 @@ class MapViewModel(
     val uiEvent30 by lazy { LiveEvent<Any>() }
     val zones by lazy { LiveEvent<MemberGroup?>() }
     val dashboardState = DashboardState.liveData
-    val memberCardState = memberStatusPresenter.state
+    val memberCardState = memberStatusPresenter.lazyStatus.value
     val cardState by lazy { LiveEvent<CardState>() }
     val uiEvent31 by lazy { LiveEvent<Any>() }
     val uiEvent32 by lazy { LiveEvent<Any>() }
@@ -188,10 +188,10 @@ class MapViewModel(
         )
         // LATEST keeps only the newest location when the consumer falls behind, so intermediate
         // positions are dropped and never queued.
-        val locationSubscription = LocationRepository.locationChanges
+        val locationSubscription = LocationRepository.locationSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 4), 2))
-        val stateSubscription = LocationRepository.stateChanges
+        val stateSubscription = LocationRepository.locationEventsSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 5), 3))
         disposables.addAll(
@@ -254,12 +254,12 @@ class MapViewModel(
 
     fun sendUserStatus() {
         val geoServicesDisabled =
-            !(PermissionUtils.hasLocationPermission(App.instance.applicationContext) && LocationRepository.isLocationServiceEnabled())
+            !(PermissionUtils.hasLocationPermission(App.instance.applicationContext) && LocationRepository.isLocationEnabled())
         val pushDisabled = !PermissionUtils.areNotificationsEnabled(resourceProvider.context())
         val backgroundRefreshDisabled = !PermissionUtils.hasLocationPermission(resourceProvider.context())
         val preciseLocationDisabled = PermissionUtils.isPreciseLocationDenied(resourceProvider.context())
-        val userHash = MemberRepository.currentUserHash()
-        val userId = MemberRepository.currentUserId()
+        val userHash = MemberRepository.ownUserHash
+        val userId = MemberRepository.ownMemberId
         val request = UserStatusRequest.Builder(userHash, userId)
             .setBackgroundRefreshDisabled(backgroundRefreshDisabled)
             .setGeoServicesDisabled(geoServicesDisabled)
@@ -273,18 +273,18 @@ class MapViewModel(
         ApiClient(context, false).send(this, request)
     }
 
-    override fun onMessage(msg: AppEvent) {
+    override fun onEvent(msg: MemberEvent) {
         Logger.debug("onMsg $msg")
         when (msg.type) {
             EventType.MemberLocationChanged -> {
-                onMemberLocationChanged(msg.targetId(), null)
+                onMemberLocationChanged(msg.getFirstId(), null)
             }
 
             EventType.CurrentGroupChanged -> {
                 // Real-time tracking is reset before the new group's data is loaded, so tracking
                 // state from the previous group does not carry over.
                 RealTimeTracking.instance.reset()
-                val group = GroupRepository.currentGroup()
+                val group = GroupRepository.getSelectedGroup()
                 if (group != null) {
                     // Only a CHILD role is denied group management. Every other role can manage.
                     canManageGroup.post(group.getRole() != MemberRole.CHILD)
@@ -297,7 +297,7 @@ class MapViewModel(
             EventType.MemberRttNotResponding -> {
                 // The RTT indicator stops even when the member can no longer be found.
                 rttRunning.post(false)
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberNotResponding.post(member)
                 }
@@ -305,7 +305,7 @@ class MapViewModel(
 
             EventType.MemberRttOffline -> {
                 rttRunning.post(false)
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberOffline.post(member)
                 }
@@ -313,7 +313,7 @@ class MapViewModel(
 
             EventType.MemberDetailsChanged -> {
                 updateFlights()
-                val member = MemberRepository.findMember(msg.targetId())
+                val member = MemberRepository.findMember(msg.getFirstId())
                 if (member != null) {
                     memberMarker.post(toMemberMappable(member, null))
                     val id = member.getID()
@@ -321,12 +321,12 @@ class MapViewModel(
                     val mappableImage = MappableImage(
                         member.getInitials(), member.getImageURL(), member.getImageUpdated(), member.hasCustomAvatar()
                     )
-                    val badge = badgeManager.badgeFor(member, true)
+                    val badge = badgeManager.getBadgeDrawable(member, true)
                     memberPickable.post(Pickable.PickableMember(id, badge, nameFixed, mappableImage))
                     // The member card is refreshed only while it is expanded. A collapsed or
                     // hidden card stays as it is.
                     if (cardState.current() == CardState.EXPANDED) {
-                        memberStatusPresenter.show(member.getID())
+                        memberStatusPresenter.updateStatus(member.getID())
                     }
                 }
             }
@@ -348,12 +348,12 @@ class MapViewModel(
             }
 
             EventType.ZonesChanged -> {
-                zones.post(GroupRepository.currentGroup())
+                zones.post(GroupRepository.getSelectedGroup())
             }
 
             EventType.NewMemberJoinedChanged -> {
-                val text = msg.text
-                val id = msg.targetId()
+                val text = msg.tag
+                val id = msg.getFirstId()
                 // A null or empty text posts no message, but the new member id is still stored and
                 // groups are still synced.
                 if (text != null && text.length != 0) {
@@ -365,8 +365,8 @@ class MapViewModel(
 
             EventType.NewMessageReceived -> {
                 Logger.info("NewMessageReceived msg = $msg")
-                val groupId = msg.targetId()
-                val group = GroupRepository.currentGroup()
+                val groupId = msg.getFirstId()
+                val group = GroupRepository.getSelectedGroup()
                 // Only messages for the current group set the unread flag. Messages for other
                 // groups are ignored here.
                 if (group != null && group.getID() == groupId) {
@@ -385,7 +385,7 @@ class MapViewModel(
         if (status == ResponseBase.ResponseStatus.SUCCESS) {
             if (response is FamilyEnableCodeResponse) {
                 App.instance.onLogin(response as UserLoginResponse)
-                val subscription = GroupRepository.saveGroups(response.Groups).subscribeOn(Schedulers.io())
+                val subscription = GroupRepository.loadGroups(response.Groups).subscribeOn(Schedulers.io())
                     .subscribe(ViewModelAction(this, 3), RxConsumer(SharedCallback(18), 6))
                 disposables.add(subscription)
                 return
@@ -445,27 +445,27 @@ class MapViewModel(
         cleared.post(true)
     }
 
-    override fun onRequestFailed() {}
+    override fun onFinished() {}
 
     fun sendInvite() {
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         // Without a group code, no link is generated and the UI is told the code is missing.
         if (group?.getCode() == null) {
             missingGroupCode.post(true)
             return
         }
-        val currentGroup = GroupRepository.currentGroup()
+        val currentGroup = GroupRepository.getSelectedGroup()
         if (currentGroup?.getCode() != null) {
-            val userId = MemberRepository.currentUserId()
+            val userId = MemberRepository.ownMemberId
             val name = storage.currentUser().Name
-            val code = GroupRepository.currentGroup()!!.getCode()!!
+            val code = GroupRepository.getSelectedGroup()!!.getCode()!!
             InviteLinkGenerator.generate(code, userId, name, null)
             inviteShared.post(true)
         }
     }
 
     fun updateFlights() {
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         val selectedMember = group?.getSelectedMember()
         // A missing group, no selected member, null flights or an empty list all report false.
         val hasSelectedFlights = if (selectedMember?.getFlights() != null) {
@@ -486,7 +486,7 @@ class MapViewModel(
             member.getID(),
             position ?: memberPosition,
             MappableImage(member.getInitials(), member.getImageURL(), member.getImageUpdated(), member.hasCustomAvatar()),
-            badgeManager.badgeFor(member, false)
+            badgeManager.getBadgeDrawable(member, false)
         )
     }
 
@@ -517,20 +517,20 @@ class MapViewModel(
 
     fun refreshGroupData() {
         val items = ArrayList<GroupItem>()
-        val groups = GroupRepository.groups()
+        val groups = GroupRepository.getGroups()
         if (groups != null) {
             for (group in groups) {
                 val id = group.getID()
                 // Every group must have a name, since a null name throws here.
                 val name = group.getName()!!
-                val selected = group.getID() == GroupRepository.currentGroupId
+                val selected = group.getID() == GroupRepository.selectedGroupId
                 items.add(GroupItem(id, name, selected))
             }
         }
         groupItems.post(items)
         // The group picker is closed whenever the group list is rebuilt.
         groupPickerVisible.post(false)
-        val group = GroupRepository.currentGroup()
+        val group = GroupRepository.getSelectedGroup()
         if (group != null) {
             currentGroup.post(group)
             hasUnreadMessages.post(group.getMessageCount() > 0)
@@ -539,7 +539,7 @@ class MapViewModel(
     }
 
     fun loadMembers() {
-        GroupRepository.groups()
+        GroupRepository.getGroups()
         val subscription = GroupRepository.loadGroups().subscribeOn(Schedulers.io())
             .doOnSuccess(RxConsumer(ViewModelCallback(this, 7), 7))
             .doOnSuccess(RxConsumer(ViewModelCallback(this, 8), 8))
@@ -575,11 +575,11 @@ class MapViewModel(
         // A member id with no matching member passes null to selectMember, the same as the group
         // selection branch.
         val completable = if (selection is Pickable.PickableMember) {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), MemberRepository.findMember(selection.memberId), false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), MemberRepository.findMember(selection.memberId), false)
         } else if (selection is MemberMappable) {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), MemberRepository.findMember(selection.memberId), false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), MemberRepository.findMember(selection.memberId), false)
         } else {
-            GroupRepository.selectMember(GroupRepository.currentGroup(), null, false)
+            GroupRepository.selectMember(GroupRepository.getSelectedGroup(), null, false)
         }
         val subscription = completable.subscribeOn(Schedulers.io())
             .subscribe(CompletionAction(29), RxConsumer(SharedCallback(20), 11))
@@ -629,7 +629,7 @@ class MapViewModel(
             if (MemberRepository.findMember(memberId) != null) {
                 Analytics.track(MemberCardOpenedEvent)
                 cardState.post(CardState.EXPANDED)
-                memberStatusPresenter.show(memberId)
+                memberStatusPresenter.updateStatus(memberId)
             }
         }
     }
@@ -647,7 +647,7 @@ class MapViewModel(
     }
 
     fun updateGroups() {
-        SyncManager(resourceProvider.context()).sync(DashboardSyncListener(this))
+        SyncManager(resourceProvider.context()).requestSync(DashboardSyncListener(this))
     }
 
     fun onInviteClicked() {
@@ -688,10 +688,10 @@ class MapViewModel(
             if (backgroundGpsEnabled) {
                 val context = resourceProvider.context()
                 if (context != null) {
-                    context.stopService(Intent(context, FetchingLocationService::class.java))
+                    context.stopService(Intent(context, GmsLocationService::class.java))
                 }
             } else {
-                FetchingLocationService.start(resourceProvider.context(), "coming back from invisible mode", null)
+                GmsLocationService.startLocationService(resourceProvider.context(), "coming back from invisible mode", null)
             }
             isLoading.post(true)
             val context = resourceProvider.context()!!
@@ -717,7 +717,7 @@ class MapViewModel(
                 val batteryLevel = member.getBatteryLevel()
                 val isOffline = member.getIsOffline()
                 val address = member.getAddress()
-                MemberRepository.updateLocation(
+                MemberRepository.updateLocationDetails(
                     memberId, latitude, longitude, accuracy, locationTime, now, batteryLevel, isOffline,
                     address ?: "", member.getStatus()
                 ).subscribeOn(Schedulers.io()).subscribe()
