@@ -1,0 +1,9 @@
+// Stand-in for Jetpack Compose UI focus (androidx.compose.ui.focus): focus requests are accepted and do nothing.
+package androidx.compose.ui.focus
+
+import androidx.compose.ui.Modifier
+
+class FocusRequester { fun requestFocus() {}; fun freeFocus(): Boolean = true }
+interface FocusState { val isFocused: Boolean; val hasFocus: Boolean }
+fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = this
+fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = this
