@@ -96,10 +96,10 @@ interface Composer {
 interface q_2 : Composer
 
 /** Lowered name of ComposerImpl. */
-abstract class t_2 : q_2
+abstract class t_2 : u_2()
 
 /** The locals map a composer hands out (lowered CompositionLocalMap). */
-class n2_2(@JvmField val values: Map<CompositionLocal<*>, Any?>)
+class n2_2(@JvmField val values: Map<CompositionLocal<*>, Any?>) : l2_2()
 
 /** The restart scope a group hands back; its update lambda is kept but this stand-in recomposes whole contents. */
 class s2_2 {

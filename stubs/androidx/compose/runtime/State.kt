@@ -5,7 +5,6 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -36,35 +35,35 @@ fun <T> referentialEqualityPolicy(): SnapshotMutationPolicy<T> = object : Snapsh
 fun <T> neverEqualPolicy(): SnapshotMutationPolicy<T> = object : SnapshotMutationPolicy<T> { override fun equivalent(a: T, b: T) = false }
 
 /** A value whose writes ask every live composition for a new pass. */
-open class SnapshotMutableStateImpl<T>(initial: T, val policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()) : MutableState<T> {
-    private val flow = MutableStateFlow(Holder(initial))
-    private class Holder<T>(val value: T)
-    override var value: T
-        get() = flow.value.value
+open class SnapshotMutableStateImpl(initial: Any?, val policy: SnapshotMutationPolicy<Any?>) : s3_2 {
+    private var current: Any? = initial
+    override var value: Any?
+        get() = current
         set(v) {
-            if (policy.equivalent(flow.value.value, v)) return
-            flow.value = Holder(v)
+            if (policy.equivalent(current, v)) return
+            current = v
             ComposerImpl.invalidateAll()
         }
-    internal fun values(): Flow<T> = kotlinx.coroutines.flow.flow { flow.collect { emit(it.value) } }
-    override fun toString() = "MutableState(value=$value)"
+    override fun toString() = "MutableState(value=$current)"
 }
 
-class IntStateImpl(initial: Int) : SnapshotMutableStateImpl<Int>(initial), MutableIntState {
-    override var intValue: Int get() = super<SnapshotMutableStateImpl>.value; set(v) { super<SnapshotMutableStateImpl>.value = v }
-    override var value: Int get() = intValue; set(v) { intValue = v }
-    override fun component1(): Int = value
-    override fun component2(): (Int) -> Unit = { value = it }
+class IntStateImpl(initial: Int) : MutableIntState, u3_2 {
+    private val state = SnapshotMutableStateImpl(initial, structuralEqualityPolicy())
+    override var intValue: Int get() = state.value as Int; set(v) { state.value = v }
+    override fun h(): Int = intValue
+    override fun i(value: Int) { intValue = value }
 }
 
-class FloatStateImpl(initial: Float) : SnapshotMutableStateImpl<Float>(initial), MutableFloatState {
-    override var floatValue: Float get() = super<SnapshotMutableStateImpl>.value; set(v) { super<SnapshotMutableStateImpl>.value = v }
-    override var value: Float get() = floatValue; set(v) { floatValue = v }
-    override fun component1(): Float = value
-    override fun component2(): (Float) -> Unit = { value = it }
+class FloatStateImpl(initial: Float) : MutableFloatState, p3_2 {
+    private val state = SnapshotMutableStateImpl(initial, structuralEqualityPolicy())
+    override var floatValue: Float get() = state.value as Float; set(v) { state.value = v }
+    override fun h(): Float = floatValue
+    override fun i(value: Float) { floatValue = value }
 }
 
-fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> = SnapshotMutableStateImpl(value, policy)
+@Suppress("UNCHECKED_CAST")
+fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> =
+    SnapshotMutableStateImpl(value, policy as SnapshotMutationPolicy<Any?>) as MutableState<T>
 fun mutableIntStateOf(value: Int): MutableIntState = IntStateImpl(value)
 fun mutableFloatStateOf(value: Float): MutableFloatState = FloatStateImpl(value)
 fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T> { override val value: T get() = calculation() }

@@ -1,7 +1,10 @@
-// Stand-in for Jetpack Compose UI platform (androidx.compose.ui.platform): the composition locals' Java-facing holder.
-@file:JvmName("AndroidCompositionLocals_androidKt")
+// Stand-in for Jetpack Compose UI platform (androidx.compose.ui.platform): the composition locals' lowered holder.
 package androidx.compose.ui.platform
 
-fun getLocalContext() = LocalContext
-fun getLocalView() = LocalView
-fun getLocalLifecycleOwner() = LocalLifecycleOwner
+object AndroidCompositionLocals_androidKt {
+    @JvmField val b = LocalContext
+    @JvmField val f = LocalView
+    @JvmStatic fun getLocalContext() = LocalContext
+    @JvmStatic fun getLocalView() = LocalView
+    @JvmStatic fun getLocalLifecycleOwner() = LocalLifecycleOwner
+}

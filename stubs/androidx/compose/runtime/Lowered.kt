@@ -1,0 +1,63 @@
+// Stand-in for Jetpack Compose runtime, lowered names: the state, effect and node helpers that compiled composables call.
+package androidx.compose.runtime
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+/** Lowered ComposerImpl base: inserting (S), the compound key (T) and the applier (a) as fields. */
+abstract class u_2 : q_2 {
+    @JvmField var S: Boolean = false
+    @JvmField var T: Int = 0
+    @JvmField val a: Any = Any()
+}
+
+/** The lowered composition-local map type of another build. */
+open class l2_2
+
+/** Lowered state types; the state made by mutableStateOf is each of them. */
+interface c4_2<T> : State<T>
+interface y1 : c4_2<Any?>
+interface w3_2 : MutableState<Any?>, y1
+interface s3_2 : w3_2
+interface q3_2 { fun h(): Int; fun i(value: Int) }
+interface u3_2 : q3_2
+interface t3_2 { fun h(): Float; fun i(value: Float) }
+interface p3_2 : t3_2
+
+/** Lowered effect, state and node helpers (two builds' names for the same calls). */
+object d0_2 {
+    @JvmStatic fun w(flags: Int): Int = updateChangedFlags(flags)
+    /** Updater.set: node properties are not kept by this stand-in. */
+    @JvmStatic fun s(composer: Any?, value: Any?, setter: Any?) {}
+    @JvmStatic fun v(composer: Any?, value: Any?, setter: Any?) {}
+    /** invalidApplier: the applier is always there, so nothing happens. */
+    @JvmStatic fun k() {}
+    @JvmStatic fun <T> p(value: T): MutableState<T> = mutableStateOf(value)
+    @JvmStatic fun <T> o(value: T, policy: SnapshotMutationPolicy<T>?): MutableState<T> = mutableStateOf(value, policy ?: structuralEqualityPolicy())
+    @JvmStatic fun <T> t(calculation: () -> T): State<T> = derivedStateOf(calculation)
+    @JvmStatic fun <T> d(flow: StateFlow<T>, composer: Any?, flags: Int): State<T> = flow.collectAsState()
+    @JvmStatic fun a(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Any?, flags: Int) =
+        CompositionLocalProvider(value, content = content.asContent())
+    @JvmStatic fun i(composer: Any?): Any = (composer as? u_2)?.T ?: 0
+}
+
+/** Lowered LaunchedEffect and DisposableEffect calls. */
+object x0_2 {
+    @JvmStatic fun d(composer: Any?, key: Any?, block: Function2<*, *, *>) = launched(key, block)
+    @JvmStatic fun b(key: Any?, effect: Function1<*, *>, composer: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        DisposableEffect(key) { (effect as Function1<DisposableEffectScope, DisposableEffectResult>).invoke(this) }
+    }
+}
+object z0_2 {
+    @JvmStatic fun c(composer: Any?, key: Any?, block: Any) = launched(key, block as Function2<*, *, *>)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun launched(key: Any?, block: Function2<*, *, *>) = LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit)
+
+/** Writes node properties; this stand-in keeps no nodes. */
+class Updater<T>(val composer: Composer) {
+    fun <V> set(value: V, block: T.(V) -> Unit) {}
+    fun <V> update(value: V, block: T.(V) -> Unit) {}
+}
