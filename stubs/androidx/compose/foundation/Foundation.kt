@@ -32,6 +32,7 @@ fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier =
     Image(Painter(bitmap = bitmap), contentDescription, modifier, alignment, contentScale, alpha, colorFilter)
 
 fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) {}
+fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit, composer: androidx.compose.runtime.Composer?, changed: Int) {}
 
 class BorderStroke(val width: Dp, val brush: Brush) {
     constructor(width: Dp, color: Color) : this(width, androidx.compose.ui.graphics.SolidColor(color))

@@ -60,6 +60,16 @@ interface Composer {
     val defaultsInvalid: Boolean get() = true
     val inserting: Boolean get() = false
     fun <T> consume(key: CompositionLocal<T>): T
+    val compositeKeyHashCode: Long get() = 0L
+    val currentCompoundKeyHash: Int get() = 0
+    val currentCompositionLocalMap: n2_2 get() = l()
+    fun startReusableNode() {}
+    fun startNode() {}
+    fun <T> createNode(factory: () -> T) {}
+    fun useNode() {}
+    fun endNode() {}
+    fun <V, T> apply(value: V, block: T.(V) -> Unit) {}
+    fun B(): Boolean = skipping
 
     // lowered names
     fun N(): Any? = rememberedValue()
@@ -107,9 +117,18 @@ class s2_2 {
     fun a(block: Function2<Any?, Any?, Any?>) { d = block }
 }
 
-/** The empty-slot marker of the slot list. */
+/** The empty-slot marker of the slot list; other builds name its type q1_2 or o1_2. */
 object p_2 {
-    @JvmField val a: Any = object : Any() { override fun toString() = "Empty" }
+    @JvmField val a: Empty = Empty()
+    class Empty : q1_2, o1_2 { override fun toString() = "Empty" }
+}
+interface q1_2
+interface o1_2 {
+    companion object {
+        @JvmField val c: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+        @JvmField val d: SnapshotMutationPolicy<Any?> = referentialEqualityPolicy()
+        @JvmField val f: SnapshotMutationPolicy<Any?> = neverEqualPolicy()
+    }
 }
 
 /**

@@ -23,6 +23,24 @@ interface q3_2 { fun h(): Int; fun i(value: Int) }
 interface u3_2 : q3_2
 interface t3_2 { fun h(): Float; fun i(value: Float) }
 interface p3_2 : t3_2
+interface y1_2 : q3_2
+interface w1_2 : q3_2
+
+/** Lowered Recomposer state (two builds) and the recomposer fields the merged code reads. */
+enum class v2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+enum class y2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+class u2_2 {
+    @JvmField val b = Any()
+    @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
+    @JvmField var d: Throwable? = null
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(v2_2.Idle)
+}
+class x2_2 {
+    @JvmField val b = Any()
+    @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
+    @JvmField var d: Throwable? = null
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(y2_2.Idle)
+}
 
 /** Lowered effect, state and node helpers (two builds' names for the same calls). */
 object d0_2 {

@@ -47,7 +47,7 @@ open class SnapshotMutableStateImpl(initial: Any?, val policy: SnapshotMutationP
     override fun toString() = "MutableState(value=$current)"
 }
 
-class IntStateImpl(initial: Int) : MutableIntState, u3_2 {
+class IntStateImpl(initial: Int) : MutableIntState, u3_2, y1_2, w1_2 {
     private val state = SnapshotMutableStateImpl(initial, structuralEqualityPolicy())
     override var intValue: Int get() = state.value as Int; set(v) { state.value = v }
     override fun h(): Int = intValue

@@ -16,3 +16,5 @@ fun stringArrayResource(id: Int): Array<String> = context.resources.getStringArr
 fun colorResource(id: Int): Color = Color(context.getColor(id))
 fun dimensionResource(id: Int): Dp = Dp(context.resources.getDimension(id) / context.resources.displayMetrics.density)
 fun painterResource(id: Int): Painter = Painter(id)
+fun painterResource(id: Int, composer: androidx.compose.runtime.Composer?, changed: Int): Painter = Painter(id)
+fun stringResource(id: Int, composer: androidx.compose.runtime.Composer?, changed: Int): String = stringResource(id)
