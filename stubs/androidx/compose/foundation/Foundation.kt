@@ -55,6 +55,7 @@ fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true, rever
 fun Modifier.focusable(enabled: Boolean = true): Modifier = this
 
 interface Indication
+class BorderModifierNodeElement(val width: Any?, val brush: Any?, val shape: Any?, val unused: Any?) : Modifier.Element
 
 class ScrollState(initial: Int) {
     var value: Int = initial

@@ -70,6 +70,7 @@ interface Composer {
     fun endNode() {}
     fun <V, T> apply(value: V, block: T.(V) -> Unit) {}
     fun B(): Boolean = skipping
+    val applier: Applier<*> get() = NoApplier
 
     // lowered names
     fun N(): Any? = rememberedValue()
@@ -101,6 +102,8 @@ interface Composer {
         val Empty: Any get() = p_2.a
     }
 }
+
+private object NoApplier : Applier<Any?> { override val current: Any? = null }
 
 /** Lowered name of Composer. */
 interface q_2 : Composer

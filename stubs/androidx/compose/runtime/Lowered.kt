@@ -79,3 +79,7 @@ class Updater<T>(val composer: Composer) {
     fun <V> set(value: V, block: T.(V) -> Unit) {}
     fun <V> update(value: V, block: T.(V) -> Unit) {}
 }
+
+/** Applies node changes; this stand-in keeps no node tree. */
+interface Applier<N> { val current: N }
+fun invalidApplier(): Nothing = error("Invalid applier")

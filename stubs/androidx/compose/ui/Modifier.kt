@@ -5,6 +5,8 @@ package androidx.compose.ui
 interface Modifier {
     fun then(other: Modifier): Modifier = if (other === Modifier) this else CombinedModifier(this, other)
     fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
+    /** Lowered name of then. */
+    fun l(other: Modifier): Modifier = then(other)
     interface Element : Modifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
     }
@@ -25,6 +27,8 @@ class ClickElement(val onClick: () -> Unit) : Modifier.Element
 fun Modifier.clickAction(): (() -> Unit)? = foldIn<(() -> Unit)?>(null) { found, e -> (e as? ClickElement)?.onClick ?: found }
 
 fun Modifier.zIndex(zIndex: Float): Modifier = this
+class ZIndexElement(val zIndex: Float) : Modifier.Element
+fun androidx.compose.runtime.Composer.materialize(modifier: Modifier): Modifier = modifier
 fun Modifier.composed(factory: Modifier.() -> Modifier): Modifier = this.factory()
 
 interface Alignment {

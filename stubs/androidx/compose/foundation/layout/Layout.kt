@@ -86,8 +86,6 @@ enum class IntrinsicSize { Min, Max }
 
 /** Window insets; this stand-in reports none. */
 class WindowInsets(val left: Int = 0, val top: Int = 0, val right: Int = 0, val bottom: Int = 0) {
-    fun only(sides: WindowInsetsSides) = this
-    fun union(insets: WindowInsets) = this
     companion object
 }
 @JvmInline
@@ -104,6 +102,8 @@ val WindowInsets.Companion.systemBars get() = WindowInsets()
 val WindowInsets.Companion.displayCutout get() = WindowInsets()
 val WindowInsets.Companion.ime get() = WindowInsets()
 fun WindowInsets.asPaddingValues(): PaddingValues = PaddingValues()
+fun WindowInsets.only(sides: WindowInsetsSides): WindowInsets = this
+fun WindowInsets.union(insets: WindowInsets): WindowInsets = this
 
 fun Modifier.padding(all: Dp): Modifier = this
 fun Modifier.padding(horizontal: Dp = Dp(0f), vertical: Dp = Dp(0f)): Modifier = this
