@@ -3,9 +3,11 @@ package androidx.compose.ui.graphics
 
 import androidx.compose.ui.Modifier
 
-/** An ARGB colour, kept as its 32-bit value in a Long. */
-@JvmInline
-value class Color(val value: Long) {
+/** An ARGB colour, kept as its 32-bit value in a Long (a plain class, so Java code can hold and make one). */
+class Color(val value: Long) {
+    override fun equals(other: Any?) = other is Color && other.value == value
+    override fun hashCode() = value.hashCode()
+    override fun toString() = "Color(0x" + java.lang.Long.toHexString(value) + ")"
     val alpha: Float get() = ((value shr 24) and 0xFF) / 255f
     val red: Float get() = ((value shr 16) and 0xFF) / 255f
     val green: Float get() = ((value shr 8) and 0xFF) / 255f
