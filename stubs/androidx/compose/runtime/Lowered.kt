@@ -83,3 +83,15 @@ class Updater<T>(val composer: Composer) {
 /** Applies node changes; this stand-in keeps no node tree. */
 interface Applier<N> { val current: N }
 fun invalidApplier(): Nothing = error("Invalid applier")
+
+/** Lowered CompositionLocal type of another build. */
+interface h4_2
+
+/** Lowered ProvidableCompositionLocal: c(value) provides value. */
+abstract class o2_2(defaultFactory: Function0<Any?>) : ProvidableCompositionLocal<Any?>({ defaultFactory() }) {
+    open fun c(value: Any?): p2_2 = p2_2(this, value, value == null, null, null, null, true)
+}
+
+/** Lowered ProvidedValue with the runtime's extra fields. */
+class p2_2(local: o2_2, value: Any?, @JvmField val isDynamic: Boolean, a: Any?, b: Any?, c: Any?, @JvmField val canOverride: Boolean) :
+    ProvidedValue<Any?>(local, value)

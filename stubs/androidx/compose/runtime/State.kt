@@ -104,6 +104,8 @@ class DisposableEffectScope {
         object : DisposableEffectResult { override fun dispose() = onDisposeEffect() }
 }
 interface DisposableEffectResult : Disposable
+/** Lowered name of DisposableEffectResult. */
+interface t0_2 : DisposableEffectResult
 
 private fun disposableEffect(keys: Array<out Any?>, effect: DisposableEffectScope.() -> DisposableEffectResult) {
     ComposerImpl.require().remember(keys) { DisposableEffectScope().effect() }
@@ -146,7 +148,7 @@ suspend fun <R> withFrameMillis(onFrame: (Long) -> R): R { kotlinx.coroutines.de
 fun updateChangedFlags(flags: Int): Int = flags
 
 /** Composition locals: a value provided to the content below, or the default. */
-abstract class CompositionLocal<T>(private val defaultFactory: (ComposerImpl) -> T) {
+abstract class CompositionLocal<T>(private val defaultFactory: (ComposerImpl) -> T) : h4_2 {
     internal fun defaultValue(composer: ComposerImpl): T = defaultFactory(composer)
     val current: T get() = ComposerImpl.require().consume(this)
 }
@@ -154,7 +156,7 @@ open class ProvidableCompositionLocal<T>(defaultFactory: (ComposerImpl) -> T) : 
     infix fun provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
     infix fun providesDefault(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 }
-class ProvidedValue<T>(val compositionLocal: CompositionLocal<T>, val value: T)
+open class ProvidedValue<T>(val compositionLocal: CompositionLocal<T>, val value: T)
 
 fun <T> compositionLocalOf(policy: SnapshotMutationPolicy<T>? = null, defaultFactory: () -> T): ProvidableCompositionLocal<T> = ProvidableCompositionLocal { defaultFactory() }
 fun <T> staticCompositionLocalOf(defaultFactory: () -> T): ProvidableCompositionLocal<T> = ProvidableCompositionLocal { defaultFactory() }
