@@ -13,7 +13,9 @@ import androidx.compose.ui.unit.IntSize
 
 class EnterTransition { operator fun plus(enter: EnterTransition) = this; companion object { val None = EnterTransition() } }
 class ExitTransition { operator fun plus(exit: ExitTransition) = this; companion object { val None = ExitTransition() } }
-class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition, val sizeTransform: SizeTransform? = null)
+class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition, @JvmField var d: SizeTransform? = null) {
+    val sizeTransform: SizeTransform? get() = d
+}
 class SizeTransform(val clip: Boolean = true, val sizeAnimationSpec: ((IntSize, IntSize) -> FiniteAnimationSpec<IntSize>)? = null)
 fun SizeTransform(clip: Boolean = true): SizeTransform = SizeTransform(clip, null)
 infix fun EnterTransition.togetherWith(exit: ExitTransition) = ContentTransform(this, exit)
@@ -40,6 +42,7 @@ interface AnimatedContentTransitionScope<S> {
     val initialState: S
     val targetState: S
 }
+class AnimatedContentTransitionScopeImpl<S>(override val initialState: S, override val targetState: S) : AnimatedContentTransitionScope<S>
 private object Scope : AnimatedContentScope
 
 fun AnimatedVisibility(visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = fadeIn(), exit: ExitTransition = fadeOut(),
@@ -60,7 +63,7 @@ fun <S> AnimatedContent(targetState: S, modifier: Modifier = Modifier,
                         transitionSpec: AnimatedContentTransitionScope<S>.() -> ContentTransform = { fadeIn() togetherWith fadeOut() },
                         contentAlignment: Alignment = Alignment.TopStart, label: String = "AnimatedContent", contentKey: (S) -> Any? = { it },
                         content: AnimatedContentScope.(targetState: S) -> Unit) {
-    object : AnimatedContentTransitionScope<S> { override val initialState = targetState; override val targetState = targetState }.transitionSpec()
+    AnimatedContentTransitionScopeImpl(targetState, targetState).transitionSpec()
     ComposeViews.stack(modifier) { Scope.content(targetState) }
 }
 fun <T> Crossfade(targetState: T, modifier: Modifier = Modifier, label: String = "Crossfade", content: (T) -> Unit) {

@@ -7,3 +7,13 @@ class FocusRequester { fun requestFocus() {}; fun freeFocus(): Boolean = true }
 interface FocusState { val isFocused: Boolean; val hasFocus: Boolean }
 fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = this
 fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = this
+
+interface FocusManager {
+    fun clearFocus(force: Boolean = false) {}
+    fun moveFocus(focusDirection: Any?): Boolean = false
+}
+/** The focus owner; moving focus (f) finds nothing to move to here. */
+class FocusOwnerImpl : FocusManager {
+    fun f(direction: Any?): Boolean = false
+}
+class FocusTargetNode

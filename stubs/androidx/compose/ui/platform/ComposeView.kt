@@ -55,7 +55,7 @@ val LocalConfiguration = ProvidableCompositionLocal { it.context.resources.confi
 val LocalLifecycleOwner = ProvidableCompositionLocal<LifecycleOwner> { it.context as LifecycleOwner }
 val LocalSoftwareKeyboardController = ProvidableCompositionLocal<SoftwareKeyboardController?> { SoftwareKeyboardController(it.root) }
 val LocalUriHandler = ProvidableCompositionLocal<UriHandler> { UriHandler(it.context) }
-val LocalFocusManager = ProvidableCompositionLocal { FocusManager() }
+val LocalFocusManager = ProvidableCompositionLocal<androidx.compose.ui.focus.FocusManager> { androidx.compose.ui.focus.FocusOwnerImpl() }
 
 class SoftwareKeyboardController(private val view: View) {
     private val imm get() = view.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
@@ -65,4 +65,3 @@ class SoftwareKeyboardController(private val view: View) {
 class UriHandler(private val context: Context) {
     fun openUri(uri: String) = context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
 }
-class FocusManager { fun clearFocus(force: Boolean = false) {} }
