@@ -62,7 +62,12 @@ class ButtonColors(val containerColor: Color, val contentColor: Color, val disab
 class ButtonElevation
 class CardColors(val containerColor: Color, val contentColor: Color)
 class CardElevation
-class TextFieldColors
+class TextFieldColors {
+    fun copy(focusedTextColor: Color = Color.Unspecified, unfocusedTextColor: Color = Color.Unspecified, errorTextColor: Color = Color.Unspecified,
+             focusedContainerColor: Color = Color.Unspecified, unfocusedContainerColor: Color = Color.Unspecified, errorContainerColor: Color = Color.Unspecified,
+             disabledContainerColor: Color = Color.Unspecified, cursorColor: Color = Color.Unspecified, focusedIndicatorColor: Color = Color.Unspecified,
+             unfocusedIndicatorColor: Color = Color.Unspecified, errorIndicatorColor: Color = Color.Unspecified) = this
+}
 class TopAppBarColors
 
 object ButtonDefaults {

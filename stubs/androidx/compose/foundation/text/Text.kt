@@ -6,7 +6,11 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 
 class KeyboardOptions(val capitalization: KeyboardCapitalization = KeyboardCapitalization.None, val autoCorrect: Boolean = true,
-                      val keyboardType: KeyboardType = KeyboardType.Text, val imeAction: ImeAction = ImeAction.Default) {
+                      val keyboardType: KeyboardType = KeyboardType.Text, val imeAction: ImeAction = ImeAction.Default,
+                      val showKeyboardOnFocus: Boolean? = null) {
+    fun copy(capitalization: KeyboardCapitalization = this.capitalization, autoCorrect: Boolean = this.autoCorrect,
+             keyboardType: KeyboardType = this.keyboardType, imeAction: ImeAction = this.imeAction, showKeyboardOnFocus: Boolean? = this.showKeyboardOnFocus) =
+        KeyboardOptions(capitalization, autoCorrect, keyboardType, imeAction, showKeyboardOnFocus)
     companion object { val Default = KeyboardOptions() }
 }
 class KeyboardActionScope

@@ -3,4 +3,5 @@ package androidx.compose.runtime.saveable
 
 import androidx.compose.runtime.ComposerImpl
 
-fun <T : Any> rememberSaveable(vararg inputs: Any?, init: () -> T): T = ComposerImpl.require().remember(inputs, init)
+fun <T : Any> rememberSaveable(vararg inputs: Any?, saver: Any? = null, key: String? = null, init: () -> T): T =
+    ComposerImpl.require().remember(inputs, init)
