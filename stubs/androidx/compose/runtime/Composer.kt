@@ -146,6 +146,7 @@ class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Uni
     private val locals = ArrayList<Map<CompositionLocal<*>, Any?>>()
     private var posted = false
     private var disposed = false
+    private var dirty = false
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + MainLooperDispatcher)
 
     val parent: ViewGroup get() = parents.last()
@@ -167,12 +168,17 @@ class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Uni
         while (slots.size > index) release(slots.removeAt(slots.size - 1))
     }
 
-    /** Asks for a new pass on the main looper. */
+    /** Asks for a new pass on the main looper; a detached container waits until it is attached again. */
     fun invalidate() {
         if (posted || disposed) return
+        if (!root.isAttachedToWindow) { dirty = true; return }
+        dirty = false
         posted = true
         Handler(Looper.getMainLooper()).post { compose() }
     }
+
+    /** The container was attached again: compose if a state changed meanwhile. */
+    fun attached() { if (dirty) invalidate() }
 
     fun dispose() {
         disposed = true

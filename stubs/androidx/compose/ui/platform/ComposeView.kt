@@ -20,6 +20,11 @@ abstract class AbstractComposeView @JvmOverloads constructor(context: Context, a
 
     open fun Content() {}
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        composition?.attached()
+    }
+
     /** Composes [content] here, replacing what an earlier one made. */
     protected fun compose(content: () -> Unit) {
         composition?.dispose()

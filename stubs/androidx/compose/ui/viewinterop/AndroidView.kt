@@ -7,7 +7,8 @@ import androidx.compose.foundation.ComposeViews
 import androidx.compose.ui.Modifier
 
 fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}) {
-    val view = factory(ComposeViews.context)
+    val context = ComposeViews.context
+    val view = androidx.compose.runtime.remember { factory(context) }
     ComposeViews.add(view, modifier)
     update(view)
 }
