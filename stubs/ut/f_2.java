@@ -1,0 +1,19 @@
+// Stand-in for RxJava 2 (io.reactivex:rxjava) under its shortened name: its helper functions (Functions, ObjectHelper).
+package ut;
+
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class f_2 {
+    /** A Runnable that does nothing. */
+    public static final Runnable b = () -> { };
+
+    /** The error consumer used when no error handler was given: the error goes to RxJavaPlugins. */
+    public static final st.g_2 e = t -> RxJavaPlugins.onError(new OnErrorNotImplementedException((Throwable) t));
+
+    /** Returns the value, or throws NullPointerException with the message when it is null. */
+    public static <T> T b(T value, String message) {
+        if (value == null) throw new NullPointerException(message);
+        return value;
+    }
+}
