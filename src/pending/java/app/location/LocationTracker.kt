@@ -10,7 +10,7 @@ import com.google.android.gms.internal.location.zzbi
 import vh.i
 
 class LocationTracker(context: Context) : DefaultLifecycleObserver {
-    val subject: nu.d_2 = f.d_2.o("create(...)")
+    val subject: io.reactivex.subjects.PublishSubject<android.location.Location> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // Read for its class initialisation before the client is built

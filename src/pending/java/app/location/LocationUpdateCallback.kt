@@ -11,7 +11,7 @@ import wt.j_2
 class LocationUpdateCallback(
     val tracker: LocationTracker,
     val context: Context,
-) : vh.g_2() {
+) : com.google.android.gms.location.LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Each location gets its own Single on the io scheduler, and its observer joins
         // tracker.disposables, which onStart and stopUpdates call e() on.

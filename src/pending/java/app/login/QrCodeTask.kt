@@ -33,8 +33,8 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                 val inviteLink = InviteLinkGenerator.inviteLink
                 try {
                     val matrix = qn.b_2().a(inviteLink, wm.a_2.QR_CODE, 600, 600, null)
-                    val matrixWidth = matrix.a
-                    val matrixHeight = matrix.b
+                    val matrixWidth = matrix.width
+                    val matrixHeight = matrix.height
                     val bitmap = Bitmap.createBitmap(
                         matrixWidth, matrixHeight, Bitmap.Config.RGB_565
                     )
@@ -43,7 +43,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                     for (x in 0 until matrixWidth) {
                         for (y in 0 until matrixHeight) {
                             bitmap.setPixel(
-                                x, y, if (matrix.b(x, y)) Color.BLACK else Color.WHITE
+                                x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE
                             )
                         }
                     }

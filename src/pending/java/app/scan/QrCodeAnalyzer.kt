@@ -40,7 +40,7 @@ class QrCodeAnalyzer(val onQr: (String) -> Unit) : p0_2 {
             val result = reader.b(c_2(an.l_2(inputImage)))
             // Only the thread whose compareAndSet succeeds calls onQr; finally clears the flag
             // after every frame.
-            if (scanned.compareAndSet(false, true)) onQr(result.a)
+            if (scanned.compareAndSet(false, true)) onQr(result.text)
         } catch (e: k_2) {
             // no QR code in this frame
         } finally {

@@ -1,0 +1,10 @@
+package app.transport
+
+/**
+ * Hands each value it is given on to [delegate]. [kind] names the callback it stands for.
+ */
+class t1_2(val delegate: (Any?) -> Unit, val kind: Int) : st.g_2 {
+    override fun accept(t: Any?) {
+        delegate(t)
+    }
+}
