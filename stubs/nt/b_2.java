@@ -24,7 +24,7 @@ public abstract class b_2 extends Completable {
     }
 
     /** Subscribes on the scheduler. */
-    public final b_2 e(Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
+    public final xt.m_2 e(Scheduler scheduler) {
+        return new xt.m_2(this, scheduler);
     }
 }

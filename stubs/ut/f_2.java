@@ -2,6 +2,9 @@
 package ut;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.plugins.RxJavaPlugins;
 
 public final class f_2 {
@@ -11,9 +14,16 @@ public final class f_2 {
     /** The error consumer used when no error handler was given: the error goes to RxJavaPlugins. */
     public static final st.g_2 e = t -> RxJavaPlugins.onError(new OnErrorNotImplementedException((Throwable) t));
 
+    public static final Consumer<Object> EMPTY_CONSUMER = Functions.emptyConsumer();
+    public static final Action EMPTY_ACTION = Functions.EMPTY_ACTION;
+
     /** Returns the value, or throws NullPointerException with the message when it is null. */
     public static <T> T b(T value, String message) {
         if (value == null) throw new NullPointerException(message);
         return value;
+    }
+
+    public static <T> T requireNonNull(T value, String message) {
+        return b(value, message);
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 public final class f_2 extends nt.b_2 {
     public static final f_2 a = new f_2();
+    public static final f_2 INSTANCE = a;
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {

@@ -50,7 +50,7 @@ object BillingManager {
     /**
      * Starts as false so subscribers get a value before any purchase data is known.
      */
-    val premiumStatus = StateSubject<Boolean>().apply { value.lazySet(false) }
+    val premiumStatus = StateSubject<Boolean>().apply { onNext(false) }
 
     val preferences = App.instance.userSession
     val dispatcher = DispatcherFactory.create()

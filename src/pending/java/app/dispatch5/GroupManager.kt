@@ -24,19 +24,19 @@ import lp.GroupDaoImpl
 import lp.GroupDaoQuery
 import lp.GroupIdQuery
 import lp.GroupWriteQuery
-import nt.Completable
-import nt.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import nu.StateSubject
 import ov.JobKey
-import ut.RxFunctions
-import xt.CompletableAndThen
-import xt.CompletableDefer
-import xt.CompletableEmpty
-import xt.CompletablePeek
-import xt.CompletableSubscribeOn
-import zt.MaybeCreate
-import zt.MaybeFlatMapCompletable
-import zt.MaybeSubscribeOn
+import ut.f_2 as RxFunctions
+import xt.b_2 as CompletableAndThen
+import xt.e_2 as CompletableDefer
+import xt.f_2 as CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletablePeek
+import xt.m_2 as CompletableSubscribeOn
+import io.reactivex.internal.operators.maybe.MaybeCreate
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
 /**
  * Holds the selected group id and publishes the selected group and the group list to subscribers.
@@ -138,7 +138,7 @@ object GroupManager {
         return CompletableAndThen(
             loadGroups(groups).subscribeOn(Schedulers.io()),
             CompletableDefer(UserLoginTask(lastGroupId, loginResponse))
-        ).subscribeOn(Schedulers.io())
+        ).e(Schedulers.io())
     }
 
     /**
