@@ -11,6 +11,14 @@ public final class d_2 {
         return INSTANCE;
     }
 
+    public static d_2 getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        c(throwable);
+    }
+
     /** Records a non-fatal exception. */
     public void c(Throwable throwable) {
         Log.e("Crash", "Non-fatal exception", throwable);

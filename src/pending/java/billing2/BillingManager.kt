@@ -20,7 +20,7 @@ import app.transport.ActionDispatcher
 import billing.ResultCallback
 import app.util.AppHelpers
 import api.ApiClient
-import ik.CrashReporter
+import ik.d_2 as CrashReporter
 import java.time.Period
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.dispatch5.PurchaseEventHolder
 import lr.PeriodParts
-import nt.RxSingleSource
+import io.reactivex.Observable as RxSingleSource
 import nu.StateSubject
 import org.json.JSONArray
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import com.brilabex.garvivo.android.network.services.CfCountryIpLocationService
 import com.brilabex.garvivo.android.network.services.Ip2LocationService
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import app.events.LatLng
-import ik.CrashReporter
+import ik.d_2 as CrashReporter
 import iw.LazyInitializer
 import np.IpLocationProviderType
 

@@ -3,11 +3,11 @@ package app.dispatch5
 import android.location.Location
 import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.App
-import c6.PermissionUtils
+import c6.b_2 as PermissionUtils
 import cu.CoroutineLauncher
 import app.events.LatLng
 import nt.SingleOnSubscribe
-import st.Action
+import st.a_2 as Action
 import v1.LastLocationHandler
 import app.location.LocationTracker
 

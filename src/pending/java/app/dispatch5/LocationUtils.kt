@@ -8,7 +8,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import bu.ObservableFromPublisher
+import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.brilabex.garvivo.android.App
@@ -21,7 +21,7 @@ import dl.Validation
 import el.CustomClassMapper
 import f.SubjectFactory
 import fu.LocationCallback
-import ik.CrashReporter
+import ik.d_2 as CrashReporter
 import il.ChildKey
 import il.NodeUtilities
 import il.PriorityUtilities
@@ -29,13 +29,13 @@ import io.reactivex.schedulers.Schedulers
 import iw.LazyInitializer
 import app.navigation.StatelessLambda
 import java.util.Locale
-import nt.BackpressureStrategy
-import qt.Disposable
-import ut.RxFunctions
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.Disposable
+import ut.f_2 as RxFunctions
 import vk.DatabaseException
 import app.location.LocationTracker
-import yt.FlowableCreate
-import yt.FlowableSubscribeOn
+import io.reactivex.internal.operators.flowable.FlowableCreate
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
 
 object LocationUtils {
     var locationCallback: LocationCallback? = null

@@ -24,8 +24,8 @@ import paywall2.ClientPluginBlock
 import app.ui.callbacks.LambdaCallbackAdapter
 import app.invite.SuggestionRenderer
 import app.invite.SuggestionSource
-import st.Action
-import st.Consumer
+import st.a_2 as Action
+import st.g_2 as Consumer
 import vf.ViewModelState
 import java.io.IOException
 
