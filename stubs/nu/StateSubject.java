@@ -17,6 +17,16 @@ public final class StateSubject<T> extends Subject<T> {
         return inner.hasValue();
     }
 
+    /** The latest value (getValue). */
+    public T d() {
+        return inner.getValue();
+    }
+
+    /** Whether a value was emitted (hasValue). */
+    public boolean e() {
+        return inner.hasValue();
+    }
+
     @Override protected void subscribeActual(Observer<? super T> observer) { inner.subscribe(observer); }
     @Override public void onSubscribe(Disposable d) { inner.onSubscribe(d); }
     @Override public void onNext(T t) { inner.onNext(t); }

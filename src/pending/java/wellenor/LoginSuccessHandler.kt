@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import io.reactivex.schedulers.Schedulers
-import jt.i
+import wt.i
 import kt.j_2
 import lambdas.IndexedLambda
 

@@ -18,7 +18,7 @@ class DeferredAction(@JvmField val selfHashId: Long, @JvmField val kind: Int) : 
                 LiveLocationHelper.lazyRemote.value.removeCallbacksAndMessages(selfHashId)
             }
             else -> {
-                if (nd.a_2.b(q0_2::class.java)) {
+                if (rd.a_2.b(q0_2::class.java)) {
                     return
                 }
                 try {
@@ -56,8 +56,8 @@ class DeferredAction(@JvmField val selfHashId: Long, @JvmField val kind: Int) : 
                     // is not cleared if a throwable escapes first.
                     q0_2.c.set(false)
                 } catch (t: Throwable) {
-                    // Any throwable is handed to nd.a_2.a instead of propagating.
-                    nd.a_2.a(q0_2::class.java, t)
+                    // Any throwable is handed to rd.a_2.a instead of propagating.
+                    rd.a_2.a(q0_2::class.java, t)
                 }
             }
         }

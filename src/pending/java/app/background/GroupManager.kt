@@ -29,12 +29,12 @@ object GroupManager {
      */
     var lastGroupId = prefs.sharedPreferences.getLong("LastGroup", -1L).also { prefs.cachedLastGroupId = it }
 
-    val groupSubject = au.b_2<MemberGroup>()
+    val groupSubject = nu.StateSubject<MemberGroup>()
 
     val currentGroup: MemberGroup?
         get() = groupSubject.d()
 
-    val groupsSubject = au.b_2<List<MemberGroup>>()
+    val groupsSubject = nu.StateSubject<List<MemberGroup>>()
 
     val groups: List<MemberGroup>
         get() = if (groupsSubject.e()) groupsSubject.d() else emptyList()

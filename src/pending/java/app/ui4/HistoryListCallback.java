@@ -49,7 +49,7 @@ public final class HistoryListCallback implements ErrorHandler {
                     historyItem.marker = new MarkerOptionsData(null, null, location, valueOf, valueOf, null, Boolean.TRUE);
                 }
             }
-            jt.j_2 observer = HistoryListActivity.sharedObserver;
+            wt.j_2 observer = HistoryListActivity.sharedObserver;
             // Every successful response builds a new adapter, replacing any earlier list contents.
             HistoryListActivity.HistoryAdapter adapter = historyListActivity.adapter = new HistoryListActivity.HistoryAdapter(historyListActivity, arrayList);
             historyListActivity.listView.setAdapter(adapter);

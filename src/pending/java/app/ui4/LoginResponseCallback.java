@@ -45,7 +45,7 @@ public final class LoginResponseCallback implements ErrorHandler {
             // Errors go to the ErrorConsumer with action 8.
             MultiCallback onComplete = new MultiCallback(this, 23);
             ErrorConsumer onError = new ErrorConsumer(8);
-            observed.c(new jt.i(onError, onComplete));
+            observed.c(new wt.i(onError, onComplete));
             return;
         }
         baseActivity.showError(responseBase.Error);

@@ -79,17 +79,17 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getRootView(activity: Activity?): View? {
-            // Returns null without touching the activity when nd.a_2.b reports this class. Plain
-            // Exceptions are swallowed silently, while other Throwables go to nd.a_2.a. Both paths
+            // Returns null without touching the activity when rd.a_2.b reports this class. Plain
+            // Exceptions are swallowed silently, while other Throwables go to rd.a_2.a. Both paths
             // return null.
-            if (nd.a_2.b(AppUtils::class.java)) return null
+            if (rd.a_2.b(AppUtils::class.java)) return null
             if (activity == null) return null
             try {
                 val window = activity.window ?: return null
                 return window.decorView.rootView
             } catch (e: Exception) {
             } catch (th: Throwable) {
-                nd.a_2.a(AppUtils::class.java, th)
+                rd.a_2.a(AppUtils::class.java, th)
             }
             return null
         }

@@ -21,14 +21,14 @@ import java.util.concurrent.TimeUnit
  */
 class InviteViaQrViewModel(resources: ContextStrings, member: Member?) {
 
-    val qrCodeSubject = nu.b_2<Bitmap>()
+    val qrCodeSubject = nu.StateSubject<Bitmap>()
 
-    val loadingSubject = nu.b_2<Boolean>()
-    val notificationSubject = nu.b_2<String>()
+    val loadingSubject = nu.StateSubject<Boolean>()
+    val notificationSubject = nu.StateSubject<String>()
 
-    val memberSubject = nu.b_2<MemberUiModel>()
+    val memberSubject = nu.StateSubject<MemberUiModel>()
 
-    val disposables = CompositeDisposable()
+    val disposables = qt.a_2()
 
     data class MemberUiModel(val name: String?, val image: String, val lastImageUpdate: Long)
 

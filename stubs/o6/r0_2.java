@@ -1,0 +1,15 @@
+// Stand-in for AndroidX Core (androidx.core:core) under its shortened name: view helpers (ViewCompat); hands on to android.view.View.
+package o6;
+
+import android.view.View;
+
+public final class r0_2 {
+    /** Sets the listener that gets the view's window insets. */
+    public static void m(View view, z_2 listener) {
+        if (listener == null) {
+            view.setOnApplyWindowInsetsListener(null);
+            return;
+        }
+        view.setOnApplyWindowInsetsListener((v, insets) -> listener.h(v, new t1_2(insets)).toWindowInsets());
+    }
+}
