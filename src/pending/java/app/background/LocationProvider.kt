@@ -10,7 +10,7 @@ import location.tracking.LocationTracker
 
 class LocationProvider(
     @JvmField val locationClient: LocationTracker,
-) : et.a_2, zs.e0_2 {
+) : st.a_2, zs.e0_2 {
 
     override fun run() {
         locationClient.stopUpdates()

@@ -60,8 +60,8 @@ open class PaywallBillingHelper(@JvmField val kind: Int) :
     g0.b_2,
     l_2,
     q_2,
-    et.a_2,
-    et.g_2<Any?>,
+    st.a_2,
+    st.g_2,
     p_2<Any?> {
 
     /**

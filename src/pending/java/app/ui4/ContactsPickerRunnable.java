@@ -25,7 +25,7 @@ import debuglog.LogLevel;
  * contact to the current group as a parent. Any other value texts the contacts that have no
  * e-mail, then closes the picker.
  */
-public final class ContactsPickerRunnable implements et.a_2 {
+public final class ContactsPickerRunnable implements st.a_2 {
     // Selects which of the merged callbacks this instance runs.
     public final int action;
     public final ContactsPickerActivity state;

@@ -15,7 +15,7 @@ import com.brilabex.garvivo.android.utils.GroupChangeHandler;
  * Callbacks for the member list, chosen by action. accept stores an emitted group. run finishes
  * the screen or reloads the current group.
  */
-public final class MemberListCallback implements et.a_2, et.g_2 {
+public final class MemberListCallback implements st.a_2, st.g_2 {
     // Selects which of the merged callbacks this instance runs.
     public final int action;
     public final MemberListActivity state;

@@ -26,9 +26,9 @@ import common.setVisibility
 
 import invite.InAppInviteViewModel
 
-import rn.b_2
+import pt.b_2
 
-import sn.a_2
+import qt.a_2
 
 import wn.d_2
 

@@ -15,9 +15,9 @@ import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.maps.MapView
 import hm.OnboardingPaywallType
-import rn.b_2
+import pt.b_2
 import sk.IncognitoPresenter
-import sn.a_2
+import qt.a_2
 import tj.Analytics
 import wj.OnboardingFlowRepository
 

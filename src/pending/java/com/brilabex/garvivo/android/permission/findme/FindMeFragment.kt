@@ -26,7 +26,7 @@ import jk.LocationTracker
 import mp.isLocationGranted
 import mp.isWhileUsingGranted
 import da.AppUtils
-import rn.b_2
+import pt.b_2
 import sk.GeoCoordinates
 import sn.CompositeDisposable
 import sk.IncognitoPresenter
