@@ -16,6 +16,10 @@ public final class f_2 {
 
     public static final Consumer<Object> EMPTY_CONSUMER = Functions.emptyConsumer();
     public static final Action EMPTY_ACTION = Functions.EMPTY_ACTION;
+    /** The action that does nothing (EMPTY_ACTION). */
+    public static final Action c = EMPTY_ACTION;
+    /** The consumer that does nothing (EMPTY_CONSUMER). */
+    public static final Consumer<Object> d = EMPTY_CONSUMER;
 
     /** Returns the value, or throws NullPointerException with the message when it is null. */
     public static <T> T b(T value, String message) {

@@ -127,19 +127,19 @@ object GroupManager {
         }
         val maybe = mt.d_2(iv.c_2(1, context, query))
         val scheduler = Schedulers.io()
-        gt.l_2.b(scheduler, "scheduler is null")
+        ut.f_2.b(scheduler, "scheduler is null")
         val loaded = mt.g_2(mt.j_2(maybe, scheduler)) { loadedGroup: MemberGroup ->
             groupSubject.onNext(loadedGroup)
             kt.f_2.a
         }
         return kt.l_2(
                 kt.b_2(loaded, kt.e_2 { saveCurrent }),
-                gt.l_2.d,
-                gt.l_2.d,
+                ut.f_2.d,
+                ut.f_2.d,
                 { groupsSubject.d()?.let { groupsSubject.onNext(it) } },
-                gt.l_2.c,
-                gt.l_2.c,
-                gt.l_2.c
+                ut.f_2.c,
+                ut.f_2.c,
+                ut.f_2.c
         ).e(Schedulers.io())
     }
 
@@ -198,17 +198,17 @@ object GroupManager {
                             kt.f_2.a
                         }
                 ),
-                gt.l_2.d,
-                gt.l_2.d,
+                ut.f_2.d,
+                ut.f_2.d,
                 {
                     // Observers are notified only if the changed group is the one currently shown.
                     if (group == currentGroup) {
                         groupSubject.onNext(group)
                     }
                 },
-                gt.l_2.c,
-                gt.l_2.c,
-                gt.l_2.c
+                ut.f_2.c,
+                ut.f_2.c,
+                ut.f_2.c
         )
     }
 

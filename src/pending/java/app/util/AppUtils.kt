@@ -524,7 +524,7 @@ abstract class AppUtils {
                 val result = callable.call()
                 // A null result is rejected with this message. That rejection and any failure from
                 // call() are passed through ut.i.d and rethrown.
-                gt.l_2.b(result, "Scheduler Callable result can't be null")
+                ut.f_2.b(result, "Scheduler Callable result can't be null")
                 return result as zs.a0_2
             } catch (e: Throwable) {
                 throw ut.i.d(e)
