@@ -28,8 +28,8 @@ import app.invites.r0_2
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(val delegate: Any, val kind: Int) :
-    st.g_2<Any?>, st.o_2<Any?, Any?>, gd.l_2, k1.b_2, m5.i<Any?>, jf.y_2<Any?>, vl.a_2<Any?>, ce.g_2,
-    st.q_2<Any?> {
+    st.g_2, st.o_2, gd.l_2, k1.b_2, m5.i<Any?>, jf.y_2<Any?>, vl.a_2<Any?>, ce.g_2,
+    st.q_2 {
 
     override fun a(container: vl.c_2<Any?>) {
         when (kind) {

@@ -13,7 +13,7 @@ import we.o_2
 import we.r_2
 
 /** Shared callback whose behaviour is chosen by [kind]. */
-class CallbackDispatcher(private val kind: Int) : g_2<Any?>, r_2, z_2 {
+class CallbackDispatcher(private val kind: Int) : g_2, r_2, z_2 {
 
     // The function argument is not used.
     constructor(kind: Int, function: Function1<*, *>?) : this(kind)
