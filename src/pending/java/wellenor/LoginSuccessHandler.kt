@@ -3,7 +3,7 @@ package wellenor
 import api.ApiBridge
 import api.ErrorHandler
 import app.background.GroupManager
-import bt.b_2
+import pt.b_2
 import callbacks.CaseCallback
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -12,7 +12,7 @@ import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import io.reactivex.schedulers.Schedulers
 import wt.i
-import kt.j_2
+import xt.j_2
 import lambdas.IndexedLambda
 
 class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ErrorHandler {

@@ -53,7 +53,7 @@ object GroupManager {
      * Stored groups missing from the new list are deleted, then the whole list is inserted, then
      * the list is published to groupsSubject.
      */
-    fun saveGroups(groups: ArrayList<MemberGroup>): kt.b_2 {
+    fun saveGroups(groups: ArrayList<MemberGroup>): xt.b_2 {
         // id of a stored group that is missing from the new list
         var removedId = -1L
         val repo = repository as GroupRepositoryImpl
@@ -68,19 +68,19 @@ object GroupManager {
             .flatMapCompletable {
                 // removedId stays -1 unless a stored id is missing from the new list, so no delete
                 // runs when every stored group is still present.
-                if (removedId > 0L) i1_2.a(repo.db) { repo.groupDao.delete(removedId) } else kt.f_2.a
+                if (removedId > 0L) i1_2.a(repo.db) { repo.groupDao.delete(removedId) } else xt.f_2.a
             }
-        val saved = kt.b_2(removed, kt.e_2 { i1_2.a(repo.db) { repo.groupDao.insertAll(groups) } }).e(Schedulers.io())
-        val published = kt.e_2 {
+        val saved = xt.b_2(removed, xt.e_2 { i1_2.a(repo.db) { repo.groupDao.insertAll(groups) } }).e(Schedulers.io())
+        val published = xt.e_2 {
             groupsSubject.onNext(groups)
-            kt.f_2.a
+            xt.f_2.a
         }.e(Schedulers.io())
-        return kt.b_2(saved, published)
+        return xt.b_2(saved, published)
     }
 
-    fun selectMember(group: MemberGroup?, member: Member?, force: Boolean): zs.b_2 {
+    fun selectMember(group: MemberGroup?, member: Member?, force: Boolean): nt.b_2 {
         if (group == null) {
-            return kt.f_2.a
+            return xt.f_2.a
         }
         val selectedMember = group.selectedMember
         // The event fires when the selection changes or force is set. The member must be null or
@@ -97,20 +97,20 @@ object GroupManager {
     }
 
     fun syncGroups(groups: ArrayList<MemberGroup>, selectedGroupId: Long, loginResponse: UserLoginResponse) =
-            kt.b_2(saveGroups(groups).e(Schedulers.io()), kt.e_2 { selectGroup(selectedGroupId, loginResponse) }).e(Schedulers.io())
+            xt.b_2(saveGroups(groups).e(Schedulers.io()), xt.e_2 { selectGroup(selectedGroupId, loginResponse) }).e(Schedulers.io())
 
-    fun selectGroup(id: Long, response: UserLoginResponse): zs.b_2 {
+    fun selectGroup(id: Long, response: UserLoginResponse): nt.b_2 {
         val trySelected = trySelectGroup(id)
         val currentGroup = currentGroup
         // If no new selection was made and a group is already current, nothing changes.
         if (!trySelected && currentGroup != null) {
-            return kt.f_2.a
+            return xt.f_2.a
         }
         // The outgoing group is marked inactive and saved, so only the newly loaded group stays
         // active.
         currentGroup?.active = false
-        val saveCurrent: zs.b_2 = if (currentGroup == null) {
-            kt.f_2.a
+        val saveCurrent: nt.b_2 = if (currentGroup == null) {
+            xt.f_2.a
         } else {
             val repo = repository as GroupRepositoryImpl
             i1_2.a(repo.db) { repo.groupDao.update(currentGroup) }.e(Schedulers.io())
@@ -125,15 +125,15 @@ object GroupManager {
         require(context[k1_2.a] == null) {
             "Maybe context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had $context"
         }
-        val maybe = mt.d_2(iv.c_2(1, context, query))
+        val maybe = io.reactivex.internal.operators.maybe.MaybeCreate(iv.c_2(1, context, query))
         val scheduler = Schedulers.io()
         ut.f_2.b(scheduler, "scheduler is null")
-        val loaded = mt.g_2(mt.j_2(maybe, scheduler)) { loadedGroup: MemberGroup ->
+        val loaded = io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable(io.reactivex.internal.operators.maybe.MaybeSubscribeOn(maybe, scheduler)) { loadedGroup: MemberGroup ->
             groupSubject.onNext(loadedGroup)
-            kt.f_2.a
+            xt.f_2.a
         }
-        return kt.l_2(
-                kt.b_2(loaded, kt.e_2 { saveCurrent }),
+        return io.reactivex.internal.operators.completable.CompletablePeek(
+                xt.b_2(loaded, xt.e_2 { saveCurrent }),
                 ut.f_2.d,
                 ut.f_2.d,
                 { groupsSubject.d()?.let { groupsSubject.onNext(it) } },
@@ -160,25 +160,25 @@ object GroupManager {
         return false
     }
 
-    fun updateGroup(group: MemberGroup?): zs.b_2 {
+    fun updateGroup(group: MemberGroup?): nt.b_2 {
         // Only the current group is re-emitted. Other groups are just written to storage.
         if (group != null && group == groupSubject.d()) {
             groupSubject.onNext(group)
         }
         if (group == null) {
-            return kt.f_2.a
+            return xt.f_2.a
         }
         val repo = repository as GroupRepositoryImpl
         return i1_2.a(repo.db) { repo.groupDao.update(group) }
     }
 
-    fun addMembers(group: MemberGroup?, members: List<Member>?, save: Boolean): zs.b_2 {
+    fun addMembers(group: MemberGroup?, members: List<Member>?, save: Boolean): nt.b_2 {
         // A null group or a null or empty member list does nothing.
         if (group == null || members.isNullOrEmpty()) {
-            return kt.f_2.a
+            return xt.f_2.a
         }
-        return kt.l_2(
-                kt.b_2(
+        return io.reactivex.internal.operators.completable.CompletablePeek(
+                xt.b_2(
                         zs.q_2.fromCallable {
                             members.forEach {
                                 group.putMember(it, App.instance.appPreferences)
@@ -187,7 +187,7 @@ object GroupManager {
                         }
                                 .flatMapCompletable { repository.addMembers(it) }
                                 .e(Schedulers.io()),
-                        kt.e_2 {
+                        xt.e_2 {
                             // One MemberSelected event is posted per added member, and only when
                             // save is set.
                             if (save) {
@@ -195,7 +195,7 @@ object GroupManager {
                                     com.google.firebase.messaging.o_2.c().f(EventType.MemberSelected, it.id)
                                 }
                             }
-                            kt.f_2.a
+                            xt.f_2.a
                         }
                 ),
                 ut.f_2.d,

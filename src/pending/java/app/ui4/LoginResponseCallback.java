@@ -38,9 +38,9 @@ public final class LoginResponseCallback implements ErrorHandler {
             app.setLoginResponse(userLoginResponse);
             AppPreferences appPreferences = GroupManager.prefs;
             // Save the groups on the io scheduler and observe the result on the main thread
-            kt.n_2 subscribed = GroupManager.saveGroups(userLoginResponse.Groups).e(Schedulers.io());
-            bt.e_2 mainScheduler = bt.b_2.a();
-            zs.b_2 observed = new kt.j_2(subscribed, mainScheduler);
+            xt.m_2 subscribed = GroupManager.saveGroups(userLoginResponse.Groups).e(Schedulers.io());
+            pt.e_2 mainScheduler = pt.b_2.a();
+            nt.b_2 observed = new xt.j_2(subscribed, mainScheduler);
             // Work after the groups are saved continues in the MultiCallback with action 23.
             // Errors go to the ErrorConsumer with action 8.
             MultiCallback onComplete = new MultiCallback(this, 23);
