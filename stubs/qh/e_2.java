@@ -1,0 +1,11 @@
+// Stand-in for AndroidX Core's WindowCompat (androidx.core:core) under its shortened name: hands on to android.view.Window.
+package qh;
+
+import android.view.Window;
+
+public final class e_2 {
+    /** Whether the window's content is fitted inside the system bars (setDecorFitsSystemWindows). */
+    public static void t(Window window, boolean decorFitsSystemWindows) {
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
+    }
+}
