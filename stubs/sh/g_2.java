@@ -1,0 +1,16 @@
+// Stand-in for Room's statement helpers (androidx.room util) under their shortened name.
+package sh;
+
+public final class g_2 {
+    /** The index of the named column; throws when the statement has no such column (getColumnIndexOrThrow). */
+    public static int t(x8.c_2 statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) return i;
+        }
+        for (int i = 0; i < count; i++) {
+            if (("`" + name + "`").equals(statement.getColumnName(i))) return i;
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist.");
+    }
+}
