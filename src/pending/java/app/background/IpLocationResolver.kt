@@ -43,7 +43,7 @@ object IpLocationResolver {
                 IpLocationProvider.DISABLED -> null
             }
         } catch (e: Exception) {
-            ek.d_2.a().c(e)
+            ik.d_2.a().c(e)
         }
         cachedLocation = location
         ow.c_2.a.a("[FL_DEBUG_LOGGER] getLocation loaded: $cachedLocation")

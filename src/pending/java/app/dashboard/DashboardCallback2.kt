@@ -6,7 +6,7 @@ import app.background.MemberRepository
 import api.ApiClient
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
-import l6.p0_2
+import o6.r0_2 as p0_2
 
 /**
  * Zero-argument callback dispatching on the action code; any code other than 0 or 1 sends the
