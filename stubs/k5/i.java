@@ -46,5 +46,15 @@ public class i {
             this.anchor = anchor;
             this.margin = margin;
         }
+
+        /** Links a top or bottom edge with no margin. */
+        public void t(j_2.Anchor anchor) {
+            linkTo(anchor, 0f);
+        }
+
+        /** Links a start or end edge with no margin. */
+        public void y(j_2.Anchor anchor) {
+            linkTo(anchor, 0f);
+        }
     }
 }

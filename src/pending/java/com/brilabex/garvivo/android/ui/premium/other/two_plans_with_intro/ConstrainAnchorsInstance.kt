@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro
 
-import n5.i
+import k5.i
 
 /**
  * Stateless, so this single shared object can serve every call site.

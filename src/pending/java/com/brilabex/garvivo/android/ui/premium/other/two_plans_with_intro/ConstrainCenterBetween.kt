@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro
 
-import n5.i
-import n5.j_2
+import k5.i
+import k5.j_2
 
 class ConstrainCenterBetween(private val anchor: j_2) : (i) -> Unit {
     override fun invoke(anchors: i) {
