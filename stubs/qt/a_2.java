@@ -12,6 +12,13 @@ public final class a_2 implements Disposable {
         return inner.add(d);
     }
 
+    /** Adds several disposables; null entries are skipped. */
+    public boolean d(Disposable... ds) {
+        boolean all = true;
+        for (Disposable x : ds) if (x != null) all &= inner.add(x);
+        return all;
+    }
+
     /** Disposes of all held disposables and keeps accepting new ones. */
     public void e() {
         inner.clear();

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import ao.t_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as t_2
 
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
@@ -30,7 +30,7 @@ import pt.b_2
 
 import qt.a_2
 
-import wn.d_2
+import ut.f_2 as d_2
 
 /**
  * Shows the invite code and its QR code, and offers to send the code by SMS.
@@ -89,44 +89,44 @@ class InAppInviteFragment : Fragment() {
 
         // each subscriber subscribes with the default error handling and is kept for disposal
         disposables.d(
-            *arrayOf<sn.b_2?>(
-                viewModel?.qrCode?.toFlowable(pn.a_2.LATEST)
+            *arrayOf<io.reactivex.disposables.Disposable?>(
+                viewModel?.qrCode?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                     ?.c(b_2.a())
                     ?.let { flowable ->
-                        io.c_2(
+                        io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::showQrCode,
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
                         ).also { flowable.d(it) }
                     },
-                viewModel?.notification?.toFlowable(pn.a_2.LATEST)
+                viewModel?.notification?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                     ?.c(b_2.a())
                     ?.let { flowable ->
-                        io.c_2<String>(
+                        io.reactivex.internal.subscribers.LambdaSubscriber<String>(
                             baseActivity::showNotification,
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
                         ).also { flowable.d(it) }
                     },
-                viewModel?.loading?.toFlowable(pn.a_2.LATEST)
+                viewModel?.loading?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                     ?.c(b_2.a())
                     ?.let { flowable ->
                         val loadingView = loading
                         // The loading view is copied to a local, so the lambda keeps the view
                         // bound in this call.
-                        io.c_2<Boolean>(
+                        io.reactivex.internal.subscribers.LambdaSubscriber<Boolean>(
                             { loadingView.setVisibility(it) },
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
                         ).also { flowable.d(it) }
                     },
-                viewModel?.code?.toFlowable(pn.a_2.LATEST)
+                viewModel?.code?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                     ?.c(b_2.a())
                     ?.let { flowable ->
-                        io.c_2(
+                        io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::fillCode,
                             d_2.e,
                             d_2.c,
