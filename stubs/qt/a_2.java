@@ -12,11 +12,9 @@ public final class a_2 implements Disposable {
         return inner.add(d);
     }
 
-    /** Adds several disposables; null entries are skipped. */
+    /** Adds several disposables (addAll). */
     public boolean d(Disposable... ds) {
-        boolean all = true;
-        for (Disposable x : ds) if (x != null) all &= inner.add(x);
-        return all;
+        return inner.addAll(ds);
     }
 
     /** Disposes of all held disposables and keeps accepting new ones. */
