@@ -3,7 +3,7 @@ package wellenor
 import api.ApiBridge
 import api.ErrorHandler
 import app.background.GroupManager
-import bt.b_2
+import pt.b_2
 import callbacks.CaseCallback
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -11,8 +11,8 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import io.reactivex.schedulers.Schedulers
-import jt.i
-import kt.j_2
+import wt.i
+import xt.j_2
 import lambdas.IndexedLambda
 
 class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ErrorHandler {
