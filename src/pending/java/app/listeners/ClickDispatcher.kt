@@ -66,7 +66,7 @@ class ClickDispatcher(
                 // Action 3 is reported before the remote config fetch starts; SplashCallback
                 // handles its result.
                 listener.onAction(3)
-                RemoteConfigProvider.getInstance2()
+                RemoteConfigProvider.getInstance()
                     .fetchAndActivate(SplashCallback(splash, 2))
             }
 

@@ -29,11 +29,11 @@ object OnboardingNavigator {
         // Order decides precedence: the two invite states beat the remote flag, which beats the
         // sign-up preference. A missing IS_NEW_SIGN_UP counts as a new sign-up.
         val onboardingFlow                          = when {
-            isMobileDataInvite           -> OnboardingFlow.HUSBAND.key
-            isAnonymousWifiInvite        -> OnboardingFlow.WIFE.key
-            shouldPermissionsOnboardingBeShown -> OnboardingFlow.PERMISSIONS.key
-            appSession.prefs.getBoolean("IS_NEW_SIGN_UP", true) -> OnboardingFlow.DEFAULT_SIGNUP.key
-            else -> OnboardingFlow.DEFAULT_SIGIN.key
+            isMobileDataInvite           -> OnboardingFlow.HUSBAND.value
+            isAnonymousWifiInvite        -> OnboardingFlow.WIFE.value
+            shouldPermissionsOnboardingBeShown -> OnboardingFlow.PERMISSIONS.value
+            appSession.prefs.getBoolean("IS_NEW_SIGN_UP", true) -> OnboardingFlow.DEFAULT_SIGNUP.value
+            else -> OnboardingFlow.DEFAULT_SIGIN.value
         }
         n_2.w(appSession.prefs, "ONBOARDING_FLOW", onboardingFlow)
         // The flag is true only for WEB_TO_APP_TRANSITION.

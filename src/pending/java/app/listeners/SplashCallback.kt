@@ -27,7 +27,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                 activity.launchState = t
                 // When login has both started and completed, startup continues at once without the
                 // background job.
-                if ((activity.application as App).loginStarted && (activity.application as App).loginCompleted) {
+                if ((activity.application as App).loggedIn && (activity.application as App).loginCompleted) {
                     activity.continueStartup()
                 } else {
                     val disposables = activity.disposables2
@@ -40,7 +40,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                     // An empty user hash marks login as started but not completed. Otherwise
                     // startup continues right away while the job is still running.
                     if (activity.getUserPreferences().getUser().UserHash.isEmpty()) {
-                        (activity.application as App).loginStarted = true
+                        (activity.application as App).loggedIn = true
                         (activity.application as App).loginCompleted = false
                     } else {
                         activity.continueStartup()
@@ -130,7 +130,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                             com.facebook.appevents.h_2.a = null
                             // Registration is marked only on the path where invite data was
                             // present.
-                            getUserPreferences().markRegistered()
+                            getUserPreferences().setDralaRelAfterInvite()
                             // When location permission still has to be requested, that screen
                             // comes first with EXTRA_JUSTREGISTERED set to true. Otherwise
                             // onboarding starts with launchState.

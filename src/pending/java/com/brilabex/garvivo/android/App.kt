@@ -75,7 +75,13 @@ import java.util.Locale
 
 class App : Application(), DefaultLifecycleObserver {
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: App
+
+        // Other names the callers use for the instance
+        @JvmStatic fun getInstance(): App = instance
+        val context: Context get() = instance
+        @JvmStatic fun context(): Context = instance
     }
 
     init {
@@ -104,6 +110,15 @@ class App : Application(), DefaultLifecycleObserver {
     var loggedIn = false
     var loginCompleted = false
     lateinit var userSession: UserPreferences
+    // Other names the callers use for the session
+    val session get() = userSession
+    val storage get() = userSession
+    val preferences get() = userSession
+    val appPreferences get() = userSession
+    val userPreferences get() = userSession
+    val loginStore get() = userSession
+    val prefs get() = userSession
+    val isInForeground get() = isForeground
     lateinit var airportsDao: AirportsDao
 
     var database: SQLiteDatabase? = null
@@ -183,8 +198,8 @@ class App : Application(), DefaultLifecycleObserver {
             FcmTokenRegistrar.fetchToken(this)
         }
 
-        userSession.loginResponse = loginData
-        val newSignUp = loginData.isNewSignUp
+        userSession.setLoginResponse(loginData)
+        val newSignUp = loginData.isNewSignUp()
         userSession.prefs.edit().putBoolean("IS_NEW_SIGN_UP", newSignUp).apply()
 
         ActivationReceiver.activatePendingVoucher(this)
@@ -406,7 +421,7 @@ class App : Application(), DefaultLifecycleObserver {
 
         val remoteConfigProvider = RemoteConfigProvider.getInstance()
         val configSettingsBuilder = FirebaseRemoteConfigSettings.Builder()
-        val remoteConfig = remoteConfigProvider.config
+        val remoteConfig = remoteConfigProvider.remoteConfig
 
         // These values apply until a fetched config is activated, and to any key the fetched
         // config lacks.

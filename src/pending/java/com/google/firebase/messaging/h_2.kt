@@ -21,6 +21,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -86,15 +87,15 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 }
                 // The callback is optional. When it is null, only the fetch result is recorded.
                 if (callback != null) {
-                    when (callback.kind) {
+                    when (callback.step) {
                         0 -> {
                             val activity = callback.activity
                             // When com.facebook.appevents.h_2.a is set, the stored user is cleared
                             // and the login is marked pending before its token is sent. The two
                             // branches that send a login request do not call proceed() here.
                             if (com.facebook.appevents.h_2.a != null) {
-                                activity.getPrefs().clearUser()
-                                activity.getPrefs().setLoginPending(true)
+                                activity.getPrefs().setLoginResponse(UserLoginResponse())
+                                activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
                                 val pendingLogin = com.facebook.appevents.h_2.a
                                 val deviceId = DeviceInfo.instance.getDeviceId(activity)
@@ -125,7 +126,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             }
                             SessionManager.refresh()
                             activity.configFetched = true
-                            val config = RemoteConfigProvider.getInstance().getInAppPaywallConfig()
+                            val config = RemoteConfigProvider.getInstance().inAppPaywallConfig
                             if (config != null) {
                                 val preferences = activity.getPrefs()
                                 // The locker offer is stored as true only when the paywall config

@@ -23,9 +23,10 @@ class RemoteConfigProvider : ConfigProviderBase() {
 
     companion object {
 
-        @JvmStatic
-        @get:JvmName("getInstance")
+        @get:JvmName("instance")
         val instance = RemoteConfigProvider()
+
+        @JvmStatic fun getInstance() = instance
     }
 
     val adsConfig: AdsConfig
@@ -35,9 +36,8 @@ class RemoteConfigProvider : ConfigProviderBase() {
             return AdsConfig.fromRemoteConfig(config)
         }
 
-    fun fetchAndActivate(callback: SplashCallback) {
-        remoteConfig.b().addOnCompleteListener {
-        }
+    fun fetchAndActivate(callback: SplashCallback?) {
+        remoteConfig.b().addOnCompleteListener(com.google.firebase.messaging.h_2(1, this, callback))
     }
 
     fun getNotificationFenceConfig(): NotificationFenceConfig {

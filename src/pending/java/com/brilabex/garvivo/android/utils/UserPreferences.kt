@@ -34,6 +34,9 @@ class UserPreferences(context: Context) {
      */
     val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    // Other names the callers use for prefs and loginResponse
+    val sharedPreferences get() = prefs
+    fun getUser(): UserLoginResponse = loginResponse!!
 
     val gson = Gson()
     var cachedLoginResponse: UserLoginResponse? = null

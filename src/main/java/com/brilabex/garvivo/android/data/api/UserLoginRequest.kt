@@ -46,6 +46,7 @@ class UserLoginRequest : RequestBase {
     constructor()
 
     constructor(udid: String?, token: String?) {
+        this.udid = udid
         this.token = token
     }
 
