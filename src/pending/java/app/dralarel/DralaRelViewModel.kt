@@ -23,6 +23,7 @@ import io.reactivex.subjects.PublishSubject
  */
 class DralaRelViewModel(val context: Context, val navigator: LoginNavigator, val member: Member?, val memberGroup: MemberGroup?) {
     val countries: ArrayList<Country> = ArrayList<Country>()
+    val selectedCountry: PublishSubject<Country> = PublishSubject.create()
     val navigationSubject: PublishSubject<Any> = PublishSubject.create()
     val phoneErrorSubject: PublishSubject<String> = PublishSubject.create()
     val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()

@@ -97,6 +97,11 @@ class PermissionOnboardingActivity : BaseActivity() {
         }
     }
 
+    // Other names the callers use: going on as the creator of a new circle, or after a page
+    fun openCreateCircle() = navigateNext()
+
+    fun onContinue() = navigateNext()
+
     override fun onStop() {
         super.onStop()
         // Runs on every stop while core integration is off. Request code 0 and the same intent

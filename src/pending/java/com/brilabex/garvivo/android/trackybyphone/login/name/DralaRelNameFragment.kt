@@ -15,14 +15,14 @@ import disposables.DisposableContainer
 import app.dispatch5.GroupManager
 import app.listeners.EditorActionHandler
 import loginflow.LoginMethod
-import namestep.NameClickListener
-import namestep.NameRepository
-import namestep.NameViewModel
+import app.login3.ButtonClickListener
+import app.login3.NameChangeViewModel
+import app.login3.Navigator
 import threading.SchedulerProvider
 
 class DralaRelNameFragment : Fragment() {
 
-    private lateinit var viewModel: NameViewModel
+    lateinit var viewModel: NameChangeViewModel
     private val disposables = DisposableContainer()
     var screen: LoginMethod = LoginMethod.NAME
 
@@ -39,7 +39,7 @@ class DralaRelNameFragment : Fragment() {
         // A missing or null "SCREEN" argument keeps the current value, NAME by default.
         arguments?.let { screen = it.getSerializable("SCREEN") as LoginMethod? ?: screen }
         // Built here so it exists before onViewCreated subscribes to its streams.
-        viewModel = NameViewModel(requireContext(), NameRepository(), member, group)
+        viewModel = NameChangeViewModel(requireContext(), Navigator(), member, group)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_signup_name, container, false)
@@ -49,11 +49,11 @@ class DralaRelNameFragment : Fragment() {
         nameView = rootView.findViewById(R.id.name)
         nameLayout = rootView.findViewById(R.id.nameEditLayout)
         titleView = rootView.findViewById(R.id.title)
-        rootView.findViewById<View>(R.id.btn_next).setOnClickListener(NameClickListener(this, 0))
+        rootView.findViewById<View>(R.id.btn_next).setOnClickListener(ButtonClickListener(this, 0))
         rootView.findViewById<View>(R.id.already_registered).apply {
             // Hidden, but it still gets a listener, with code 1.
             setVisibility(View.GONE)
-            setOnClickListener(NameClickListener(this@DralaRelNameFragment, 1))
+            setOnClickListener(ButtonClickListener(this@DralaRelNameFragment, 1))
         }
 
         (nameView as EditText).setOnEditorActionListener( EditorActionHandler(this@DralaRelNameFragment, 2))
@@ -62,10 +62,10 @@ class DralaRelNameFragment : Fragment() {
         // Each stream is observed on the main thread because its subscriber updates views or the
         // host activity.
         disposables.addAll(
-            viewModel.progress.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::showProgress ),
-            viewModel.errors.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showErrorInput ),
-            viewModel.events.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 14) ),
-            viewModel.notifications.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::showNotification )
+            viewModel.progressSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::setProgressVisible ),
+            viewModel.nameErrorSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showErrorInput ),
+            viewModel.savingSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 14) ),
+            viewModel.connectionErrorSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::showNotificationText )
         )
 
     }

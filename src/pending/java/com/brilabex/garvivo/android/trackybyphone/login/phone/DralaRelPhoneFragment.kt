@@ -22,16 +22,16 @@ import app.dispatch5.GroupManager
 import imageloading.ImageLoader
 import io.reactivex.schedulers.Schedulers
 import app.listeners.EditorActionHandler
-import phonestep.PhoneClickListener
-import phonestep.PhoneRepository
-import app.imaging.PhoneViewModel
+import app.dralarel.DralaRelClickListener
+import app.dralarel.DralaRelViewModel
+import app.dralarel.LoginNavigator
 import threading.SchedulerProvider
 
 class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
 
     companion object
 
-    private lateinit var viewModel: PhoneViewModel
+    lateinit var viewModel: DralaRelViewModel
     private val disposables = DisposableContainer()
     private lateinit var animationDialog: AnimationDialog
 
@@ -46,7 +46,7 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         super.onCreate(savedInstanceState)
         val member = BaseActivity.findMember((activity as BaseActivity).session.user.ID)
         val group = GroupManager.getSelectedGroup()
-        viewModel = PhoneViewModel(activity as BaseActivity, PhoneRepository(), member, group)
+        viewModel = DralaRelViewModel(activity as BaseActivity, LoginNavigator(), member, group)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_signup_phone, container, false)
@@ -77,13 +77,13 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         phoneLayout = rootView.findViewById(R.id.phoneNumberLayout)
         titleView = rootView.findViewById(R.id.title)
         countryFlag = rootView.findViewById(R.id.country_flag)
-        countryFlag.setOnClickListener(PhoneClickListener(this@DralaRelPhoneFragment, 0))
+        countryFlag.setOnClickListener(DralaRelClickListener(this@DralaRelPhoneFragment, 0))
         countryCode = rootView.findViewById(R.id.country_code)
-        countryCode.setOnClickListener(PhoneClickListener(this@DralaRelPhoneFragment, 1))
-        rootView.findViewById<View>(R.id.btn_next).setOnClickListener(PhoneClickListener(this, 2))
+        countryCode.setOnClickListener(DralaRelClickListener(this@DralaRelPhoneFragment, 1))
+        rootView.findViewById<View>(R.id.btn_next).setOnClickListener(DralaRelClickListener(this, 2))
         rootView.findViewById<View>(R.id.already_registered).apply {
             setVisibility(View.GONE)
-            setOnClickListener(PhoneClickListener(this@DralaRelPhoneFragment, 3))
+            setOnClickListener(DralaRelClickListener(this@DralaRelPhoneFragment, 3))
         }
 
         phoneView.setOnEditorActionListener( EditorActionHandler(this@DralaRelPhoneFragment, 3))
@@ -94,10 +94,10 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         // is pushed below, so that emission goes to a live subscriber.
         disposables.addAll(
             viewModel.selectedCountry.observeOn( SchedulerProvider.mainThread()).subscribeOn( Schedulers.io()).subscribe( this::applyCountry ),
-            viewModel.events.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 15) ),
-            viewModel.progress.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showProgress ),
-            viewModel.errors.observeOn(SchedulerProvider.mainThread()).subscribe(::showErrorInput),
-            viewModel.notifications.observeOn(SchedulerProvider.mainThread()).subscribe((activity as BaseActivity)::showNotification)
+            viewModel.navigationSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 15) ),
+            viewModel.loadingSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showProgress ),
+            viewModel.phoneErrorSubject.observeOn(SchedulerProvider.mainThread()).subscribe(::showErrorInput),
+            viewModel.connectionErrorSubject.observeOn(SchedulerProvider.mainThread()).subscribe((activity as BaseActivity)::showNotificationText)
         )
         // Load the country list and select the last country matching the current ISO code
         viewModel.countries.clear()
@@ -116,7 +116,7 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
      * Delegates to the host activity, which must be a BaseActivity.
      */
     private fun showProgress( show: Boolean ) {
-        (activity as BaseActivity).showProgress(show)
+        (activity as BaseActivity).setProgressVisible(show)
     }
 
     /**
