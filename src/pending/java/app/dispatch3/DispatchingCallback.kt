@@ -705,14 +705,14 @@ class DispatchingCallback(
                                     .putExtra("com.brilabex.garvivo.android.EXTRA_FROM_NAME", result.PendingInvitationFrom)
                                 fragment.startActivityForResult(intent, 1)
                             }
-                            // The keyboard is hidden before z is called; Groups must be non-empty
+                            // The keyboard is hidden before showInviteFragment is called; Groups must be non-empty
                             // here, or index 0 throws.
                             baseActivity is WelcomeActivity -> {
                                 val activity1 = baseActivity
                                 val d = fragment.d
                                 (activity1.getSystemService("input_method") as InputMethodManager)
                                     .hideSoftInputFromWindow(d.windowToken, 0)
-                                activity1.z(result.Groups[0].getID())
+                                activity1.showInviteFragment(result.Groups[0].getID())
                             }
                         }
                     }

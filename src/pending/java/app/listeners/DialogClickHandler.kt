@@ -95,7 +95,7 @@ class DialogClickHandler(val target: Any, val type: Int) :
             }
             6 -> {
                 target as LoginFragmentPassword
-                (target.activity as WelcomeActivity).showLogin(target.email, false, false)
+                (target.activity as WelcomeActivity).showRegisterFragment(target.email, false, false)
             }
             7 -> (target as DashboardFragmentAction).invoke()
             // Types 7 and 8 and the default branch only invoke the callback they were given, and

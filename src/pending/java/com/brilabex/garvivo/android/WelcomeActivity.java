@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.p0_2;
 
 import onboarding.WelcomeCallback;
+import avatars.AddPhotoCallback;
 import app.dispatch5.GroupManager;
 import app.dispatch5.WebToAppLink;
 import app.listeners.SwitchCallback;
@@ -69,7 +70,7 @@ import reactive.ReactiveSource;
  * Hosts the login and registration steps as fragments in frame_fragment. When a web-to-app token
  * is stored and not yet finished, it also logs in with that token.
  */
-public class WelcomeActivity extends BaseActivity implements WelcomeCallback, ApiResponseListener {
+public class WelcomeActivity extends BaseActivity implements WelcomeCallback, ApiResponseListener, AddPhotoCallback {
 
     public static final int DEFAULT_CODE = 0;
     public FrameLayout fragmentContainer;
@@ -160,7 +161,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
     }
 
     @Override
-    public final void onRequestResult(RequestBase requestBase, ResponseBase responseBase) {
+    public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         ResponseBase.ResponseStatus status = responseBase.Status;
         // Only UserLoginResponse results are handled. Other responses, and statuses other than
         // SUCCESS or ERROR, are ignored.
@@ -205,12 +206,23 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
     }
 
     @Override
-    public final void onRequestFinished() {
+    public final void onFinished() {
     }
 
     @Override
     public final void onInvitationContinue() {
         showFinishFragment();
+    }
+
+    @Override
+    public final boolean showAddPhotoText() {
+        return true;
+    }
+
+    // The photo step is followed by the zone step, as after request 6
+    @Override
+    public final void onAddPhotoFinished() {
+        showCreateZoneFragment();
     }
 
     @Override
@@ -282,7 +294,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
         // not finished yet.
         if (isRegisterWebUser && userToken != null && !isSuccessWebToApp) {
             // INVISIBLE keeps the layout but hides the steps behind the dialog until
-            // onRequestResult reports an error.
+            // onResponse reports an error.
             fragmentContainer.setVisibility(View.INVISIBLE);
 
             FragmentManager fm = getSupportFragmentManager();
@@ -301,7 +313,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
             String deviceId = DeviceIdProvider.INSTANCE.getDeviceId(this);
             String webToken = getSession().prefs.getString("WEB_TO_APP_TOKEN", null);
             ApiClient client = new ApiClient(this, false);
-            // The result arrives in onRequestResult, since this activity is the listener.
+            // The result arrives in onResponse, since this activity is the listener.
             client.send(this, new UserLoginRequest(deviceId, webToken));
         }
     }

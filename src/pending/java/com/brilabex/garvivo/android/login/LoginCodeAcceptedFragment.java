@@ -64,7 +64,7 @@ public class LoginCodeAcceptedFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public final void onRequestResult(RequestBase request, ResponseBase response) {
+  public final void onResponse(RequestBase request, ResponseBase response) {
     // The dialog is dismissed for every outcome, including errors.
     if (progressDialog != null) {
       progressDialog.dismissAnimated();
@@ -83,7 +83,7 @@ public class LoginCodeAcceptedFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public final void onRequestCancelled() {
+  public final void onFinished() {
 
   }
 }

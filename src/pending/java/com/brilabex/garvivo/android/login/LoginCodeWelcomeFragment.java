@@ -61,7 +61,7 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         // The response can arrive after the fragment has left its activity. With no host there is
         // nothing to update.
         if (getActivity() == null) {
@@ -83,7 +83,7 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void onRequestCancelled() {
+    public final void onFinished() {
 
     }
 }

@@ -381,7 +381,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
     }
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         // The response can arrive after the fragment has left its activity; in that case it is
         // dropped.
         if (getActivity() != null) {
@@ -418,7 +418,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
     }
 
     @Override
-    public final void onRequestCancelled() { }
+    public final void onFinished() { }
 
     public final long getUserId() {
         // Bundle.getLong returns 0 when "userId" is absent.

@@ -52,7 +52,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
     public final qt.a_2 disposables = new qt.a_2();
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         ((BaseActivity) getActivity()).setProgressVisible(false);
 
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
@@ -84,7 +84,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onRequestCancelled() { }
+    public final void onFinished() { }
 
     @Override
     public final void onClick(View v) {

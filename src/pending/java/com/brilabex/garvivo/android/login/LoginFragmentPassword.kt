@@ -278,5 +278,5 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         }
     }
 
-    override fun onRequestCancelled() {}
+    override fun onFinished() {}
 }

@@ -155,5 +155,5 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
         }
     }
 
-    override fun onRequestCancelled() {}
+    override fun onFinished() {}
 }

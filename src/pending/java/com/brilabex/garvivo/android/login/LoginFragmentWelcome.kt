@@ -121,7 +121,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The groups observer from onApiResponse is held in disposables. This call is tied to the
+        // The groups observer from onResponse is held in disposables. This call is tied to the
         // view's lifetime, not the fragment's.
         disposables.e()
     }
@@ -155,7 +155,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                 transaction.e()
                 fm.executePendingTransactions()
             }
-            // The dialog shown above stays up until onApiResponse dismisses it.
+            // The dialog shown above stays up until onResponse dismisses it.
             ApiClient(activity, false).send(this, UserCheckEmailRequest(email))
             Analytics.logEvent(
                 SigninScreenEvent2(
@@ -183,7 +183,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         requireActivity().finish()
     }
 
-    override fun onApiResponse(request: RequestBase?, response: ResponseBase) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         // This returns early only when there is no activity and the fragment is not added.
         // Everything after it that touches the activity is guarded again below.
         if (activity == null && !isAdded) return
@@ -263,5 +263,5 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         }
     }
 
-    override fun onRequestFinished() {}
+    override fun onFinished() {}
 }

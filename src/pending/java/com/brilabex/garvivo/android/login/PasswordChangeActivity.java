@@ -122,7 +122,7 @@ public class PasswordChangeActivity extends BaseActivity implements ApiResponseL
 	}
 
 	@Override
-	public final void onRequestCancelled()
+	public final void onFinished()
 	{
 	}
 }
