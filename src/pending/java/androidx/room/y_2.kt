@@ -23,7 +23,7 @@ import listeners.ListenerHost
 import app.logger.FilterAction
 import app.logger.LogLevel
 import app.logger.Logger
-import login.LoginMethod
+import br.LoginMethod
 import app.logger.ui.LogsViewModel
 import billing.CameraCallback
 import app.events.CameraUpdateRequest
@@ -136,7 +136,7 @@ class y_2(
                 val receiver = this.receiver as InviteFlowController
                 if (enabled) {
                     val context = receiver.activity
-                    context.startActivity(LoginByPhoneActivity.newIntent(context, LoginMethod.PHONE))
+                    context.startActivity(LoginByPhoneActivity.createIntent(context, LoginMethod.PHONE_NUMBER))
                 }
                 kotlin.Unit
             }

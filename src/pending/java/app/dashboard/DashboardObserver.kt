@@ -20,7 +20,7 @@ import app.image.ImageRequest
 import app.invite.InviteProgressAction
 import app.log.EventSink
 import app.logging.Logger
-import app.login.PhoneMode
+import br.LoginMethod
 import app.map.MapFactory
 import app.members.MemberJob
 import app.members.MemberSessionController
@@ -512,7 +512,7 @@ class DashboardObserver(
                 // False does nothing.
                 if (start) {
                     val context = tracker.context
-                    context.startActivity(LoginByPhoneActivity.newIntent(context, PhoneMode.PHONE))
+                    context.startActivity(LoginByPhoneActivity.createIntent(context, LoginMethod.PHONE_NUMBER))
                 }
             }
             21 -> {

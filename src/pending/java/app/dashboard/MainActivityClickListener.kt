@@ -10,7 +10,7 @@ import com.brilabex.garvivo.android.MemberEditActivity
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.trackybyphone.login.LoginByPhoneActivity
-import login.LoginMethod
+import br.LoginMethod
 
 class MainActivityClickListener(val activity: MainActivity, val case: Int): View.OnClickListener {
   override fun onClick(view: View?) {

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.background.FeatureFlags
-import app.login.LoginField
+import br.LoginMethod
 import app.map.GeoPoint
 import app.map.MapMarker
 import app.mappin.MapPin
@@ -61,7 +61,7 @@ class MapEventHandler(
                 }
                 if (tappedMapPin != null && FeatureFlags.isPhoneLogin()) {
                     val activity = owner.context as BaseActivity
-                    activity.startActivity(LoginByPhoneActivity.createIntent(activity, LoginField.NAME))
+                    activity.startActivity(LoginByPhoneActivity.createIntent(activity, LoginMethod.NAME))
                 } else {
                     // Passing 0 resets memberId to 0 without moving the camera, because
                     // refreshMember only shows nonzero ids.

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import auth.LoginMethod
+import br.LoginMethod
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.trackybyphone.login.LoginByPhoneActivity
 import app.dispatch5.PromptConditions

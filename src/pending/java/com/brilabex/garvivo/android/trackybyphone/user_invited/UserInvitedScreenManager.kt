@@ -84,7 +84,7 @@ class UserInvitedScreenManager(
             && App.getInstance().isInForeground
         ) {
             activity.startActivity(
-                LoginByPhoneActivity.getLaunchIntent(activity, LoginByPhoneActivity.DralaRelScreen.PHONE)
+                LoginByPhoneActivity.createIntent(activity, br.LoginMethod.PHONE_NUMBER)
             )
         }
     }

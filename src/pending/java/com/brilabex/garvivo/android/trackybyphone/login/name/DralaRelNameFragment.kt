@@ -14,7 +14,7 @@ import com.brilabex.garvivo.android.R
 import disposables.DisposableContainer
 import app.dispatch5.GroupManager
 import app.listeners.EditorActionHandler
-import loginflow.LoginMethod
+import br.LoginMethod
 import app.login3.ButtonClickListener
 import app.login3.NameChangeViewModel
 import app.login3.Navigator
