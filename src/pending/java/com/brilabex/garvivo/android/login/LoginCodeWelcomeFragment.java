@@ -15,6 +15,7 @@ import app.listeners.EditorActionHandler;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.WelcomeActivity;
+import com.brilabex.garvivo.android.onboarding.OnboardingInvitationCodeActivity;
 import com.brilabex.garvivo.android.data.api.FamilyCheckCodeRequest;
 import com.brilabex.garvivo.android.data.api.FamilyCheckCodeResponse;
 import com.brilabex.garvivo.android.data.api.RequestBase;
@@ -78,6 +79,10 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
             q1_2 ft = ((WelcomeActivity)getActivity()).getSupportFragmentManager().beginTransaction();
             ft.l(R.id.frame_fragment, new LoginCodeAcceptedFragment(), LoginCodeAcceptedFragment.class.getName());
             ft.c(null);
+            ft.e();
+        } else if (response instanceof FamilyCheckCodeResponse && getActivity() instanceof OnboardingInvitationCodeActivity) {
+            q1_2 ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.l(R.id.frame_fragment, new LoginCodeAcceptedFragment(), LoginCodeAcceptedFragment.class.getName());
             ft.e();
         }
     }

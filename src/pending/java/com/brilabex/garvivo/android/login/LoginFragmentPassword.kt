@@ -27,7 +27,6 @@ import api.ApiResponseListener
 import billing2.BillingManager
 import callbacks.LoginGroupsAction
 import com.airbnb.lottie.n_2
-import com.moloco.sdk.internal.t0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -94,10 +93,15 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         view.findViewById<View>(R.id.button_continue_password)
             .setOnClickListener(this@LoginFragmentPassword)
         view.findViewById<View>(R.id.textView_forgot_password)
-            .setOnClickListener(t0_2(this@LoginFragmentPassword, 13))
+            .setOnClickListener { requestPasswordReset() }
         progressDialog = AnimationDialog()
         progressDialog!!.m(false)
         return view
+    }
+
+    fun requestPasswordReset() {
+        showProgressDialog()
+        ApiClient(activity, false).send(this, UserForgottenPasswordRequest(email))
     }
 
     fun showProgressDialog() {

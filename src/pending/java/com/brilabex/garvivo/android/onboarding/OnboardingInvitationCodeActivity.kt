@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.shared.core.main.onboarding.BackNavigationRunnable
 import com.brilabex.garvivo.android.BaseActivity
-import com.brilabex.garvivo.android.LoginCodeWelcomeFragment
+import com.brilabex.garvivo.android.login.LoginCodeWelcomeFragment
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.views.DetectKeyboardLayout
