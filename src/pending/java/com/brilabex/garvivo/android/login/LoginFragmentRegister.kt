@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import api.ApiResponseListener
 import app.callback3.CallbackDispatcher
-import callbacks.RegisterClickListener
+import app.login.LoginClickListener
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -60,15 +60,15 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
     ): View? {
         val view = inflater.inflate(R.layout.login_fragment_register, container, false)
         view.findViewById<View?>(R.id.textView_agreement)
-            .setOnClickListener(RegisterClickListener(this, 0))
-        view.findViewById<View?>(R.id.button_register).setOnClickListener(RegisterClickListener(this, 1))
+            .setOnClickListener(LoginClickListener(this, 0))
+        view.findViewById<View?>(R.id.button_register).setOnClickListener(LoginClickListener(this, 1))
         nameField = view.findViewById<EditText?>(R.id.editText_name)
         passwordField = view.findViewById<EditText?>(R.id.editText_password)
         allowCollectBox = view.findViewById<CheckBox?>(R.id.checkBox_allowCollect)
         val textViewEmail = view.findViewById<TextView?>(R.id.textView_email)
         textViewEmail.text = email
         view.findViewById<View?>(R.id.layout_checkAllowCollect)
-            .setOnClickListener(RegisterClickListener(this, 2))
+            .setOnClickListener(LoginClickListener(this, 2))
         if (hasPassword) {
             passwordField!!.visibility = View.GONE
         }

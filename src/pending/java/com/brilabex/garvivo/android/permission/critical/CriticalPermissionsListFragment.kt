@@ -16,7 +16,7 @@ import analytics.events.Analytics
 import analytics.events.LocationTrackingPopupPressedEvent
 import analytics.events.LocationTrackingPopupShown
 import analytics.events.PermissionScreenActivityClickEvent
-import clicklisteners.CriticalPermissionsClickListener
+import app.permission.PermissionClickListener
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.location.PersistentNotificationService
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
@@ -58,20 +58,20 @@ class CriticalPermissionsListFragment : Fragment() {
 
         grantActivityButton = view.findViewById(R.id.grant_activity_recognition_button)
         grantActivityButton.setOnClickListener(
-            CriticalPermissionsClickListener(this, 0)
+            PermissionClickListener(this, 0)
         )
         grantLocationButton = view.findViewById(R.id.grant_location_button)
-        grantLocationButton.setOnClickListener(CriticalPermissionsClickListener(this, 1))
+        grantLocationButton.setOnClickListener(PermissionClickListener(this, 1))
 
         val findMeTextView = view.findViewById<TextView>(R.id.location_description)
         grantPreciseLocationButton = view.findViewById(R.id.grant_precise_location_button)
         preciseLocationCard = view.findViewById(R.id.precise_location_card)
         grantPreciseLocationButton.setOnClickListener(
-            CriticalPermissionsClickListener(this, 2)
+            PermissionClickListener(this, 2)
         )
 
         view.findViewById<View>(R.id.close).setOnClickListener(
-            CriticalPermissionsClickListener(this, 3)
+            PermissionClickListener(this, 3)
         )
 
         updateCardVisibility()
