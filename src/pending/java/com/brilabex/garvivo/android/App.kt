@@ -129,7 +129,7 @@ class App : Application(), DefaultLifecycleObserver {
      */
     fun createNotificationChannels() {
 
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
 
         var notificationChannel = NotificationChannel("gps", this.getString(R.string.app_notifChannel_gps_name), NotificationManager.IMPORTANCE_LOW)
         notificationChannel.description = this.getString(R.string.app_notifChannel_gps_description)
@@ -194,7 +194,7 @@ class App : Application(), DefaultLifecycleObserver {
         // The hash is compared before loginResponse is overwritten below, so a new token is
         // fetched only when a different user logs in; moving the assignment above this check would
         // stop any fetch.
-        if (loginData.UserHash != userSession.loginResponse.UserHash) {
+        if (loginData.UserHash != userSession.getUser().UserHash) {
             FcmTokenRegistrar.fetchToken(this)
         }
 
@@ -206,7 +206,7 @@ class App : Application(), DefaultLifecycleObserver {
 
         for (tracker in Analytics.trackers.map.values) {
             // Reads the response stored above, so every tracker gets the new user ID.
-            tracker.setUserId("${instance.userSession.loginResponse.ID}")
+            tracker.setUserId("${instance.userSession.getUser().ID}")
         }
 
         PersistentNotificationService.startIfAllowed()
