@@ -43,15 +43,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * The cache lives in the companion, so all activities share one value. It stays null, and is
-     * looked up again next call, while App has no userSession.
+     * The signed-in user's session, App's one UserPreferences.
      */
-    fun getSession(): UserPreferences? {
-        if (session == null) {
-            session = (applicationContext as App).userSession
-        }
-        return session
-    }
+    val session: UserPreferences
+        @JvmName("session") get() = (applicationContext as App).userSession
+
+    fun getSession(): UserPreferences = session
 
     /**
      * Every screen except AboutActivity consumes all insets; AboutActivity passes them on to its
@@ -158,8 +155,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
-        var session: UserPreferences? = null
-
         fun findMember(memberId: Long): Member? {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }

@@ -36,7 +36,7 @@ class UserPreferences(context: Context) {
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
-    fun getUser(): UserLoginResponse = loginResponse!!
+    fun getUser(): UserLoginResponse = loginResponse
 
     val gson = Gson()
     var cachedLoginResponse: UserLoginResponse? = null
@@ -163,13 +163,13 @@ class UserPreferences(context: Context) {
     /**
      * With no stored value, "{}" parses to a UserLoginResponse with default fields, not null.
      */
-    val loginResponse: UserLoginResponse?
+    val loginResponse: UserLoginResponse
         get() {
             if (cachedLoginResponse == null) {
                 val json = prefs.getString("ApiLoginResponse", "{}")
                 cachedLoginResponse = gson.fromJson(json, UserLoginResponse::class.java)
             }
-            return cachedLoginResponse
+            return cachedLoginResponse!!
         }
 
     /**
