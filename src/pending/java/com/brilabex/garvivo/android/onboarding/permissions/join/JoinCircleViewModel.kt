@@ -81,11 +81,11 @@ class JoinCircleViewModel : ViewModel() {
 
     fun handleEvent(event: JoinEvent) {
         when (event) {
-            BackClicked -> {
+            BackEvent -> {
                 Analytics.track(AnalyticsEvent.ButtonClicked("back", "permissions"))
-                _effectFlow.trySend(NavigateBack)
+                _effectFlow.trySend(BackEffect)
             }
-            SubmitClicked -> {
+            SubmitCodeEvent -> {
                 Analytics.track(AnalyticsEvent.ButtonClicked("submit_code", "permissions"))
                 // update is atomic, so state changes from this IO coroutine and from the main
                 // thread do not overwrite each other.
@@ -95,17 +95,17 @@ class JoinCircleViewModel : ViewModel() {
                     joinCircle(_uiState.value.code)
                 }
             }
-            ScanClicked -> {
+            ScanCodeEvent -> {
                 Analytics.track(AnalyticsEvent.ButtonClicked("scan_code", "permissions"))
-                _effectFlow.trySend(ScanQrCode)
+                _effectFlow.trySend(ScanCodeEffect)
             }
-            CreateCircleClicked -> {
+            CreateCircleEvent -> {
                 if (App.context().isNetworkAvailable()) {
                     Analytics.track(AnalyticsEvent.ButtonClicked("create_circle", "permissions"))
                     // Clears any earlier error before moving on; isLoading stays true until an
                     // InputChange or a failed join resets it.
                     _uiState.update { it.copy(isLoading = true, errorMessage = null) }
-                    _effectFlow.trySend(NavigateNext)
+                    _effectFlow.trySend(CreateCircleEffect)
                 } else {
                     _uiState.update {
                         it.copy(

@@ -13,7 +13,7 @@ class JoinEventCollector(private val fragment: JoinCircleFragment) : FlowCollect
 
     override suspend fun emit(value: JoinCircleViewModel.JoinEffect) {
         when (value) {
-            is NavigateToMain -> {
+            is OpenDashboardEffect -> {
                 val intent = Intent(fragment.requireActivity(), MainActivity::class.java).addFlags(335544320)
                 // Extras that launched this activity are forwarded so MainActivity receives them
                 // too; a launch without extras forwards nothing.
@@ -26,7 +26,7 @@ class JoinEventCollector(private val fragment: JoinCircleFragment) : FlowCollect
                 // started.
                 fragment.requireActivity().finish()
             }
-            is ScanQrCode -> {
+            is ScanCodeEffect -> {
                 if (AppHelpers.hasPermission(fragment.requireContext(), "android.permission.CAMERA")) {
                     fragment.findNavController().navigate(R.id.scan_qr_code, null)
                 } else {
@@ -35,10 +35,10 @@ class JoinEventCollector(private val fragment: JoinCircleFragment) : FlowCollect
                     fragment.requestPermissions(arrayOf("android.permission.CAMERA"), 44499)
                 }
             }
-            is NavigateNext -> {
+            is CreateCircleEffect -> {
                 (fragment.activity as? PermissionOnboardingActivity)?.navigateNext()
             }
-            is NavigateBack -> {
+            is BackEffect -> {
                 // Assumes R.id.container holds a NavHostFragment; the non-null cast throws if it
                 // does not or the activity is gone.
                 val navHostFragment = fragment.activity?.supportFragmentManager?.findFragmentById(R.id.container) as NavHostFragment

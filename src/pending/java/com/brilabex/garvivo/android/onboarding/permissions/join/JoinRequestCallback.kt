@@ -41,7 +41,7 @@ class JoinRequestCallback(private val viewModel: JoinCircleViewModel) : ApiRespo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { viewModel._effectFlow.trySend(NavigateToMain) },
+                    { viewModel._effectFlow.trySend(OpenDashboardEffect) },
                     {
                         // A group loading failure shows the joining error and keeps the user on
                         // this screen.
