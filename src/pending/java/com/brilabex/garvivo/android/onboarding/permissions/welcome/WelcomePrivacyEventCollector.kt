@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns view-model effects into navigation and activity launches for the hosting fragment.
  */
-internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacyFragment): FlowCollector<WelcomePrivacyViewModel.Effect>{
-    override suspend fun emit(value: WelcomePrivacyViewModel.Effect) {
+internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacyFragment): FlowCollector<WelcomeViewModel.Effect>{
+    override suspend fun emit(value: WelcomeViewModel.Effect) {
         when (value) {
-            is NavigateNext -> {
+            WelcomeViewModel.Effect.Close -> {
                 (fragment.activity as? PermissionOnboardingActivity)?.navigateNext()
             }
-            is JoinGroup -> {
+            WelcomeViewModel.Effect.Join -> {
                 fragment.findNavController().navigate(R.id.join_group, null)
             }
-            is AlreadyHaveAccount -> {
+            WelcomeViewModel.Effect.Login -> {
                 (fragment.activity as? PermissionOnboardingActivity)?.let { activity ->
                     with(activity){
                         startActivity(Intent(this, WelcomeActivity::class.java).apply {
@@ -31,7 +31,7 @@ internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacy
                     }
                 }
             }
-            is PrivacyPolicy -> {
+            WelcomeViewModel.Effect.OpenPrivacyPolicyLink -> {
                 fragment.apply {
                     val context = requireContext()
                     val privacyPolicyUrl = context.getString(R.string.privacy_policy_url)
@@ -43,7 +43,7 @@ internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacy
                     }
                 }
             }
-            is TermsOfUse -> {
+            WelcomeViewModel.Effect.OpenTermsAndConditionsLink -> {
                 fragment.apply {
                     val context = requireContext()
                     val termsOfUseUrl = context.getString(R.string.terms_of_use_url)

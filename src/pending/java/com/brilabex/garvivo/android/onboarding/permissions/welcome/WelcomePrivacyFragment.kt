@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 
 class WelcomePrivacyFragment: Fragment() {
 
-    private val viewModel: WelcomePrivacyViewModel by viewModels()
+    private val viewModel: WelcomeViewModel by viewModels()
 
     @Composable
     private fun Content() {
@@ -37,7 +37,7 @@ class WelcomePrivacyFragment: Fragment() {
         LaunchedEffect("navigation") {
             // Navigation effects run in this composition scope, so collection stops when the view
             // is disposed.
-            viewModel.effect.collect(WelcomePrivacyEventCollector(this@WelcomePrivacyFragment))
+            viewModel.eventFlow.collect(WelcomePrivacyEventCollector(this@WelcomePrivacyFragment))
         }
     }
 

@@ -50,8 +50,8 @@ import spans.toAnnotatedString
  * "get started" button, account links and the terms / privacy line.
  */
 @Composable
-fun welcomeScreen(
-    onEvent: (WelcomeEvent) -> Unit,
+internal fun welcomeScreen(
+    onEvent: (WelcomeViewModel.Event) -> Unit,
 ) {
     val ctx = LocalContext.current
     // Children stack in order: the map images first, the cards over them, and the Column last so
@@ -108,13 +108,13 @@ fun welcomeScreen(
             )
             PrimaryButton(
                 text = stringResource(R.string.get_started),
-                onClick = { onEvent(WelcomeEvent.Invite) },
+                onClick = { onEvent(WelcomeViewModel.Event.Close) },
             )
-            accountLinks(onSignIn = { onEvent(WelcomeEvent.SignIn) }, onJoin = { onEvent(WelcomeEvent.Join) })
+            accountLinks(onSignIn = { onEvent(WelcomeViewModel.Event.HaveAccount) }, onJoin = { onEvent(WelcomeViewModel.Event.JoinCircle) })
             TermsAndPrivacyText(
                 termsAndPrivacyTextRes = R.string.stay_close_welcome_privacy,
-                onTermsTapped = { onEvent(WelcomeEvent.TermsOfUse) },
-                onPrivacyTapped = { onEvent(WelcomeEvent.Privacy) },
+                onTermsTapped = { onEvent(WelcomeViewModel.Event.OpenTermsAndConditionsLink) },
+                onPrivacyTapped = { onEvent(WelcomeViewModel.Event.OpenPrivacyPolicyLink) },
             )
             Spacer(modifier = Modifier.height(40.dp))
         }

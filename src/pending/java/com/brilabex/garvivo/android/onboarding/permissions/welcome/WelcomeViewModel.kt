@@ -40,7 +40,7 @@ internal class WelcomeViewModel : ViewModel() {
             UiState(
                 showJoinButton = universalMonetizeConfig.permissions?.privacyJoinCircle ?: false,
                 stayCloseWelcome = universalMonetizeConfig.permissions?.welcomeStayClose ?: false,
-                isWebUser = userPrefs.isWebToAppUser()
+                isWebUser = userPrefs.isWebToAppUser
             )
         ).asStateFlow()
 
