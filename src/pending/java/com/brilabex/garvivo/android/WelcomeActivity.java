@@ -33,7 +33,7 @@ import analytics.events.Analytics;
 
 import billing2.BillingManager;
 
-import device.DeviceIdProvider;
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager;
 
 import display.EdgeToEdgeHelper;
 
@@ -310,7 +310,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
 
             AppUtilsKt.logDebug("registerWebUserByToken");
 
-            String deviceId = DeviceIdProvider.INSTANCE.getDeviceId(this);
+            String deviceId = UniqueIdManager.INSTANCE.getUniqueDeviceId(this);
             String webToken = getSession().prefs.getString("WEB_TO_APP_TOKEN", null);
             ApiClient client = new ApiClient(this, false);
             // The result arrives in onResponse, since this activity is the listener.

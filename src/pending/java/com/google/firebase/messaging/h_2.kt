@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.compose.foundation.lazy.layout.q1_2
 import androidx.lifecycle.r0_2
 import api.ApiClient
-import auth.DeviceInfo
 import auth.LoginType
 import app.callback.CallbackAdapter
 import app.callback.DelayedTask
@@ -22,6 +21,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -98,14 +98,14 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
                                 val pendingLogin = com.facebook.appevents.h_2.a
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
-                                val deviceName = DeviceInfo.getDeviceName()
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
+                                val deviceName = UniqueIdManager.getDeviceName()
                                 ApiClient(activity, false).send(
                                     activity,
                                     UserLoginRequest(deviceId, deviceName, "", pendingLogin.token, "", 0)
                                 )
                             } else if (WebToAppLink.hasToken()) {
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
                                 val token = activity.getPrefs().sharedPreferences.getString("WEB_TO_APP_TOKEN", null)
                                 ApiClient(activity, false).send(activity, UserLoginRequest(deviceId, token))
                             } else {

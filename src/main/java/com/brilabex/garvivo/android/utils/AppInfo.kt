@@ -1,0 +1,25 @@
+package com.brilabex.garvivo.android.utils
+
+import java.math.BigInteger
+import java.security.MessageDigest
+
+/**
+ * The app's version, read once in App.onCreate, and the hashes sent to the backend. Passwords and
+ * codes go out as the same MD5 hex as ImageUtils.md5Hex, which registration uses, so that a user
+ * who registered can log in and change the password.
+ */
+object AppInfo {
+    @JvmField var initialized = false
+    @JvmField var versionCode = 0
+    @JvmField var versionName: String? = null
+
+    @JvmStatic
+    fun hash(text: String): String =
+        String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))))
+
+    @JvmStatic
+    fun hashPassword(password: String): String = hash(password)
+
+    @JvmStatic
+    fun encodePassword(password: String): String = hash(password)
+}
