@@ -5,8 +5,8 @@ import android.content.Intent
 import analytics.events.InviteSource
 import analytics.events.InviteState
 import analytics.events.OnboardingFlow
-import app.compat.PermissionUtils
-import app.prefs.MessageJoiner
+import androidx.core.content.ContextCompat
+import prefs.PreferenceWriter
 import com.airbnb.lottie.n_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.SplashActivity
@@ -37,7 +37,7 @@ object OnboardingNavigator {
         }
         n_2.w(appSession.prefs, "ONBOARDING_FLOW", onboardingFlow)
         // The flag is true only for WEB_TO_APP_TRANSITION.
-        MessageJoiner.putFlag(appSession.prefs, "WEB_TO_APP_USER", isMobileDataInvite)
+        PreferenceWriter.putBoolean(appSession.prefs, "WEB_TO_APP_USER", isMobileDataInvite)
     }
 
     @JvmStatic
@@ -56,7 +56,7 @@ object OnboardingNavigator {
         // NEW_TASK with CLEAR_TASK drops the existing back stack. NEW_TASK also allows a
         // non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        PermissionUtils.startActivity(context, intent, null)
+        ContextCompat.startActivity(context, intent, null)
     }
 
     @JvmStatic
@@ -65,7 +65,7 @@ object OnboardingNavigator {
         saveOnboardingFlow(context, startAction)
         var startPremiumInt = PremiumActivity.createIntent(context, premiumreferer)
         startPremiumInt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        PermissionUtils.startActivity(context, startPremiumInt, null)
+        ContextCompat.startActivity(context, startPremiumInt, null)
     }
 
 }
