@@ -78,10 +78,10 @@ public class PasswordChangeActivity extends BaseActivity implements ApiResponseL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_passwordchange);
 
-		changeButton = (Button) findViewById(R.ViewIds.button_change);
-		oldPasswordField = (EditText) findViewById(R.ViewIds.editText_passwordOld);
-		newPasswordField = (EditText) findViewById(R.ViewIds.editText_passwordNew);
-		confirmPasswordField = (EditText) findViewById(R.ViewIds.editText_passwordConfirm);
+		changeButton = (Button) findViewById(R.id.button_change);
+		oldPasswordField = (EditText) findViewById(R.id.editText_passwordOld);
+		newPasswordField = (EditText) findViewById(R.id.editText_passwordNew);
+		confirmPasswordField = (EditText) findViewById(R.id.editText_passwordConfirm);
 
 		getSupportActionBar().n(true);
 

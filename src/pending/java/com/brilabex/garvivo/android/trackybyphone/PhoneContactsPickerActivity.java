@@ -88,7 +88,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 		selectedPhones = new LinkedHashMap();
 		allContacts = new ArrayList();
 		filteredContacts = new ArrayList();
-		ListView listView = (ListView) findViewById(R.ViewIds.listView_contacts);
+		ListView listView = (ListView) findViewById(R.id.listView_contacts);
 		adapter = new ContactsAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -157,7 +157,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.picker, menu);
 
-		MenuItem searchItem = menu.findItem(R.ViewIds.menu_search);
+		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
 		SearchView searchView = (SearchView) searchItem.getActionView();
