@@ -259,7 +259,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
         setContentView(R.layout.activity_welcome);
         hideActionBarContainer();
 
-        ((App) getApplicationContext()).userSession.setLoggedIn(false);
+        ((App) getApplicationContext()).setLoggedIn(false);
 
         fragmentContainer = (FrameLayout) findViewById(R.id.frame_fragment);
         notificationView2 = (NotificationTextView) findViewById(R.id.textView_notification);
