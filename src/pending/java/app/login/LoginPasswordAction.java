@@ -36,20 +36,20 @@ public final class LoginPasswordAction implements Callback {
                 BaseActivity baseActivity = (BaseActivity) loginFragmentPassword.getActivity();
 
                 if (baseActivity != null && loginFragmentPassword.isAdded()) {
-                    if (baseActivity.getSessionManager().getSession().PendingFamilyInvitation) {
+                    if (baseActivity.getSession().getUser().PendingFamilyInvitation) {
 
                         loginFragmentPassword.startActivityForResult(
                                 new Intent(baseActivity, InvitationActivity.class)
                                         .putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID",
-                                                baseActivity.getSessionManager().getSession().PendingFamilyID)
+                                                baseActivity.getSession().getUser().PendingFamilyID)
                                         .putExtra("com.brilabex.garvivo.android.EXTRA_FROM_NAME",
-                                                baseActivity.getSessionManager().getSession().PendingInvitationFrom),
+                                                baseActivity.getSession().getUser().PendingInvitationFrom),
                                 3
                         );
 
                     } else {
 
-                        if (loginFragmentPassword.familyCode
+                        if (loginFragmentPassword.getGroupCode()
                                 .equals("UNDEF_CODE")) {
 
                             baseActivity.finish();
@@ -60,13 +60,13 @@ public final class LoginPasswordAction implements Callback {
                         } else {
 
 
-                            loginFragmentPassword.showProgress();
+                            loginFragmentPassword.showProgressDialog();
 
                             new ApiClient(baseActivity, false).send(
                                     loginFragmentPassword,
                                     new FamilyJoinRequest(
-                                            baseActivity.getSessionManager().getSession().UserHash,
-                                            loginFragmentPassword.familyCode
+                                            baseActivity.getSession().getUser().UserHash,
+                                            loginFragmentPassword.getGroupCode()
                                     )
                             );
                         }

@@ -25,7 +25,7 @@ import androidx.work.WorkManager
 import api.ApiClient
 import api.ApiResponseListener
 import billing2.BillingManager
-import callbacks.LoginGroupsAction
+import app.login.LoginPasswordAction
 import com.airbnb.lottie.n_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
@@ -143,7 +143,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val groupsUpdate = GroupManager.loadGroups(response.Groups).subscribeOn(Schedulers.io())
         val scheduler = SchedulerProvider.mainThread()
         val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-        val observer = ConsumerObserver(ZoomLevel(28), LoginGroupsAction(this, 0))
+        val observer = ConsumerObserver(ZoomLevel(28), LoginPasswordAction(this, 0))
         observedUpdate.subscribe(observer)
         disposables.add(observer)
     }
@@ -275,7 +275,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 )
                 val scheduler = SchedulerProvider.mainThread()
                 val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(ZoomLevel(29), LoginGroupsAction(this, 1))
+                val observer = ConsumerObserver(ZoomLevel(29), LoginPasswordAction(this, 1))
                 observedUpdate.subscribe(observer)
                 disposables.add(observer)
             }
