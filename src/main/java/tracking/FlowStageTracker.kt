@@ -1,0 +1,7 @@
+package tracking
+
+/** The first-run stage the user reached last. */
+object FlowStageTracker {
+    @JvmStatic
+    var currentStage: FlowStage? = null
+}
