@@ -45,7 +45,7 @@ import com.brilabex.garvivo.android.views.AnimationDialog
 import com.brilabex.garvivo.android.views.HttpImageView
 import com.brilabex.garvivo.android.workers.DataCleanerWorker
 import app.listeners.DialogClickHandler
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -64,7 +64,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
     var passwordField: EditText? = null
     var progressDialog: AnimationDialog? = null
     var pendingLoginResponse: UserLoginResponse? = null
-    val disposables = DisposableContainer()
+    val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         email = arguments!!.getString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_EMAIL")

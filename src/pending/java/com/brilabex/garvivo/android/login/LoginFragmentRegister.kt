@@ -28,7 +28,7 @@ import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.views.AnimationDialog
 import com.brilabex.garvivo.android.workers.DataCleanerWorker
 import app.dispatch3.DispatchingCallback
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
     var allowCollectBox: CheckBox? = null
     var hasPassword = false
     var progressDialog: AnimationDialog? = null
-    val disposables = DisposableContainer()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n3_2
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.dispatch5.GroupManager
 import app.listeners.EditorActionHandler
 import br.LoginMethod
@@ -23,7 +23,7 @@ import threading.SchedulerProvider
 class DralaRelNameFragment : Fragment() {
 
     lateinit var viewModel: NameChangeViewModel
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     var screen: LoginMethod = LoginMethod.NAME
 
     lateinit var nameView: EditText

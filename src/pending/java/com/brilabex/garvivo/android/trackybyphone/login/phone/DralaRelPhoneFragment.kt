@@ -17,7 +17,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.views.AnimationDialog
 import countries.CountrySelectedListener
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.dispatch5.GroupManager
 import imageloading.ImageLoader
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
     companion object
 
     lateinit var viewModel: DralaRelViewModel
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private lateinit var animationDialog: AnimationDialog
 
     lateinit var countryFlag: ImageView
