@@ -30,7 +30,7 @@ import profile.ProfileNames
 import wellenor.AddMemberResponseHandler
 import wellenor.LoginResponseHandler
 import wellenor.ZoomStepPublisher
-import rx.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import setup.ActivitySetup
 
 class PseudoUserLocateActivity: BaseActivity() {

@@ -18,7 +18,7 @@ import br.LoginMethod
 import app.login3.ButtonClickListener
 import app.login3.NameChangeViewModel
 import app.login3.Navigator
-import threading.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class DralaRelNameFragment : Fragment() {
 

@@ -25,7 +25,7 @@ import app.listeners.EditorActionHandler
 import app.dralarel.DralaRelClickListener
 import app.dralarel.DralaRelViewModel
 import app.dralarel.LoginNavigator
-import threading.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
 
