@@ -10,6 +10,10 @@ class CrashReporter private constructor() {
         Log.i("CrashReporter", message)
     }
 
+    fun recordException(e: Throwable) {
+        Log.w("CrashReporter", e)
+    }
+
     companion object {
         private val instance = CrashReporter()
 

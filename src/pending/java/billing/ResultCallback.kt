@@ -250,8 +250,8 @@ public class ResultCallback(val kind: Int) : Consumer<Any>, pj.f_2, r_2, Success
                     params.put("order_id", orderId ?: "")
                     params.put("placement", source ?: "")
                     // Forward the purchase event to every registered analytics tracker
-                    for (tracker in Analytics.trackerMap.trackers.values) {
-                        tracker.logEvent(event, params)
+                    for (tracker in Analytics.trackers.map.values) {
+                        tracker.logEventWithProperties(event, params)
                         logAnalytic("%s, %s", "[$tracker] : af_purchase", params.toString())
                     }
                 }
@@ -270,7 +270,7 @@ public class ResultCallback(val kind: Int) : Consumer<Any>, pj.f_2, r_2, Success
                 // republishes the premium state, and non-OK responses do nothing.
                 if (billingResult.responseCode == 0) {
                     if (list.isEmpty()) {
-                        BillingManager.activeSubscriptions.clear()
+                        BillingManager.purchases.clear()
                         BillingManager.publishPremiumState()
                     } else {
                         for (purchase in list) {

@@ -1,9 +1,8 @@
 package billing2
 
-import app.ui.Logger
+import logging.Logger
 import androidx.fragment.app.FragmentActivity
 import androidx.room.v1_2
-import bx.LogHolder
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -20,7 +19,7 @@ import app.transport.ActionDispatcher
 import billing.ResultCallback
 import app.util.AppHelpers
 import api.ApiClient
-import ik.CrashReporter
+import reporting.CrashReporter
 import java.time.Period
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -29,31 +28,33 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.dispatch5.PurchaseEventHolder
 import lr.PeriodParts
-import nt.RxSingleSource
+import io.reactivex.Observable as RxSingleSource
 import nu.StateSubject
 import org.json.JSONArray
 import org.json.JSONObject
 import app.util2.DeviceHelper
-import yv.DispatcherFactory
+import java.util.concurrent.locks.ReentrantLock
 
 object BillingManager {
 
     val productDetails = hashMapOf<String, ProductDetails>()
     val purchases = hashMapOf<String, Purchase>()
     val premiumStateFlow = MutableStateFlow(emptyList<Purchase>())
+    val premiumFlow = MutableStateFlow(false)
 
     var pendingCallback: PurchaseEventHolder? = null
 
     var purchaseSource: PurchaseSource? = null
-    val purchaseEvents = StateSubject<PurchaseEventHolder?>()
-    val premiumChanges = StateSubject<Boolean?>()
+    val purchaseEvents = StateSubject<Int>()
+    val premiumChanges = StateSubject<Boolean>()
     /**
      * Starts as false so subscribers get a value before any purchase data is known.
      */
-    val premiumStatus = StateSubject<Boolean>().apply { value.lazySet(false) }
+    val premiumStatus = StateSubject<Boolean>().apply { onNext(false) }
 
+    @JvmField
     val preferences = App.instance.userSession
-    val dispatcher = DispatcherFactory.create()
+    val dispatcher = ReentrantLock()
     val processedOrders = Collections.synchronizedSet(mutableSetOf<String>())
     val scope = CoroutineScope(Dispatchers.IO + AppHelpers.newEmptyState())
 
@@ -84,7 +85,7 @@ object BillingManager {
                 list.add(sku to Purchase(info, signature))
             }
         } catch (e: Exception) {
-            LogHolder.instance.log()
+            Logger.log("Cannot read stored purchases: $e")
         }
         purchases.putAll(list)
     }
@@ -138,7 +139,7 @@ object BillingManager {
         }
     }
 
-    fun queryPurchases() {
+    fun queryExistingPurchases() {
         // Does nothing while disconnected; subscription and one-time results arrive separately
         // through their own callbacks.
         if (billingClient.isReady) {
@@ -278,7 +279,9 @@ object BillingManager {
             ?.firstOrNull { it.priceAmountMicros == 0L }?.billingPeriod ?: ""
     }
 
-    fun observePremium(): RxSingleSource<Boolean?> {
+    fun purchaseUpdates() = purchaseEvents
+
+    fun observePremium(): RxSingleSource<Boolean> {
         return premiumChanges
             .doOnError(ActionDispatcher(e_2(14), 14))
             .doOnNext(ActionDispatcher(e_2(15), 15))
@@ -310,7 +313,7 @@ object BillingManager {
         if (productId?.contains("com.fl.andr.inapp.") == true) return "upsell"
         return when (purchaseSource) {
             PurchaseSource.ONBOARDING -> "onboarding"
-            PurchaseSource.INAPP -> "inapp"
+            PurchaseSource.IN_APP -> "inapp"
             PurchaseSource.NON_PAYERS -> "non-payers"
             else -> null
         }
@@ -326,6 +329,7 @@ object BillingManager {
         ApiClient(App.instance, false).send(PurchaseCheckCallback(purchase), subscribeRequest)
     }
 
+    @JvmStatic
     fun isPremium(): Boolean {
         // Any restored or stored purchase counts as premium whatever its state; otherwise
         // SubscriptionExpires, in epoch seconds, is scaled to milliseconds to compare with the
@@ -334,15 +338,18 @@ object BillingManager {
                 || preferences.loginResponse.SubscriptionExpires * 1000L >= System.currentTimeMillis())
     }
 
-    fun notifyDataChanged() {
+    @JvmStatic
+    fun publishPremiumState() {
         val gson = Gson()
         // Persist before emitting so observers reading storage see the new state.
         preferences.prefs.edit().putString("premium_purchase_statuses", gson.toJson(purchases)).apply()
         val premium = isPremium()
         Logger.log("Notify data changed: premium = $premium")
         premiumChanges.onNext(premium)
+        premiumFlow.value = premium
     }
 
+    @JvmStatic
     fun sendAnonymousData(purchaseToken: String?, productId: String?) {
         // Without a token nothing is sent; otherwise the work runs on the IO scope and does not
         // block the caller.

@@ -18,7 +18,7 @@ class PurchaseCheckCallback(val purchase: Purchase) : ApiResponseListener {
      * Any response other than SubscribeResponse is only logged and leaves the stored and in-memory
      * state unchanged.
      */
-    override fun onServerResponse(request: RequestBase, response: ResponseBase) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         logBilling("Check purchase on server Status : " + response.Status)
         response.let {
             if (it is SubscribeResponse) {
@@ -34,7 +34,7 @@ class PurchaseCheckCallback(val purchase: Purchase) : ApiResponseListener {
                     // One-time products go straight into the premium state flow, while
                     // subscriptions go into the purchases map, which is then republished.
                     if (productDetails.productType == BillingClient.ProductType.INAPP) {
-                        if(it.Upsell != 0) Analytics.logEvent("upsell_done", "true")
+                        if(it.Upsell != 0) Analytics.setUserProperty("upsell_done", "true")
                         BillingManager.premiumStateFlow.update { premiumState ->
                             premiumState.plus(purchase)
                         }
@@ -50,5 +50,5 @@ class PurchaseCheckCallback(val purchase: Purchase) : ApiResponseListener {
         }
     }
 
-    override fun onComplete() = Unit
+    override fun onFinished() = Unit
 }

@@ -5,11 +5,11 @@ package analytics.events
  * "rewarded".
  */
 object AdClickOnboarding : AnalyticsEvent(
-    name = "ad_click",
+    eventName = "ad_click",
     properties = mapOf(
         "placement" to "onboarding",
         "ad_format" to "rewarded",
         "ads_enabled_for_user" to "true"
     ),
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -5,11 +5,11 @@ package analytics.events
  * "banner" tell them apart.
  */
 object AdClickTabScreen : AnalyticsEvent(
-    name = "ad_click",
+    eventName = "ad_click",
     properties = mapOf(
         "placement" to "tab_screen",
         "ad_format" to "banner",
         "ads_enabled_for_user" to "true"
     ),
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -5,11 +5,11 @@ package analytics.events
  * "true", not a Boolean.
  */
 object AdImpressionTabScreen : AnalyticsEvent(
-    name = "ad_impression",
+    eventName = "ad_impression",
     properties = mapOf(
         "placement" to "tab_screen",
         "ad_format" to "banner",
         "ads_enabled_for_user" to "true"
     ),
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

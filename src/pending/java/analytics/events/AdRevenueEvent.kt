@@ -7,14 +7,14 @@ import java.math.BigDecimal
  * 1.0E-4 becomes "0.00010".
  */
 class AdRevenueEvent(data: AdRevenueData) : AnalyticsEvent(
-    name = "af_ad_revenue",
-    extras = mapOf(
+    eventName = "af_ad_revenue",
+    properties = mapOf(
         "value" to BigDecimal(data.revenue.toString()).toPlainString(),
         "currency" to data.currencyCode,
         "ad_format" to data.adFormat,
         "placement" to data.placement
     ),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.AMPLITUDE
     ),
 )

@@ -4,8 +4,8 @@ package analytics.events
  * A singleton with no properties, sent only to AppsFlyer and Amplitude.
  */
 object AddNewZoneClickedEvent : AnalyticsEvent(
-    name = "add_new_zone_clicked",
-    providers = setOf(
+    eventName = "add_new_zone_clicked",
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

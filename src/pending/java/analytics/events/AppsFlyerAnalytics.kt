@@ -14,6 +14,7 @@ import state.StateSubject
 class AppsFlyerAnalytics(application: Application) : AnalyticsTracker {
 
     private val stateSubject = StateSubject()
+    val conversions get() = stateSubject
 
     private val appUtils = UserPreferences.getInstance(application)
 
@@ -29,13 +30,13 @@ class AppsFlyerAnalytics(application: Application) : AnalyticsTracker {
         start(application)
     }
 
-    override fun setAdditionalParam(key: String, value: String) {
+    fun setAdditionalParam(key: String, value: String) {
         mapOf(key to value).also {
             appsFlyer.setAdditionalData(it)
         }
     }
 
-    override fun logEvent(event: String, eventParams: HashMap<String, Any>) {
+    override fun logEventWithProperties(event: String, eventParams: HashMap<String, String>) {
         appsFlyer.logEvent(App.instance, event, eventParams)
     }
 
@@ -43,11 +44,11 @@ class AppsFlyerAnalytics(application: Application) : AnalyticsTracker {
         appsFlyer.setCustomerUserId(userId)
     }
 
-    override fun logSimpleEvent(event: String) {
+    override fun logEvent(event: String) {
         appsFlyer.logEvent(App.instance, event, HashMap<String, Any>())
     }
 
-    override fun getProvider(): AnalyticsProvider = AnalyticsProvider.APPS_FLYER
+    override val provider: AnalyticsProvider = AnalyticsProvider.APPS_FLYER
 
     fun parseInviteByPhone(map: Map<String, Any?>): Boolean {
         logAnalytic("AppsFlyer parseInviteByPhone")

@@ -1,8 +1,8 @@
 package analytics.events
 
 class GroupDeletedEvent private constructor() : AnalyticsEvent(
-    name = "group_deleted",
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "group_deleted",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 ) {
     companion object {
         val instance = GroupDeletedEvent()

@@ -1,8 +1,8 @@
 package analytics.events
 
 class GroupJoinedEvent private constructor() : AnalyticsEvent(
-    name = "group_joined",
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "group_joined",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 ) {
     companion object {
         val instance = GroupJoinedEvent()

@@ -1,8 +1,8 @@
 package analytics.events
 
 class GroupListOpenedEvent private constructor() : AnalyticsEvent(
-    name = "group_list_opened",
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "group_list_opened",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 ) {
     companion object {
         val instance = GroupListOpenedEvent()

@@ -4,8 +4,8 @@ package analytics.events
  * A singleton with no properties, sent only to AppsFlyer and Amplitude.
  */
 object InviteMemberClickedEvent : AnalyticsEvent(
-    name = "invite_member_clicked",
-    providers = setOf(
+    eventName = "invite_member_clicked",
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

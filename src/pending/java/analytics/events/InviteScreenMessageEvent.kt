@@ -6,11 +6,11 @@ package analytics.events
 class InviteScreenMessageEvent(
     sms: String
 ) : AnalyticsEvent(
-    name = "invite_screen_message",
-    extras = mapOf(
+    eventName = "invite_screen_message",
+    properties = mapOf(
         "sms" to sms
     ),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -4,8 +4,8 @@ package analytics.events
  * A singleton with no properties, sent only to AppsFlyer and Amplitude.
  */
 object InviteScreenShownEvent : AnalyticsEvent(
-    name = "invite_screen_shown",
-    providers = setOf(
+    eventName = "invite_screen_shown",
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -4,11 +4,11 @@ package analytics.events
  * The answer argument is sent as given, only to AppsFlyer and Amplitude.
  */
 class LocationTrackingPopupPressedEvent(answer: String) : AnalyticsEvent(
-    name = "location_tracking_popup_pressed",
-    extras = mapOf(
+    eventName = "location_tracking_popup_pressed",
+    properties = mapOf(
         "answer" to answer
     ),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -4,6 +4,6 @@ package analytics.events
  * Declares no properties, so the name alone identifies this event.
  */
 object LocationTrackingPopupShown : AnalyticsEvent(
-    name = "location_tracking_popup_shown",
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "location_tracking_popup_shown",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

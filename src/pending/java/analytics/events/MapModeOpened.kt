@@ -4,6 +4,6 @@ package analytics.events
  * Name is separate from "map_screen_shown"; neither event takes properties.
  */
 object MapModeOpened : AnalyticsEvent(
-    name = "map_mode_opened",
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "map_mode_opened",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -4,6 +4,6 @@ package analytics.events
  * Distinct from MainMapFirstTimeShown, which uses its own name.
  */
 object MapScreenShown : AnalyticsEvent(
-    name = "map_screen_shown",
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    eventName = "map_screen_shown",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -6,9 +6,9 @@ package analytics.events
 class NativeReviewPopupShown(
     obType: String?
 ) : AnalyticsEvent(
-    name = "native_review_popup_shown",
+    eventName = "native_review_popup_shown",
     properties = mapOf("obType" to obType),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -12,8 +12,8 @@ class OnboardingScreenClickedEvent(
     screenType: String,
     pushId: String? = null
 ) : AnalyticsEvent(
-    name = "onboarding_screen_${questionIndex}_clicked",
-    eventParams = mapOf(
+    eventName = "onboarding_screen_${questionIndex}_clicked",
+    properties = mapOf(
         "answer" to answer,
         "ob_type" to obType,
         "question" to question,
@@ -21,5 +21,5 @@ class OnboardingScreenClickedEvent(
         "screen_type" to screenType,
         "push_id" to pushId
     ),
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -9,12 +9,12 @@ class PaywallScreenSkippedEvent(
     obType: String,
     pushId: String? = null
 ) : AnalyticsEvent(
-    name = "paywall_screen_skipped",
-    eventParams = mapOf(
+    eventName = "paywall_screen_skipped",
+    properties = mapOf(
         "pw_type" to paywallType,
         "placement" to placement,
         "ob_type" to obType,
         "push_id" to pushId
     ),
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

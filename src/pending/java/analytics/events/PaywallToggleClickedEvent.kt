@@ -7,9 +7,9 @@ package analytics.events
 class PaywallToggleClickedEvent(
     answer : Boolean
 ) : AnalyticsEvent(
-        name = "paywall_toggle_clicked",
-        eventParams = mapOf(
+        eventName = "paywall_toggle_clicked",
+        properties = mapOf(
             "answer" to answer.toString()
         ),
-        usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+        destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
     )

@@ -4,11 +4,11 @@ package analytics.events
  * The answer argument is sent as given, only to AppsFlyer and Amplitude.
  */
 class PhotoLibraryPopupPressedEvent(answer: String) : AnalyticsEvent(
-    name = "photo_library_popup_pressed",
-    extras = mapOf(
+    eventName = "photo_library_popup_pressed",
+    properties = mapOf(
         "answer" to answer
     ),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -4,7 +4,7 @@ package analytics.events
  * answer is stored verbatim under the key "answer"; it is not checked or normalized here.
  */
 class SafeZoneCreation(answer: String) : AnalyticsEvent(
-    name = "safe_zone_creation",
+    eventName = "safe_zone_creation",
     properties = mapOf("answer" to answer),
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

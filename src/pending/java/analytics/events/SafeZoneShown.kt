@@ -4,7 +4,7 @@ package analytics.events
  * Uses the same "answer" key as SafeZoneCreation; only the event names differ.
  */
 class SafeZoneShown(answer: String) : AnalyticsEvent(
-    name = "safe_zone_shown",
+    eventName = "safe_zone_shown",
     properties = mapOf("answer" to answer),
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

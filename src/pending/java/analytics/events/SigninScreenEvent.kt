@@ -8,13 +8,13 @@ class SigninScreenEvent(
     signin: String,
     terms: String
 ) : AnalyticsEvent(
-    name = "signin_screen_2",
-    extras = mapOf(
+    eventName = "signin_screen_2",
+    properties = mapOf(
         "ob_type" to obType,
         "signin" to signin,
         "terms" to terms
     ),
-    providers = setOf(
+    destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )

@@ -6,12 +6,12 @@ class SigninScreenEvent2(
     signin: String,
     terms: String
 ) : AnalyticsEvent(
-    name = "signin_screen_1",
-    eventParams = mapOf(
+    eventName = "signin_screen_1",
+    properties = mapOf(
         "answer" to answer,
         "ob_type" to obType,
         "signin" to signin,
         "terms" to terms
     ),
-    usedProviders = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
 )

@@ -128,6 +128,6 @@ class v1_2 {
         val repository = BillingManager.pendingCallback
             ?: throw IllegalStateException("PurchaseRepository is null")
         // Any exception here goes back to the retry loop in sendPurchaseAnalytics.
-        repository.getPurchaseEventService().sendLoginPurchaseSuspend(request)
+        repository.purchaseEventService.sendLoginPurchaseSuspend(request)
     }
 }

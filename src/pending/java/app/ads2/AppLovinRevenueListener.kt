@@ -13,7 +13,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.MediationNetwork
 import com.brilabex.garvivo.android.App
-import logging.LogHolder
+import logging.Logger
 
 /**
  * Sends paid ad revenue to AppsFlyer and to the analytics pipeline.
@@ -25,7 +25,7 @@ object AppLovinRevenueListener : MaxAdRevenueListener {
             ad.format == MaxAdFormat.REWARDED -> "onboarding"
             else -> "tab_screen"
         }
-        LogHolder.instance.log("[FL] [AppLovin] Revenue paid: ${ad.revenue} USD (${ad.revenuePrecision}), network = ${ad.networkName}, " +
+        Logger.log("[FL] [AppLovin] Revenue paid: ${ad.revenue} USD (${ad.revenuePrecision}), network = ${ad.networkName}, " +
                 "format = ${ad.format.label}, adUnit = ${ad.adUnitId}, placement = $placement")
         val adRevenue = AdRevenueData(
             revenue = ad.revenue,
@@ -40,11 +40,11 @@ object AppLovinRevenueListener : MaxAdRevenueListener {
         val revenue = adRevenue.revenue
         // Zero or negative revenue is logged only. It goes neither to AppsFlyer nor to Analytics.
         if (revenue <= 0.0) {
-            LogHolder.instance.log("[FL] Ad revenue skipped, revenue = $revenue")
+            Logger.log("[FL] Ad revenue skipped, revenue = $revenue")
         } else {
             val provider = AnalyticsProvider.APPS_FLYER
             // AppsFlyer gets revenue only when its provider is registered as AppsFlyerAnalytics.
-            val appsFlyer = Analytics.registry.providers[provider] as? AppsFlyerAnalytics
+            val appsFlyer = Analytics.trackers.map[provider] as? AppsFlyerAnalytics
             if (appsFlyer != null) {
                 val data = AFAdRevenueData(
                     adRevenue.monetizationNetwork,

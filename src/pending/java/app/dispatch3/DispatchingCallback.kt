@@ -653,9 +653,9 @@ class DispatchingCallback(
                 ac.k_2.E("ScanQrInviteActivity insertGroups processSuccessfulLoginData success!")
 
                 // The joined event is sent to every registered tracker, and each send is logged.
-                val name = GroupJoinedEvent.d.toString()
-                for (tracker in Analytics.a.a.values as Collection<AnalyticsTracker>) {
-                    tracker.d(name)
+                val name = GroupJoinedEvent.instance.eventName
+                for (tracker in Analytics.trackers.map.values) {
+                    tracker.logEvent(name)
                     ac.k_2.J(a8.d_2.m(StringBuilder("[").append(tracker), "] : ", name))
                 }
 

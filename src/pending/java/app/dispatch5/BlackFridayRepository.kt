@@ -3,7 +3,7 @@ package app.dispatch5
 import android.content.SharedPreferences
 import android.os.SystemClock
 import androidx.core.content.edit
-import billing.PremiumManager
+import billing2.BillingManager as PremiumManager
 import app.promo.BlackFridayCampaign
 import campaign.CampaignClock
 import com.google.android.gms.tasks.Tasks

@@ -206,7 +206,7 @@ class ListenerAdapter : profiles.InstallDiagnostics, listeners.ConfirmListener, 
 
         // Free users at or above their zone limit go to the premium screen with request code 19501
         // instead. Worked numbers: a limit of 2 with 2 zones already shows the premium screen.
-        if (!billing.PremiumState.isPremium() && waypoint.getStorage().getUser().freeZonesLimit <= group.zones.size) {
+        if (!billing2.BillingManager.isPremium() && waypoint.getStorage().getUser().freeZonesLimit <= group.zones.size) {
             waypoint.startActivityForResult(PremiumActivity.newInstance(waypoint, premium.PremiumReason.LOCK), 19501)
             return
         }

@@ -136,7 +136,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             }
                             PreferenceWriter.putBoolean(activity.getPrefs().sharedPreferences, "PRIVACY_ACCEPTED", true)
                             val disposables = activity.disposables
-                            val provider1 = Analytics.instance.providers[AnalyticsProvider.APPS_FLYER]
+                            val provider1 = Analytics.trackers.map[AnalyticsProvider.APPS_FLYER]
                             val appsFlyer: AppsFlyerAnalytics? = if (provider1 is AppsFlyerAnalytics) {
                                 provider1
                             } else {

@@ -164,7 +164,7 @@ class r_2 : Transformer<Any, Any?>, com.google.firebase.storage.u_2<Any>, Object
             else -> {
                 // The update runs synchronously on the caller's thread before the completer is
                 // set.
-                BillingManager.update()
+                BillingManager.connectBillingClient()
                 completer.set(androidx.work.s_2())
             }
         }

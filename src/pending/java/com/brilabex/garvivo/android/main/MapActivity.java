@@ -110,7 +110,7 @@ import mapcontrol.MapRefreshTask;
 import observers.LocationObserver;
 import permissions.LocationPermissions;
 import phonetracking.LanmeRenController;
-import premium.Premium;
+import billing2.BillingManager;
 import push.PushRegistration;
 import stats.Diagnostics;
 import stats.InviteSource;
@@ -581,7 +581,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
     public void onButtonHistory(View view) {
         // Non-premium users go to the premium screen under code 19501, which onActivityResult
         // handles.
-        if (Premium.INSTANCE.isPremium()) {
+        if (BillingManager.isPremium()) {
             startActivity(new Intent(this, HistoryActivity.class));
         } else {
             PremiumFeature feature = PremiumFeature.LOCK;
@@ -712,7 +712,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         LocationTracker locationTracker = LocationTracker.instance;
         subscriptions[1] = LocationTracker.locationUpdates.asObservable().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 1));
         subscriptions[2] = locationTracker.locationChanges().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 2));
-        subscriptions[3] = Premium.INSTANCE.observe().observeOn(MainThread.scheduler()).subscribeOn(Schedulers.io()).subscribe(ErrorHandlers.onPremiumChanged, ErrorHandlers.onPremiumError);
+        subscriptions[3] = BillingManager.INSTANCE.observePremium().observeOn(MainThread.scheduler()).subscribeOn(Schedulers.io()).subscribe(ErrorHandlers.onPremiumChanged, ErrorHandlers.onPremiumError);
         subscriptions[4] = this.lanmeRenController.changes.asObservable().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 3));
         disposableBag.addAll(subscriptions);
         locationTracker.refresh();

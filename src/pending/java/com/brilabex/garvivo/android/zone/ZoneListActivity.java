@@ -186,7 +186,7 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
         switch (menuItem.getItemId()) {
             case R.id.action_add:
                 Analytics.track(AddNewZoneClickedEvent.INSTANCE);
-                BillingManager billingManager = BillingManager.instance;
+                BillingManager billingManager = BillingManager.INSTANCE;
                 // Premium users can always add. Others can add only while the zone count is below
                 // FreeZonesLimit. Example: with a limit of 2, one zone opens the editor, but two
                 // zones open the premium screen. Its OK result then opens the editor in

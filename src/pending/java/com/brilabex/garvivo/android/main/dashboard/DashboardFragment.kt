@@ -91,7 +91,7 @@ import notification.BannerState
 import app.util.AppHelpers
 import rx.DisposableContainer
 import schedulers.UiSchedulers
-import subscription.PremiumState
+import billing2.BillingManager as PremiumState
 import systembars.SystemInsetsListener
 import invite.InviteFlowController
 import invite.InviteFlowListener

@@ -42,7 +42,7 @@ class SecondaryPaywallViewModel() : ViewModel() {
         PriceFormatter()
         // Connects off the main thread; the price lookups below do not wait for it.
         viewModelScope.launch(Dispatchers.IO) {
-            BillingManager.autoConnect()
+            BillingManager.connectBillingClient()
         }
         // Throws if the config has no secondary paywall timer, so the view model cannot be built
         // without one.

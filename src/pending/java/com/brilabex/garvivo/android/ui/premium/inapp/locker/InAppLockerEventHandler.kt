@@ -5,11 +5,14 @@ import analytics.events.AnalyticsEvent
 import analytics.PaywallContinueEvent
 import analytics.events.PaywallScreenSkippedEvent
 import analytics.PaywallType
+import analytics.events.InviteSource
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
 import java.util.Locale
 import kotlinx.coroutines.flow.update
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallViewModel.Event.*
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallViewModel.Effect.*
 
 /**
  * Turns UI events into state changes, one-off effects sent on the view model's channel, and
@@ -23,7 +26,7 @@ internal class InAppLockerEventHandler(
         when (event) {
             is InAppLockerPaywallViewModel.Event.SubscriptionSelected -> {
                 // Only the selection changes; the rest of the state is carried over.
-                val newState = viewModel.uiState.value.copy(selectedProductId = event.productId)
+                val newState = viewModel.uiState.value.copy(selectedSubscription = event.productId)
                 viewModel.uiState.update {
                     newState
                 }
@@ -44,7 +47,7 @@ internal class InAppLockerEventHandler(
             is ContinueClick -> {
                 // Buys whatever was last chosen through SubscriptionSelected, read at the moment
                 // of the click.
-                val selectedProductId = viewModel.uiState.value.selectedProductId
+                val selectedProductId = viewModel.uiState.value.selectedSubscription
                 viewModel.eventChannel.trySend(
                     InAppLockerPaywallViewModel.Effect.LaunchBillingFlow(selectedProductId)
                 )
@@ -72,7 +75,7 @@ internal class InAppLockerEventHandler(
 
                 // The offer timer starts at most once: only from the invite source, with all three
                 // config flags on and no end time stored yet.
-                if (viewModel.source == PaywallType.INVITE &&
+                if (viewModel.source == InviteSource.INVITE &&
                     RemoteConfigProvider.getInstance().inAppPaywallConfig!!.enabled &&
                     RemoteConfigProvider.getInstance().inAppPaywallConfig?.lockInvite == true &&
                     RemoteConfigProvider.getInstance().inAppPaywallConfig?.showBanner == true &&
@@ -93,7 +96,7 @@ internal class InAppLockerEventHandler(
                 }
 
                 // Premium status is read at close time and carried in the effect.
-                val isPremium = viewModel.billingManager.isPremium
+                val isPremium = viewModel.billingManager.isPremium()
                 viewModel.eventChannel.trySend(
                     InAppLockerPaywallViewModel.Effect.OpenDashboard(isPremium)
                 )

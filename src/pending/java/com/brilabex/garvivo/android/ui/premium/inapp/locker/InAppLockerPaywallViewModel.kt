@@ -25,19 +25,20 @@ import text.UiText
 import theme.CloseIconColor
 import java.util.UUID
 
-class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     //====================================================================================
     // INIT
     //====================================================================================
 
-    private val screenName = "locker"
-    private val platformName = AppPlatform.name
+    val screenName = "locker"
+    val platformName = AppPlatform.name
 
     /**
      * Falls back to InviteSource.LOCK when the saved state has no value.
      */
-    private val source = savedStateHandle.a() ?: InviteSource.LOCK
-    private val billing = BillingManager
+    val source = savedStateHandle.get<InviteSource>("referer") ?: InviteSource.LOCK
+    val billingManager = BillingManager
+    private val billing = billingManager
     /**
      * Created once, so the open event and all selection events from this screen share the same
      * session id.
@@ -55,16 +56,22 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         val subscriptions: List<Subscription> = emptyList(),
     )
 
-    sealed class UiAction {
-        data class SubscriptionSelected(val productId: String) : UiAction()
+    sealed class Event {
+        data class SubscriptionSelected(val productId: String) : Event()
+        data object PrivacyPolicyClick : Event()
+        data object TermsClick : Event()
+        data object ContinueClick : Event()
+        data object CloseClick : Event()
     }
 
-    sealed class UiEvent {
-        data class OpenDashboard(val isPremium: Boolean) : UiEvent()
-        data class LaunchBillingFlow(val productId: String) : UiEvent()
+    sealed class Effect {
+        data class OpenDashboard(val isPremium: Boolean) : Effect()
+        data class LaunchBillingFlow(val productId: String) : Effect()
+        data object OpenPrivacyPolicy : Effect()
+        data object OpenTerms : Effect()
     }
 
-    private val uiState = MutableStateFlow(UiState())
+    val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
 
 
@@ -83,26 +90,26 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * With a rendezvous channel, send suspends until a collector receives the event, so no event
      * is dropped or buffered.
      */
-    private val eventChannel = Channel<UiEvent>()
-    private val eventFlow = eventChannel.receiveAsFlow()
+    val eventChannel = Channel<Effect>()
+    val eventFlow = eventChannel.receiveAsFlow()
 
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
             // OpenDashboard is sent every time the flow reports premium, not just the first time.
             billing.premiumFlow.collect { isPremium ->
-                if (isPremium) eventChannel.send(UiEvent.OpenDashboard(isPremium = true))
+                if (isPremium) eventChannel.send(Effect.OpenDashboard(isPremium = true))
             }
         }
 
-        val config = RemoteConfigProvider.instance.inAppPaywall()
+        val config = RemoteConfigProvider.instance.inAppPaywallConfig
         // A missing config or an empty product list yields no subscriptions and no preselection,
         // but the close button is still set up.
         if (config != null && config.products.isNotEmpty()) {
             // This is null only when no product yields a price, in which case every discount is
             // left null.
             val maxPricePerWeek = config.products
-                .maxOfOrNull { BillingManager.pricePerWeekMicros(it.productId) }
+                .maxOfOrNull { BillingManager.getWeeklyPrice(it.productId) }
 
             val subscriptions = config.products.map { product ->
                 val titleRes = when (product.title) {
@@ -112,8 +119,8 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 }
 
                 val productId = product.productId
-                val introductoryPrice = BillingManager.introductoryPrice(productId)
-                val freeTrialPeriod = BillingManager.freeTrialPeriod(productId)
+                val introductoryPrice = BillingManager.getCheapestFormattedPrice(productId)
+                val freeTrialPeriod = BillingManager.getFreeTrialPeriod(productId)
 
                 val hasIntroductoryPrice = introductoryPrice.isNotEmpty()
                 val hasFreeTrial = freeTrialPeriod.isNotEmpty()
@@ -125,12 +132,12 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     return formatter.formatPeriod(App.instance, duration)
                 }
 
-                val subPrice = BillingManager.formattedPrice(productId)
-                val subIsWeekly = BillingManager.isWeekly(productId)
+                val subPrice = BillingManager.getFormattedPrice(productId)
+                val subIsWeekly = BillingManager.isWeeklyProduct(productId)
                 val subscriptionPricePerWeek = formatter.formatWeeklyPrice(
-                    BillingManager.priceMicros(productId),
+                    BillingManager.getPriceMicros(productId),
                     subPrice,
-                    BillingManager.billingPeriod(productId),
+                    BillingManager.getMostExpensiveBillingPeriod(productId),
                 )
                 val subPriceWeeklyText = App.instance.getString(R.string.one_week_price, subscriptionPricePerWeek)
 
@@ -141,13 +148,13 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 // An introductory price takes precedence over a free trial. A product is shown
                 // with at most one of the two offers.
                 if (hasIntroductoryPrice) {
-                    val localizedPeriod = formatPeriod(BillingManager.introductoryPeriod(productId))
+                    val localizedPeriod = formatPeriod(BillingManager.getCheapestBillingPeriod(productId))
                     subPriceText = UiText.StringResource(
                         R.string.intro_offer_price,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
-                        BillingManager.introductoryPrice(productId),
+                        BillingManager.getCheapestFormattedPrice(productId),
                     )
-                    val localizedBillPeriod = formatPeriod(BillingManager.billingPeriod(productId))
+                    val localizedBillPeriod = formatPeriod(BillingManager.getMostExpensiveBillingPeriod(productId))
                     val subFinalPriceText = "$subPrice/${localizedBillPeriod?.second}"
 
                     // For weekly products the "then" text replaces the weekly price line. For
@@ -161,7 +168,7 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                         R.string.free_for,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
                     )
-                    val localizedBillPeriod = formatPeriod(BillingManager.billingPeriod(productId))
+                    val localizedBillPeriod = formatPeriod(BillingManager.getMostExpensiveBillingPeriod(productId))
                     val subFinalPriceText = "$subPrice/${localizedBillPeriod?.second}"
 
                     if (!subIsWeekly) subPricePerPeriod = UiText.StringResource(R.string.then_value, subFinalPriceText)
@@ -170,13 +177,13 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 } else {
                     // When there is no offer, the title shows the billing period as amount and
                     // unit, and only non-weekly products also show their full price.
-                    val localizedBillPeriod = formatPeriod(BillingManager.billingPeriod(productId))
+                    val localizedBillPeriod = formatPeriod(BillingManager.getMostExpensiveBillingPeriod(productId))
                     val subPricePerPeriodValue = "${localizedBillPeriod?.first} ${localizedBillPeriod?.second}"
                     if (!subIsWeekly) subPricePerPeriod = UiText.DynamicString(subPrice)
                     subPriceText = UiText.DynamicString(subPricePerPeriodValue)
                 }
 
-                val pricePerWeekMicros = BillingManager.pricePerWeekMicros(product.productId)
+                val pricePerWeekMicros = BillingManager.getWeeklyPrice(product.productId)
                 Subscription(
                     productId = product.productId,
                     title = subPriceText,
@@ -210,7 +217,7 @@ class PremiumLockerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         Analytics.track(AnalyticsOpen("inapp".lowercase(), screenName, getSessionId(), platformName))
     }
 
-    private fun getSessionId() = sessionId
+    fun getSessionId() = sessionId
 
     fun trackSubscriptionSelected(productId: String) {
         Analytics.track(AnalyticsSelect("inapp".lowercase(), screenName, getSessionId(), productId, platformName))

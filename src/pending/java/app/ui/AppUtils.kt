@@ -1,0 +1,23 @@
+package app.ui
+
+import android.util.Log
+
+fun logBilling(message: String) {
+    Log.i("Garvivo.Billing", message)
+}
+
+fun logAds(message: String) {
+    Log.i("Garvivo.Ads", message)
+}
+
+fun logAnalytic(string: String, vararg args: Any?) {
+    Log.i("Garvivo.Analytics", if (args.isEmpty()) string else string.format(*args))
+}
+
+fun logAnalytic(message: String, throwable: Throwable) {
+    Log.w("Garvivo.Analytics", message, throwable)
+}
+
+fun logThrowable(throwable: Throwable) {
+    Log.w("Garvivo", throwable)
+}
