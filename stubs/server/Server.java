@@ -254,7 +254,7 @@ public final class Server {
                 o.addProperty("Name", byCode(r.need("Code")).name);
                 return o;
             }
-            case "CrashReport": case "Feedback": case "RateAppStats": return new JsonObject();
+            case "CrashReport": case "Feedback": case "RateAppStats": case "LoginPurchase": return new JsonObject();
             default:
         }
         Long uid = tokens.get(r.str("UserHash"));

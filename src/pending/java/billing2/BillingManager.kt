@@ -24,6 +24,7 @@ import java.time.Period
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.dispatch5.PurchaseEventHolder
@@ -40,7 +41,7 @@ object BillingManager {
     val productDetails = hashMapOf<String, ProductDetails>()
     val purchases = hashMapOf<String, Purchase>()
     val premiumStateFlow = MutableStateFlow(emptyList<Purchase>())
-    val premiumFlow = MutableStateFlow(false)
+    val premiumFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     var pendingCallback: PurchaseEventHolder? = null
 
@@ -346,7 +347,7 @@ object BillingManager {
         val premium = isPremium()
         Logger.log("Notify data changed: premium = $premium")
         premiumChanges.onNext(premium)
-        premiumFlow.value = premium
+        premiumFlow.tryEmit(premium)
     }
 
     @JvmStatic

@@ -20,6 +20,7 @@ import kotlin.math.pow
  */
 object AppLovinRewardedListener : MaxRewardedAdListener {
 
+    @JvmField
     var rewardedAd: MaxRewardedAd? = null
     private var retryCount = 0
     var onRewardClosed: (() -> Unit)? = null

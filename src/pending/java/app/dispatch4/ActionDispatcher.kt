@@ -331,7 +331,7 @@ class ActionDispatcher(
             // happens.
             PaywallState.handled = true
             if (fragment.activity is PremiumActivity) {
-                (fragment.activity as PremiumActivity).continueFromPaywall()
+                (fragment.activity as PremiumActivity).onPaywallClose()
             }
             Unit
         }
@@ -343,7 +343,7 @@ class ActionDispatcher(
             val fragment = target as TwoOtherPlansFragment
             PaywallState.handled = true
             if (fragment.activity is PremiumActivity) {
-                (fragment.activity as PremiumActivity).continueFromPaywall()
+                (fragment.activity as PremiumActivity).onPaywallClose()
             }
             Unit
         }

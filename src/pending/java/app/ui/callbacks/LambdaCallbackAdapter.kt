@@ -275,8 +275,8 @@ class LambdaCallbackAdapter(
                         val activity = f.requireActivity()
                         val container = f.adBannerView as ViewGroup
                         val listener = DashboardFragmentAction(f, 2)
-                        logInfo(n_2.l("AppLovin initBannerAd canShowBanner = ", AdGate.canShowBanner()))
-                        if (AdGate.canShowBanner()) {
+                        logInfo(n_2.l("AppLovin initBannerAd canShowBanner = ", AdGate.isMapBannerAllowed()))
+                        if (AdGate.isMapBannerAllowed()) {
                             val loadBanner = r_2(activity, container, applovinAdUnitId, listener, 1)
                             if (AdGate.sdkInitialized) {
                                 loadBanner.invoke()
@@ -284,7 +284,7 @@ class LambdaCallbackAdapter(
                                 DebugLog.log("[FL] Applovin SDK not initialized yet, banner load postponed")
                                 // This replaces any earlier postponed load, so only the latest
                                 // loader is kept.
-                                AdGate.pendingBannerLoad = loadBanner
+                                AdGate.composeState = loadBanner
                             }
                         }
                     } else {

@@ -64,7 +64,7 @@ import logging.logApi
 import logging.logDebug
 import logstorage.LogFileWriter
 import logstorage.LogStorage
-import promo.BlackFridayScheduler
+import app.blackfriday2.BlackFridayPushScheduler
 import push.messaging.FcmTokenRegistrar
 import app.dispatch5.AppSdk
 import timber.log.Timber
@@ -430,7 +430,7 @@ class App : Application(), DefaultLifecycleObserver {
         // Runs after the defaults are set, so reads before activation see the values above.
         remoteConfigProvider.fetchAndActivate(null)
 
-        BlackFridayScheduler.schedule(false)
+        BlackFridayPushScheduler.scheduleOnIo(false)
 
         // start fetching the advertising ID
         logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.gaid)

@@ -280,7 +280,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 PreferenceWriter.putBoolean(appPrefs4.sharedPreferences, "PUSH_FLYING", true)
                             }
                             r0_2.j.f.a(AppLifecycleObserver(activity))
-                            BlackFridayPushScheduler.schedule(false)
+                            BlackFridayPushScheduler.scheduleOnIo(false)
                         }
                     }
                 }

@@ -240,7 +240,7 @@ class r_2 : Transformer<Any, Any?>, com.google.firebase.storage.u_2<Any>, Object
     override fun onConsentInfoUpdateFailure(error: FormError) {
         Logger.logAds("Consent request failed")
         // A failed consent request still opens the ad gate, between the two log lines.
-        AdGate.open()
+        AdGate.initAppLovinSdk()
         Logger.logAds("Consent request error: ${error.errorCode}: ${error.message}")
     }
 

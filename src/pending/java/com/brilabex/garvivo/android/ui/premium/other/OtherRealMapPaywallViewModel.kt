@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.android.ui.premium.other
 
-import app.ads.RewardedAdManager
+import app.ads2.AppLovinRewardedListener
 import analytics.Analytics
 import analytics.ContinueClickEvent
 import analytics.FindPhoneEvent
@@ -431,7 +431,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
                     ),
                 )
             }
-            val rewardedAd = RewardedAdManager.rewardedAd
+            val rewardedAd = AppLovinRewardedListener.rewardedAd
             // With no ad loaded, or an ad that is not ready, the user goes straight to the
             // dashboard rather than being left on the popup.
             if (rewardedAd?.isReady != true) {

@@ -29,26 +29,26 @@ internal class EventHandler(
             InAppOfferPaywallViewModel.Event.SkipClicked -> {
                 Analytics.track(
                     PaywallScreenSkippedEvent(
-                        viewModel.paywallSource.id.lowercase(Locale.ROOT),
+                        viewModel.paywallSource.name.lowercase(Locale.ROOT),
                         viewModel.screenName,
                         viewModel.variant()
                     )
                 )
                 viewModel.effectChannel.trySend(
-                    InAppOfferPaywallViewModel.Effect.Close(viewModel.billingManager.isPremium)
+                    InAppOfferPaywallViewModel.Effect.Close(viewModel.billingManager.isPremium())
                 )
             }
 
             is InAppOfferPaywallViewModel.Event.ContinueClicked -> {
                 // With nothing selected the id falls back to an empty string and the purchase
                 // effect is still sent.
-                val productId = viewModel.state.value.selected?.productId.orEmpty()
+                val productId = viewModel.state.value.subscription?.productId.orEmpty()
 
                 viewModel.effectChannel.trySend(InAppOfferPaywallViewModel.Effect.LaunchPurchase(productId))
                 // Tracked after the purchase effect is sent, whether or not trySend succeeded.
                 Analytics.track(
                     PaywallScreenContinuedEvent(
-                        viewModel.paywallSource.id.lowercase(Locale.ROOT),
+                        viewModel.paywallSource.name.lowercase(Locale.ROOT),
                         viewModel.screenName,
                         viewModel.variant(),
                         action = "continue"

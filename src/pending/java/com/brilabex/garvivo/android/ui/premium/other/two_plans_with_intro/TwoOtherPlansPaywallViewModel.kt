@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.RewardedAdManager
+import app.ads2.AppLovinRewardedListener
 import app.analytics.events.Analytics
 import app.analytics.events.OnboardingPurchaseClickEvent
 import app.analytics.events.OnboardingScreenClickEvent
@@ -122,7 +122,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
       }
     } else {
       Analytics.track(RewardedVideoClickEvent("onboarding".lowercase(), screenName, userId, sessionId))
-      val rewardedAd = RewardedAdManager.rewardedAd
+      val rewardedAd = AppLovinRewardedListener.rewardedAd
       if (rewardedAd == null || !rewardedAd.isReady) {
         channel.trySend(OpenDashboardAction)
         return

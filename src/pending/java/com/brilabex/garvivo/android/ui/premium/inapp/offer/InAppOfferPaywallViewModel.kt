@@ -23,17 +23,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.logBilling
+import app.ui.logBilling
 import pricing.PriceFormatter
 import text.UiText
 import theme.closeButtonColor
 
-class OfferViewModels : ViewModel() {
-    private val source = InviteSource.IN_APP
-    private val billing = BillingManager
+class InAppOfferPaywallViewModel : ViewModel() {
+    val paywallSource = InviteSource.IN_APP
+    private val source = paywallSource
+    val billingManager = BillingManager
+    private val billing = billingManager
     private val sourceLabel by lazy { "archive_explore_offer" }
     private val productId by lazy {
-        billing.getProductIdForArchiveExploreOffer()
+        RemoteConfigProvider.instance.inAppPaywallConfig?.offer?.products?.firstOrNull().orEmpty()
     }
     val screenName = "offer"
 
@@ -52,31 +54,34 @@ class OfferViewModels : ViewModel() {
         val discount: Int? = null,
     )
 
-    sealed class OfferEffect {
+    sealed class Event {
+        data object ContinueClicked : Event()
+        data object SkipClicked : Event()
+        data object PolicyClicked : Event()
+        data object TermsClicked : Event()
     }
 
-    sealed class OfferEvent {
-        data class OpenDashboard(
-            val isPremium: Boolean
-        ) : OfferEvent()
-
-        data class LaunchBillingFlow(val productId: String) : OfferEvent()
+    sealed class Effect {
+        data class Close(val isPremium: Boolean) : Effect()
+        data class LaunchPurchase(val productId: String) : Effect()
+        data object OpenPrivacyPolicy : Effect()
+        data object OpenTermsOfUse : Effect()
     }
 
     private val mutableState = MutableStateFlow(UiState())
     val state: StateFlow<UiState> = mutableState.asStateFlow()
 
-    val eventFlow = Channel<OfferEvent>()
-    fun currentSource(): String = sourceLabel
+    val effectChannel = Channel<Effect>()
+    fun variant(): String = sourceLabel
 
-    val events = eventFlow.receiveAsFlow()
+    val effects = effectChannel.receiveAsFlow()
 
     init {
         // Every purchase update, whether or not it is premium, sends an OpenDashboard event. With
         // a rendezvous channel, send suspends until a collector takes the event.
         viewModelScope.launch(context = Dispatchers.IO) {
-            billing.purchaseUpdates.collect { isPremium ->
-                eventFlow.send(OfferEvent.OpenDashboard(isPremium))
+            billing.premiumFlow.collect { isPremium ->
+                effectChannel.send(Effect.Close(isPremium))
             }
         }
         initSubscription()
@@ -86,15 +91,15 @@ class OfferViewModels : ViewModel() {
     private fun trackScreenView() {
         Analytics.log(
             ScreenViewEvent(
-                source = source.value.lowercase(Locale.ROOT),
+                source = source.name.lowercase(Locale.ROOT),
                 screen = screenName,
-                detail = currentSource()
+                detail = variant()
             )
         )
     }
 
     private fun initSubscription() {
-        val config = RemoteConfigProvider.inAppPaywallConfig
+        val config = RemoteConfigProvider.instance.inAppPaywallConfig
         // Without configured products, the state keeps only the close colour and the subscription
         // stays null.
         if (config == null || config.products.isEmpty()) {
@@ -222,12 +227,12 @@ class OfferViewModels : ViewModel() {
         return numberOfComma == 1
     }
 
-    fun onOfferClicked(productId: String) {
+    fun trackClick(productId: String) {
         Analytics.log(
             OfferClickEvent(
-                source = source.value.lowercase(Locale.ROOT),
+                source = source.name.lowercase(Locale.ROOT),
                 screen = screenName,
-                detail = currentSource(),
+                detail = variant(),
                 productId = productId,
             )
         )

@@ -13,7 +13,7 @@ class StateSubject<T : Any> : Subject<T>() {
 
     val value: T? get() = subject.value
 
-    override fun hasValue() = subject.hasValue()
+    fun hasValue() = subject.hasValue()
 
     override fun hasObservers() = subject.hasObservers()
 
