@@ -1,3 +1,5 @@
+@file:JvmName("PaywallScreen")
+
 package paywall
 
 import androidx.compose.foundation.Image

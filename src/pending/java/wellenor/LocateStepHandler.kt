@@ -29,7 +29,7 @@ class LocateStepHandler(val activity: PseudoUserLocateActivity, val step: Int) :
                         // request code 19501. Locating starts at once only when premium is already
                         // owned.
                         startActivityForResult(
-                            PremiumActivity.newIntent(
+                            PremiumActivity.createIntent(
                                 this,
                                 AccessLevel.LOCK
                             ), 19501

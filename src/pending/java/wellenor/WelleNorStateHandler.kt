@@ -26,7 +26,7 @@ class WelleNorStateHandler(val activity: PseudoUserLocateActivity, val action: I
                 // Users without premium see the premium screen first, started with request code
                 // 19501. Premium users go straight to the SMS invite.
                 if (!BillingManager.isPremium()) {
-                    activity.startActivityForResult(PremiumActivity.newIntent(activity, InviteSource.LOCK), 19501)
+                    activity.startActivityForResult(PremiumActivity.createIntent(activity, InviteSource.LOCK), 19501)
                 } else {
                     activity.sendInviteBySms()
                 }

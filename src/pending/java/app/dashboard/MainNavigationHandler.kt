@@ -99,7 +99,7 @@ class MainNavigationHandler(
 
             R.id.premium -> {
                 activity.startOnboarding("premium")
-                activity.startActivity(PremiumActivity.newIntent(activity, InviteSource.MENU))
+                activity.startActivity(PremiumActivity.createIntent(activity, InviteSource.MENU))
             }
 
             R.id.contact_support -> {

@@ -40,7 +40,7 @@ class BlackFridayPushActivity : Activity() {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(splashIntent)
         } else if (BlackFridayRepository.isOnboardingCompleted() && BlackFridayRepository.shouldShowBanner()) {
-            startActivity(PremiumActivity.newIntent(this, InviteSource.BLACK_FRIDAY_PUSH))
+            startActivity(PremiumActivity.createIntent(this, InviteSource.BLACK_FRIDAY_PUSH))
         }
         finish()
     }

@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ads2.AdGate
 import app.dispatch5.GroupManager
-import app.dispatch5.PaywallSourceTracker
+import app.dispatch5.NotificationFenceHelper
+import app.dispatch5.PaywallSource
 import app.dispatch5.WebToAppLink
 import app.listeners.BackPressCallback
 import app.ui.logDebug
@@ -43,9 +44,7 @@ import com.brilabex.garvivo.android.utils.ViewUtils
 import com.brilabex.garvivo.android.views.AnimationDialog
 import com.brilabex.garvivo.android.workers.RegistrationComebackReceiver
 import o6.l2_2
-import paywall.PaywallScreen
 import qh.e_2
-import tracking.ZoomLevel
 
 class PremiumActivity : BaseActivity() {
 
@@ -66,7 +65,7 @@ class PremiumActivity : BaseActivity() {
         /**
          * @param referer specify location from which paywall was started.
          */
-        fun getLaunchIntent(context: Context, referer: InviteSource): Intent {
+        fun createIntent(context: Context, referer: InviteSource): Intent {
             logDebug("getLaunchIntent referer: $referer")
             return Intent(context, PremiumActivity::class.java).apply {
                 putExtra("referer", referer)
@@ -108,7 +107,7 @@ class PremiumActivity : BaseActivity() {
         selectFragment()
         if (isOnboarding) {
             WebToAppLink.tryFinish()
-            PaywallSourceTracker.setSource(ZoomLevel.ONBOARDING_PAYWALL)
+            NotificationFenceHelper.paywallSource = PaywallSource.Onboarding
         }
 
 
@@ -241,7 +240,7 @@ class PremiumActivity : BaseActivity() {
                     // the secondary paywall is skipped when a rewarded onboarding ad can be shown instead
                     when {
                         (shouldShowSecondaryPaywall &&
-                                !(!AdGate.isBannerPrepared && UserMessagingPlatform.getConsentInformation(App.context).canRequestAds() &&
+                                !(!AdGate.bannerPrepared && UserMessagingPlatform.getConsentInformation(App.context).canRequestAds() &&
                                         !BillingManager.isPremium() && remoteConfigProvider.adsConfig.isOnboardingRewardedEnabled)) &&
                                 !secondaryPaywallShown -> {
                             // Set before showing, so the next close of this activity instance

@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * A stateless object whose destinations are limited to APPS_FLYER and AMPLITUDE.

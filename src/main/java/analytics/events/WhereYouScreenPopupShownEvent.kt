@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * Carries no properties, unlike WhereYouScreenPopupClickEvent, which records the answer.

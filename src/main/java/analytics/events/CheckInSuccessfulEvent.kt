@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * An object event with no properties, received only by APPS_FLYER and AMPLITUDE.

@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * When callers omit screenType, "screen_type" is always sent as "privacy".

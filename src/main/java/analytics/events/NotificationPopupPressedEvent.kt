@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * Sends answer unchanged under "answer", to APPS_FLYER and AMPLITUDE only.

@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * The order is answer then obType; both are Strings, so swapped arguments still compile.

@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * The event name is "checkemail_popup_shown", with no underscore inside "checkemail".

@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * The answer string is passed through unchanged under the key "answer".

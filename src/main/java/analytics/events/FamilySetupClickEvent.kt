@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * The named destinations argument leaves properties at the empty default.

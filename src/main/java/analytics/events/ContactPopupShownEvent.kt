@@ -1,4 +1,4 @@
-package app.analytics.events
+package analytics.events
 
 /**
  * A shared object instance with empty properties and two destinations.
