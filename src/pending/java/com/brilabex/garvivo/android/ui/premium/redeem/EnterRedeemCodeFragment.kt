@@ -61,7 +61,7 @@ class EnterRedeemCodeFragment : Fragment(), ApiResponseListener {
     editTextCode.postDelayed(ShowKeyboardRunnable(this, 21), 200L)
   }
 
-  override fun onSubscriptionResult(request: RequestBase, response: ResponseBase) {
+  override fun onResponse(request: RequestBase, response: ResponseBase) {
     // The response can arrive after the fragment is detached, when getString would throw.
     if (context != null) {
       // Any error status shows the invalid-code message and leaves the stored expiry unchanged.
@@ -80,7 +80,7 @@ class EnterRedeemCodeFragment : Fragment(), ApiResponseListener {
     }
   }
 
-  override fun onCancel() {
+  override fun onFinished() {
   }
 
   override fun onCreateView(
