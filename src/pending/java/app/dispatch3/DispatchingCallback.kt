@@ -44,7 +44,7 @@ import analytics.events.GroupJoinedEvent
 import app.dispatch5.GroupManager
 import app.logger.ui.DebugLogger
 import app.ui.callbacks.PseudoInvitationsViewModel
-import push.messaging.FcmTokenHelper
+import push.messaging.FcmTokenRegistrar
 import onboarding.wifeinvite.OnboardingWifeInviteViewModel
 import ov.q0_2
 
@@ -684,7 +684,7 @@ class DispatchingCallback(
                 resultActivity.finish()
             }
             17 -> {
-                val fcm = first as FcmTokenHelper
+                val fcm = first as FcmTokenRegistrar
                 val context = second as Context
                 // Writes null under FcmId.
                 com.airbnb.lottie.n_2.w(UserPreferences.b(context).a, "FcmId", null)

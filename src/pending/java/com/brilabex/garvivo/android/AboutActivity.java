@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.listeners.ItemClickListener;
+import app.ui4.ItemClickHandler;
 
 import com.brilabex.garvivo.android.utils.AppInfo;
 import com.brilabex.garvivo.android.utils.SettingsAdapter;
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
             new SettingsItem(3, 0, getString(R.string.privacy_policy), null)
         );
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener(this, adapter, 0));
+        listView.setOnItemClickListener(new ItemClickHandler(this, adapter, 0));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import api.ApiResponseListener;
 
 import app.listeners.GroupLoader;
-import app.listeners.ItemClickListener;
+import app.ui4.ItemClickHandler;
 import app.listeners.TaskCallable;
 
 import com.google.gson.Gson;
@@ -82,7 +82,7 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
 
         ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, listItems));
-        listView.setOnItemClickListener(new ItemClickListener(this, listItems, 1));
+        listView.setOnItemClickListener(new ItemClickHandler(this, listItems, 1));
     }
 
     @Override

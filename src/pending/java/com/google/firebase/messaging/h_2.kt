@@ -1,6 +1,6 @@
 package com.google.firebase.messaging
 
-import alarm.AlarmScheduler
+import app.notification.NotificationHelper
 import analytics.events.Analytics
 import analytics.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import prefs.PreferenceWriter
 import app.blackfriday2.BlackFridayPushScheduler
-import push.messaging.FcmTokenHelper
+import push.messaging.FcmTokenRegistrar
 import push.messaging.PushRegistration
 import session.SessionManager
 import app.listeners.SplashCallback
@@ -210,7 +210,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                     intent.putExtra("type", 91113)
                                     // The "type" extra and the alarm's last argument use the same
                                     // number.
-                                    AlarmScheduler.schedule(System.currentTimeMillis() + 3600000L, intent, 91113)
+                                    NotificationHelper.scheduleAlarm(System.currentTimeMillis() + 3600000L, intent, 91113)
                                     PreferenceWriter.putBoolean(appPrefs.sharedPreferences, "PUSH_UNLIM_MEMBERS", true)
                                 }
                             }
@@ -221,7 +221,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                     val intent = Intent(app1, LocalPushReceiver::class.java)
                                     intent.putExtra("type", 91114)
                                     // 900000 ms is 15 minutes from now.
-                                    AlarmScheduler.schedule(System.currentTimeMillis() + 900000L, intent, 91114)
+                                    NotificationHelper.scheduleAlarm(System.currentTimeMillis() + 900000L, intent, 91114)
                                     PreferenceWriter.putBoolean(appPrefs1.sharedPreferences, "PUSH_START_TRACKING", true)
                                 }
                             }
@@ -242,7 +242,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                                 calendar.set(Calendar.HOUR_OF_DAY, 11)
                                 calendar.set(Calendar.MINUTE, 46)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91115)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91115)
                                 PreferenceWriter.putBoolean(appPrefs2.sharedPreferences, "PUSH_AR", true)
                             }
                             val app3 = App.instance
@@ -260,7 +260,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 3)
                                 calendar.set(Calendar.HOUR_OF_DAY, 12)
                                 calendar.set(Calendar.MINUTE, 55)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91116)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91116)
                                 PreferenceWriter.putBoolean(appPrefs3.sharedPreferences, "PUSH_LOCATION_HISTORY", true)
                             }
                             val app4 = App.instance
@@ -276,7 +276,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 3)
                                 calendar.set(Calendar.HOUR_OF_DAY, 12)
                                 calendar.set(Calendar.MINUTE, 55)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91117)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91117)
                                 PreferenceWriter.putBoolean(appPrefs4.sharedPreferences, "PUSH_FLYING", true)
                             }
                             r0_2.j.f.a(AppLifecycleObserver(activity))
@@ -286,7 +286,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 }
             }
             2 -> {
-                val tokenHelper = b as FcmTokenHelper
+                val tokenHelper = b as FcmTokenRegistrar
                 val context = c as ContextWrapper
                 // A failed token task is ignored, and nothing is sent or stored.
                 if (task.isSuccessful) {

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.logPush
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
-import notifications.CustomNotifications
+import app.notification.NotificationHelper
 import observers.ConsumerObserver
 import push.messaging.FcmTokenRegistrar
 import push.messaging.PushNotificationFactory
@@ -420,7 +420,7 @@ class PushService : FirebaseMessagingServiceListener() {
                         && AppHelpers.areNotificationsEnabled(app)
                     ) {
                         // Fixed id 91111, so repeated joins replace one notification.
-                        val customNotification = CustomNotifications.build(
+                        val customNotification = NotificationHelper.buildNotification(
                             app!!,
                             R.string.push_new_member_title,
                             R.string.push_new_member_desc,

@@ -56,7 +56,7 @@ fun ContactContent(
         AnimatedContent(
             targetState = state.state,
             transitionSpec = {
-                if ((targetState == FormState.Form || initialState == FormState.SentSuccessfully) && targetState != initialState) {
+                if ((targetState == SupportInputMode.Input || initialState == SupportInputMode.SentSuccessfully) && targetState != initialState) {
                     slideInHorizontally { width -> width } + fadeIn() togetherWith
                     slideOutHorizontally { width -> -width } + fadeOut()
                 } else {
@@ -68,7 +68,7 @@ fun ContactContent(
             when (screenState) {
                 // Every state other than SentSuccessfully falls through to the form, so a new
                 // FormState value shows the form unless handled here.
-                FormState.SentSuccessfully -> FeedbackSentScreen(onAction)
+                SupportInputMode.SentSuccessfully -> FeedbackSentScreen(onAction)
                 else -> ContactForm(state, onAction)
             }
         }
@@ -80,7 +80,7 @@ fun SuccessIllustration(onAction: (ContactSupportViewModel.UiEvent) -> Unit) {
     Box(Modifier.fillMaxWidth().background(AppColors.headerBackground)) {
         Image(painter = painterResource(2131231903), contentDescription = null, modifier = Modifier.size(140.dp).align(Alignment.Center).padding(16.dp))
         // Sends the same DoneButtonClicked event as the "got it" button on the sent screen.
-        AppIconButton(onClick = { onAction(ContactSupportViewModel.UiEvent.DoneButtonClicked) }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
+        AppIconButton(onClick = { onAction(ContactSupportViewModel.UiEvent.CloseClicked) }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
             Icon(Icons.Filled.Close, contentDescription = null)
         }
     }
@@ -100,7 +100,7 @@ fun ContactForm(
             text = email,
             labelRes = R.string.email,
             errorRes = emailErrorRes,
-            onValueChange = { onAction(ContactSupportViewModel.UiEvent.EmailFieldChanged(it)) }
+            onValueChange = { onAction(ContactSupportViewModel.UiEvent.EmailChanged(it)) }
         )
         val name = state.name
         val nameErrorRes = if (!state.nameValid) R.string.your_name_must_be_less_50 else null
@@ -108,7 +108,7 @@ fun ContactForm(
             text = name,
             labelRes = R.string.name,
             errorRes = nameErrorRes,
-            onValueChange = { onAction(ContactSupportViewModel.UiEvent.NameFieldChanged(it)) }
+            onValueChange = { onAction(ContactSupportViewModel.UiEvent.NameChanged(it)) }
         )
         val feedback = state.feedback
         // Has no error resource, so the feedback field never shows an error state. Only its length
@@ -118,7 +118,7 @@ fun ContactForm(
             text = feedback,
             labelRes = R.string.how_can_we_help,
             maxLength = 1000,
-            onValueChange = { onAction(ContactSupportViewModel.UiEvent.FeedbackFieldChanged(it)) }
+            onValueChange = { onAction(ContactSupportViewModel.UiEvent.FeedbackChanged(it)) }
         )
         Box(Modifier.fillMaxWidth()
             .padding(top = 8.dp, bottom = 32.dp), Alignment.Center) {
@@ -131,7 +131,7 @@ fun ContactForm(
                 if (loading) {
                     CircularProgressIndicator()
                 } else {
-                    ButtonPrimary(onClick = { onAction(ContactSupportViewModel.UiEvent.SendButtonClicked) }, modifier = Modifier)
+                    ButtonPrimary(onClick = { onAction(ContactSupportViewModel.UiEvent.SendClicked) }, modifier = Modifier)
                 }
             }
         }
@@ -145,7 +145,7 @@ fun FeedbackSentScreen(onAction: (ContactSupportViewModel.UiEvent) -> Unit) {
                 .padding(horizontal = 64.dp, vertical = 16.dp), color = MaterialTheme.colorScheme.onSurface, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge)
         Text(text = LocalizedText.get(R.string.thanks_for_feedback), modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 64.dp), color = LocalExtendedColors.current.textSecondary, textAlign = TextAlign.Center, style = MaterialTheme.typography.labelMedium)
-        ButtonPrimary(onClick = { onAction(ContactSupportViewModel.UiEvent.DoneButtonClicked) }, text = LocalizedText.get(R.string.got_it_), modifier = Modifier.padding(top = 24.dp, bottom = 32.dp))
+        ButtonPrimary(onClick = { onAction(ContactSupportViewModel.UiEvent.CloseClicked) }, text = LocalizedText.get(R.string.got_it_), modifier = Modifier.padding(top = 24.dp, bottom = 32.dp))
     }
 }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -35,7 +36,8 @@ class ContactSupportDialog : DialogFragment() {
             setContent {
                 val state by viewModel.uiState.collectAsState()
                 // A fresh handler per composition is fine because it holds only the view model.
-                ContactSupportContent(state = state, onEvent = ContactSupportEventHandler(viewModel))
+                LaunchedEffect(Unit) { collectEffects() }
+                ContactContent(state = state, onAction = ContactSupportEventHandler(viewModel))
             }
         }
     }

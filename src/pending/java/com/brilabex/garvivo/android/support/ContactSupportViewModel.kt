@@ -8,6 +8,7 @@ import analytics.events.AnalyticsEvent
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.network.services.ZendeskService
 import billing2.BillingManager
+import app.feedback.sendFeedbackCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
@@ -24,9 +25,12 @@ class ContactSupportViewModel : ViewModel() {
         data class EmailChanged(val email: String) : UiEvent()
         data class NameChanged(val name: String) : UiEvent()
         data class FeedbackChanged(val feedback: String) : UiEvent()
+        object SendClicked : UiEvent()
+        object CloseClicked : UiEvent()
+        object DismissRequested : UiEvent()
     }
 
-    sealed class UiEffect
+    sealed class Effect
 
     data class UiState(
         val email: String = "",
@@ -39,14 +43,14 @@ class ContactSupportViewModel : ViewModel() {
     )
 
     private val storageUrl: String = "gs://support-files.example/ContactSupport"
-    private val mutableUiState = MutableStateFlow(UiState())
+    val mutableUiState = MutableStateFlow(UiState())
     val uiState = mutableUiState.asStateFlow()
 
     /**
      * With the default rendezvous capacity a send waits until a collector takes the effect, and
      * receiveAsFlow hands each effect to one collector only.
      */
-    private val eventChannel = Channel<UiEffect>()
+    val eventChannel = Channel<Effect>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val session = App.getInstance().userSession
@@ -60,6 +64,14 @@ class ContactSupportViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
         }
+    }
+
+    suspend fun sendFeedback(email: String, name: String, feedback: String) =
+        sendFeedbackCoroutine(this, email, name, feedback)
+
+    companion object {
+        suspend fun sendFeedback(vm: ContactSupportViewModel, email: String, name: String, feedback: String) =
+            vm.submitFeedback(email, name, feedback)
     }
 
     /**

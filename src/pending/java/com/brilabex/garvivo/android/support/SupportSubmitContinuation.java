@@ -62,6 +62,6 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
         while (!mutableState.compareAndSet(obj2, ContactSupportViewModel.UiState.copy((ContactSupportViewModel.UiState) obj2, null, null, null, false, false, false, 95)));
         // The event is sent after the state update, so observers reacting to it see the new state.
         // The trySend outcome is returned wrapped in SendResult rather than Unit.
-        return new SendResult(contactSupportViewModel.eventChannel.trySend(SupportSubmittedEvent.instance));
+        return new SendResult(contactSupportViewModel.eventChannel.trySend(ShowError.INSTANCE));
     }
 }

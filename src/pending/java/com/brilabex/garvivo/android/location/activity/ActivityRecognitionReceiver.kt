@@ -17,7 +17,7 @@ import app.geofence.SignificantChangeGeofence
 import app.util.AppHelpers
 import logging.logLocation
 import app.dispatch5.MemberManager
-import notifications.NotificationHelper
+import app.notification.NotificationHelper
 
 class ActivityRecognitionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -49,7 +49,7 @@ class ActivityRecognitionReceiver : BroadcastReceiver() {
                     // hours, and only with sharing on and no blocked notification channels.
                     if ((current - lastTimePushSend) > 1000L * 60 * 60 * 24 && hasSharing &&
                         AppHelpers.hasNoBlockedChannels(app)) {
-                        val notification: Notification = NotificationHelper.createNotification(
+                        val notification: Notification = NotificationHelper.buildNotification(
                             app,
                             null,
                             R.string.push_checkin_desc,

@@ -10,7 +10,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import app.util.AppHelpers
 import app.dispatch5.MemberManager
-import notifications.create
+import app.notification.NotificationHelper.buildNotification as create
 
 /**
  * Handles locally scheduled pushes. The int extra "type" picks the push. A missing extra reads as

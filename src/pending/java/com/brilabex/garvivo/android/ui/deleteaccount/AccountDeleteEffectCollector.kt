@@ -27,7 +27,7 @@ class AccountDeleteEffectCollector(
                 }
                 fragment.startActivity(intent)
             }
-            is DeleteAccountViewModel.ViewEffect.ShowError -> (fragment.requireActivity() as BaseActivity).showNotificationText(effect.message)
+            is DeleteAccountViewModel.ViewEffect.ShowError -> (fragment.requireActivity() as BaseActivity).showNotificationText(effect.errorMessage)
         }
     }
 }

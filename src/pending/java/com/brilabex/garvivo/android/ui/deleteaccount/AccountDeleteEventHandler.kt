@@ -17,7 +17,7 @@ import api.RecreateApiClient
 
 import cleanup.AccountDataCleaner
 
-import registration.BackgroundRegistration
+import push.messaging.FcmTokenRegistrar
 
 import app.dispatch5.MemberManager
 import app.dispatch5.WebToAppLink
@@ -63,7 +63,7 @@ class AccountDeleteEventHandler(
 
                 uiState.update { it.copy(isLoading = true) }
 
-                BackgroundRegistration.registerInBackground(App.instance)
+                FcmTokenRegistrar.registerInBackground(App.instance)
                 
                 val recreateApiClient = RecreateApiClient(App.instance, false)
                 // Nothing below waits for or checks a response to this request; the local wipe

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -27,6 +28,9 @@ class AccountDeleteFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(b1_2.e)
             setContent {
+                LaunchedEffect(Unit) {
+                    viewModel.effects.collect(AccountDeleteEffectCollector(this@AccountDeleteFragment))
+                }
                 AccountDeleteScreen(viewModel)
             }
         }

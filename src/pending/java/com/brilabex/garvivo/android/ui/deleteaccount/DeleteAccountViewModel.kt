@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.update
 class DeleteAccountViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val preferences: UserPreferences = App.instance.userSession
+    val userPreferences: UserPreferences = App.instance.userSession
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         UiState(),
     )
     val state: StateFlow<UiState> = uiState.asStateFlow()
@@ -32,7 +32,7 @@ class DeleteAccountViewModel : ViewModel() {
      * The default rendezvous channel holds no effects: send waits for a collector, and each effect
      * reaches only one collector.
      */
-    private val effectChannel = Channel<ViewEffect>()
+    val effectChannel = Channel<ViewEffect>()
     val effects: Flow<ViewEffect> = effectChannel.receiveAsFlow()
 
     init {
@@ -43,7 +43,7 @@ class DeleteAccountViewModel : ViewModel() {
         // preference are not reflected.
         uiState.update {
             it.copy(
-                cancelSub = preferences.isWebToAppUser,
+                cancelSub = userPreferences.isWebToAppUser,
             )
         }
     }
@@ -60,9 +60,13 @@ class DeleteAccountViewModel : ViewModel() {
 
     sealed class ViewEvent {
         data class ConfirmationChanged(val agreed: Boolean) : ViewEvent()
+        object Cancel : ViewEvent()
+        object Confirm : ViewEvent()
     }
 
     sealed class ViewEffect {
         data class ShowError(val errorMessage: String) : ViewEffect()
+        object NavigateBack : ViewEffect()
+        object NavigateToWelcome : ViewEffect()
     }
 }

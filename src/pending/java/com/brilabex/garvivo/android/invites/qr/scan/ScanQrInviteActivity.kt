@@ -30,6 +30,7 @@ import permissions.PermissionHelper
 import app.scan.JoinResponseCallback
 import app.scan.ScanQrClickListener
 import app.fragment.strict.TaskRunnable
+import app.scan.storeScannedInvite
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -122,6 +123,12 @@ class ScanQrInviteActivity : BaseActivity() {
 
     override fun showNotificationText(message: String) {
         textViewNotification?.showText(5000, message)
+    }
+
+    /** Called by the camera analyzer with the scanned text; the invite is joined on the UI thread. */
+    fun onDataScanned(data: String) {
+        inviteCode = storeScannedInvite(data)
+        runOnUiThread { joinFamily() }
     }
 
     fun joinFamily() {
