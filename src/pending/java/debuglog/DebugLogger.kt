@@ -1,6 +1,7 @@
 package debuglog
 
 import android.content.Intent
+import app.logger.LogCategory
 import android.content.SharedPreferences
 import com.brilabex.garvivo.android.App
 import java.text.SimpleDateFormat
@@ -10,6 +11,17 @@ import tasks.WriteTask
 import time.TimeUtils
 
 object DebugLogger {
+    // Categories of the developer logger (app.logger), also its export filter presets.
+    @JvmField val API = LogCategory("Api")
+    @JvmField val LOCATION = LogCategory("Location")
+    @JvmField val BILLING = LogCategory("Billing")
+    @JvmField val BLACK_FRIDAY = LogCategory("BlackFriday")
+    @JvmField val PUSH = LogCategory("Push")
+    @JvmField val ADS = LogCategory("Ads")
+    @JvmField val ANALYTIC = LogCategory("Analytics")
+    @JvmField val AIRPORTS = LogCategory("Airports")
+    @JvmField val categories = listOf(API, LOCATION, BILLING, BLACK_FRIDAY, PUSH, ADS, ANALYTIC, AIRPORTS)
+
     @JvmField
     var prefs: SharedPreferences? = null
 

@@ -33,7 +33,7 @@ internal class LogWriter(
         Thread(r, "DevLoggerWriter").apply { isDaemon = true }.also { writerThread = it }
     }
 
-    private fun flush() {
+    fun drain() {
         scheduled.set(false)
         val buffer = ArrayList<LogEntry>(FLUSH_BATCH)
         while (true) {
@@ -68,15 +68,15 @@ internal class LogWriter(
     }
 
     /** Blocks until everything enqueued so far is written. Bounded. */
-    fun flushWithTimeout(timeoutMillis: Long) {
+    fun flush(timeoutMillis: Long) {
         // On the writer thread itself, waiting on the executor would deadlock, so flush in-line.
         if (Thread.currentThread() === writerThread) {
-            flush()
+            drain()
             return
         }
         try {
             // On timeout the submitted flush keeps running; only the wait is abandoned.
-            executor.submit(Runnable { flush() }).get(timeoutMillis, TimeUnit.MILLISECONDS)
+            executor.submit(Runnable { drain() }).get(timeoutMillis, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             // timeout/interrupt — flush is best-effort
         }

@@ -178,7 +178,7 @@ class CallbackAdapter : m5.i, o0.a_2, st.a_2, st.g_2, o6.z_2, p.a_2,
                 val applicationContext = worker.applicationContext
                 // Rescheduling happens right away, before the update info arrives, whether the
                 // check later succeeds or fails.
-                WorkScheduler.schedule(applicationContext)
+                WorkScheduler.scheduleUpdateCheck(applicationContext)
                 return Unit
             }
             else -> {

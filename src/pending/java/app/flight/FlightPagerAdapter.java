@@ -1,5 +1,6 @@
 package app.flight;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import checkout.OnCheckOutListener;
 import io.reactivex.schedulers.Schedulers;
 
 import app.dispatch5.GroupManager;
+import app.listeners.DialogClickHandler2;
 
 /**
  * One pager page per flight of the given member; each page is a FlightDetailView built on demand.
@@ -39,13 +41,13 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
     }
 
     @Override
-    public final void onFlightCancelResponse(RequestBase requestBase, ResponseBase responseBase) {
+    public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         FlightDetailActivity flightDetailActivity = this.activity;
         // Progress is hidden before branching so it clears on both the error and the success path.
-        flightDetailActivity.showProgress(false);
+        flightDetailActivity.setProgressVisible(false);
         // On an error response the flight list stays as it was and only the error is shown.
         if (responseBase.Status == ResponseBase.ResponseStatus.ERROR) {
-            flightDetailActivity.showError(responseBase.Error);
+            flightDetailActivity.showNotificationText(responseBase.Error);
             return;
         }
         // The cast assumes every non-error response here is a FlightCancelResponse.
@@ -98,7 +100,7 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
         ViewPager viewPager = (ViewPager) viewGroup;
         FlightDetailView flightDetailView = new FlightDetailView(viewGroup.getContext());
         flightDetailView.setFlight(this.member.getFlights().get(i));
-        // Check-out from any page calls back into this adapter, whose onCheckOut does nothing.
+        // Check-out from any page calls back into this adapter.
         flightDetailView.setOnCheckOutListener(this);
         viewPager.addView(flightDetailView);
         return flightDetailView;
@@ -112,6 +114,20 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
     }
 
     @Override
+    public final void onFinished() {
+    }
+
+    /**
+     * Asks before cancelling the flight of the shown page; yes sends the cancel request
+     * (DialogClickHandler2) whose reply comes to onResponse.
+     */
+    @Override
     public final void onCheckOut() {
+        Flight flight = this.member.getFlights().get(this.activity.pager.getCurrentItem());
+        new AlertDialog.Builder(this.activity)
+                .setMessage(R.string.flight_checkOut_confirm)
+                .setNegativeButton(R.string.general_no, null)
+                .setPositiveButton(R.string.general_yes, new DialogClickHandler2(3, this, flight))
+                .show();
     }
 }

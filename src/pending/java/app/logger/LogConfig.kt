@@ -4,11 +4,16 @@ package app.logger
  * Logger configuration.
  */
 class LogConfig(
-    val enabled: Boolean,
-    val tag: String? = null,
+    val defaultEnabled: Boolean,
+    logTag: String? = null,
     val categories: List<LogCategory> = emptyList(),
     val presets: List<LogFilterPreset> = emptyList(),
-    val exportFilePrefix: String = "logs",
-    val subject: String? = null,
-    val extraProvider: (() -> Map<String, String>)? = null
-)
+    fileName: String = "logs",
+    reportTitle: String? = null,
+    metadataProvider: (() -> Map<String, String>)? = null
+) {
+    val tag = logTag
+    val exportFilePrefix = fileName
+    val subject = reportTitle
+    val extraProvider = metadataProvider
+}

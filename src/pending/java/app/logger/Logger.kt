@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
-import logcategory.DebugLogger
+import debuglog.DebugLogger
 
 /**
  * Logging facade writing to Logcat and to the log store.
@@ -15,7 +15,12 @@ import logcategory.DebugLogger
 object Logger {
 
     @Volatile
-    private var components: LoggerComponents? = null
+    internal var components: LoggerComponents? = null
+
+    /** The initialized parts; set once by App. */
+    internal var session: LoggerComponents?
+        get() = components
+        set(value) { components = value }
 
     /** Default log level. */
     private val defaultLevel = LogLevel.DEBUG
@@ -24,11 +29,19 @@ object Logger {
      * Int.MAX_VALUE disables an output, since no level priority reaches it.
      */
     @Volatile
-    private var minLevel: Int = Int.MAX_VALUE
+    internal var minLevel: Int = Int.MAX_VALUE
     @Volatile
     private var logcatLevel: Int = Int.MAX_VALUE
     @Volatile
     private var fileLevel: Int = Int.MAX_VALUE
+    /** The Logcat threshold priority; Int.MAX_VALUE turns Logcat output off. */
+    var minPriority: Int
+        get() = logcatLevel
+        set(value) {
+            logcatLevel = value
+            minLevel = minOf(logcatLevel, fileLevel)
+        }
+
     /**
      * Long.MAX_VALUE means the session never expires.
      */
@@ -122,7 +135,7 @@ object Logger {
                 pendingCount.decrementAndGet()
             }
             // Only the caller that flips the flag schedules a drain.
-            if (writer.drainScheduled.compareAndSet(false, true)) {
+            if (writer.scheduled.compareAndSet(false, true)) {
                 writer.executor.execute { writer.drain() }
             }
         }
@@ -172,6 +185,8 @@ object Logger {
         return Intent.createChooser(share, "Share logs")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
+
+    fun applyRecording(action: FilterAction) = applySettings(action)
 
     internal fun applySettings(action: FilterAction) {
         val active = action.enabled

@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
 
         getSupportActionBar().n(true);
 
-        version.setText(getString(R.string.about_version).replaceAll("%1\\$@", AppInfo.version));
+        version.setText(getString(R.string.about_version).replaceAll("%1\\$@", AppInfo.versionName));
 
         SettingsAdapter adapter = new SettingsAdapter(this,
             new SettingsItem(-1, 0, getString(R.string.about_share), null, null, true),

@@ -15,9 +15,9 @@ import java.util.Date
  * content.
  */
 internal class DebugReportBuilder(
-    private val context: Context,
+    val context: Context,
     private val store: DevLogDatabase,
-    private val config: LogConfig,
+    val config: LogConfig,
     private val sessionTimestamp: Long,
 ) {
     fun buildReport(
@@ -38,7 +38,7 @@ internal class DebugReportBuilder(
         }
         metadata["Device"] = "${Build.MANUFACTURER} ${Build.MODEL}"
         metadata["Android"] = "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
-        metadata["Debuggable build"] = "${config.enabled}"
+        metadata["Debuggable build"] = "${config.defaultEnabled}"
         metadata["Current session"] = "$sessionTimestamp (${fmt.format(Date(sessionTimestamp))})"
 
         // alwaysOn is checked before enabled, so it wins even when enabled is false. A null

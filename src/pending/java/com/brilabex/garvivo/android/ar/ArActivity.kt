@@ -13,8 +13,6 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import applog.logDebug
 import applog.logFlError
-import arsupport.SensorHandler
-import arsupport.SensorUnavailableException
 import arsupport.ZoneRefreshTask
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -98,7 +96,7 @@ class ArActivity : BaseActivity(), SyncCallback {
         // finish() inside onCreate skips onResume and onPause, so their !! uses are not reached.
         sensorHandler = try {
             SensorHandler(this).also { it.layout = arLayout }
-        } catch (e: SensorUnavailableException) {
+        } catch (e: SensorMissingException) {
             CrashReporter.getInstance().logException(e)
             logFlError("Can't use augmented reality because of missing sensor.", e)
             finish()

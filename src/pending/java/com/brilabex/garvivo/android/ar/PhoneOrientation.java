@@ -126,7 +126,7 @@ class PhoneOrientation
         sensorMan.unregisterListener(eventListener);
     }
 
-    private SensorEventListener eventListener;
+    SensorEventListener eventListener;
     private SensorManager sensorMan;
     private PhoneOrientationListener orientationListener;
 }

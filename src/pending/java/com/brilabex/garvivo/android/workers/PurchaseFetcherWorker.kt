@@ -3,6 +3,7 @@ package com.brilabex.garvivo.android.workers
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import billing2.BillingManager
 import com.facebook.applinks.b_2
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -18,6 +19,6 @@ class PurchaseFetcherWorker(context: Context, params: WorkerParameters) : Listen
     }
 
     private fun executeStartWork() {
-        SubsUpdateManager.getInstance().updateSyncSubscriptions()
+        BillingManager.queryPurchases()
     }
 }

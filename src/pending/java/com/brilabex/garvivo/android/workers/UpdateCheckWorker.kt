@@ -3,6 +3,7 @@ package com.brilabex.garvivo.android.workers
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import app.callback.CallbackAdapter
 import com.facebook.applinks.b_2
 import com.google.common.util.concurrent.ListenableFuture
 import logging.logLocationEvent
@@ -13,14 +14,6 @@ class UpdateCheckWorker(context: Context, params: WorkerParameters) : Listenable
         // Logged on every start, before the check is requested.
         logLocationEvent("UpdateCheckWorker: startWork ")
 
-        return b_2.y { completer ->
-            GarviVoApplication.getInstance().updateManager.requestUpdateCheck(updateCode, completer)
-        }
+        return b_2.y(CallbackAdapter(this, 26))
     }
-
-    /**
-     * Set at construction, so it holds its value before startWork reads it even though it is
-     * declared below.
-     */
-    private val updateCode = 57488333
 }

@@ -60,7 +60,6 @@ import push.messaging.FcmTokenRegistrar
 import refresh.RefreshTask
 import storage.PreferenceWriter
 import tracking.TrackingMode
-import updates.UpdateCheckScheduler
 
 class MainActivity : BaseActivity(), AppEventListener {
 
@@ -176,7 +175,7 @@ class MainActivity : BaseActivity(), AppEventListener {
         // Update checks are scheduled only after more than five sessions. A missing count reads as
         // 0.
         if (session.prefs.getInt("SESSION_COUNT", 0) > 5) {
-            UpdateCheckScheduler.schedule(this)
+            WorkScheduler.scheduleUpdateCheck(this)
         }
         com.google.firebase.messaging.o_2.c().a(
             this,

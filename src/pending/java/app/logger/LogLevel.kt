@@ -1,0 +1,15 @@
+package app.logger
+
+/**
+ * Log levels in rising order, each with its android.util.Log priority.
+ */
+enum class LogLevel(val priority: Int) {
+    VERBOSE(2), DEBUG(3), INFO(4), WARN(5), ERROR(6), ASSERT(7);
+
+    companion object {
+        fun fromPriority(priority: Int): LogLevel = app.logger.fromPriority(priority)
+    }
+}
+
+/** A named log category; filters and exports select entries by its name. */
+data class LogCategory(val name: String)

@@ -1,0 +1,4 @@
+package custom.dev.logger.internal
+
+/** The report builder under the name App.kt uses. */
+internal typealias LogExporter = DebugReportBuilder
