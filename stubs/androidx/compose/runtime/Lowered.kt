@@ -57,6 +57,17 @@ object d0_2 {
     @JvmStatic fun a(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Any?, flags: Int) =
         CompositionLocalProvider(value, content = content.asContent())
     @JvmStatic fun i(composer: Any?): Any = (composer as? u_2)?.T ?: 0
+    @JvmStatic fun h(composer: Any?): Int = (composer as? u_2)?.T ?: 0
+    @JvmStatic fun m(value: Int): MutableIntState = mutableIntStateOf(value)
+    @JvmStatic fun <T> g(calculation: () -> T): State<T> = derivedStateOf(calculation)
+    @JvmStatic fun j(context: kotlin.coroutines.CoroutineContext): FrameClock = FrameClock
+}
+
+/** The frame clock lowered code awaits frames on: a frame comes at once, so e/K never suspend. */
+object FrameClock {
+    @Suppress("UNCHECKED_CAST")
+    fun e(onFrame: Any?, continuation: Any?): Any? = (onFrame as Function1<Long, Any?>).invoke(System.nanoTime())
+    fun K(onFrame: Any?, continuation: Any?): Any? = e(onFrame, continuation)
 }
 
 /** Lowered LaunchedEffect and DisposableEffect calls. */

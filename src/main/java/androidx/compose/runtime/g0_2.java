@@ -18,4 +18,6 @@ public final class g0_2 {
     public static <T> State<T> t(kotlin.jvm.functions.Function0<? extends T> calculation) { return d0_2.t(calculation); }
     public static <T> State<T> d(kotlinx.coroutines.flow.StateFlow<? extends T> flow, Object composer, int flags) { return d0_2.d(flow, composer, flags); }
     public static Object i(Object composer) { return d0_2.i(composer); }
+    public static MutableIntState m(int value) { return d0_2.m(value); }
+    public static FrameClock j(kotlin.coroutines.CoroutineContext context) { return d0_2.j(context); }
 }
