@@ -95,7 +95,7 @@ interface Composer {
     fun f0() {}
     fun a0() {}
     fun k(factory: Any?) {}
-    fun j(key: Any?): Any? = consume(key as CompositionLocal<*>)
+    fun j(key: Any?): Any? = (key as? CompositionLocal<*>)?.let { consume(it) }
     fun l(): n2_2 = n2_2(emptyMap())
 
     companion object {
