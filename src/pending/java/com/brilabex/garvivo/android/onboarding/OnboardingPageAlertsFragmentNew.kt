@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import screens.ZoomLevel
 import state.UserPreferences
-import l4.b1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class OnboardingPageAlertsFragmentNew : Fragment() {
 
@@ -27,7 +27,7 @@ class OnboardingPageAlertsFragmentNew : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
 
-            setViewCompositionStrategy(b1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PlaceAlertsContent(isResumedState) {
 

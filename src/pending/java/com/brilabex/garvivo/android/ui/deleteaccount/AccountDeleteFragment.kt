@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import l4.b1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Account deletion screen fragment.
@@ -25,7 +25,7 @@ class AccountDeleteFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The whole screen is Compose; this fragment only hosts it.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(b1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AccountDeleteScreen(viewModel)
             }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import l4.b1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class SecondaryTimerPaywallFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class SecondaryTimerPaywallFragment : Fragment() {
     savedInstanceState: Bundle?,
   ): View = requireContext().let {
     val composeView = ComposeView(it)
-    composeView.setViewCompositionStrategy(b1_2.e)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent {
       // The screen gets only the view state and the two purchase callbacks.
       PlanSelectionScreen(viewModel.viewState, viewModel::startPurchase, viewModel::resendPurchase)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.brilabex.garvivo.android.trackybyphone.data.Country
-import l4.b1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Hosts the Compose paywall screen and forwards contact and country picker results to the view
@@ -55,7 +55,7 @@ class TwoOtherPlansFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View =
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(b1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     TwoOtherPlansPaywallScreen(viewModel)
