@@ -9,12 +9,11 @@ import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.utils.ConsentFormDismissListener;
 import com.brilabex.garvivo.android.utils.UserPreferences;
 
-import graphics.InsetValues;
-import insets.InsetsListener;
-import insets.WindowInsetsHolder;
-import insets.WindowInsetsImpl;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsConsentListener implements InsetsListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class InsetsConsentListener implements OnApplyWindowInsetsListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final BaseActivity activity;
 
     public InsetsConsentListener(BaseActivity baseActivity) {
@@ -22,11 +21,10 @@ public final class InsetsConsentListener implements InsetsListener, ConsentInfor
     }
 
     @Override
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsets) {
-        UserPreferences userPreferences = BaseActivity.preferences;
-        WindowInsetsImpl insetsImpl = windowInsets.impl;
-        InsetValues systemInsets = insetsImpl.getInsets(519);
-        InsetValues imeInsets = insetsImpl.getInsets(8);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        UserPreferences userPreferences = this.activity.getSession();
+        Insets systemInsets = windowInsets.getInsets(519);
+        Insets imeInsets = windowInsets.getInsets(8);
         int left = systemInsets.left;
         int top = systemInsets.top;
         int right = systemInsets.right;

@@ -8,6 +8,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
+import com.brilabex.garvivo.android.trackybyphone.repository.InviteByPhoneRepository
 import consumers.ErrorConsumer
 import io.reactivex.schedulers.Schedulers
 import logging.FlgLogger
@@ -87,7 +88,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                         // Pending invite data is used once. Its userId is parsed as a Long and
                         // stored under SELECT_ON_START_USER, a non-numeric id is only reported,
                         // and the field is cleared either way.
-                        val inviteData = com.facebook.appevents.h_2.a
+                        val inviteData = InviteByPhoneRepository.inviteByPhone
                         if (inviteData != null) {
                             try {
                                 val userId = java.lang.Long.parseLong(inviteData.userId)
@@ -95,7 +96,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                             } catch (e: Exception) {
                                 ik.d_2.a().c(e)
                             }
-                            com.facebook.appevents.h_2.a = null
+                            InviteByPhoneRepository.inviteByPhone = null
                         }
                         c6.b_2.startActivity(
                             this,
@@ -118,7 +119,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
             else -> {
                 activity.run {
                     if (!isCompleted) {
-                        val inviteData = com.facebook.appevents.h_2.a
+                        val inviteData = InviteByPhoneRepository.inviteByPhone
                         if (inviteData != null) {
                             try {
                                 val userId = java.lang.Long.parseLong(inviteData.userId)
@@ -127,7 +128,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                                 ik.d_2.a().c(e)
                                 FlgLogger.logError("onUserLoginResponse error  ${e.message}")
                             }
-                            com.facebook.appevents.h_2.a = null
+                            InviteByPhoneRepository.inviteByPhone = null
                             // Registration is marked only on the path where invite data was
                             // present.
                             getUserPreferences().setDralaRelAfterInvite()

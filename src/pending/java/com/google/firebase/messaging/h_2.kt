@@ -22,6 +22,7 @@ import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager
+import com.brilabex.garvivo.android.trackybyphone.repository.InviteByPhoneRepository
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -90,19 +91,19 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                     when (callback.step) {
                         0 -> {
                             val activity = callback.activity
-                            // When com.facebook.appevents.h_2.a is set, the stored user is cleared
-                            // and the login is marked pending before its token is sent. The two
+                            // When an invite by phone is stored, the stored user is cleared
+                            // and the login is marked pending before its code is sent. The two
                             // branches that send a login request do not call proceed() here.
-                            if (com.facebook.appevents.h_2.a != null) {
+                            if (InviteByPhoneRepository.inviteByPhone != null) {
                                 activity.getPrefs().setLoginResponse(UserLoginResponse())
                                 activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
-                                val pendingLogin = com.facebook.appevents.h_2.a
+                                val pendingLogin = InviteByPhoneRepository.inviteByPhone!!
                                 val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
                                 val deviceName = UniqueIdManager.getDeviceName()
                                 ApiClient(activity, false).send(
                                     activity,
-                                    UserLoginRequest(deviceId, deviceName, "", pendingLogin.token, "", 0)
+                                    UserLoginRequest(deviceId, deviceName, "", pendingLogin.code, "", 0)
                                 )
                             } else if (WebToAppLink.hasToken()) {
                                 val deviceId = UniqueIdManager.getUniqueDeviceId(activity)

@@ -100,8 +100,8 @@ class AppsFlyerAnalytics(application: Application) : AnalyticsBasic {
             return if(code.isNullOrEmpty() || userId.isNullOrEmpty() || userName.isNullOrEmpty()) {
                 false
             } else {
-                val inviteByPhone = InviteByPhone(code, userId, userName)
-                InviteByPhoneRepository.setInviteByPhone(inviteByPhone)
+                val inviteByPhone = InviteByPhone(code, userName, userId)
+                InviteByPhoneRepository.inviteByPhone = inviteByPhone
                 true
             }
         }
@@ -121,8 +121,8 @@ class AppsFlyerAnalytics(application: Application) : AnalyticsBasic {
             return if(code.isNullOrEmpty() || userId.isNullOrEmpty() || userName.isNullOrEmpty()) {
                 false
             } else {
-                val inviteByPhone = InviteByPhone(code, userId, userName)
-                InviteByPhoneRepository.setInviteByPhone(inviteByPhone)
+                val inviteByPhone = InviteByPhone(code, userName, userId)
+                InviteByPhoneRepository.inviteByPhone = inviteByPhone
                 true
             }
         }
