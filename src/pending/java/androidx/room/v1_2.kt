@@ -113,7 +113,7 @@ class v1_2 {
             token,
             appsFlyerUID,
             userId.toString(),
-            AdIdHolder.adId,
+            AdIdHolder.advertisingId,
             BillingManager.getAnalyticsSource(sourceId),
             NotificationFenceHelper.lastSource,
             Analytics.sessionSource(),

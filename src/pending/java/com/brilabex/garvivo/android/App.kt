@@ -44,7 +44,6 @@ import com.brilabex.garvivo.android.utils.AppInfo
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
-import crash.CrashReporter
 import custom.dev.logger.internal.LogExporter
 import debuglog.DebugLogger
 import debuglog.DebugMetadata
@@ -213,7 +212,7 @@ class App : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Assigned first because later code, including onLoginSuccess, reads App.instance.
         instance = this
 
@@ -342,11 +341,11 @@ class App : Application(), DefaultLifecycleObserver {
                     } catch (e: SQLiteException) {
                         // add missing column updated
                         HttpCache.db?.execSQL("ALTER TABLE httpcache ADD updated INTEGER")
-                        CrashReporter.instance().recordException(e)
+                        ik.d_2.getInstance().recordException(e)
                     }
                 } catch (e: Exception) {
                     logApi("HTTP cache DB failed to init", e.message)
-                    CrashReporter.instance().recordException(e)
+                    ik.d_2.getInstance().recordException(e)
                 }
             }
 
@@ -448,7 +447,7 @@ class App : Application(), DefaultLifecycleObserver {
         BlackFridayPushScheduler.scheduleOnIo(false)
 
         // start fetching the advertising ID
-        logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.gaid)
+        logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.advertisingId)
         Thread(com.google.android.material.navigation.l_2(this, 17)).start()
 
         // From here on the process lifecycle calls onStart and onStop, which keep isForeground

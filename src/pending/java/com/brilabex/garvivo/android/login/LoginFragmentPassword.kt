@@ -1,6 +1,5 @@
 package com.brilabex.garvivo.android.login
 
-import advertising.AdvertisingIdProvider
 import analytics.AnalyticsTracker
 import analytics.ForgotPasswordEvent
 import analytics.events.GroupJoinedEvent
@@ -39,6 +38,7 @@ import com.brilabex.garvivo.android.data.api.UserForgottenPasswordRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
+import com.brilabex.garvivo.android.utils.AdIdHolder
 import com.brilabex.garvivo.android.utils.AppInfo
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.views.AnimationDialog
@@ -162,7 +162,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
             AppInfo.hashPassword(password),
             Locale.getDefault().language,
             UserPreferences.getInstance(activity).prefs.getString("AirportsTimestamp", ""),
-            AdvertisingIdProvider.getAdvertisingId(context)
+            AdIdHolder.advertisingId
         )
         client.send(this, request)
         AnalyticsTracker.track(
