@@ -27,7 +27,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiClient
-import api.ApiRequest
+import api.ApiClient2
 import cache.HttpCache
 import callbacks.ProviderInstallCallback
 import com.google.android.gms.security.ProviderInstaller
@@ -351,7 +351,7 @@ class App : Application(), DefaultLifecycleObserver {
 
             // Set inside the once-only block, so it keeps the locale it was read in for the rest
             // of the process.
-            ApiRequest.errorMessage = getString(R.string.general_connectionError)
+            ApiClient.errorMessage = getString(R.string.general_connectionError)
         }
 
         // date formatting
@@ -459,7 +459,7 @@ class App : Application(), DefaultLifecycleObserver {
         try {
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
             val builder = Picasso.Builder(applicationContext)
-                .downloader(OkHttp3Downloader(ApiClient.client))
+                .downloader(OkHttp3Downloader(ApiClient2.client))
                 .defaultBitmapConfig(Bitmap.Config.RGB_565)
 
             // Picasso allows the singleton to be set only once; a second attempt throws and is
