@@ -50,11 +50,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import location.ZoomLevel
+import consumers.ErrorConsumer
 import app.dispatch5.GroupManager
-import observers.ConsumerObserver
-import operators.ObserveOnSource
-import schedulers.SchedulerProvider
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
+import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnSource
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListener {
     var email: String? = null
@@ -143,7 +143,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val groupsUpdate = GroupManager.loadGroups(response.Groups).subscribeOn(Schedulers.io())
         val scheduler = SchedulerProvider.mainThread()
         val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-        val observer = ConsumerObserver(ZoomLevel(28), LoginPasswordAction(this, 0))
+        val observer = ConsumerObserver(ErrorConsumer(28), LoginPasswordAction(this, 0))
         observedUpdate.subscribe(observer)
         disposables.add(observer)
     }
@@ -275,7 +275,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 )
                 val scheduler = SchedulerProvider.mainThread()
                 val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(ZoomLevel(29), LoginPasswordAction(this, 1))
+                val observer = ConsumerObserver(ErrorConsumer(29), LoginPasswordAction(this, 1))
                 observedUpdate.subscribe(observer)
                 disposables.add(observer)
             }

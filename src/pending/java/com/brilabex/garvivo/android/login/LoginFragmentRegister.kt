@@ -33,9 +33,9 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.dispatch5.GroupManager
-import observers.ConsumerObserver
-import operators.ObserveOnSource
-import schedulers.SchedulerProvider
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
+import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnSource
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class LoginFragmentRegister : Fragment(), ApiResponseListener {
     var email: String? = null

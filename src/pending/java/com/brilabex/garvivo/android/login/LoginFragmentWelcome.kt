@@ -57,11 +57,11 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 import xt.j_2
 
-import observers.ConsumerObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
 
 import qt.a_2
 
