@@ -8,21 +8,21 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.permission.critical.AllowAllTimeLocationFragment
 import com.brilabex.garvivo.android.permission.critical.CriticalPermissionsListFragment
 import com.brilabex.garvivo.android.permission.jalsano.JalsaNoFragment
-import edgetoedge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.util.AppHelpers
-import insets.InsetsController
-import systemwindow.WindowHelper
 
 class LocationPermissionsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        WindowHelper.setDecorFitsSystemWindows(window, false)
-        InsetsController(window, window.decorView).apply {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, window.decorView).apply {
             show(519)
-            setTransientBarsBySwipe()
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             isAppearanceLightStatusBars = true
         }
         setContentView(R.layout.activity_container)
@@ -72,7 +72,7 @@ class LocationPermissionsActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: kotlin.Array<out String?>,
+        permissions: kotlin.Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
