@@ -24,7 +24,7 @@ class OnboardingPagerAdapter(
     override fun a(position: Int): Fragment = when (position) {
         // The first page is chosen when it is created: the congrats page if WebToAppLink.isReady,
         // else the welcome page.
-        0 -> if (WebToAppLink.isReady) {
+        0 -> if (WebToAppLink.isReady()) {
             OnboardingWebToAppCongratsFragment()
         } else {
             OnboardingPageWelcomeFragment()

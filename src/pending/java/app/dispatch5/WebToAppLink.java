@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.utils.UserPreferences;
 
-import storage.PreferenceExtensions;
+import prefs.PreferenceWriter;
 
 /**
  * Keeps one pending web-to-app link in static fields and mirrors it into user preferences.
@@ -32,7 +32,7 @@ public abstract class WebToAppLink {
             appState.setWebToAppEmail((String) null);
         }
         if (appState != null) {
-            PreferenceExtensions.putBoolean(appState.preferences, "WEB_TO_APP_FINISH", true);
+            PreferenceWriter.putBoolean(appState.getPrefs(), "WEB_TO_APP_FINISH", true);
         }
     }
 
@@ -49,10 +49,35 @@ public abstract class WebToAppLink {
         return pendingAction != null && pendingPayload != null && !handled;
     }
 
+    // Other names the callers use
+    public static final void reset() {
+        clear();
+    }
+
+    public static final void tryFinish() {
+        finish();
+    }
+
+    public static final boolean isReady() {
+        return isPending();
+    }
+
+    public static final boolean isActive() {
+        return isPending();
+    }
+
+    public static final boolean hasToken() {
+        return pendingAction != null;
+    }
+
+    public static final void storeLink(String action, String payload) {
+        store(action, payload);
+    }
+
     public static final void store(String action, String payload) {
         UserPreferences appState = bridge;
         if (appState != null) {
-            SharedPreferences prefs = appState.preferences;
+            SharedPreferences prefs = appState.getPrefs();
             long currentTimeMillis = System.currentTimeMillis();
             long millisPerSecond = 1000;
             // A new link is taken at most once every 300 seconds

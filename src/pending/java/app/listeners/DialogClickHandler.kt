@@ -20,7 +20,7 @@ import com.brilabex.garvivo.android.login.LoginFragmentAddPhoto
 import com.brilabex.garvivo.android.login.LoginFragmentPassword
 import com.brilabex.garvivo.android.utils.UserPreferences
 import photo.PhotoOptionsListener
-import preferences.PreferenceUtils
+import prefs.PreferenceWriter
 import session.SessionState
 import app.dispatch5.WebToAppLink
 import zone.ui.ZoneActionsPanel
@@ -40,14 +40,14 @@ class DialogClickHandler(val target: Any, val type: Int) :
                 // Clears the in-memory link state first and then the stored copies. When
                 // preferences is null, only memory is cleared and the WEB_TO_APP_FINISH flag is
                 // left as it was.
-                WebToAppLink.token = null
-                WebToAppLink.email = null
-                WebToAppLink.pending = false
-                val b = WebToAppLink.preferences
-                b?.webToAppToken = null
-                b?.webToAppEmail = null
+                WebToAppLink.pendingAction = null
+                WebToAppLink.pendingPayload = null
+                WebToAppLink.handled = false
+                val b = WebToAppLink.bridge
+                b?.setWebToAppToken(null)
+                b?.setWebToAppEmail(null)
                 if (b != null) {
-                    PreferenceUtils.putBoolean(b.prefs, "WEB_TO_APP_FINISH", false)
+                    PreferenceWriter.putBoolean(b.prefs, "WEB_TO_APP_FINISH", false)
                 }
                 // The caller receives RESULT_OK before this activity finishes.
                 target.setResult(Activity.RESULT_OK)

@@ -183,20 +183,20 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             val policy = androidx.work.h_2.REPLACE
                             UniqueWorkContinuation(workRunner, "purchase-check", policy, Collections.singletonList(request)).enqueue()
                             PreferenceWriter.putBoolean(activity.getPrefs().sharedPreferences, "START_TRACK_VIEW_CLOSED_SESSION", false)
-                            val webToAppPrefs = WebToAppLink.preferences
+                            val webToAppPrefs = WebToAppLink.bridge
                             // The web-to-app state is reloaded from preferences. Without
                             // preferences it becomes null, null and false.
-                            WebToAppLink.token = if (webToAppPrefs != null) {
+                            WebToAppLink.pendingAction = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getString("WEB_TO_APP_TOKEN", null)
                             } else {
                                 null
                             }
-                            WebToAppLink.email = if (webToAppPrefs != null) {
+                            WebToAppLink.pendingPayload = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getString("WEB_TO_APP_EMAIL", null)
                             } else {
                                 null
                             }
-                            WebToAppLink.finished = if (webToAppPrefs != null) {
+                            WebToAppLink.handled = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getBoolean("WEB_TO_APP_FINISH", false)
                             } else {
                                 false
