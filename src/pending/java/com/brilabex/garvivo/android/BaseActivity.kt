@@ -102,6 +102,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Called by screens once their layout is set; the base layout needs nothing more. */
+    open fun onContentViewSet() {
+    }
+
     open fun isNotAboutScreen(): Boolean =
         this !is AboutActivity
 
