@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun showNotificationText(text: String) {
+    open fun showNotificationText(text: String?) {
         notificationView?.showText(5000, text)
     }
 

@@ -13,6 +13,10 @@ object AppInfo {
     @JvmField var versionCode = 0
     @JvmField var versionName: String? = null
 
+    /** Whether this build is one made for a single store that hides the invitation-code entry; this one is not. */
+    @JvmStatic
+    fun isMarketSpecific(): Boolean = false
+
     @JvmStatic
     fun hash(text: String): String =
         String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))))

@@ -95,7 +95,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         view.findViewById<View>(R.id.textView_forgot_password)
             .setOnClickListener { requestPasswordReset() }
         progressDialog = AnimationDialog()
-        progressDialog!!.m(false)
+        progressDialog!!.setCancelable(false)
         return view
     }
 

@@ -73,7 +73,7 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
             passwordField!!.visibility = View.GONE
         }
         progressDialog = AnimationDialog()
-        progressDialog!!.m(false)
+        progressDialog!!.setCancelable(false)
         return view
     }
 

@@ -115,7 +115,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         carRightView!!.startAnimation(carRight)
         emailEditText!!.setOnEditorActionListener(EditorActionHandler(this, 7))
         animationDialog = AnimationDialog()
-        animationDialog!!.m(false)
+        animationDialog!!.setCancelable(false)
         return v
     }
 
@@ -219,7 +219,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                         false
                     )
                     return
-                } else (activity as BaseActivity).showErrorMessage(response.Error)
+                } else (activity as BaseActivity).showNotificationText(response.Error)
             }
             // A check-email response that is not EMAIL_IN_USE means the address is free, so
             // registration starts with the same email.

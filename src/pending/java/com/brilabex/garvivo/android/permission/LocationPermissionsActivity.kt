@@ -84,8 +84,7 @@ class LocationPermissionsActivity : BaseActivity() {
         fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override val isNotAboutScreen: Boolean
-        get() = false
+    override fun isNotAboutScreen() = false
 
     companion object {
         private const val PERMISSIONS_FRAGMENT_TAG = "PERMISSIONS_FRAGMENT_TAG"

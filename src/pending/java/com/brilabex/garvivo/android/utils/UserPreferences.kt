@@ -36,6 +36,7 @@ class UserPreferences(context: Context) {
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
+    val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
 
     val gson = Gson()

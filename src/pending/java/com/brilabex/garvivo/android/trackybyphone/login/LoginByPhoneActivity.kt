@@ -110,7 +110,7 @@ class LoginByPhoneActivity : BaseActivity(), CountrySelectedListener {
         notificationView4?.let { it.showText(5000, it.context.getString(resourceId)) }
     }
 
-    override fun showNotificationText(text: String) {
+    override fun showNotificationText(text: String?) {
         notificationView4?.showText(5000, text)
     }
 

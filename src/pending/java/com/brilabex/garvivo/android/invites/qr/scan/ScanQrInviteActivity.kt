@@ -120,7 +120,7 @@ class ScanQrInviteActivity : BaseActivity() {
         textViewNotification?.showText(5000, textViewNotification!!.context.getString(message))
     }
 
-    override fun showNotificationText(message: String) {
+    override fun showNotificationText(message: String?) {
         textViewNotification?.showText(5000, message)
     }
 
