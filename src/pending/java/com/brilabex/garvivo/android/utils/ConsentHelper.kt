@@ -6,8 +6,7 @@ import com.brilabex.garvivo.android.BaseActivity
 import app.listeners.InsetsConsentListener
 import app.ui.logAds
 
-object ConsentHelper {
-    @JvmStatic
+class ConsentHelper {
     fun showConsentDialog(activity: BaseActivity) {
         logAds("Try to show user consent dialog")
 
