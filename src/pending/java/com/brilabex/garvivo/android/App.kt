@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android
 
 import analytics.events.AmplitudeTracker
 import analytics.events.Analytics
-import analytics.AnalyticsProvider
+import analytics.events.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
 import analytics.events.FacebookEventLogger
 import analytics.events.FirebaseTracker

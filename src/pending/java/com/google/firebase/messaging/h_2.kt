@@ -2,7 +2,7 @@ package com.google.firebase.messaging
 
 import alarm.AlarmScheduler
 import analytics.events.Analytics
-import analytics.AnalyticsProvider
+import analytics.events.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
 import analytics.events.InviteState
 import android.content.ContextWrapper
