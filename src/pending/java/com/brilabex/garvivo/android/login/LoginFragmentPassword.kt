@@ -1,11 +1,11 @@
 package com.brilabex.garvivo.android.login
 
-import analytics.AnalyticsTracker
-import analytics.ForgotPasswordEvent
+import analytics.events.Analytics
+import analytics.events.ForgotPasswordEvent
 import analytics.events.GroupJoinedEvent
-import analytics.LoginMethod
-import analytics.SignInEvent
-import analytics.SignInSource
+import analytics.events.LoginMethod
+import analytics.events.SigninScreenEvent
+import analytics.events.OnboardingFlow
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -135,7 +135,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val activity = activity as BaseActivity? ?: return
         (activity.application as App).onLoginSuccess(response)
         if (response.Upsell > 0) {
-            AnalyticsTracker.setProperty("upsell_done", "true")
+            Analytics.setUserProperty("upsell_done", "true")
         }
 
         // Groups load on the io scheduler and are delivered on the main thread; the observer is
@@ -165,9 +165,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
             AdIdHolder.advertisingId
         )
         client.send(this, request)
-        AnalyticsTracker.track(
-            SignInEvent(
-                SignInSource.DEFAULT_SIGIN.value,
+        Analytics.track(
+            SigninScreenEvent(
+                OnboardingFlow.DEFAULT_SIGIN.value,
                 "email",
                 "null"
             )
@@ -215,9 +215,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 return
             }
             if (response is UserLoginResponse) {
-                AnalyticsTracker.setLoginMethod(LoginMethod.EMAIL)
+                Analytics.setLoginMethod(LoginMethod.EMAIL)
                 if (response.Upsell > 0) {
-                    AnalyticsTracker.setProperty("upsell_done", "true")
+                    Analytics.setUserProperty("upsell_done", "true")
                 }
                 val prefs = UserPreferences.getInstance(
                     activity!!
@@ -252,7 +252,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 .setMessage(R.string.login_forgottenPasswordSent)
                 .setNeutralButton(android.R.string.ok, null)
                 .show()
-            AnalyticsTracker.track(ForgotPasswordEvent)
+            Analytics.track(ForgotPasswordEvent)
         } else if (response is FamilyJoinResponse) {
             if (progressDialog != null) progressDialog!!.dismissAnimated()
             val base = activity as BaseActivity?
@@ -261,7 +261,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                     base!!.showNotificationText(response.Error)
                     return
                 }
-                AnalyticsTracker.track(GroupJoinedEvent)
+                Analytics.track(GroupJoinedEvent.instance)
 
 
                 //save login response
