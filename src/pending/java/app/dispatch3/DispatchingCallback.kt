@@ -712,7 +712,7 @@ class DispatchingCallback(
                                 val d = fragment.d
                                 (activity1.getSystemService("input_method") as InputMethodManager)
                                     .hideSoftInputFromWindow(d.windowToken, 0)
-                                activity1.showInviteFragment(result.Groups[0].getID())
+                                activity1.showInviteFragment(result.Groups[0].ID)
                             }
                         }
                     }

@@ -45,7 +45,7 @@ class DralaRelViewModel(val context: Context, val navigator: LoginNavigator, val
             val fullNumber: String = countryCode + phone
             this.loadingStateSubject.onNext(true)
             // Name and role are taken from the current member and sent with the new number.
-            ApiClient(this.context, false).enqueue(FamilyUpdateCallback(this), FamilyUpdateUserRequest(AppPreferences.getInstance(this.context).getLoginResponse().UserHash, this.memberGroup.getID(), (this.context.applicationContext as App).appPreferences.getLoginResponse().ID, this.member.getNameFixed(), fullNumber, this.member.getRole(), null))
+            ApiClient(this.context, false).enqueue(FamilyUpdateCallback(this), FamilyUpdateUserRequest(AppPreferences.getInstance(this.context).getLoginResponse().UserHash, this.memberGroup.ID, (this.context.applicationContext as App).appPreferences.getLoginResponse().ID, this.member.getNameFixed(), fullNumber, this.member.getRole(), null))
             return
         }
         val string: String = this.context.getString(R.string.general_connectionError)

@@ -611,7 +611,7 @@ class TaskDispatcher(
                             .hideSoftInputFromWindow(contentView.windowToken, 0)
                         // Registration finishes with the first group of the response, so Groups
                         // must not be empty.
-                        activity.showInviteFragment(response.Groups[0].getID())
+                        activity.showInviteFragment(response.Groups[0].ID)
                     }
                 }
             }

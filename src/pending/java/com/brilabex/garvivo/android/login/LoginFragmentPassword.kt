@@ -270,7 +270,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
 
                 // Requires a session with a stored login response; the !! throws otherwise.
                 val groupsUpdate = GroupManager.initGroups(
-                    loginResponse.Groups, loginResponse.GroupID, base.getSession()!!
+                    loginResponse.Groups, loginResponse.groupId, base.getSession()
                         .loginResponse
                 )
                 val scheduler = SchedulerProvider.mainThread()

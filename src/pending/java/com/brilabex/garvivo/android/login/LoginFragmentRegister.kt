@@ -95,7 +95,7 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
                 baseActivity.showFinishFragment()
                 return
             }
-            baseActivity.showInviteFragment(GroupManager.getSelectedGroup().getID())
+            baseActivity.showInviteFragment(GroupManager.getSelectedGroup()!!.ID)
         }
     }
 
