@@ -21,7 +21,6 @@ import androidx.work.WorkManager
 import app.listeners.EditorActionHandler
 
 import com.airbnb.lottie.n_2
-import com.moloco.sdk.internal.t0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -101,7 +100,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         val code: TextView? = v.findViewById(R.id.textView_invitationCode)
         // The invitation-code entry is hidden when AppInfo.isMarketSpecific() is true.
         code!!.visibility = if (AppInfo.isMarketSpecific()) View.GONE else View.VISIBLE
-        code.setOnClickListener(t0_2(this, 14))
+        code.setOnClickListener { (activity as WelcomeActivity).showCodeWelcomeFragment() }
         v.findViewById<View>(R.id.textView_viaFacebook)
         val cloudIn: Animation = AnimationUtils.loadAnimation(activity, R.anim.cloud_in)
         cloudLeftView!!.startAnimation(cloudIn)
