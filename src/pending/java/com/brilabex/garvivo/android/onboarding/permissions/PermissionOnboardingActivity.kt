@@ -20,7 +20,7 @@ import com.brilabex.garvivo.android.utils.AppComponents
 import com.brilabex.garvivo.android.workers.RegistrationComebackReceiver
 import onboarding.OnboardingFlow
 import onboarding.OnboardingStep
-import premium.DialogTypeSs
+import analytics.events.InviteSource
 import tracking.FlowStage
 import tracking.FlowStageTracker
 import tracking.ScreenLogger
@@ -79,7 +79,7 @@ class PermissionOnboardingActivity : BaseActivity() {
             null -> {
                 FlowStageTracker.currentStage = FlowStage.Paywall
                 WebToAppLink.reset()
-                val intent = PremiumActivity.createIntent(this, DialogTypeSs.PERMISSIONS_ONBOARDING)
+                val intent = PremiumActivity.createIntent(this, InviteSource.PERMISSIONS_ONBOARDING)
                 // NEW_TASK with CLEAR_TASK finishes the existing task, this activity included, so
                 // back cannot return to onboarding.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
