@@ -12,7 +12,7 @@ import androidx.lifecycle.r0_2
 import api.ApiClient
 import auth.LoginType
 import app.callback.CallbackAdapter
-import app.callback.DelayedTask
+import consumers.ErrorConsumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -28,7 +28,7 @@ import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.workers.PurchaseFetcherWorker
-import crash.CrashReporter
+import logging.logDebug
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +72,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 val provider = b as RemoteConfigProvider
                 val callback = c as SplashCallback?
                 if (task.isSuccessful) {
-                    Logger.logDebug("Remote config was fetched")
+                    logDebug("Remote config was fetched")
                     val all = provider.remoteConfig.all
                     for ((key, value) in all) {
                     }
@@ -81,9 +81,9 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                     // one it is only logged. Either way the splash callback below still runs.
                     val exception = task.exception
                     if (exception != null) {
-                        CrashReporter.getInstance().recordException(exception)
+                        ik.d_2.getInstance().recordException(exception)
                     } else {
-                        Logger.logDebug("Remote config was not fetched")
+                        logDebug("Remote config was not fetched")
                     }
                 }
                 // The callback is optional. When it is null, only the fetch result is recorded.
@@ -162,8 +162,8 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             // The result is delivered on the main thread. The subscription is kept
                             // in the activity's disposables so it is cleared with them.
                             val disposable = inviteState.observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(SplashCallback(activity, 3), DelayedTask(25))
-                            disposables.add(disposable)
+                                .subscribe(SplashCallback(activity, 3), ErrorConsumer(25))
+                            disposables.b(disposable)
                             // Both change flags reset at each session start.
                             activity.getPrefs().sharedPreferences.edit().putBoolean("NAME_WAS_CHANGED_THIS_SESSION", false).apply()
                             activity.getPrefs().sharedPreferences.edit().putBoolean("PHOTO_WAS_CHANGED_THIS_SESSION", false).apply()
