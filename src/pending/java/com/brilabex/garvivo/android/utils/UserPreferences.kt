@@ -16,6 +16,7 @@ import app.notifications.NotificationFactory
 import app.repository.AirportRepository
 import app.dispatch5.MemberManager
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
@@ -85,7 +86,7 @@ class UserPreferences(context: Context) {
             if (invites != null) {
                 return Gson().fromJson<ArrayList<PseudoInvite?>?>(
                     invites,
-                    PendingInvitesTypeToken().type
+                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
                 )
             }
             return null
@@ -213,7 +214,7 @@ class UserPreferences(context: Context) {
             try {
                 return Gson().fromJson<ArrayList<Location>?>(
                     prefs.getString("LocationHistory", "[]"),
-                    LocationHistoryTypeToken().type
+                    object : TypeToken<ArrayList<Location>?>() {}.type
                 )
             } catch (e: Exception) {
                 val list: ArrayList<Location> = ArrayList<Location>()
@@ -329,7 +330,7 @@ class UserPreferences(context: Context) {
         if (!oldCanceled && newCanceled) {
             val app = App.instance
             if (MemberManager.getCurrentMember() != null) {
-                val isUnlimZones = RemoteConfigHolder.instance.remoteConfig.getBoolean("push_unlim_zones_android")
+                val isUnlimZones = RemoteConfigProvider.instance.remoteConfig.getBoolean("push_unlim_zones_android")
                 if (isUnlimZones && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = NotificationFactory.create(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)
                     val notificationManager = app.getSystemService("notification") as NotificationManager?
@@ -343,7 +344,7 @@ class UserPreferences(context: Context) {
         // the coroutine.
         val groups = response.Groups
         val pseudoInvites = response.Invites
-        response.Groups = null
+        response.Groups = ArrayList()
         val edit: SharedPreferences.Editor = prefs.edit()
         // An empty timestamp leaves the stored one unchanged.
         if (response.AirportsTimestamp != "") {
