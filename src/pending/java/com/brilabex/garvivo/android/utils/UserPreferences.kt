@@ -9,12 +9,12 @@ import android.preference.PreferenceManager
 import analytics.events.Analytics
 import analytics.events.OnboardingFlow
 import androidx.core.content.edit
-import app.access.AccessPolicy
+import billing2.BillingManager
 import app.coroutines.CoroutineLauncher
 import app.util.AppHelpers
 import app.notifications.NotificationFactory
 import app.repository.AirportRepository
-import app.dispatch5.MemberManager
+import app.background.MemberRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
@@ -159,7 +159,7 @@ class UserPreferences(context: Context) {
     }
 
     fun hasAccessTo(memberId: Long): Boolean {
-        return AccessPolicy.hasFullAccess() || memberId == this.loginResponse!!.ID
+        return BillingManager.isPremium() || memberId == this.loginResponse!!.ID
     }
 
     /**
@@ -329,7 +329,7 @@ class UserPreferences(context: Context) {
         }
         if (!oldCanceled && newCanceled) {
             val app = App.instance
-            if (MemberManager.getCurrentMember() != null) {
+            if (MemberRepository.getCurrentMember() != null) {
                 val isUnlimZones = RemoteConfigProvider.instance.remoteConfig.getBoolean("push_unlim_zones_android")
                 if (isUnlimZones && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = NotificationFactory.create(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)
