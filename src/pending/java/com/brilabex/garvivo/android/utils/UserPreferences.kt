@@ -9,13 +9,14 @@ import android.preference.PreferenceManager
 import analytics.events.Analytics
 import analytics.events.OnboardingFlow
 import androidx.core.content.edit
-import app.access.AccessPolicy
+import billing2.BillingManager
 import app.coroutines.CoroutineLauncher
 import app.util.AppHelpers
 import app.notifications.NotificationFactory
 import app.repository.AirportRepository
-import app.dispatch5.MemberManager
+import app.background.MemberRepository
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
@@ -36,6 +37,7 @@ class UserPreferences(context: Context) {
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
+    val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
 
     val gson = Gson()
@@ -84,7 +86,7 @@ class UserPreferences(context: Context) {
             if (invites != null) {
                 return Gson().fromJson<ArrayList<PseudoInvite?>?>(
                     invites,
-                    PendingInvitesTypeToken().type
+                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
                 )
             }
             return null
@@ -157,7 +159,7 @@ class UserPreferences(context: Context) {
     }
 
     fun hasAccessTo(memberId: Long): Boolean {
-        return AccessPolicy.hasFullAccess() || memberId == this.loginResponse!!.ID
+        return BillingManager.isPremium() || memberId == this.loginResponse!!.ID
     }
 
     /**
@@ -212,7 +214,7 @@ class UserPreferences(context: Context) {
             try {
                 return Gson().fromJson<ArrayList<Location>?>(
                     prefs.getString("LocationHistory", "[]"),
-                    LocationHistoryTypeToken().type
+                    object : TypeToken<ArrayList<Location>?>() {}.type
                 )
             } catch (e: Exception) {
                 val list: ArrayList<Location> = ArrayList<Location>()
@@ -327,8 +329,8 @@ class UserPreferences(context: Context) {
         }
         if (!oldCanceled && newCanceled) {
             val app = App.instance
-            if (MemberManager.getCurrentMember() != null) {
-                val isUnlimZones = RemoteConfigHolder.instance.remoteConfig.getBoolean("push_unlim_zones_android")
+            if (MemberRepository.getCurrentMember() != null) {
+                val isUnlimZones = RemoteConfigProvider.instance.remoteConfig.getBoolean("push_unlim_zones_android")
                 if (isUnlimZones && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = NotificationFactory.create(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)
                     val notificationManager = app.getSystemService("notification") as NotificationManager?
@@ -342,7 +344,7 @@ class UserPreferences(context: Context) {
         // the coroutine.
         val groups = response.Groups
         val pseudoInvites = response.Invites
-        response.Groups = null
+        response.Groups = ArrayList()
         val edit: SharedPreferences.Editor = prefs.edit()
         // An empty timestamp leaves the stored one unchanged.
         if (response.AirportsTimestamp != "") {
