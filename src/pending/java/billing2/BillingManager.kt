@@ -358,7 +358,7 @@ object BillingManager {
             Logger.log("purchaseToken is null, cannot send anonymous data")
             return
         }
-        scope.launch(block = v1_2(purchaseToken, productId, null))
+        scope.launch { v1_2().sendPurchaseAnalytics(purchaseToken, productId ?: "") }
     }
 
     fun sendPurchaseAnalytics(purchase: Purchase) {

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.ads2.AdGate
-import ads.BannerState
+import app.ads2.BannerState
 import analytics.TrackingTimeoutRunnable
 import android.app.Activity
 import android.app.AlertDialog
@@ -270,7 +270,7 @@ class LambdaCallbackAdapter(
                     // never add a second one.
                     if ((f.adBannerView as ViewGroup).childCount == 0) {
                         f.adBannerView.visibility =
-                            if (BannerState.enabled) View.VISIBLE else View.GONE
+                            if (BannerState.loaded) View.VISIBLE else View.GONE
                         val applovinAdUnitId = f.getString(R.string.applovin_map_banner_ad_unit)
                         val activity = f.requireActivity()
                         val container = f.adBannerView as ViewGroup
@@ -289,7 +289,7 @@ class LambdaCallbackAdapter(
                         }
                     } else {
                         f.adBannerView.visibility =
-                            if (BannerState.enabled) View.VISIBLE else View.GONE
+                            if (BannerState.loaded) View.VISIBLE else View.GONE
                     }
                 } else {
                     // `false` hides the banner whatever BannerState says.
