@@ -25,6 +25,6 @@ class CodeFormatWatcher(private val fragment: EnterRedeemCodeFragment) : TextWat
 
   override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
     // Any edit clears the shown errors.
-    fragment.hideErrorsOnTextChanged("")
+    fragment.showError("")
   }
 }

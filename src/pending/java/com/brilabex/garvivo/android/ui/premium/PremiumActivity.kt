@@ -180,6 +180,10 @@ class PremiumActivity : BaseActivity() {
         transaction.commit()
     }
 
+    fun openRedeem() {
+        showFragment(EnterRedeemCodeFragment())
+    }
+
     fun onPaywallClose() {
         logDebug("PaywallActivity close")
         // A premium user always gets the congrats screen first, before any analytics or routing.

@@ -30,7 +30,7 @@ import com.brilabex.garvivo.android.utils.UserPreferences
 
 import tasks.ShowKeyboardRunnable
 
-import listeners.CodeTextWatcher
+import ui.listeners.CodeFormatWatcher
 
 class EnterRedeemCodeFragment : Fragment(), ApiResponseListener {
 
@@ -112,7 +112,7 @@ class EnterRedeemCodeFragment : Fragment(), ApiResponseListener {
       )
 
       setFilters(filters)
-      addTextChangedListener(CodeTextWatcher(this@EnterRedeemCodeFragment))
+      addTextChangedListener(CodeFormatWatcher(this@EnterRedeemCodeFragment))
       setOnEditorActionListener(EditorActionHandler(this@EnterRedeemCodeFragment, 4))
     }
 
