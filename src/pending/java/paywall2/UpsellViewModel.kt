@@ -1,9 +1,9 @@
 package paywall2
 
 import analytics.events.Analytics
-import analytics.events.FactScreenAnsweredEvent
+import analytics.events.FactScreenClickedEvent
 import analytics.events.FactScreenShownEvent
-import analytics.events.UpsellScreenAnsweredEvent
+import analytics.events.UpsellScreenClickedEvent
 import analytics.events.UpsellScreenShownEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -159,10 +159,10 @@ class UpsellViewModel : ViewModel() {
     fun submitAnswer(answer: String) {
         when (_uiStateFlow.value.screen) {
             FactScreen.name -> {
-                Analytics.log(FactScreenAnsweredEvent(answer))
+                Analytics.log(FactScreenClickedEvent(answer))
             }
 
-            UpsellScreen.name -> Analytics.log(UpsellScreenAnsweredEvent(answer))
+            UpsellScreen.name -> Analytics.log(UpsellScreenClickedEvent(answer))
         }
     }
 

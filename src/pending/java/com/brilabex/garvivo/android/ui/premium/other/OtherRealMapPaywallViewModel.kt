@@ -1,11 +1,11 @@
 package com.brilabex.garvivo.android.ui.premium.other
 
 import app.ads2.AppLovinRewardedListener
-import analytics.Analytics
-import analytics.ContinueClickEvent
-import analytics.FindPhoneEvent
-import app.analytics.events.LinkClickEvent
-import analytics.WatchClickEvent
+import analytics.events.Analytics
+import analytics.events.ContinueClickEvent
+import analytics.events.FindPhoneEvent
+import analytics.events.LinkClickEvent
+import analytics.events.WatchClickEvent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel

@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.ui.premium.other
 
-import analytics.Analytics
-import app.analytics.events.ScreenViewEvent
+import analytics.events.Analytics
+import analytics.events.ScreenViewEvent
 import com.brilabex.garvivo.android.utils.RemoteConfigManager
 import java.util.Locale
 import kotlin.time.Duration.Companion.milliseconds

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.ui.premium.inapp.locker
 
 import analytics.events.Analytics
 import analytics.events.AnalyticsEvent
-import analytics.PaywallContinueEvent
+import analytics.events.PaywallContinueEvent
 import analytics.events.PaywallScreenSkippedEvent
 import analytics.PaywallType
 import analytics.events.InviteSource

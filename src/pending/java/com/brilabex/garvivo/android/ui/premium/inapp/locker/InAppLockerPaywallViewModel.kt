@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.events.Analytics
-import analytics.AnalyticsOpen
-import analytics.AnalyticsSelect
+import analytics.events.AnalyticsOpen
+import analytics.events.AnalyticsSelect
 import analytics.events.InviteSource
 import billing2.BillingManager
 import com.brilabex.garvivo.android.App

@@ -2,8 +2,8 @@ package com.brilabex.garvivo.android.ui.premium.inapp.offer
 
 import analytics.events.Analytics
 import analytics.events.InviteSource
-import analytics.OfferClickEvent
-import analytics.ScreenViewEvent
+import analytics.events.OfferClickEvent
+import analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

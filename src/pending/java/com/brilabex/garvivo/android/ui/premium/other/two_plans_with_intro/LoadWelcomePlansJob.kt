@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro
 
 import analytics.events.Analytics
-import analytics.OnboardingEvent
+import analytics.events.OnboardingEvent
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.TwoOtherPlansPaywallViewModel.PlanItem
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.TwoOtherPlansPaywallViewModel.State

@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro
 
-import analytics.Analytics
-import analytics.PaywallShownEvent
+import analytics.events.Analytics
+import analytics.events.PaywallShownEvent
 import com.brilabex.garvivo.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

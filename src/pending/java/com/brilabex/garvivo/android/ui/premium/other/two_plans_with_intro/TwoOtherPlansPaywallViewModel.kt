@@ -5,11 +5,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AppLovinRewardedListener
-import app.analytics.events.Analytics
-import app.analytics.events.OnboardingPurchaseClickEvent
-import app.analytics.events.OnboardingScreenClickEvent
-import app.analytics.events.RewardedVideoClickEvent
-import app.analytics.events.TrialToggleEvent
+import analytics.events.Analytics
+import analytics.events.OnboardingPurchaseClickEvent
+import analytics.events.FindPhoneEvent
+import analytics.events.RewardedVideoClickEvent
+import analytics.events.PaywallToggleClickedEvent
 import app.background.IpLocationResolver
 import app.background.SessionInfo
 import app.billing.BillingManager
@@ -330,7 +330,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           btnActionText = btn
         )
         uiState.update { it.copy(state = newState) }
-        Analytics.track(TrialToggleEvent(show))
+        Analytics.track(PaywallToggleClickedEvent(show))
       }
       is ShowRewardedVideoEvent -> {
         // Switches to the Welcome plan and rebuilds its button text from the current selection,
@@ -440,7 +440,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
   private fun logSkip(id: String) {
     val pref = App.context.prefs
     Analytics.track(
-      OnboardingScreenClickEvent(pref.phoneNumber, userId, id, "", "", "phonelocate")
+      FindPhoneEvent(pref.phoneNumber, userId, id, "", "", "phonelocate")
     )
     pref.flush()
   }

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * The paywall kind reported with paywall events.
+ */
+enum class PaywallType { inapp }
