@@ -53,11 +53,11 @@ class SecondaryPaywallViewModel() : ViewModel() {
             // 6,000,000.
             val oldPriceMicros =
                 ((100f + discount) / 100f * BillingManager.getPriceMicros(productId)).toLong()
-            val oldPrice = PriceFormatter.formatPrice(oldPriceMicros, price)
+            val oldPrice = PriceFormatter().formatPrice(oldPriceMicros, price)
             // Throws if the application instance is not available yet.
             val app = App.getInstance()!!
             // Pair of period length and its unit, e.g. "1 month"
-            val periodParts = PriceFormatter.parseBillingPeriod(app, period)
+            val periodParts = PriceFormatter().periodLength(app, period)
             SecondaryPaywallUiState.Subscription(
                 productId = productId,
                 price = price,

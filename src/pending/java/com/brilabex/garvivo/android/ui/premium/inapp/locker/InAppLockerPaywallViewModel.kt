@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import platform.AppPlatform
-import pricing.WeeklyFormatter
+import pricing.PriceFormatter
 import text.UiText
 import theme.CloseIconColor
 import java.util.UUID
@@ -125,16 +125,16 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 val hasIntroductoryPrice = introductoryPrice.isNotEmpty()
                 val hasFreeTrial = freeTrialPeriod.isNotEmpty()
 
-                val formatter = WeeklyFormatter()
+                val formatter = PriceFormatter()
 
                 // Splits a billing period into its amount and localized unit
                 fun formatPeriod(duration: String?): Pair<Int, String>? {
-                    return formatter.formatPeriod(App.instance, duration)
+                    return formatter.periodLength(App.instance, duration)
                 }
 
                 val subPrice = BillingManager.getFormattedPrice(productId)
                 val subIsWeekly = BillingManager.isWeeklyProduct(productId)
-                val subscriptionPricePerWeek = formatter.formatWeeklyPrice(
+                val subscriptionPricePerWeek = formatter.pricePerWeek(
                     BillingManager.getPriceMicros(productId),
                     subPrice,
                     BillingManager.getMostExpensiveBillingPeriod(productId),

@@ -122,14 +122,14 @@ class InAppOfferPaywallViewModel : ViewModel() {
             val weeklyText = UiText.DynamicString(
                 app.getString(
                     R.string.one_week_price,
-                    weeklyPrice(
+                    pricePerWeek(
                         BillingManager.getPriceMicros(productId),
                         discountPrice,
                         BillingManager.getMostExpensiveBillingPeriod(productId)
                     )
                 )
             )
-            val period = billingPeriodText(
+            val period = periodTitle(
                 app,
                 BillingManager.getMostExpensiveBillingPeriod(productId)
             ).lowercase(Locale.ROOT)
