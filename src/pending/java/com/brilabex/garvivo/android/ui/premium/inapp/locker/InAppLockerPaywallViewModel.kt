@@ -149,7 +149,7 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 // with at most one of the two offers.
                 if (hasIntroductoryPrice) {
                     val localizedPeriod = formatPeriod(BillingManager.getCheapestBillingPeriod(productId))
-                    subPriceText = UiText.StringResource(
+                    subPriceText = UiText.ResourceString(
                         R.string.intro_offer_price,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
                         BillingManager.getCheapestFormattedPrice(productId),
@@ -159,20 +159,20 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
 
                     // For weekly products the "then" text replaces the weekly price line. For
                     // other products it goes into the per-period price instead.
-                    if (!subIsWeekly) subPricePerPeriod = UiText.StringResource(R.string.then_value, subFinalPriceText)
-                    if (subIsWeekly) subWeeklyPrice = UiText.StringResource(R.string.then_value, subPriceWeeklyText)
+                    if (!subIsWeekly) subPricePerPeriod = UiText.ResourceString(R.string.then_value, subFinalPriceText)
+                    if (subIsWeekly) subWeeklyPrice = UiText.ResourceString(R.string.then_value, subPriceWeeklyText)
 
                 } else if (hasFreeTrial) {
                     val localizedPeriod = formatPeriod(freeTrialPeriod)
-                    subPriceText = UiText.StringResource(
+                    subPriceText = UiText.ResourceString(
                         R.string.free_for,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
                     )
                     val localizedBillPeriod = formatPeriod(BillingManager.getMostExpensiveBillingPeriod(productId))
                     val subFinalPriceText = "$subPrice/${localizedBillPeriod?.second}"
 
-                    if (!subIsWeekly) subPricePerPeriod = UiText.StringResource(R.string.then_value, subFinalPriceText)
-                    if (subIsWeekly) subWeeklyPrice = UiText.StringResource(R.string.then_value, subPriceWeeklyText)
+                    if (!subIsWeekly) subPricePerPeriod = UiText.ResourceString(R.string.then_value, subFinalPriceText)
+                    if (subIsWeekly) subWeeklyPrice = UiText.ResourceString(R.string.then_value, subPriceWeeklyText)
 
                 } else {
                     // When there is no offer, the title shows the billing period as amount and
@@ -189,7 +189,7 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                     title = subPriceText,
                     price = subPricePerPeriod,
                     weeklyPrice = subWeeklyPrice,
-                    badge = UiText.StringResource(titleRes),
+                    badge = UiText.ResourceString(titleRes),
                     discount = maxPricePerWeek?.let { 100 - ((pricePerWeekMicros.toFloat() / it) * 100f).toInt() },
                     isPopular = titleRes == R.string.most_popular,
                 )

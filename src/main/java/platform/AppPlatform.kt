@@ -1,0 +1,8 @@
+package platform
+
+/**
+ * The platform name reported with paywall events.
+ */
+object AppPlatform {
+    const val name = "android"
+}
