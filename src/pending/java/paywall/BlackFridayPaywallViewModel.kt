@@ -175,9 +175,9 @@ internal class BlackFridayPaywallViewModel(
         Subscription(productId, title, subtitle, oldSubtitle, unitPrice, unit, legal)
     }
 
-    fun onEvent(event: PaywallUiEvent) {
+    fun onEvent(event: BlackFridayPaywallEvent) {
         when (event) {
-            CloseClicked -> {
+            BlackFridayPaywallEvent.CloseClicked -> {
                 // Not tracked once the paywall has already been dismissed.
                 if (!dismissed) AnalyticsTracker.track(
                     UiEvent.Paywall.SubscriptionClosed(purchaseType, entryPoint, sourceLazy.value)
@@ -185,7 +185,7 @@ internal class BlackFridayPaywallViewModel(
                 dismiss()
             }
 
-            BuyClicked -> {
+            BlackFridayPaywallEvent.NextClicked -> {
                 when {
                     // Requires loaded details, otherwise the click is only logged.
                     productId.isNotBlank() && uiState.value.subscription?.price != null -> {
@@ -206,8 +206,8 @@ internal class BlackFridayPaywallViewModel(
                 }
             }
 
-            TermsClicked -> eventChannel.trySend(OpenTerms)
-            PrivacyClicked -> eventChannel.trySend(OpenPrivacy)
+            BlackFridayPaywallEvent.TermsOfUseClicked -> eventChannel.trySend(OpenTerms)
+            BlackFridayPaywallEvent.PrivacyPolicyClicked -> eventChannel.trySend(OpenPrivacy)
         }
     }
 

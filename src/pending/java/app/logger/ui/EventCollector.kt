@@ -16,7 +16,10 @@ import com.brilabex.garvivo.android.ui.premium.blackfriday.BlackFridayPaywallFra
 import kotlin.coroutines.coroutineContext
 import l4.j2_2
 import paywall.LaunchBillingFlow
-import paywall.PaywallAction
+import paywall.ClosePaywall
+import paywall.OpenPrivacy
+import paywall.OpenTerms
+import paywall.PaywallEvent
 import app.dispatch5.BlackFridayRepository
 import share.createShareIntent
 
@@ -79,7 +82,7 @@ class EventCollector(
 
             4 -> {
                 val ctx: Fragment = target as BlackFridayPaywallFragment
-                when (val action = value as PaywallAction) {
+                when (val action = value as PaywallEvent) {
                     is LaunchBillingFlow -> BillingManager.launchPurchaseFlow(
                         ctx.requireActivity(),
                         action.productId,
@@ -89,7 +92,7 @@ class EventCollector(
                     // With no activity attached, Close does nothing. onPaywallClose is used only
                     // while the paywall is active and the host is a PremiumActivity; otherwise the
                     // activity is finished.
-                    PaywallAction.Close -> ctx.activity?.let { activity ->
+                    ClosePaywall -> ctx.activity?.let { activity ->
                         if (BlackFridayRepository.isPaywallActive() && activity is PremiumActivity) {
                             activity.onPaywallClose()
                         } else {
@@ -97,7 +100,7 @@ class EventCollector(
                         }
                     }
 
-                    PaywallAction.Privacy -> {
+                    OpenPrivacy -> {
                         val context = ctx.requireContext()
                         val intent =
                             Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.privacy_policy_url)))
@@ -106,7 +109,7 @@ class EventCollector(
                         if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
                     }
 
-                    PaywallAction.Terms -> {
+                    OpenTerms -> {
                         val context = ctx.requireContext()
                         val intent =
                             Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.terms_of_use_url)))
