@@ -18,6 +18,10 @@ fun logAnalytic(message: String, throwable: Throwable) {
     Log.w("Garvivo.Analytics", message, throwable)
 }
 
+fun logDebug(format: String, vararg args: Any?) {
+    Log.d("Garvivo", if (args.isEmpty()) format else format.format(*args))
+}
+
 fun logThrowable(throwable: Throwable) {
     Log.w("Garvivo", throwable)
 }
