@@ -1,9 +1,13 @@
 package app.ads2
 
+import com.applovin.mediation.ads.MaxAdView
+
 /**
- * The map banner: loaded once MAX answers with an ad; onLoaded then shows its container.
+ * The map banner, held across dashboards: its view, loaded once MAX answers with an ad, and
+ * onLoaded, which then shows its container. The dashboard clears it when it is destroyed.
  */
 object BannerState {
+    var adView: MaxAdView? = null
     var loaded = false
     var onLoaded: (() -> Unit)? = null
 }

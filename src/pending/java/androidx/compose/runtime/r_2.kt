@@ -20,6 +20,7 @@ class r_2(
     override fun invoke() {
         BannerState.onLoaded = onLoaded
         val adView = MaxAdView(adUnitId, activity)
+        BannerState.adView = adView
         adView.setListener(AppLovinBannerListener())
         container.addView(adView)
         adView.loadAd()
