@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import analytics.events.Analytics
-import analytics.events.BlackFridayEvents
+import analytics.events.AnalyticsEvent.BlackFridayEvents
 import analytics.events.InviteSource
 import app.dispatch5.BlackFridayRepository
 import com.brilabex.garvivo.android.SplashActivity
@@ -23,7 +23,7 @@ class BlackFridayPushActivity : Activity() {
         val wave = intent.getStringExtra("black_friday_push_id")
         // A missing action is reported as "tap".
         val action = intent.getStringExtra("black_friday_push_action") ?: "tap"
-        Analytics.track(BlackFridayEvents.Push.BlackFridayPushOpenedEvent(wave, action))
+        Analytics.track(BlackFridayEvents.BlackFridayPushOpenedEvent(wave, action))
 
         // dismiss the notification that opened this screen
         if (intent.hasExtra("black_friday_notification_id")) {

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import analytics.events.Analytics
-import analytics.events.BlackFridayEvents
+import analytics.events.AnalyticsEvent.BlackFridayEvents
 import app.blackfriday2.BlackFridayNotifications
 import app.blackfriday2.BlackFridayPushScheduler
 import app.dispatch5.BlackFridayRepository
@@ -112,7 +112,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
 
         val posted = BlackFridayNotifications.postNotification(applicationContext, wave)
         if (posted) {
-            Analytics.track(BlackFridayEvents.Push.BlackFridayPushReceivedEvent(waveId))
+            Analytics.track(BlackFridayEvents.BlackFridayPushReceivedEvent(waveId))
         } else {
             // A failed post clears the mark, so a later run may post again. This run still ends as
             // success.
