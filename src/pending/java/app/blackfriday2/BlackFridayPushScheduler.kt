@@ -9,7 +9,7 @@ import app.logger.Logger
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.blackfriday.push.BlackFridayPushWorker
 import app.promo.BlackFridayCampaign
-import app.promo.CampaignClock
+import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
 import app.tasks.RetryPolicy
 import app.callbacks.TaskCallback
@@ -47,7 +47,7 @@ object BlackFridayPushScheduler {
         }
 
         val remotePushesOn = remoteConfig.isPaywallActive()
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
         val workManager = WorkQueue.getInstance(App.instance)
 
         // Any of these conditions cancels every push carrying the tag, including ones already

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.core.content.edit
 import billing2.BillingManager as PremiumManager
 import app.promo.BlackFridayCampaign
-import campaign.CampaignClock
+import app.promo.PurchasePrefs
 import com.google.android.gms.tasks.Tasks
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.remoteconfig.BlackFridayPaywall
@@ -163,7 +163,7 @@ object BlackFridayRepository {
      * and the user is not excluded (see [isExcludedUser]).
      */
     fun shouldShowBanner(): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
 
         val show = isCampaignActive(now) && !isExcludedUser()
 
@@ -171,7 +171,7 @@ object BlackFridayRepository {
     }
 
     fun setBannerCollapsed(collapsed: Boolean) {
-        val ts = if (collapsed) CampaignClock.now() else null
+        val ts = if (collapsed) PurchasePrefs.now() else null
         // This edit is applied asynchronously, unlike the push flags.
         prefs.edit {
             if (ts == null) {
@@ -187,7 +187,7 @@ object BlackFridayRepository {
     /** True when the current time falls between [at] (the stored collapse
      *  instant by default) and [at] plus the campaign's long gap. */
     fun isWithinCollapsedWindow(at: Instant? = bannerCollapsedAt.value): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
         return at != null && !now.isBefore(at) && now.isBefore(at.plus(BlackFridayCampaign.longGap))
     }
 }

@@ -11,7 +11,7 @@ import app.blackfriday2.BlackFridayPushScheduler
 import app.dispatch5.BlackFridayRepository
 import app.logger.Logger
 import app.promo.BlackFridayCampaign
-import promo.perfNow
+import app.promo.PurchasePrefs
 import com.brilabex.garvivo.android.App
 import java.time.Duration
 
@@ -32,7 +32,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             return Result.success()
         }
         val waveInstant = campaign.waveInstant(wave)
-        val now = perfNow()
+        val now = PurchasePrefs.now()
 
         // campaign-specific gates
         val campaignBlock = when {
@@ -56,7 +56,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
 
         // The fetch may take time, so the clock is read again and the handled flag is checked
         // again.
-        val now1 = perfNow()
+        val now1 = PurchasePrefs.now()
         val deliveryBlock = BlackFridayNotifications.getDeliveryBlockReason(applicationContext)
         val block = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
