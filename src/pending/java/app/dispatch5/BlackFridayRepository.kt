@@ -117,7 +117,7 @@ object BlackFridayRepository {
 
     fun isInBlackFridayPeriod(now: Instant): Boolean {
         // The period is half-open: it includes the start instant and excludes the end instant.
-        return !now.isBefore(BlackFridayCampaign.startInstant()) && now.isBefore(BlackFridayCampaign.endInstant())
+        return !now.isBefore(BlackFridayCampaign.campaignStartInstant()) && now.isBefore(BlackFridayCampaign.campaignEndInstant())
     }
 
     fun isCampaignActive(now: Instant): Boolean {
@@ -128,7 +128,7 @@ object BlackFridayRepository {
         get() = getPaywall()?.productId ?: ""
 
     fun timeUntilEnd(now: Instant): Duration {
-        val diff = BlackFridayCampaign.endInstant().toEpochMilli() - now.toEpochMilli()
+        val diff = BlackFridayCampaign.campaignEndInstant().toEpochMilli() - now.toEpochMilli()
         // Clamped so the result is never negative; at or after the end it is zero.
         return diff.coerceAtLeast(0L).toDuration(DurationUnit.MILLISECONDS)
     }

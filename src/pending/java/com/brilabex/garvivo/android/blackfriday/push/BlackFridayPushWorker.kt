@@ -39,7 +39,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             // A wave is missed once now is later than its instant plus mediumGap.
             now.isAfter(waveInstant.plus(campaign.mediumGap)) -> "missed"
-            !now.isBefore(campaign.campaignEndInstant) -> "campaign is over"
+            !now.isBefore(campaign.campaignEndInstant()) -> "campaign is over"
             else -> null
         }
         if (campaignBlock != null) {
