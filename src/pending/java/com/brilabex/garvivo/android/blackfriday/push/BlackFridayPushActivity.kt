@@ -39,7 +39,7 @@ class BlackFridayPushActivity : Activity() {
                     .putExtra("pushStartAction", 91121)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(splashIntent)
-        } else if (BlackFridayRepository.isOnboardingCompleted() && BlackFridayRepository.shouldShowBanner()) {
+        } else if (BlackFridayRepository.isOnboardingCompleted && BlackFridayRepository.shouldShowBanner()) {
             startActivity(PremiumActivity.createIntent(this, InviteSource.BLACK_FRIDAY_PUSH))
         }
         finish()

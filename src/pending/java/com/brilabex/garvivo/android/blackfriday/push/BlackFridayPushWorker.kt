@@ -61,8 +61,8 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         val block = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             !BlackFridayRepository.isCampaignActive(now1) -> "campaign is off or over"
-            BlackFridayRepository.isPremiumUser() -> "premium user"
-            !BlackFridayRepository.hasAccount() -> "no account"
+            BlackFridayRepository.isExcludedUser() -> "premium user"
+            !BlackFridayRepository.isLoggedIn -> "no account"
             now1.isAfter(waveInstant.plus(campaign.mediumGap)) -> "missed"
             // Firing 10 minutes before the wave reschedules it. Firing 3 minutes before carries
             // on.
@@ -86,7 +86,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // Unlike the blocks above, these conditions are temporary, so the worker retries instead
         // of succeeding.
         val postponeReason = when {
-            !BlackFridayRepository.isOnboardingCompleted() -> "onboarding is not finished"
+            !BlackFridayRepository.isOnboardingCompleted -> "onboarding is not finished"
             App.appState.isForeground -> "the app is open"
             else -> null
         }
