@@ -72,7 +72,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             }
             deliveryBlock != null -> deliveryBlock
             // Only this block marks the wave handled. The others leave it unmarked.
-            App.appState.isForeground && BlackFridayRepository.isBannerShown -> {
+            App.appState.isForeground && BlackFridayRepository.shouldShowBanner() -> {
                 BlackFridayRepository.markPushHandled(waveId, "the banner is on screen")
                 "the banner is on screen"
             }
