@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.android.main.dashboard
 
-import app.ads2.BannerState
+import app.ads2.BannerState as BannerAdHolder
 import analytics.events.Analytics
 import analytics.events.GroupListOpenedEvent
 import analytics.events.InviteSource
@@ -643,12 +643,12 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // The banner ad view lives in a global holder. It is detached from its parent before being
         // destroyed, and its listeners and loaded flag are reset so the next dashboard starts from
         // an empty holder.
-        BannerState.onLoaded = null
+        BannerAdHolder.onLoaded = null
         logInfo("[AppLovinBanner] Destroying current Banner Ad View")
-        (BannerState.adView?.parent as? ViewGroup)?.removeView(BannerState.adView)
-        BannerState.adView?.destroy()
-        BannerState.adView = null
-        BannerState.loaded = false
+        (BannerAdHolder.adView?.parent as? ViewGroup)?.removeView(BannerAdHolder.adView)
+        BannerAdHolder.adView?.destroy()
+        BannerAdHolder.adView = null
+        BannerAdHolder.loaded = false
 
         mapView?.onDestroy()
         // viewModel is assigned only in onViewCreated, and onDestroy can run without a view ever
