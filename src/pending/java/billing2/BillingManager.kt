@@ -19,7 +19,7 @@ import app.transport.ActionDispatcher
 import billing.ResultCallback
 import app.util.AppHelpers
 import api.ApiClient
-import reporting.CrashReporter
+import ik.d_2 as CrashReporter
 import java.time.Period
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope

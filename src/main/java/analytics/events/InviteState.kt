@@ -1,6 +1,8 @@
 package analytics.events
 
-/**
- * What the app was opened for: nothing special, an invite by phone, or a web-to-app sign-in.
- */
-enum class InviteState { NONE, INVITE, WEB_TO_APP_TRANSITION }
+/** How the app was started: plainly, from an invitation, or from a web-to-app sign-in. */
+enum class InviteState(val actionName: String) {
+    NONE("none"),
+    INVITE("invite"),
+    WEB_TO_APP_TRANSITION("web_to_app_transition"),
+}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.listeners.ItemClickListener;
+import app.ui4.ItemClickHandler;
 
 import com.brilabex.garvivo.android.utils.AppInfo;
 import com.brilabex.garvivo.android.utils.SettingsAdapter;
@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
 
         getSupportActionBar().n(true);
 
-        version.setText(getString(R.string.about_version).replaceAll("%1\\$@", AppInfo.version));
+        version.setText(getString(R.string.about_version).replaceAll("%1\\$@", AppInfo.versionName));
 
         SettingsAdapter adapter = new SettingsAdapter(this,
             new SettingsItem(-1, 0, getString(R.string.about_share), null, null, true),
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
             new SettingsItem(3, 0, getString(R.string.privacy_policy), null)
         );
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener(this, adapter, 0));
+        listView.setOnItemClickListener(new ItemClickHandler(this, adapter, 0));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.google.firebase.messaging
 
-import alarm.AlarmScheduler
+import app.notification.NotificationHelper
 import analytics.events.Analytics
 import analytics.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.compose.foundation.lazy.layout.q1_2
 import androidx.lifecycle.r0_2
 import api.ApiClient
-import auth.DeviceInfo
 import auth.LoginType
 import app.callback.CallbackAdapter
 import app.callback.DelayedTask
@@ -21,6 +20,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -33,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import prefs.PreferenceWriter
 import app.blackfriday2.BlackFridayPushScheduler
-import push.messaging.FcmTokenHelper
+import push.messaging.FcmTokenRegistrar
 import push.messaging.PushRegistration
 import session.SessionManager
 import app.listeners.SplashCallback
@@ -86,25 +87,25 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 }
                 // The callback is optional. When it is null, only the fetch result is recorded.
                 if (callback != null) {
-                    when (callback.kind) {
+                    when (callback.step) {
                         0 -> {
                             val activity = callback.activity
                             // When com.facebook.appevents.h_2.a is set, the stored user is cleared
                             // and the login is marked pending before its token is sent. The two
                             // branches that send a login request do not call proceed() here.
                             if (com.facebook.appevents.h_2.a != null) {
-                                activity.getPrefs().clearUser()
-                                activity.getPrefs().setLoginPending(true)
+                                activity.getPrefs().setLoginResponse(UserLoginResponse())
+                                activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
                                 val pendingLogin = com.facebook.appevents.h_2.a
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
-                                val deviceName = DeviceInfo.getDeviceName()
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
+                                val deviceName = UniqueIdManager.getDeviceName()
                                 ApiClient(activity, false).send(
                                     activity,
                                     UserLoginRequest(deviceId, deviceName, "", pendingLogin.token, "", 0)
                                 )
                             } else if (WebToAppLink.hasToken()) {
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
                                 val token = activity.getPrefs().sharedPreferences.getString("WEB_TO_APP_TOKEN", null)
                                 ApiClient(activity, false).send(activity, UserLoginRequest(deviceId, token))
                             } else {
@@ -125,7 +126,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             }
                             SessionManager.refresh()
                             activity.configFetched = true
-                            val config = RemoteConfigProvider.getInstance().getInAppPaywallConfig()
+                            val config = RemoteConfigProvider.getInstance().inAppPaywallConfig
                             if (config != null) {
                                 val preferences = activity.getPrefs()
                                 // The locker offer is stored as true only when the paywall config
@@ -210,7 +211,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                     intent.putExtra("type", 91113)
                                     // The "type" extra and the alarm's last argument use the same
                                     // number.
-                                    AlarmScheduler.schedule(System.currentTimeMillis() + 3600000L, intent, 91113)
+                                    NotificationHelper.scheduleAlarm(System.currentTimeMillis() + 3600000L, intent, 91113)
                                     PreferenceWriter.putBoolean(appPrefs.sharedPreferences, "PUSH_UNLIM_MEMBERS", true)
                                 }
                             }
@@ -221,7 +222,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                     val intent = Intent(app1, LocalPushReceiver::class.java)
                                     intent.putExtra("type", 91114)
                                     // 900000 ms is 15 minutes from now.
-                                    AlarmScheduler.schedule(System.currentTimeMillis() + 900000L, intent, 91114)
+                                    NotificationHelper.scheduleAlarm(System.currentTimeMillis() + 900000L, intent, 91114)
                                     PreferenceWriter.putBoolean(appPrefs1.sharedPreferences, "PUSH_START_TRACKING", true)
                                 }
                             }
@@ -242,7 +243,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                                 calendar.set(Calendar.HOUR_OF_DAY, 11)
                                 calendar.set(Calendar.MINUTE, 46)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91115)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91115)
                                 PreferenceWriter.putBoolean(appPrefs2.sharedPreferences, "PUSH_AR", true)
                             }
                             val app3 = App.instance
@@ -260,7 +261,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 3)
                                 calendar.set(Calendar.HOUR_OF_DAY, 12)
                                 calendar.set(Calendar.MINUTE, 55)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91116)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91116)
                                 PreferenceWriter.putBoolean(appPrefs3.sharedPreferences, "PUSH_LOCATION_HISTORY", true)
                             }
                             val app4 = App.instance
@@ -276,7 +277,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 calendar.add(Calendar.DAY_OF_MONTH, 3)
                                 calendar.set(Calendar.HOUR_OF_DAY, 12)
                                 calendar.set(Calendar.MINUTE, 55)
-                                AlarmScheduler.schedule(calendar.timeInMillis, intent, 91117)
+                                NotificationHelper.scheduleAlarm(calendar.timeInMillis, intent, 91117)
                                 PreferenceWriter.putBoolean(appPrefs4.sharedPreferences, "PUSH_FLYING", true)
                             }
                             r0_2.j.f.a(AppLifecycleObserver(activity))
@@ -286,7 +287,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 }
             }
             2 -> {
-                val tokenHelper = b as FcmTokenHelper
+                val tokenHelper = b as FcmTokenRegistrar
                 val context = c as ContextWrapper
                 // A failed token task is ignored, and nothing is sent or stored.
                 if (task.isSuccessful) {

@@ -15,6 +15,7 @@ import app.listeners.EditorActionHandler;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.WelcomeActivity;
+import com.brilabex.garvivo.android.onboarding.OnboardingInvitationCodeActivity;
 import com.brilabex.garvivo.android.data.api.FamilyCheckCodeRequest;
 import com.brilabex.garvivo.android.data.api.FamilyCheckCodeResponse;
 import com.brilabex.garvivo.android.data.api.RequestBase;
@@ -61,7 +62,7 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         // The response can arrive after the fragment has left its activity. With no host there is
         // nothing to update.
         if (getActivity() == null) {
@@ -79,11 +80,15 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
             ft.l(R.id.frame_fragment, new LoginCodeAcceptedFragment(), LoginCodeAcceptedFragment.class.getName());
             ft.c(null);
             ft.e();
+        } else if (response instanceof FamilyCheckCodeResponse && getActivity() instanceof OnboardingInvitationCodeActivity) {
+            q1_2 ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.l(R.id.frame_fragment, new LoginCodeAcceptedFragment(), LoginCodeAcceptedFragment.class.getName());
+            ft.e();
         }
     }
 
     @Override
-    public final void onRequestCancelled() {
+    public final void onFinished() {
 
     }
 }

@@ -25,9 +25,8 @@ import androidx.work.WorkManager
 import api.ApiClient
 import api.ApiResponseListener
 import billing2.BillingManager
-import callbacks.LoginGroupsAction
+import app.login.LoginPasswordAction
 import com.airbnb.lottie.n_2
-import com.moloco.sdk.internal.t0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -46,7 +45,7 @@ import com.brilabex.garvivo.android.views.AnimationDialog
 import com.brilabex.garvivo.android.views.HttpImageView
 import com.brilabex.garvivo.android.workers.DataCleanerWorker
 import app.listeners.DialogClickHandler
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -65,7 +64,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
     var passwordField: EditText? = null
     var progressDialog: AnimationDialog? = null
     var pendingLoginResponse: UserLoginResponse? = null
-    val disposables = DisposableContainer()
+    val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         email = arguments!!.getString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_EMAIL")
@@ -94,10 +93,15 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         view.findViewById<View>(R.id.button_continue_password)
             .setOnClickListener(this@LoginFragmentPassword)
         view.findViewById<View>(R.id.textView_forgot_password)
-            .setOnClickListener(t0_2(this@LoginFragmentPassword, 13))
+            .setOnClickListener { requestPasswordReset() }
         progressDialog = AnimationDialog()
         progressDialog!!.m(false)
         return view
+    }
+
+    fun requestPasswordReset() {
+        showProgressDialog()
+        ApiClient(activity, false).send(this, UserForgottenPasswordRequest(email))
     }
 
     fun showProgressDialog() {
@@ -139,7 +143,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val groupsUpdate = GroupManager.loadGroups(response.Groups).subscribeOn(Schedulers.io())
         val scheduler = SchedulerProvider.mainThread()
         val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-        val observer = ConsumerObserver(ZoomLevel(28), LoginGroupsAction(this, 0))
+        val observer = ConsumerObserver(ZoomLevel(28), LoginPasswordAction(this, 0))
         observedUpdate.subscribe(observer)
         disposables.add(observer)
     }
@@ -271,12 +275,12 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 )
                 val scheduler = SchedulerProvider.mainThread()
                 val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(ZoomLevel(29), LoginGroupsAction(this, 1))
+                val observer = ConsumerObserver(ZoomLevel(29), LoginPasswordAction(this, 1))
                 observedUpdate.subscribe(observer)
                 disposables.add(observer)
             }
         }
     }
 
-    override fun onRequestCancelled() {}
+    override fun onFinished() {}
 }

@@ -24,10 +24,11 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.UserLogoutRequest
 import com.brilabex.garvivo.android.data.model.MemberRole
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
+import app.tracking.ActivityRecognizer
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
-import com.brilabex.garvivo.android.utils.AppEvent
-import com.brilabex.garvivo.android.utils.AppEventListener
+import com.brilabex.garvivo.android.utils.MemberEvent
+import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ConsentHelper
 import app.dispatch3.DispatchingCallback
 import com.brilabex.garvivo.android.utils.EventType
@@ -41,7 +42,7 @@ import home.DeepLinkHandler
 import app.dashboard.DrawerStateListener
 import app.dashboard.MainActivityClickListener
 import app.dashboard.MainNavigationHandler
-import app.dashboard.PendingIntentStore
+import app.dashboard.LaunchIntentHandler
 import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -60,9 +61,8 @@ import push.messaging.FcmTokenRegistrar
 import refresh.RefreshTask
 import storage.PreferenceWriter
 import tracking.TrackingMode
-import updates.UpdateCheckScheduler
 
-class MainActivity : BaseActivity(), AppEventListener {
+class MainActivity : BaseActivity(), EventListener2 {
 
     private lateinit var navView: NavigationView
     private lateinit var drawer: DrawerLayout
@@ -156,7 +156,9 @@ class MainActivity : BaseActivity(), AppEventListener {
             DeepLinkHandler()
         )
 
-        if (session.hasPushPending()) FetchingLocationService.start(this, "MainActivity.onCreate", null)
+        if (session.hasPushPending()) GmsLocationService.startLocationService(this, "MainActivity.onCreate", null)
+        // Movement (asked for with the permissions above) widens the significant-change geofence.
+        ActivityRecognizer.startRecognition()
 
         // Initialize Firebase Auth
         val auth = FirebaseAuth.getInstance()
@@ -176,7 +178,7 @@ class MainActivity : BaseActivity(), AppEventListener {
         // Update checks are scheduled only after more than five sessions. A missing count reads as
         // 0.
         if (session.prefs.getInt("SESSION_COUNT", 0) > 5) {
-            UpdateCheckScheduler.schedule(this)
+            WorkScheduler.scheduleUpdateCheck(this)
         }
         com.google.firebase.messaging.o_2.c().a(
             this,
@@ -204,7 +206,7 @@ class MainActivity : BaseActivity(), AppEventListener {
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        PendingIntentStore.handle(intent)
+        LaunchIntentHandler.handleLaunchIntent(intent)
     }
 
     public override fun onPause() {
@@ -256,12 +258,12 @@ class MainActivity : BaseActivity(), AppEventListener {
         userNameView?.text = session.apiLoginResponse.Name
     }
 
-    // AppEventListener
+    // EventListener2
 
-    override fun onAppEvent(msg: AppEvent) {
+    override fun onEvent(msg: MemberEvent) {
         // Only a change to the current user's own details refreshes the header. Group membership
         // or a group switch refreshes the menu.
-        if (msg.type == EventType.MemberDetailsChanged && msg.memberId == MemberPolling.currentUserId()) {
+        if (msg.type == EventType.MemberDetailsChanged && msg.firstId == MemberPolling.currentUserId()) {
             updateUserName()
             loadAvatar()
         } else if (msg.type == EventType.GroupMembersChanged || msg.type == EventType.CurrentGroupChanged) {
@@ -293,7 +295,7 @@ class MainActivity : BaseActivity(), AppEventListener {
         // Tracking is switched off and the location service stopped, so nothing keeps reporting
         // for the logged-out user.
         Tracker.mode = TrackingMode.NONE
-        stopService(Intent(this, FetchingLocationService::class.java))
+        stopService(Intent(this, GmsLocationService::class.java))
 
         AppHelpers.clearNotifications()
         (applicationContext as App).userSession.setLoginCompleted(false)

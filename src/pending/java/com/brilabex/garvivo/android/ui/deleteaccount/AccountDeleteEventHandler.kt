@@ -7,7 +7,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserDeleteRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import com.brilabex.garvivo.android.location.FetchingLocationService
+import com.brilabex.garvivo.android.GmsLocationService
 
 import analytics.AccountDeleteRequestedEvent
 import analytics.events.AccountDeletedEvent
@@ -17,7 +17,7 @@ import api.RecreateApiClient
 
 import cleanup.AccountDataCleaner
 
-import registration.BackgroundRegistration
+import push.messaging.FcmTokenRegistrar
 
 import app.dispatch5.MemberManager
 import app.dispatch5.WebToAppLink
@@ -63,7 +63,7 @@ class AccountDeleteEventHandler(
 
                 uiState.update { it.copy(isLoading = true) }
 
-                BackgroundRegistration.registerInBackground(App.instance)
+                FcmTokenRegistrar.registerInBackground(App.instance)
                 
                 val recreateApiClient = RecreateApiClient(App.instance, false)
                 // Nothing below waits for or checks a response to this request; the local wipe
@@ -113,7 +113,7 @@ class AccountDeleteEventHandler(
                     d_2.t(linkPreferences.prefs, "WEB_TO_APP_FINISH", false)
                 }
                 
-                App.instance.stopService(Intent(App.instance, FetchingLocationService::class.java))
+                App.instance.stopService(Intent(App.instance, GmsLocationService::class.java))
                 
                 AccountDataCleaner.clear(App.instance)
                 

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import l4.b1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Account deletion screen fragment.
@@ -25,8 +26,11 @@ class AccountDeleteFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The whole screen is Compose; this fragment only hosts it.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(b1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
+                LaunchedEffect(Unit) {
+                    viewModel.effects.collect(AccountDeleteEffectCollector(this@AccountDeleteFragment))
+                }
                 AccountDeleteScreen(viewModel)
             }
         }

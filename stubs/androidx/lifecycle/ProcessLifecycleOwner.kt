@@ -1,0 +1,67 @@
+// Stand-in for AndroidX Lifecycle process (androidx.lifecycle:lifecycle-process): the app is STARTED while one of its activities is started.
+package androidx.lifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+
+class ProcessLifecycleOwner private constructor() : LifecycleOwner {
+    /** Started and resumed activity counts, whether ON_PAUSE and ON_STOP were sent, the registry (short names). */
+    @JvmField var a = 0
+    @JvmField var b = 0
+    @JvmField var c = true
+    @JvmField var d = true
+    @JvmField val f = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle get() = f
+
+    internal fun attach(context: Context) {
+        f.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {
+                if (++a == 1 && d) {
+                    d = false
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                }
+            }
+            override fun onActivityResumed(activity: Activity) {
+                if (++b == 1 && c) {
+                    c = false
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                }
+            }
+            override fun onActivityPaused(activity: Activity) {
+                if (--b == 0) {
+                    c = true
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                }
+            }
+            override fun onActivityStopped(activity: Activity) {
+                if (--a == 0 && c) {
+                    d = true
+                    f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                }
+            }
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    companion object {
+        private val instance = ProcessLifecycleOwner()
+
+        /** The process owner (short name). */
+        @JvmField
+        val j = instance
+
+        @JvmStatic
+        fun get(): LifecycleOwner = instance
+
+        /** Called by the stand-in ComponentActivity when the first activity is created. */
+        internal fun init(context: Context) {
+            if (instance.f.currentState == Lifecycle.State.INITIALIZED) instance.attach(context)
+        }
+    }
+}
