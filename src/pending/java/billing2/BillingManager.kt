@@ -17,7 +17,7 @@ import com.brilabex.garvivo.android.data.api.SubscribeRequest
 import com.brilabex.garvivo.android.utils.SettingsLoader
 import app.transport.ActionDispatcher
 import billing.ResultCallback
-import app.util.AppHelpers
+import kotlinx.coroutines.SupervisorJob
 import api.ApiClient
 import ik.d_2 as CrashReporter
 import java.time.Period
@@ -57,7 +57,7 @@ object BillingManager {
     val preferences = App.instance.userSession
     val dispatcher = ReentrantLock()
     val processedOrders = Collections.synchronizedSet(mutableSetOf<String>())
-    val scope = CoroutineScope(Dispatchers.IO + AppHelpers.newEmptyState())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val billingClient = BillingClient
         .newBuilder(App.instance)

@@ -11,6 +11,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AFAdRevenueData
+import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
 import com.brilabex.garvivo.android.App
 import logging.Logger
@@ -59,7 +60,7 @@ object AppLovinRevenueListener : MaxAdRevenueListener {
                     adRevenue.adFormat?.takeUnless { it.isBlank() }?.let { put("ad_type", it) }
                     adRevenue.placement?.takeUnless { it.isBlank() }?.let { put("placement", it) }
                 }
-                appsFlyer.appsFlyerLib.logAdRevenue(data, params)
+                AppsFlyerLib.getInstance().logAdRevenue(data, params)
                 logAnalytic("%s, %s", "[$provider] : logAdRevenue", adRevenue.toString())
             }
             // Tracked even when AppsFlyer is unavailable.

@@ -8,8 +8,8 @@ class SubscribeResponse : ResponseBase() {
      * Both fields stay 0 when their keys are missing from the reply.
      */
     @SerializedName("SubscriptionExpires")
-    var subscriptionExpires: Long = 0
+    var SubscriptionExpires: Long = 0
 
     @SerializedName("Upsell")
-    var upsell = 0
+    var Upsell = 0
 }

@@ -32,7 +32,8 @@ class BlackFridayPaywallFragment : Fragment() {
             val viewModel = viewModelLazy.value
             val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
             LaunchedEffect(Unit) {
-                viewModel.events.collect(EventCollector(this@BlackFridayPaywallFragment, 4))
+                val effects = EventCollector(this@BlackFridayPaywallFragment, 4)
+                viewModel.events.collect { effects.emit(it) }
             }
             paywallContent(state.value, viewModel::onEvent)
         }

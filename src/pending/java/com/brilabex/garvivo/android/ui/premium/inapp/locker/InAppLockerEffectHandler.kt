@@ -7,6 +7,8 @@ import billing2.PurchaseSource
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import kotlinx.coroutines.flow.FlowCollector
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallViewModel.Effect.OpenPrivacyPolicy
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallViewModel.Effect.OpenTerms
 
 /**
  * requireActivity and requireContext throw if the fragment is not attached when an effect arrives.

@@ -79,7 +79,7 @@ internal class InAppLockerEventHandler(
                     RemoteConfigProvider.getInstance().inAppPaywallConfig!!.enabled &&
                     RemoteConfigProvider.getInstance().inAppPaywallConfig?.lockInvite == true &&
                     RemoteConfigProvider.getInstance().inAppPaywallConfig?.showBanner == true &&
-                    UserPreferences.getInstance(App.instance).getInAppLockerOfferEndTime() <= 0L
+                    UserPreferences.getInstance(App.instance).inAppLockerOfferEndTime <= 0L
                 ) {
                     // 10 * 60 * 1000 = 600000 ms, so the offer ends ten minutes after this close.
                     val endTime = System.currentTimeMillis() + (10 * 60 * 1000L)

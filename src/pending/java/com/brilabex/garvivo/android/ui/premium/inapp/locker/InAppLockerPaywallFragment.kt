@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.paywall.LockerPaywallLambda
+import androidx.compose.runtime.collectAsState
 
 class InAppLockerPaywallFragment : Fragment() {
 
@@ -33,9 +33,9 @@ class InAppLockerPaywallFragment : Fragment() {
                 }
                 // The handler only holds the view model, so creating a new one on recomposition
                 // still acts on the same state and channel.
-                LockerPaywallLambda(
-                    uiState = viewModel.uiState,
-                    eventHandler = InAppLockerEventHandler(viewModel)
+                LockerScreen(
+                    uiState = viewModel.uiState.collectAsState().value,
+                    onEvent = InAppLockerEventHandler(viewModel)
                 )
             }
         }

@@ -69,7 +69,7 @@ import theme.PrimaryTextColor
 
 @Composable
 fun PulseButton(
-    onEvent: (PaywallViewModel.Event) -> Unit
+    onEvent: (InAppLockerPaywallViewModel.Event) -> Unit
 ) {
     // With Reverse repeat mode the scale goes 0.95 to 1.02 in 800 ms and back in another 800 ms,
     // so one full pulse takes 1600 ms and never stops while the button is shown.
@@ -95,7 +95,7 @@ fun PulseButton(
     // The scale modifier only changes how the button is drawn, not its measured size, so the pulse
     // does not push the badge or links below it.
     Button(
-        onClick = { onEvent(PaywallViewModel.Event.Purchase) },
+        onClick = { onEvent(InAppLockerPaywallViewModel.Event.ContinueClick) },
         modifier = Modifier
             .padding(top = 16.dp)
             .fillMaxWidth()
@@ -131,8 +131,8 @@ fun FeatureRow(@StringRes text: Int) {
 
 @Composable
 fun LockerScreen(
-    uiState: PaywallViewModel.UiState,
-    onEvent: (PaywallViewModel.Event) -> Unit
+    uiState: InAppLockerPaywallViewModel.UiState,
+    onEvent: (InAppLockerPaywallViewModel.Event) -> Unit
 ) {
     BackHandler(enabled = false) {}
 
@@ -148,8 +148,8 @@ fun LockerScreen(
 
 @Composable
 fun LockerBody(
-    uiState: PaywallViewModel.UiState,
-    onEvent: (PaywallViewModel.Event) -> Unit
+    uiState: InAppLockerPaywallViewModel.UiState,
+    onEvent: (InAppLockerPaywallViewModel.Event) -> Unit
 ) {
     // Only the Column gets system bar padding, so the background image still fills the area behind
     // the status and navigation bars.
@@ -192,7 +192,7 @@ fun LockerBody(
         // The button comes after the Column inside the Box, so it is drawn on top and receives
         // touches first. It needs its own status bar padding because the Box has none.
         IconButton(
-            onClick = { onEvent(PaywallViewModel.Event.Close) },
+            onClick = { onEvent(InAppLockerPaywallViewModel.Event.CloseClick) },
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(16.dp)
@@ -236,7 +236,7 @@ fun SecuredBadge() {
 @Composable
 fun PlanCard(
     element: Modifier,
-    subscription: PaywallViewModel.Subscription,
+    subscription: InAppLockerPaywallViewModel.Subscription,
     selected: Boolean,
     onClick: () -> Unit
 ) {
@@ -384,8 +384,8 @@ fun PlanCard(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PlanList(
-    uiState: PaywallViewModel.UiState,
-    onEvent: (PaywallViewModel.Event) -> Unit
+    uiState: InAppLockerPaywallViewModel.UiState,
+    onEvent: (InAppLockerPaywallViewModel.Event) -> Unit
 ) {
     val surface = MaterialTheme.colorScheme.surface
 
@@ -414,7 +414,7 @@ fun PlanList(
                     element = Modifier.weight(weigth),
                     subscription = subscription,
                     selected = subscription.productId == uiState.selectedSubscription,
-                    onClick = { onEvent(PaywallViewModel.Event.Select(subscription)) }
+                    onClick = { onEvent(InAppLockerPaywallViewModel.Event.SubscriptionSelected(subscription.productId)) }
                 )
             }
         }
@@ -432,11 +432,11 @@ fun PlanList(
             maxItemsInEachRow = 2
         ) {
             LabelText(
-                modifier = Modifier.clickable { onEvent(PaywallViewModel.Event.TermsOfUse) },
+                modifier = Modifier.clickable { onEvent(InAppLockerPaywallViewModel.Event.TermsClick) },
                 id = R.string.terms_of_use
             )
             LabelText(
-                modifier = Modifier.clickable { onEvent(PaywallViewModel.Event.PrivacyPolicy) },
+                modifier = Modifier.clickable { onEvent(InAppLockerPaywallViewModel.Event.PrivacyPolicyClick) },
                 id = R.string.privacy_policy
             )
         }

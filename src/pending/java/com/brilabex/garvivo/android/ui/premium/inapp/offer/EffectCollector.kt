@@ -19,8 +19,8 @@ internal class EffectCollector(
                 // attached.
                 BillingManager.launchPurchaseFlow(
                     activity = fragment.requireActivity(),
-                    productId = value.productId,
-                    purchaseSource = PurchaseSource.IN_APP
+                    sku = value.productId,
+                    from = PurchaseSource.IN_APP
                 )
             }
 
