@@ -62,7 +62,7 @@ object BlackFridayNotifications {
      * Posts the given push to the notification center. Returns true when it has actually been posted.
      */
     fun postNotification(context: Context, wave: PushWave): Boolean {
-        val pushId = wave.waveId
+        val pushId = wave.id
 
         // When pushes can't be shown, this returns before any bitmap is decoded or any
         // notification is built.
@@ -74,8 +74,8 @@ object BlackFridayNotifications {
         // The id depends only on the push id, so posting the same push again replaces the earlier
         // notification.
         val notificationId = ("black_friday_" + pushId).hashCode()
-        val title = context.getString(wave.titleRes)
-        val text = context.getString(wave.textRes)
+        val title = context.getString(wave.title)
+        val text = context.getString(wave.text)
 
         val resources = context.resources
         val largeIconWidth = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)

@@ -59,7 +59,7 @@ object BlackFridayPushScheduler {
         }
 
         for (wave in BlackFridayCampaign.waves) {
-            val pushId = wave.waveId
+            val pushId = wave.id
             val workName = "black_friday_push_" + pushId
             val waveInstant = BlackFridayCampaign.waveInstant(wave)
 
@@ -93,7 +93,7 @@ object BlackFridayPushScheduler {
 
             workManager.enqueueUniqueWork(workName, policy, request)
             // The minute count truncates: a delay of 90000 ms logs as 1 min.
-            LOGGER.info("Push $pushId scheduled at ${wave.sendTime} local ($waveInstant), in ${delayMillis / 60000} min")
+            LOGGER.info("Push $pushId scheduled at ${wave.time} local ($waveInstant), in ${delayMillis / 60000} min")
         }
     }
 

@@ -2,16 +2,15 @@ package app.promo
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.unity3d.services.core.di.i
+import android.content.Context
+import com.brilabex.garvivo.android.App
 import java.time.Instant
 
 object PurchasePrefs {
     /**
-     * The preferences object is created lazily, on first use, from the supplier that i(21)
-     * returns.
+     * The preferences object is created lazily, on first use.
      */
-    @Suppress("UNCHECKED_CAST")
-    private val prefs: SharedPreferences by lazy(i(21) as () -> SharedPreferences)
+    val prefs: SharedPreferences by lazy { App.instance.getSharedPreferences("purchase_prefs", Context.MODE_PRIVATE) }
 
     fun saveProductId(productId: String?) {
         // The id is stored trimmed, and a null id clears the key.

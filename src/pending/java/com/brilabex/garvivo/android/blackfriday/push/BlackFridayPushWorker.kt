@@ -26,7 +26,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         val campaign = BlackFridayCampaign
 
         // An unknown wave returns success, so WorkManager does not retry it.
-        val wave = campaign.waves.find { it.waveId == waveId }
+        val wave = campaign.waves.find { it.id == waveId }
         if (wave == null) {
             logger.warn("Push $waveId is not sent: unknown wave")
             return Result.success()

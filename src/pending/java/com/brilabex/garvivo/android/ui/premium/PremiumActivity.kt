@@ -263,7 +263,7 @@ class PremiumActivity : BaseActivity() {
                         isCurrentMemberAdmin -> {
                             val hasOfferForLocker = session.preferences.getBoolean("in_app_locker_offer", false)
                             if (!hasOfferForLocker || BillingManager.isPremium()) {
-                                val intent = OnboardingInviteActivity.getLaunchIntent(this, referer)
+                                val intent = OnboardingInviteActivity.createIntent(this, referer)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 ViewUtils.launchActivity(intent, this)
