@@ -12,7 +12,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.network.requests.LoginPurchaseModel
 import com.brilabex.garvivo.android.network.services.PurchaseEventService
 import com.brilabex.garvivo.android.utils.AdIdHolder
-import crash.CrashReporter
+import ik.d_2 as CrashReporter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
@@ -46,7 +46,7 @@ class v1_2 {
         try {
             // A token is skipped if it is stored as sent or is in flight. Checking and adding
             // under one lock stops two concurrent callers from both sending it.
-            if (BillingManager.preferences.sharedPrefs
+            if (BillingManager.preferences.prefs
                     .getStringSet("processed_purchase_tokens", emptySet<String?>())!!.contains(token) ||
                 BillingManager.processedOrders.contains(token)
             ) {
@@ -65,11 +65,11 @@ class v1_2 {
                     sendAnalyticsOnce(token, sourceId)
                     // The token is stored as sent only after a send that did not throw, so failed
                     // tokens can be sent again later.
-                    BillingManager.preferences.markAnalyticsSent(token)
+                    BillingManager.preferences.addProcessedPurchaseToken(token)
                     logBilling("Purchase data for analytics sent successfully!")
                     return
                 } catch (e: Exception) {
-                    CrashReporter.Companion.instance().recordException(e)
+                    CrashReporter.getInstance().recordException(e)
                     logBilling("Error sending purchase analytics (retry " + (i + 1) + "/3)")
                     if (i < 2) {
                         // Waits 2000 ms after the first failure and 4000 ms after the second.
@@ -108,7 +108,7 @@ class v1_2 {
             AppsFlyerLib.getInstance().getAppsFlyerUID(context)
         }.getOrNull()
 
-        val userId = BillingManager.preferences.getCurrentUser().ID
+        val userId = BillingManager.preferences.loginResponse.ID
         val request = LoginPurchaseModel(
             token,
             appsFlyerUID,
