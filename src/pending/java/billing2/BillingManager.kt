@@ -11,11 +11,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.gson.Gson
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.e_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.SubscribeRequest
-import com.brilabex.garvivo.android.utils.SettingsLoader
-import app.transport.ActionDispatcher
 import billing.ResultCallback
 import kotlinx.coroutines.SupervisorJob
 import api.ApiClient
@@ -67,7 +64,6 @@ object BillingManager {
         .build()
 
     init {
-        SettingsLoader()
         // With no stored value the default is a JSON object, not an array, so JSONArray throws
         // below and no purchases are restored.
         val purchasesStr = preferences.prefs.getString(
@@ -284,8 +280,8 @@ object BillingManager {
 
     fun observePremium(): RxSingleSource<Boolean> {
         return premiumChanges
-            .doOnError(ActionDispatcher(e_2(14), 14))
-            .doOnNext(ActionDispatcher(e_2(15), 15))
+            .doOnError { Logger.log("Premium state error: $it") }
+            .doOnNext { Logger.log("Premium state: $it") }
     }
 
     fun isWeeklyProduct(productId: String): Boolean {
