@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.core.content.edit
 import billing2.BillingManager as PremiumManager
 import app.promo.BlackFridayCampaign
-import campaign.CampaignClock
+import app.promo.PurchasePrefs
 import com.google.android.gms.tasks.Tasks
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.remoteconfig.BlackFridayPaywall
@@ -117,7 +117,7 @@ object BlackFridayRepository {
 
     fun isInBlackFridayPeriod(now: Instant): Boolean {
         // The period is half-open: it includes the start instant and excludes the end instant.
-        return !now.isBefore(BlackFridayCampaign.startInstant()) && now.isBefore(BlackFridayCampaign.endInstant())
+        return !now.isBefore(BlackFridayCampaign.campaignStartInstant()) && now.isBefore(BlackFridayCampaign.campaignEndInstant())
     }
 
     fun isCampaignActive(now: Instant): Boolean {
@@ -128,7 +128,7 @@ object BlackFridayRepository {
         get() = getPaywall()?.productId ?: ""
 
     fun timeUntilEnd(now: Instant): Duration {
-        val diff = BlackFridayCampaign.endInstant().toEpochMilli() - now.toEpochMilli()
+        val diff = BlackFridayCampaign.campaignEndInstant().toEpochMilli() - now.toEpochMilli()
         // Clamped so the result is never negative; at or after the end it is zero.
         return diff.coerceAtLeast(0L).toDuration(DurationUnit.MILLISECONDS)
     }
@@ -163,7 +163,7 @@ object BlackFridayRepository {
      * and the user is not excluded (see [isExcludedUser]).
      */
     fun shouldShowBanner(): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
 
         val show = isCampaignActive(now) && !isExcludedUser()
 
@@ -171,7 +171,7 @@ object BlackFridayRepository {
     }
 
     fun setBannerCollapsed(collapsed: Boolean) {
-        val ts = if (collapsed) CampaignClock.now() else null
+        val ts = if (collapsed) PurchasePrefs.now() else null
         // This edit is applied asynchronously, unlike the push flags.
         prefs.edit {
             if (ts == null) {
@@ -187,7 +187,7 @@ object BlackFridayRepository {
     /** True when the current time falls between [at] (the stored collapse
      *  instant by default) and [at] plus the campaign's long gap. */
     fun isWithinCollapsedWindow(at: Instant? = bannerCollapsedAt.value): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
         return at != null && !now.isBefore(at) && now.isBefore(at.plus(BlackFridayCampaign.longGap))
     }
 }

@@ -5,13 +5,13 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import analytics.events.Analytics
-import analytics.events.BlackFridayEvents
+import analytics.events.AnalyticsEvent.BlackFridayEvents
 import app.blackfriday2.BlackFridayNotifications
 import app.blackfriday2.BlackFridayPushScheduler
 import app.dispatch5.BlackFridayRepository
 import app.logger.Logger
 import app.promo.BlackFridayCampaign
-import promo.perfNow
+import app.promo.PurchasePrefs
 import com.brilabex.garvivo.android.App
 import java.time.Duration
 
@@ -26,20 +26,20 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         val campaign = BlackFridayCampaign
 
         // An unknown wave returns success, so WorkManager does not retry it.
-        val wave = campaign.waves.find { it.waveId == waveId }
+        val wave = campaign.waves.find { it.id == waveId }
         if (wave == null) {
             logger.warn("Push $waveId is not sent: unknown wave")
             return Result.success()
         }
         val waveInstant = campaign.waveInstant(wave)
-        val now = perfNow()
+        val now = PurchasePrefs.now()
 
         // campaign-specific gates
         val campaignBlock = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             // A wave is missed once now is later than its instant plus mediumGap.
             now.isAfter(waveInstant.plus(campaign.mediumGap)) -> "missed"
-            !now.isBefore(campaign.campaignEndInstant) -> "campaign is over"
+            !now.isBefore(campaign.campaignEndInstant()) -> "campaign is over"
             else -> null
         }
         if (campaignBlock != null) {
@@ -56,13 +56,13 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
 
         // The fetch may take time, so the clock is read again and the handled flag is checked
         // again.
-        val now1 = perfNow()
+        val now1 = PurchasePrefs.now()
         val deliveryBlock = BlackFridayNotifications.getDeliveryBlockReason(applicationContext)
         val block = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             !BlackFridayRepository.isCampaignActive(now1) -> "campaign is off or over"
-            BlackFridayRepository.isPremiumUser() -> "premium user"
-            !BlackFridayRepository.hasAccount() -> "no account"
+            BlackFridayRepository.isExcludedUser() -> "premium user"
+            !BlackFridayRepository.isLoggedIn -> "no account"
             now1.isAfter(waveInstant.plus(campaign.mediumGap)) -> "missed"
             // Firing 10 minutes before the wave reschedules it. Firing 3 minutes before carries
             // on.
@@ -72,7 +72,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             }
             deliveryBlock != null -> deliveryBlock
             // Only this block marks the wave handled. The others leave it unmarked.
-            App.appState.isForeground && BlackFridayRepository.isBannerShown -> {
+            App.appState.isForeground && BlackFridayRepository.shouldShowBanner() -> {
                 BlackFridayRepository.markPushHandled(waveId, "the banner is on screen")
                 "the banner is on screen"
             }
@@ -86,7 +86,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // Unlike the blocks above, these conditions are temporary, so the worker retries instead
         // of succeeding.
         val postponeReason = when {
-            !BlackFridayRepository.isOnboardingCompleted() -> "onboarding is not finished"
+            !BlackFridayRepository.isOnboardingCompleted -> "onboarding is not finished"
             App.appState.isForeground -> "the app is open"
             else -> null
         }
@@ -112,7 +112,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
 
         val posted = BlackFridayNotifications.postNotification(applicationContext, wave)
         if (posted) {
-            Analytics.track(BlackFridayEvents.Push.BlackFridayPushReceivedEvent(waveId))
+            Analytics.track(BlackFridayEvents.BlackFridayPushReceivedEvent(waveId))
         } else {
             // A failed post clears the mark, so a later run may post again. This run still ends as
             // success.

@@ -2,8 +2,8 @@ package com.brilabex.garvivo.android.ui.premium.inapp.offer
 
 import analytics.events.Analytics
 import analytics.events.InviteSource
-import analytics.OfferClickEvent
-import analytics.ScreenViewEvent
+import analytics.events.OfferClickEvent
+import analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -122,14 +122,14 @@ class InAppOfferPaywallViewModel : ViewModel() {
             val weeklyText = UiText.DynamicString(
                 app.getString(
                     R.string.one_week_price,
-                    weeklyPrice(
+                    pricePerWeek(
                         BillingManager.getPriceMicros(productId),
                         discountPrice,
                         BillingManager.getMostExpensiveBillingPeriod(productId)
                     )
                 )
             )
-            val period = billingPeriodText(
+            val period = periodTitle(
                 app,
                 BillingManager.getMostExpensiveBillingPeriod(productId)
             ).lowercase(Locale.ROOT)
