@@ -15,9 +15,9 @@ import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 
-import membergroups.GroupStore;
+import app.dispatch5.GroupManager;
 
-import preferences.AppPreferences;
+import com.brilabex.garvivo.android.utils.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class GroupPickerDialog extends Activity {
 
         // The adapter gets its own copy of the groups. With zero groups the picker is still shown,
         // just empty.
-        List<MemberGroup> groups = new ArrayList<>(GroupStore.getGroups());
+        List<MemberGroup> groups = new ArrayList<>(GroupManager.INSTANCE.getGroups());
 
         // if user has only one group, he has no picker so he simply dont need this
         if (groups.size() == 1) {
@@ -83,7 +83,7 @@ public class GroupPickerDialog extends Activity {
         // store the selected group for this widget
         Context context = this;
         App app = (App) context.getApplicationContext();
-        AppPreferences prefs = app.preferences;
+        UserPreferences prefs = app.userSession;
         // apply() writes to disk asynchronously but updates the in-memory preferences immediately.
         prefs.sharedPreferences.edit().putLong("WidgetGroupId" + appWidgetId, groupId).apply();
         int widgetId = appWidgetId;

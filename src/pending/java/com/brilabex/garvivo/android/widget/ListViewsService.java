@@ -7,11 +7,11 @@ import android.widget.RemoteViewsService;
 import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 
-import preferences.AppPreferences;
+import com.brilabex.garvivo.android.utils.UserPreferences;
 
 import widgets.MemberListViewsFactory;
 
-import membergroups.GroupStore;
+import app.dispatch5.GroupManager;
 
 public class ListViewsService extends RemoteViewsService {
     @Override
@@ -25,8 +25,8 @@ public class ListViewsService extends RemoteViewsService {
 
         // use the group stored for this widget
         App app = (App) getApplicationContext();
-        AppPreferences prefs = app.preferences;
-        MemberGroup group = GroupStore.getGroup(prefs.getWidgetGroupId(appWidgetId));
+        UserPreferences prefs = app.userSession;
+        MemberGroup group = GroupManager.INSTANCE.findGroupById(prefs.sharedPreferences.getLong("WidgetGroupId" + appWidgetId, 0));
 
         // Avatars are shown unless the intent explicitly sets this extra to false.
         boolean showAvatars = mIntent.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_SHOW_AVATARS", true);

@@ -3,14 +3,14 @@ package com.brilabex.garvivo.android.widget;
 import android.graphics.PointF;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.brilabex.garvivo.common.model.Member;
-import com.brilabex.garvivo.common.model.MemberGroup;
+import com.brilabex.garvivo.android.data.model.Member;
+import com.brilabex.garvivo.android.data.model.MemberGroup;
 
 /**
  * Projects member positions onto a map image of the given pixel size, choosing a center and Web
  * Mercator zoom that fit every member.
  */
-class MapWidgetGroup extends MemberGroup {
+public class MapWidgetGroup extends MemberGroup {
     private static final int TILE_SIZE = 256;
     private static final int MAX_ZOOM = 15;
 
@@ -19,7 +19,7 @@ class MapWidgetGroup extends MemberGroup {
     private float left, top;
     private int mapWidth, mapHeight;
 
-    MapWidgetGroup(MemberGroup g, int mapWidth, int mapHeight) {
+    public MapWidgetGroup(MemberGroup g, int mapWidth, int mapHeight) {
         super(g);
         this.mapWidth = mapWidth;
         this.mapHeight = mapHeight;
@@ -66,7 +66,7 @@ class MapWidgetGroup extends MemberGroup {
         return new LatLng(centerLat, centerLng);
     }
 
-    String getCenterToString() {
+    public String getCenterToString() {
         return centerLat + "," + centerLng;
     }
 
@@ -84,7 +84,7 @@ class MapWidgetGroup extends MemberGroup {
         top = lat2y(centerLat) - mapHeight / 2;
     }
 
-    PointF getCoordinates(double lat, double lng) {
+    public PointF getCoordinates(double lat, double lng) {
         return new PointF(lng2x(lng) - left, lat2y(lat) - top);
     }
 
