@@ -64,7 +64,7 @@ import logging.logApi
 import logging.logDebug
 import logstorage.LogFileWriter
 import logstorage.LogStorage
-import promo.BlackFridayScheduler
+import app.blackfriday2.BlackFridayPushScheduler
 import push.messaging.FcmTokenRegistrar
 import app.dispatch5.AppSdk
 import timber.log.Timber
@@ -75,7 +75,13 @@ import java.util.Locale
 
 class App : Application(), DefaultLifecycleObserver {
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: App
+
+        // Other names the callers use for the instance
+        @JvmStatic fun getInstance(): App = instance
+        val context: Context get() = instance
+        @JvmStatic fun context(): Context = instance
     }
 
     init {
@@ -104,6 +110,15 @@ class App : Application(), DefaultLifecycleObserver {
     var loggedIn = false
     var loginCompleted = false
     lateinit var userSession: UserPreferences
+    // Other names the callers use for the session
+    val session get() = userSession
+    val storage get() = userSession
+    val preferences get() = userSession
+    val appPreferences get() = userSession
+    val userPreferences get() = userSession
+    val loginStore get() = userSession
+    val prefs get() = userSession
+    val isInForeground get() = isForeground
     lateinit var airportsDao: AirportsDao
 
     var database: SQLiteDatabase? = null
@@ -114,7 +129,7 @@ class App : Application(), DefaultLifecycleObserver {
      */
     fun createNotificationChannels() {
 
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
 
         var notificationChannel = NotificationChannel("gps", this.getString(R.string.app_notifChannel_gps_name), NotificationManager.IMPORTANCE_LOW)
         notificationChannel.description = this.getString(R.string.app_notifChannel_gps_description)
@@ -179,19 +194,19 @@ class App : Application(), DefaultLifecycleObserver {
         // The hash is compared before loginResponse is overwritten below, so a new token is
         // fetched only when a different user logs in; moving the assignment above this check would
         // stop any fetch.
-        if (loginData.UserHash != userSession.loginResponse.UserHash) {
+        if (loginData.UserHash != userSession.getUser().UserHash) {
             FcmTokenRegistrar.fetchToken(this)
         }
 
-        userSession.loginResponse = loginData
-        val newSignUp = loginData.isNewSignUp
+        userSession.setLoginResponse(loginData)
+        val newSignUp = loginData.isNewSignUp()
         userSession.prefs.edit().putBoolean("IS_NEW_SIGN_UP", newSignUp).apply()
 
         ActivationReceiver.activatePendingVoucher(this)
 
         for (tracker in Analytics.trackers.map.values) {
             // Reads the response stored above, so every tracker gets the new user ID.
-            tracker.setUserId("${instance.userSession.loginResponse.ID}")
+            tracker.setUserId("${instance.userSession.getUser().ID}")
         }
 
         PersistentNotificationService.startIfAllowed()
@@ -406,7 +421,7 @@ class App : Application(), DefaultLifecycleObserver {
 
         val remoteConfigProvider = RemoteConfigProvider.getInstance()
         val configSettingsBuilder = FirebaseRemoteConfigSettings.Builder()
-        val remoteConfig = remoteConfigProvider.config
+        val remoteConfig = remoteConfigProvider.remoteConfig
 
         // These values apply until a fetched config is activated, and to any key the fetched
         // config lacks.
@@ -430,7 +445,7 @@ class App : Application(), DefaultLifecycleObserver {
         // Runs after the defaults are set, so reads before activation see the values above.
         remoteConfigProvider.fetchAndActivate(null)
 
-        BlackFridayScheduler.schedule(false)
+        BlackFridayPushScheduler.scheduleOnIo(false)
 
         // start fetching the advertising ID
         logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.gaid)

@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.compose.foundation.lazy.layout.q1_2
 import androidx.lifecycle.r0_2
 import api.ApiClient
-import auth.DeviceInfo
 import auth.LoginType
 import app.callback.CallbackAdapter
 import app.callback.DelayedTask
@@ -21,6 +20,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -86,25 +87,25 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 }
                 // The callback is optional. When it is null, only the fetch result is recorded.
                 if (callback != null) {
-                    when (callback.kind) {
+                    when (callback.step) {
                         0 -> {
                             val activity = callback.activity
                             // When com.facebook.appevents.h_2.a is set, the stored user is cleared
                             // and the login is marked pending before its token is sent. The two
                             // branches that send a login request do not call proceed() here.
                             if (com.facebook.appevents.h_2.a != null) {
-                                activity.getPrefs().clearUser()
-                                activity.getPrefs().setLoginPending(true)
+                                activity.getPrefs().setLoginResponse(UserLoginResponse())
+                                activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
                                 val pendingLogin = com.facebook.appevents.h_2.a
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
-                                val deviceName = DeviceInfo.getDeviceName()
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
+                                val deviceName = UniqueIdManager.getDeviceName()
                                 ApiClient(activity, false).send(
                                     activity,
                                     UserLoginRequest(deviceId, deviceName, "", pendingLogin.token, "", 0)
                                 )
                             } else if (WebToAppLink.hasToken()) {
-                                val deviceId = DeviceInfo.instance.getDeviceId(activity)
+                                val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
                                 val token = activity.getPrefs().sharedPreferences.getString("WEB_TO_APP_TOKEN", null)
                                 ApiClient(activity, false).send(activity, UserLoginRequest(deviceId, token))
                             } else {
@@ -125,7 +126,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             }
                             SessionManager.refresh()
                             activity.configFetched = true
-                            val config = RemoteConfigProvider.getInstance().getInAppPaywallConfig()
+                            val config = RemoteConfigProvider.getInstance().inAppPaywallConfig
                             if (config != null) {
                                 val preferences = activity.getPrefs()
                                 // The locker offer is stored as true only when the paywall config
@@ -136,7 +137,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             }
                             PreferenceWriter.putBoolean(activity.getPrefs().sharedPreferences, "PRIVACY_ACCEPTED", true)
                             val disposables = activity.disposables
-                            val provider1 = Analytics.instance.providers[AnalyticsProvider.APPS_FLYER]
+                            val provider1 = Analytics.trackers.map[AnalyticsProvider.APPS_FLYER]
                             val appsFlyer: AppsFlyerAnalytics? = if (provider1 is AppsFlyerAnalytics) {
                                 provider1
                             } else {
@@ -280,7 +281,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 PreferenceWriter.putBoolean(appPrefs4.sharedPreferences, "PUSH_FLYING", true)
                             }
                             r0_2.j.f.a(AppLifecycleObserver(activity))
-                            BlackFridayPushScheduler.schedule(false)
+                            BlackFridayPushScheduler.scheduleOnIo(false)
                         }
                     }
                 }

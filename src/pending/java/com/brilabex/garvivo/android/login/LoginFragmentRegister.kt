@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import api.ApiResponseListener
 import app.callback3.CallbackDispatcher
-import callbacks.RegisterClickListener
+import app.login.LoginClickListener
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -28,7 +28,7 @@ import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.views.AnimationDialog
 import com.brilabex.garvivo.android.workers.DataCleanerWorker
 import app.dispatch3.DispatchingCallback
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
     var allowCollectBox: CheckBox? = null
     var hasPassword = false
     var progressDialog: AnimationDialog? = null
-    val disposables = DisposableContainer()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,15 +60,15 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
     ): View? {
         val view = inflater.inflate(R.layout.login_fragment_register, container, false)
         view.findViewById<View?>(R.id.textView_agreement)
-            .setOnClickListener(RegisterClickListener(this, 0))
-        view.findViewById<View?>(R.id.button_register).setOnClickListener(RegisterClickListener(this, 1))
+            .setOnClickListener(LoginClickListener(this, 0))
+        view.findViewById<View?>(R.id.button_register).setOnClickListener(LoginClickListener(this, 1))
         nameField = view.findViewById<EditText?>(R.id.editText_name)
         passwordField = view.findViewById<EditText?>(R.id.editText_password)
         allowCollectBox = view.findViewById<CheckBox?>(R.id.checkBox_allowCollect)
         val textViewEmail = view.findViewById<TextView?>(R.id.textView_email)
         textViewEmail.text = email
         view.findViewById<View?>(R.id.layout_checkAllowCollect)
-            .setOnClickListener(RegisterClickListener(this, 2))
+            .setOnClickListener(LoginClickListener(this, 2))
         if (hasPassword) {
             passwordField!!.visibility = View.GONE
         }
@@ -155,5 +155,5 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
         }
     }
 
-    override fun onRequestCancelled() {}
+    override fun onFinished() {}
 }

@@ -48,7 +48,7 @@ import com.brilabex.garvivo.android.flight.FlightDetailActivity;
 import com.brilabex.garvivo.android.flight.FlightSearchActivity;
 import com.brilabex.garvivo.android.invites.InvitationActivity;
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity;
-import com.brilabex.garvivo.android.location.FetchingLocationService;
+import com.brilabex.garvivo.android.GmsLocationService;
 import com.brilabex.garvivo.android.maps.MapView;
 import com.brilabex.garvivo.android.maps.MapViewImpl;
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity;
@@ -110,7 +110,7 @@ import mapcontrol.MapRefreshTask;
 import observers.LocationObserver;
 import permissions.LocationPermissions;
 import phonetracking.LanmeRenController;
-import premium.Premium;
+import billing2.BillingManager;
 import push.PushRegistration;
 import stats.Diagnostics;
 import stats.InviteSource;
@@ -226,7 +226,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         // these two lines matters.
         new ApiRequest(this, false).send(null, new UserLogoutRequest(settings().userHash()));
         settings().clearSession();
-        stopService(new Intent(this, FetchingLocationService.class));
+        stopService(new Intent(this, GmsLocationService.class));
         Sessions.reset();
         ((App) getApplicationContext()).updateSession.setLoggedIn(false);
         finish();
@@ -581,7 +581,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
     public void onButtonHistory(View view) {
         // Non-premium users go to the premium screen under code 19501, which onActivityResult
         // handles.
-        if (Premium.INSTANCE.isPremium()) {
+        if (BillingManager.isPremium()) {
             startActivity(new Intent(this, HistoryActivity.class));
         } else {
             PremiumFeature feature = PremiumFeature.LOCK;
@@ -618,7 +618,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         super.onCreate(bundle);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         if (settings().shouldFetchLocation()) {
-            FetchingLocationService.start(this, "MapActivity.onCreate", null);
+            GmsLocationService.startLocationService(this, "MapActivity.onCreate", null);
         }
         // 1 is PixelFormat.RGBA_8888.
         getWindow().setFormat(1);
@@ -712,7 +712,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
         LocationTracker locationTracker = LocationTracker.instance;
         subscriptions[1] = LocationTracker.locationUpdates.asObservable().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 1));
         subscriptions[2] = locationTracker.locationChanges().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 2));
-        subscriptions[3] = Premium.INSTANCE.observe().observeOn(MainThread.scheduler()).subscribeOn(Schedulers.io()).subscribe(ErrorHandlers.onPremiumChanged, ErrorHandlers.onPremiumError);
+        subscriptions[3] = BillingManager.INSTANCE.observePremium().observeOn(MainThread.scheduler()).subscribeOn(Schedulers.io()).subscribe(ErrorHandlers.onPremiumChanged, ErrorHandlers.onPremiumError);
         subscriptions[4] = this.lanmeRenController.changes.asObservable().observeOn(MainThread.scheduler()).subscribe(new SubscriptionHandler(this, 3));
         disposableBag.addAll(subscriptions);
         locationTracker.refresh();

@@ -8,6 +8,8 @@ import analytics.events.InviteSource
 import analytics.events.LocationTrackingPopupPressedEvent
 import analytics.PhoneNumberSource
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -40,8 +42,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownViewModel
 import banner.FloatingBannerController
 import card.MemberStatusController
-import card.RecordingSession
+import app.memberstatus.CardState as RecordingSession
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import app.mapitems.Pickable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.App
@@ -58,23 +62,23 @@ import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
-import com.brilabex.garvivo.android.utils.ServiceLocator
+import com.brilabex.garvivo.android.utils.WeakContextWrapper as ServiceLocator
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.setVisible
 import com.brilabex.garvivo.android.views.DashboardSideNavigationView
 import com.brilabex.garvivo.android.views.NotificationTextView
-import app.dashboard.BadgeManager
+import app.dashboard.BadgeResolver as BadgeManager
 import app.dashboard.CardSheetCallback
-import dashboard.ChannelRouter
-import dashboard.DashboardCallback
+import app.dashboard.LaunchIntentHandler as ChannelRouter
+import app.dashboard.DashboardCallback
 import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardInsetsListener
-import app.dashboard.DashboardNavigator
-import dashboard.GroupsAdapter
-import app.dashboard.MapController
+import app.dashboard.MapNavigator as DashboardNavigator
+import app.dashboard.GroupChooserAdapter as GroupsAdapter
+import app.dashboard.MemberMapController as MapController
 import app.dashboard.MapViewModel
-import dashboard.MapViewModelFactory
-import app.dashboard.PickListAdapter
+import app.dashboard.ViewModelFactory as MapViewModelFactory
+import app.dashboard.CenteredItemDecoration as PickListAdapter
 import app.dashboard.PickMemberAdapter
 import app.invites.WindowInsetsPadder
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +95,7 @@ import notification.BannerState
 import app.util.AppHelpers
 import rx.DisposableContainer
 import schedulers.UiSchedulers
-import subscription.PremiumState
+import billing2.BillingManager as PremiumState
 import systembars.SystemInsetsListener
 import invite.InviteFlowController
 import invite.InviteFlowListener
@@ -111,14 +115,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     }
 
     private val disposables = DisposableContainer()
-    private lateinit var viewModel: MapViewModel
+    lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     private val groupsAdapter = GroupsAdapter()
-    private var groupChooserExpanded = false
+    var groupChooserExpanded = false
     private val inviteNavigator = DashboardNavigator()
 
-    private fun showPermissionDialog(isBackground: Boolean) {
-        inviteNavigator.showPermission(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
+    fun showPermissionDialog(isBackground: Boolean) {
+        inviteNavigator.showCheckInDialog(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
     }
 
     /**
@@ -135,7 +139,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
-    private fun setGroupChooserExpanded(expanded: Boolean) {
+    fun setGroupChooserExpanded(expanded: Boolean) {
         // The field is set before updateFloatingBanner because that method reads it.
         groupChooserExpanded = expanded
         updateFloatingBanner()
@@ -204,6 +208,64 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
     private var mapOnlyMode = false
 
+    /** The check-in or SOS the user confirmed (and consented to) in the dialog. */
+    private fun onLocationPermissionResult(isSos: Boolean) {
+        viewModel.checkIn(isSos)
+    }
+
+    private fun onGroupChooserAnimated(animator: ValueAnimator) {
+        groupChooserLayout.alpha = animator.animatedValue as Float
+    }
+
+    /** A collapsed chooser leaves the layout once it has faded out. */
+    private fun onGroupChooserAnimationEnd(): Animator.AnimatorListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            if (!groupChooserExpanded) groupChooserLayout.isVisible = false
+        }
+    }
+
+    private fun onMemberClicked(pickable: Pickable) {
+        viewModel.selectPickable(pickable)
+    }
+
+    private fun onSelectionChanged(position: Int) {
+        pickableList.smoothScrollToPosition(position)
+    }
+
+    private fun onGroupSelected(groupId: Long) {
+        setGroupChooserExpanded(false)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse()).blockingAwait()
+        }
+    }
+
+    /** The map is there: the view model's values are shown from now on. */
+    private fun onMapReady(map: GoogleMap) {
+        val owner = viewLifecycleOwner
+        statusHolder = MapController(requireActivity(), map, viewModel, badgeManager)
+        viewModel.isMapReady = true
+        viewModel.groupItems.observe(owner) {
+            groupsAdapter.groups = it
+            groupsAdapter.notifyDataSetChanged()
+        }
+        viewModel.currentGroup.observe(owner) {
+            activeCircle.text = it.getName()
+            statusHolder?.showGroup(it)
+        }
+        viewModel.pickables.observe(owner) {
+            pickableAdapter.items = it
+            pickableAdapter.notifyDataSetChanged()
+        }
+        viewModel.memberMarker.observe(owner) { statusHolder?.updateMappable(it) }
+        viewModel.cardState.observe(owner, ::setCardState)
+        viewModel.memberCardState.observe(owner) { cardBottomController.bind(it) }
+        viewModel.messages.observe(owner, ::showNotification2)
+        viewModel.isLoading.observe(owner) { progress.isVisible = it }
+        viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
+        viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
+        viewModel.refreshGroupData()
+    }
+
     /**
      * Obtain fragment result
      *
@@ -214,7 +276,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
             requestCode == 19506 -> {
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             requestCode == 19500 -> {
                 // The significant-move flag is cleared only when background location was actually
@@ -222,7 +284,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 if (AppHelpers.hasBackgroundLocation(requireContext())) {
                     UserPreferences.getInstance(requireContext()).setSignificantMove(false)
                 }
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             requestCode == 19514 && resultCode == Activity.RESULT_OK -> {
                 zoneMenu.onSaved()
@@ -245,7 +307,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 // the groups are reloaded off the main thread.
                 o_2.c().f(EventType.GroupMembersChanged, GroupManager.activeGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.reloadGroups()
+                    viewModel.loadMembers()
                 }
             }
             // Reached only for successful results whose code matched none of the branches above,
@@ -394,7 +456,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         val storage = viewModel.storage
         // The stored selection is one-shot. It is applied, then reset to -1 at once so later
         // starts do not select that member again.
-        viewModel.setSelectedMemberId(storage.prefs.getLong("SELECT_ON_START_USER", -1L))
+        viewModel.selectMemberById(storage.prefs.getLong("SELECT_ON_START_USER", -1L))
         storage.prefs.edit().putLong("SELECT_ON_START_USER", -1L).apply()
 
         adBannerView = view.findViewById(R.id.banner_ad_container)
@@ -457,7 +519,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // The launch intent is routed only on first creation; after recreation the same intent
         // would otherwise be handled twice.
         if (savedInstanceState == null) {
-            ChannelRouter.onIntent(requireActivity().intent)
+            ChannelRouter.handleLaunchIntent(requireActivity().intent)
         }
 
         toolbar = view.findViewById<Toolbar>(R.id.toolbar)
@@ -481,7 +543,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         view.findViewById<View>(R.id.fade_layout).setOnClickListener(DashboardClickListener(this, 2))
 
-        groupsAdapter.onItemSelected = viewModel::setActiveGroup
+        groupsAdapter.onSelected = ::onGroupSelected
         groupsList.adapter = groupsAdapter
         groupsList.layoutManager = LinearLayoutManager(context)
         groupChooserButton.setOnClickListener(DashboardClickListener(this, 3))
@@ -584,7 +646,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         when (pushStartAction) {
             91111, 91112 -> {
                 with (UserPreferences.getInstance(requireContext())) {
-                    inviteNavigator.openLocation(requireActivity(), LatLng(getMapCenterLat(), getMapCenterLng()))
+                    DashboardNavigator.startZoneActivity(requireActivity(), LatLng(getMapCenterLat(), getMapCenterLng()))
                 }
             }
             91113, 91114 -> {
@@ -599,7 +661,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } ?: false)
             }
             91116 -> {
-                inviteNavigator.openLockScreen(requireActivity(), InviteSource.LOCK, 19501)
+                DashboardNavigator.startPremiumActivity(requireActivity(), InviteSource.LOCK, 19501)
             }
             91117 -> {
                 val context = requireContext()
@@ -611,7 +673,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 context.startActivity(intent)
             }
             91118 -> {
-                inviteNavigator.showPermission(requireActivity(), false, DashboardCallback(this, 1))
+                showPermissionDialog(false)
             }
             91119 -> {
                 val activity = requireActivity()
@@ -696,7 +758,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         super.onPause()
 
         mapView?.onPause()
-        viewModel.setActionBar(false)
+        viewModel.isStarted = false
 
         // Each receiver is unregistered in its own try so that one which was never registered, for
         // which unregisterReceiver throws, does not keep the others registered. They are
@@ -739,7 +801,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } else {
                     Analytics.track(LocationTrackingPopupPressedEvent("not_granted"))
                 }
-                viewModel.refreshMemberData()
+                viewModel.refreshGroupData()
             }
             19504 -> {
                 val isCapturePermissionGranted = context?.let {
@@ -766,21 +828,22 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // the remote interval; for example, with an interval of 5, anything synced within 300
         // seconds just reloads locations. A missing timestamp defaults to 0, which makes elapsed
         // huge and forces a sync.
-        if (!viewModel.isFirstLoad) {
+        if (!viewModel.isFirstResume) {
             // Seconds, to match the unit stored under last_sync_data_time.
             val now = System.currentTimeMillis() / 1000
             val elapsed = now - viewModel.storage.prefs.getLong("last_sync_data_time", 0L)
             val syncInterval = RemoteConfigProvider.instance.remoteConfig.getLong("resume_data_sync_interval")
             // reuse recent data if the last sync is within the configured interval (minutes)
             if (elapsed <= syncInterval * 60) {
-                viewModel.loadLocations()
+                viewModel.loadMembers()
             } else {
-                viewModel.syncData()
+                viewModel.updateGroups()
             }
         } else {
-            viewModel.syncData()
+            viewModel.updateGroups()
         }
-        viewModel.setActionBar(true)
+        viewModel.isStarted = true
+        viewModel.onResume()
 
         GroupManager.getActiveGroup()?.let { group ->
             viewModel.hasUnreadMessages.k(group.messageCount > 0)
@@ -851,7 +914,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             val longitude = intent.getDoubleExtra("lng", 0.0)
             val accuracy = intent.getIntExtra("acc", 0)
 
-            viewModel.setMemberLocation(latitude, longitude, accuracy, userId, notificationTime)
+            MapViewModel.updateMemberLocation(latitude, longitude, accuracy, userId, notificationTime)
         }
     }
 

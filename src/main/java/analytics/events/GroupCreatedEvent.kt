@@ -1,0 +1,10 @@
+package analytics.events
+
+class GroupCreatedEvent private constructor() : AnalyticsEvent(
+    eventName = "group_created",
+    destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
+) {
+    companion object {
+        val instance = GroupCreatedEvent()
+    }
+}

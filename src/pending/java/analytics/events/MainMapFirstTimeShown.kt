@@ -1,9 +1,0 @@
-package analytics.events
-
-/**
- * Event sent when the main map screen is shown for the first time.
- */
-object MainMapFirstTimeShown : AnalyticsEvent(
-    name = "main_map_firsttime_shown",
-    providers = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
-)
