@@ -19,6 +19,7 @@ object FcmTokenRegistrar {
     @JvmStatic
     fun registerInBackground(context: Context) {
         FirebaseMessaging.getInstance().deleteToken()
-        Thread(DispatchingCallback(17, this, context.applicationContext)).start()
+        val appContext = context.applicationContext
+        Thread { DispatchingCallback(17, this, appContext).run() }.start()
     }
 }

@@ -124,11 +124,11 @@ public class ArLayout extends ViewGroup implements LocationUpdateListener {
                 // Up to 1000 m the value is shown in meters and up to 10000 m in small kilometers.
                 // Beyond that it uses the big-km format, e.g. 2500 m is passed as 2.5.
                 if (distance <= 1000) {
-                    ((TextView) pinView.findViewById(R.ViewIds.textView_distance)).setText(getContext().getString(R.string.general_distanceMeters, distance));
+                    ((TextView) pinView.findViewById(R.id.textView_distance)).setText(getContext().getString(R.string.general_distanceMeters, distance));
                 } else if (distance <= 10000) {
-                    ((TextView) pinView.findViewById(R.ViewIds.textView_distance)).setText(getContext().getString(R.string.general_distanceKmSmall, distance / 1000));
+                    ((TextView) pinView.findViewById(R.id.textView_distance)).setText(getContext().getString(R.string.general_distanceKmSmall, distance / 1000));
                 } else {
-                    ((TextView) pinView.findViewById(R.ViewIds.textView_distance)).setText(getContext().getString(R.string.general_distanceKmBig, distance / 1000));
+                    ((TextView) pinView.findViewById(R.id.textView_distance)).setText(getContext().getString(R.string.general_distanceKmBig, distance / 1000));
                 }
 
                 double deltaLongitude = longitude - this.longitude;
@@ -317,7 +317,7 @@ public class ArLayout extends ViewGroup implements LocationUpdateListener {
             if (pinView == null) {
                 //if not found, create new
                 pinView = new MapPinView(getContext(), null, member);
-                pinView.findViewById(R.ViewIds.textView_distance).setVisibility(VISIBLE);
+                pinView.findViewById(R.id.textView_distance).setVisibility(VISIBLE);
 
                 addView(pinView, index - 1);
             } else if (indexOfChild(pinView) != index - 1) {

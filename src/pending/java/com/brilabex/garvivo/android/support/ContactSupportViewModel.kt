@@ -11,7 +11,7 @@ import billing2.BillingManager
 import app.feedback.sendFeedbackCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class ContactSupportViewModel : ViewModel() {
         val state: SupportInputMode = SupportInputMode.Input
     )
 
-    private val storageUrl: String = "gs://support-files.example/ContactSupport"
+    val storageUrl: String = "gs://support-files.example/ContactSupport"
     val mutableUiState = MutableStateFlow(UiState())
     val uiState = mutableUiState.asStateFlow()
 

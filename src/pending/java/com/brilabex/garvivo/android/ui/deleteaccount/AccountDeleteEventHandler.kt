@@ -13,7 +13,7 @@ import analytics.AccountDeleteRequestedEvent
 import analytics.events.AccountDeletedEvent
 import analytics.events.Analytics
 
-import api.RecreateApiClient
+import api.ApiClient
 
 import cleanup.AccountDataCleaner
 
@@ -55,7 +55,7 @@ class AccountDeleteEventHandler(
 
                 // Checked before loading starts, so when offline only an error is shown and
                 // nothing is wiped.
-                if (!App.instance.isNetworkAvailable()) {
+                if (!App.instance.isNetworkAvailable) {
                     val noInternetMessage = App.instance.getString(R.string.no_internet_connection)
                     effectChannel.trySend(DeleteAccountViewModel.ViewEffect.ShowError(noInternetMessage))
                     return
@@ -65,7 +65,7 @@ class AccountDeleteEventHandler(
 
                 FcmTokenRegistrar.registerInBackground(App.instance)
                 
-                val recreateApiClient = RecreateApiClient(App.instance, false)
+                val recreateApiClient = ApiClient(App.instance, false)
                 // Nothing below waits for or checks a response to this request; the local wipe
                 // goes ahead right away.
                 recreateApiClient.send(
