@@ -2,7 +2,7 @@ package debuglog
 
 import androidx.work.f_2
 import com.brilabex.garvivo.android.workers.DebugGcmTaskWorker
-import scheduling.UpdateNotifier
+import com.brilabex.garvivo.android.workers.WorkManager
 
 object DebugLogUploader {
     @JvmStatic
@@ -15,6 +15,6 @@ object DebugLogUploader {
         builder.a.put("DELETE_FILE_AFTER_UPLOAD", true)
         val output = builder.a()
         // The worker tag is both an input entry and the scheduling tag.
-        UpdateNotifier.schedule(tag, output, delay)
+        WorkManager.scheduleDebugUpload(tag, output, delay)
     }
 }

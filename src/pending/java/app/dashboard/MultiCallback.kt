@@ -36,7 +36,7 @@ import app.viewinsets.OnApplyWindowInsetsListener
 import app.work.QueuedTask
 import app.workers.OnErrorCallback
 import app.workers.OnSuccessCallback
-import app.workers.UpdateNotifier
+import scheduling.WorkScheduler
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.brilabex.garvivo.android.AboutActivity
 import com.brilabex.garvivo.android.App
@@ -143,7 +143,7 @@ class MultiCallback(val target: Any, val type: Int) :
 				manager.appUpdateInfo.addOnFailureListener(com.google.firebase.storage.j_2(completer, 3))
 				// This runs synchronously as soon as the listeners are attached, without waiting
 				// for the update info task to finish.
-				UpdateNotifier.check(worker.applicationContext)
+				WorkScheduler.scheduleUpdateCheck(worker.applicationContext)
 				return Unit
 			}
 			24 -> {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.facebook.appevents.h_2
 import debug.DebugLogger
-import logger.logDebugInfo
+import logging.logDebugInfo
 
 /**
  * Reports a scanned invite's group code back to the previous screen, then leaves this screen.
