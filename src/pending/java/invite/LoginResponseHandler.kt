@@ -66,5 +66,5 @@ class LoginResponseHandler(
     /**
      * Intentionally empty: all handling happens in onResponse.
      */
-    override fun onComplete() {}
+    override fun onFinished() {}
 }

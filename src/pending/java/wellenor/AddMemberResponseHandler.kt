@@ -28,5 +28,5 @@ class AddMemberResponseHandler(val activity: PseudoUserLocateActivity) : ApiResp
         }
     }
 
-    override fun onComplete() {}
+    override fun onFinished() {}
 }

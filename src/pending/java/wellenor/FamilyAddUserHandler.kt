@@ -1,6 +1,6 @@
 package wellenor
 
-import api.ErrorHandler
+import api.ApiResponseListener
 import app.background.GroupManager
 import app.background.MemberRepository
 import com.brilabex.garvivo.android.data.api.FamilyAddUserResponse
@@ -9,7 +9,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import io.reactivex.schedulers.Schedulers
 
-class FamilyAddUserHandler(val activity: PseudoUserLocateActivity) : ErrorHandler {
+class FamilyAddUserHandler(val activity: PseudoUserLocateActivity) : ApiResponseListener {
     override fun onResponse(request: RequestBase, resp: ResponseBase) {
         activity.apply {
             // On failure the error is shown and the stored group is left unchanged.
@@ -29,5 +29,5 @@ class FamilyAddUserHandler(val activity: PseudoUserLocateActivity) : ErrorHandle
         }
     }
 
-    override fun onReset() {}
+    override fun onFinished() {}
 }

@@ -37,5 +37,5 @@ class LoginResponseHandler(val activity: PseudoUserLocateActivity) : ApiResponse
         }
     }
 
-    override fun onComplete() {}
+    override fun onFinished() {}
 }

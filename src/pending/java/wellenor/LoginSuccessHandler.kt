@@ -1,7 +1,7 @@
 package wellenor
 
 import api.ApiBridge
-import api.ErrorHandler
+import api.ApiResponseListener
 import app.background.GroupManager
 import pt.b_2
 import callbacks.CaseCallback
@@ -15,7 +15,7 @@ import wt.i
 import xt.j_2
 import lambdas.IndexedLambda
 
-class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ErrorHandler {
+class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ApiResponseListener {
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Responses other than SUCCESS are ignored here: no error is shown and nothing is saved.
         if (response.Status == ResponseBase.ResponseStatus.SUCCESS) {
@@ -30,5 +30,5 @@ class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ErrorHandler
         }
     }
 
-    override fun onReset() {}
+    override fun onFinished() {}
 }

@@ -14,7 +14,7 @@ public final class TermsResponseCallback implements ApiResponseListener {
     }
 
     @Override
-    public final void onApiResponse(RequestBase requestBase, ResponseBase responseBase) {
+    public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         NewTermsActivity newTermsActivity = this.activity;
         newTermsActivity.setProgressVisible(false);
         if (responseBase.Status == ResponseBase.ResponseStatus.SUCCESS) {
@@ -25,6 +25,6 @@ public final class TermsResponseCallback implements ApiResponseListener {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onFinished() {
     }
 }

@@ -3,7 +3,7 @@ package app.login
 import app.invites.CallbackAdapter
 import app.dispatch5.GroupManager
 import app.errors.ErrorLambda
-import app.network.ResponseCallback
+import api.ApiResponseListener
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * On success it stores the login data and groups, then hands off to QrCodeTask kind 1. Otherwise
  * it forwards the error.
  */
-class LoginResponseHandler(val owner: InviteViaQrViewModel) : ResponseCallback {
+class LoginResponseHandler(val owner: InviteViaQrViewModel) : ApiResponseListener {
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         if (response.Status == ResponseBase.ResponseStatus.SUCCESS) {
             val app = App.instance
@@ -40,5 +40,5 @@ class LoginResponseHandler(val owner: InviteViaQrViewModel) : ResponseCallback {
         owner.notificationSubject.onNext(response.Error!!)
     }
 
-    override fun onComplete() {}
+    override fun onFinished() {}
 }

@@ -53,5 +53,5 @@ class JoinResponseCallback(
         disposables.b(observer)
     }
 
-    override fun onComplete() = Unit
+    override fun onFinished() = Unit
 }

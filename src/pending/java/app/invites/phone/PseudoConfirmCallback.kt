@@ -1,6 +1,6 @@
 package app.invites.phone
 
-import api.ErrorHandler
+import api.ApiResponseListener
 import app.background.GroupManager
 import app.callbacks.TaskCallback
 import app.ui.ForwardingCallback
@@ -15,7 +15,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 class PseudoConfirmCallback(
     val viewModel: PseudoInvitationsViewModel,
     val invitation: Invitation,
-) : ErrorHandler {
+) : ApiResponseListener {
 
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Loading is switched off before either branch, so the spinner stops on error and on
@@ -50,7 +50,7 @@ class PseudoConfirmCallback(
         }
     }
 
-    override fun onCancel() {
+    override fun onFinished() {
         viewModel.loadingSubject.onNext(false)
     }
 }

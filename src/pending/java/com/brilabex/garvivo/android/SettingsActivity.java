@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
     }
 
     @Override
-    public final void onRequestFinished() {
+    public final void onFinished() {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
     }
 
     @Override
-    public final void onRequestResult(RequestBase requestBase, ResponseBase responseBase) {
+    public final void onResponse(RequestBase requestBase, ResponseBase responseBase) {
         // Any ERROR response shows the invalid-redeem-code message, whatever request produced it.
         if (responseBase.Status == ResponseBase.ResponseStatus.ERROR) {
             showNotificationText(getString(R.string.subscription_invalid_redeem_code));

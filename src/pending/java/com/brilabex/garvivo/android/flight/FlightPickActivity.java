@@ -220,7 +220,7 @@ public class FlightPickActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onFailure()
+	public void onFinished()
 	{
 	}
 

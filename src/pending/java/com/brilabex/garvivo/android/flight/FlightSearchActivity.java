@@ -194,7 +194,7 @@ public class FlightSearchActivity extends BaseActivity implements TextView.OnEdi
 	}
 
 	@Override
-	public void onFailure()
+	public void onFinished()
 	{
 	}
 

@@ -90,7 +90,7 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
     }
 
     @Override
-    public final void onRequestResult(RequestBase request, ResponseBase response) {
+    public final void onResponse(RequestBase request, ResponseBase response) {
         setProgressVisible(false);
         // Progress is hidden for every outcome. Errors show the server's message. Non-error
         // responses that are not UserLoginResponse are ignored.
@@ -113,7 +113,7 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
     }
 
     @Override
-    public final void onRequestCancelled() {}
+    public final void onFinished() {}
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
