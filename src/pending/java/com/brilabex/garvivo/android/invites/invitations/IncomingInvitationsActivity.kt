@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.android.invites.invitations
 
-import activitysetup.ActivitySetup
+import c.n_2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.brilabex.garvivo.android.BaseActivity
@@ -11,7 +11,7 @@ class IncomingInvitationsActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         // ActivitySetup.prepare runs before super.onCreate, so its setup is in place before the
         // base activity's own onCreate.
-        ActivitySetup.prepare(this)
+        n_2.b(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_container)

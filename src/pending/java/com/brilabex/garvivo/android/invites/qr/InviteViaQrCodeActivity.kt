@@ -1,20 +1,20 @@
 package com.brilabex.garvivo.android.invites.qr
 
-import activitysetup.ActivitySetup
+import c.n_2
 import android.os.Bundle
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
-import windowsetup.WindowSetup
+import qh.e_2
 
 class InviteViaQrCodeActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.prepare(this)
+        n_2.b(this)
         super.onCreate(savedInstanceState)
 
         // Content is not fitted to the system windows here. The fragment attaches its own listener
         // to its root view, passing the scan button.
-        WindowSetup.setFitsSystemWindows(window, false)
+        e_2.t(window, false)
         setContentView(R.layout.activity_container)
 
         // !! throws if the theme provides no support action bar.

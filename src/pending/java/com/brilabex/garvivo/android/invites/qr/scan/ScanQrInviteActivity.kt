@@ -26,7 +26,7 @@ import com.brilabex.garvivo.android.views.NotificationTextView
 import logging.logError
 import o0.d_2
 import o6.r0_2
-import permissions.PermissionHelper
+import com.brilabex.garvivo.android.permission.data.PermissionsUtils
 import app.scan.JoinResponseCallback
 import app.scan.ScanQrClickListener
 import app.fragment.strict.TaskRunnable
@@ -79,7 +79,7 @@ class ScanQrInviteActivity : BaseActivity() {
                 CallbackAdapter(this, 29)
         )
         // Camera setup waits until CAMERA is granted. onRequestPermissionsResult then finishes it.
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!PermissionsUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 19507)
         } else {
             val f: d_2<l_2> = l_2.a(this)
@@ -101,7 +101,7 @@ class ScanQrInviteActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This checks the permission itself rather than requestCode or grantResults. Any
         // permission result starts the camera once CAMERA is held.
-        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (PermissionsUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             val f: d_2<l_2> = l_2.a(this)
             f.addListener(TaskRunnable(13, f, this), b_2.getMainExecutor(this))
         }
