@@ -9,7 +9,7 @@ import com.brilabex.garvivo.android.data.api.UserDeleteRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.GmsLocationService
 
-import analytics.AccountDeleteRequestedEvent
+import analytics.events.AccountDeleteRequestedEvent
 import analytics.events.AccountDeletedEvent
 import analytics.events.Analytics
 
