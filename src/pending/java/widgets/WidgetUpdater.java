@@ -129,7 +129,8 @@ public final class WidgetUpdater {
         new SyncManager(context).requestSync(new SyncCallback() {
             @Override
             public void onError(ResponseBase.ResponseError error, String message) {
-                wakeLock.release();
+                if (wakeLock.isHeld())
+                    wakeLock.release();
             }
 
             @Override
