@@ -18,7 +18,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
 import com.brilabex.garvivo.android.utils.UserPreferences
 import java.util.concurrent.TimeUnit
-import workscheduling.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 /**
  * Shows one step of a remotely configured notification sequence, then schedules the next step.
