@@ -1,37 +1,42 @@
 package com.brilabex.garvivo.android.network.services
 
-import android.util.Log
-import com.google.gson.Gson
+import api.ApiClient2
 import com.google.gson.annotations.SerializedName
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
- * Support requests (Zendesk's request API). Zendesk is outside this build: [Factory.create] gives a stand-in that
- * records each request in the log and answers success.
+ * Files the contact-support form as a support request (Zendesk requests API). The support host is
+ * a setting: the system property garvivo.zendesk.base.
  */
 interface ZendeskService {
-    suspend fun sendFeedback(request: FeedbackRequest): FeedbackRequest
+    @POST("api/v2/requests.json")
+    suspend fun sendFeedback(@Body request: FeedbackRequest): Response<Unit>
 
-    data class FeedbackRequest(val request: RequestData)
+    class FeedbackRequest(@SerializedName("request") val request: RequestData)
 
-    data class RequestData(
-        val requester: Requester,
-        val subject: String,
-        val comment: Comment,
-        @SerializedName("custom_fields") val customFields: List<CustomField>,
+    class RequestData(
+        @SerializedName("requester") val requester: Requester,
+        @SerializedName("subject") val subject: String,
+        @SerializedName("comment") val comment: Comment,
+        @SerializedName("custom_fields") val customFields: List<CustomField>
     )
 
-    data class Requester(val name: String, val email: String)
+    class Requester(@SerializedName("name") val name: String, @SerializedName("email") val email: String)
 
-    data class Comment(val body: String)
+    class Comment(@SerializedName("body") val body: String)
 
-    data class CustomField(val id: Long, val value: String)
+    class CustomField(@SerializedName("id") val id: Long, @SerializedName("value") val value: String)
 
     object Factory {
-        fun create(): ZendeskService = object : ZendeskService {
-            override suspend fun sendFeedback(request: FeedbackRequest): FeedbackRequest {
-                Log.i("ZendeskService", "support request " + Gson().toJson(request))
-                return request
-            }
-        }
+        fun create(): ZendeskService = Retrofit.Builder()
+            .baseUrl(System.getProperty("garvivo.zendesk.base", "https://support.example/"))
+            .client(ApiClient2.client)
+            .addConverterFactory(GsonConverterFactory.create(ApiClient2.gson))
+            .build()
+            .create(ZendeskService::class.java)
     }
 }
