@@ -307,4 +307,117 @@ class Member() {
             return null
         }
     }
+
+    // Kotlin callers read these fields as camel-case properties or as Java-style getters.
+    var id: Long
+        @JvmName("idProperty") get() = ID
+        @JvmName("idProperty") set(value) { ID = value }
+    var name: String?
+        @JvmName("nameProperty") get() = Name
+        @JvmName("nameProperty") set(value) { Name = value }
+    var email: String?
+        @JvmName("emailProperty") get() = Email
+        @JvmName("emailProperty") set(value) { Email = value }
+    var phone: String?
+        @JvmName("phoneProperty") get() = Phone
+        @JvmName("phoneProperty") set(value) { Phone = value }
+    var imageURL: String?
+        @JvmName("imageURLProperty") get() = ImageURL
+        @JvmName("imageURLProperty") set(value) { ImageURL = value }
+    var imageURLMap: String?
+        @JvmName("imageURLMapProperty") get() = ImageURLMap
+        @JvmName("imageURLMapProperty") set(value) { ImageURLMap = value }
+    var imageUpdated: Long
+        @JvmName("imageUpdatedProperty") get() = ImageUpdated
+        @JvmName("imageUpdatedProperty") set(value) { ImageUpdated = value }
+    var state: MemberState?
+        @JvmName("stateProperty") get() = State
+        @JvmName("stateProperty") set(value) { State = value }
+    var role: MemberRole?
+        @JvmName("roleProperty") get() = Role
+        @JvmName("roleProperty") set(value) { Role = value }
+    var platform: String?
+        @JvmName("platformProperty") get() = Platform
+        @JvmName("platformProperty") set(value) { Platform = value }
+    var rttStatus: Int
+        @JvmName("rttStatusProperty") get() = RttStatus
+        @JvmName("rttStatusProperty") set(value) { RttStatus = value }
+    var flights: List<Flight>?
+        @JvmName("flightsProperty") get() = Flights
+        @JvmName("flightsProperty") set(value) { Flights = value }
+    var lat: Double
+        @JvmName("latProperty") get() = Lat
+        @JvmName("latProperty") set(value) { Lat = value }
+    var lng: Double
+        @JvmName("lngProperty") get() = Lng
+        @JvmName("lngProperty") set(value) { Lng = value }
+    var accuracy: Int
+        @JvmName("accuracyProperty") get() = Accuracy
+        @JvmName("accuracyProperty") set(value) { Accuracy = value }
+    var updated: Long
+        @JvmName("updatedProperty") get() = Updated
+        @JvmName("updatedProperty") set(value) { Updated = value }
+    var received: Long
+        @JvmName("receivedProperty") get() = Received
+        @JvmName("receivedProperty") set(value) { Received = value }
+    var batteryLevel: Double
+        @JvmName("batteryLevelProperty") get() = BatteryLevel
+        @JvmName("batteryLevelProperty") set(value) { BatteryLevel = value }
+    var isOffline: Boolean
+        @JvmName("isOfflineProperty") get() = IsOffline
+        @JvmName("isOfflineProperty") set(value) { IsOffline = value }
+    var isBackgroundRefreshDisabled: Boolean
+        @JvmName("isBackgroundRefreshDisabledProperty") get() = IsBackgroundRefreshDisabled
+        @JvmName("isBackgroundRefreshDisabledProperty") set(value) { IsBackgroundRefreshDisabled = value }
+    var isUninstalled: Boolean
+        @JvmName("isUninstalledProperty") get() = IsUninstalled
+        @JvmName("isUninstalledProperty") set(value) { IsUninstalled = value }
+    var isPushDisabled: Boolean
+        @JvmName("isPushDisabledProperty") get() = IsPushDisabled
+        @JvmName("isPushDisabledProperty") set(value) { IsPushDisabled = value }
+    var isGeoServicesDisabled: Boolean
+        @JvmName("isGeoServicesDisabledProperty") get() = IsGeoServicesDisabled
+        @JvmName("isGeoServicesDisabledProperty") set(value) { IsGeoServicesDisabled = value }
+    var isPreciseLocationDisabled: Boolean
+        @JvmName("isPreciseLocationDisabledProperty") get() = IsPreciseLocationDisabled
+        @JvmName("isPreciseLocationDisabledProperty") set(value) { IsPreciseLocationDisabled = value }
+    var isSignOut: Boolean
+        @JvmName("isSignOutProperty") get() = IsSignOut
+        @JvmName("isSignOutProperty") set(value) { IsSignOut = value }
+    var address: String?
+        @JvmName("addressProperty") get() = Address
+        @JvmName("addressProperty") set(value) { Address = value }
+    var status: Int
+        @JvmName("statusProperty") get() = Status
+        @JvmName("statusProperty") set(value) { Status = value }
+    @JvmName("getIDOf") fun getID(): Long = ID
+    @JvmName("getNameOf") fun getName(): String? = Name
+    @JvmName("getEmailOf") fun getEmail(): String? = Email
+    @JvmName("getPhoneOf") fun getPhone(): String? = Phone
+    @JvmName("getImageURLOf") fun getImageURL(): String? = ImageURL
+    @JvmName("getImageURLMapOf") fun getImageURLMap(): String? = ImageURLMap
+    @JvmName("getImageUpdatedOf") fun getImageUpdated(): Long = ImageUpdated
+    @JvmName("getStateOf") fun getState(): MemberState? = State
+    @JvmName("getRoleOf") fun getRole(): MemberRole? = Role
+    @JvmName("getPlatformOf") fun getPlatform(): String? = Platform
+    @JvmName("getRttStatusOf") fun getRttStatus(): Int = RttStatus
+    @JvmName("getFlightsOf") fun getFlights(): List<Flight>? = Flights
+    @JvmName("getLatOf") fun getLat(): Double = Lat
+    @JvmName("getLngOf") fun getLng(): Double = Lng
+    @JvmName("getAccuracyOf") fun getAccuracy(): Int = Accuracy
+    @JvmName("getUpdatedOf") fun getUpdated(): Long = Updated
+    @JvmName("getReceivedOf") fun getReceived(): Long = Received
+    @JvmName("getBatteryLevelOf") fun getBatteryLevel(): Double = BatteryLevel
+    @JvmName("getIsOfflineOf") fun getIsOffline(): Boolean = IsOffline
+    @JvmName("getIsBackgroundRefreshDisabledOf") fun getIsBackgroundRefreshDisabled(): Boolean = IsBackgroundRefreshDisabled
+    @JvmName("getIsUninstalledOf") fun getIsUninstalled(): Boolean = IsUninstalled
+    @JvmName("getIsPushDisabledOf") fun getIsPushDisabled(): Boolean = IsPushDisabled
+    @JvmName("getIsGeoServicesDisabledOf") fun getIsGeoServicesDisabled(): Boolean = IsGeoServicesDisabled
+    @JvmName("getIsPreciseLocationDisabledOf") fun getIsPreciseLocationDisabled(): Boolean = IsPreciseLocationDisabled
+    @JvmName("getIsSignOutOf") fun getIsSignOut(): Boolean = IsSignOut
+    @JvmName("getAddressOf") fun getAddress(): String? = Address
+    @JvmName("getStatusOf") fun getStatus(): Int = Status
+    @JvmName("getNameFixedOf") fun getNameFixed(): String = nameFixed
+    @JvmName("getInitialsOf") fun getInitials(): String = initials
+    @JvmName("getFirstFlightOf") fun getFirstFlight(): Flight? = firstFlight
 }

@@ -210,4 +210,62 @@ open class MemberGroup {
 
     }
 
+    // Kotlin callers read these fields as camel-case properties or as Java-style getters.
+    var id: Long
+        @JvmName("idProperty") get() = ID
+        @JvmName("idProperty") set(value) { ID = value }
+    var name: String?
+        @JvmName("nameProperty") get() = Name
+        @JvmName("nameProperty") set(value) { Name = value }
+    var role: MemberRole?
+        @JvmName("roleProperty") get() = Role
+        @JvmName("roleProperty") set(value) { Role = value }
+    var code: String?
+        @JvmName("codeProperty") get() = Code
+        @JvmName("codeProperty") set(value) { Code = value }
+    var lastFamilyMembers: Long?
+        @JvmName("lastFamilyMembersProperty") get() = LastFamilyMembers
+        @JvmName("lastFamilyMembersProperty") set(value) { LastFamilyMembers = value }
+    var lastFamilyLoc: Long?
+        @JvmName("lastFamilyLocProperty") get() = LastFamilyLoc
+        @JvmName("lastFamilyLocProperty") set(value) { LastFamilyLoc = value }
+    var lastZones: Long?
+        @JvmName("lastZonesProperty") get() = LastZones
+        @JvmName("lastZonesProperty") set(value) { LastZones = value }
+    var messageCount: Int
+        @JvmName("messageCountProperty") get() = MessageCount
+        @JvmName("messageCountProperty") set(value) { MessageCount = value }
+    var lastUnreadMessage: String?
+        @JvmName("lastUnreadMessageProperty") get() = LastUnreadMessage
+        @JvmName("lastUnreadMessageProperty") set(value) { LastUnreadMessage = value }
+    var anonymousInvites: Int
+        @JvmName("anonymousInvitesProperty") get() = AnonymousInvites
+        @JvmName("anonymousInvitesProperty") set(value) { AnonymousInvites = value }
+    var membersIds: List<Long>
+        @JvmName("membersIdsProperty") get() = MembersIds
+        @JvmName("membersIdsProperty") set(value) { MembersIds = value }
+    var zones: List<Zone>
+        @JvmName("zonesProperty") get() = Zones
+        @JvmName("zonesProperty") set(value) { Zones = value }
+    var messages: List<Message>
+        @JvmName("messagesProperty") get() = Messages
+        @JvmName("messagesProperty") set(value) { Messages = value }
+    var membersHashMap: LinkedHashMap<Long, Member>
+        @JvmName("membersHashMapProperty") get() = MembersHashMap
+        @JvmName("membersHashMapProperty") set(value) { MembersHashMap = value }
+    @JvmName("getIDOf") fun getID(): Long = ID
+    @JvmName("getNameOf") fun getName(): String? = Name
+    @JvmName("getRoleOf") fun getRole(): MemberRole? = Role
+    @JvmName("getCodeOf") fun getCode(): String? = Code
+    @JvmName("getLastFamilyMembersOf") fun getLastFamilyMembers(): Long? = LastFamilyMembers
+    @JvmName("getLastFamilyLocOf") fun getLastFamilyLoc(): Long? = LastFamilyLoc
+    @JvmName("getLastZonesOf") fun getLastZones(): Long? = LastZones
+    @JvmName("getMessageCountOf") fun getMessageCount(): Int = MessageCount
+    @JvmName("getLastUnreadMessageOf") fun getLastUnreadMessage(): String? = LastUnreadMessage
+    @JvmName("getAnonymousInvitesOf") fun getAnonymousInvites(): Int = AnonymousInvites
+    @JvmName("getMembersIdsOf") fun getMembersIds(): List<Long> = MembersIds
+    @JvmName("getZonesOf") fun getZones(): List<Zone> = Zones
+    @JvmName("getMessagesOf") fun getMessages(): List<Message> = Messages
+    @JvmName("getMembersHashMapOf") fun getMembersHashMap(): LinkedHashMap<Long, Member> = MembersHashMap
+    @JvmName("getSelectedMemberOf") fun getSelectedMember(): Member? = selectedMember
 }
