@@ -5,11 +5,11 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.events.Analytics
-import app.analytics.CheckInSentEvent
+import analytics.events.CheckInSuccessfulEvent as CheckInSentEvent
 import analytics.events.InviteMemberClickedEvent
 import analytics.events.MapScreenShown
 import analytics.events.MemberCardOpenedEvent
-import app.analytics.PaywallSource
+import app.dispatch5.PaywallSource
 import api.ApiClient
 import api.ApiResponseListener
 import billing2.BillingManager
@@ -28,13 +28,15 @@ import app.mapitems.Mappable
 import app.mapitems.MappableImage
 import app.mapitems.Pickable
 import dashboardmap.MemberMappable
+import app.dashboard.DashboardUpdateHandler as ViewModelCallback
+import app.dashboard.MainNavigationHandler as RxConsumer
 import app.memberstatus.CardState
 import app.memberstatus.MemberStatusListener
 import app.memberstatus.MemberStatusPresenter
 import app.permissions.PermissionUtils
-import app.preferences.PreferenceExtensions
+import prefs.PreferenceWriter as PreferenceExtensions
 import app.dispatch5.GroupManager as GroupRepository
-import app.repository.LaunchState
+import app.dispatch5.WebToAppLink as LaunchState
 import app.dispatch5.LocationUtils as LocationRepository
 import app.dispatch5.MemberManager as MemberRepository
 import app.repository.TrackingStatus
@@ -62,7 +64,7 @@ import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
-import com.brilabex.garvivo.android.utils.RemoteConfigProvider
+import com.brilabex.garvivo.android.utils.RemoteConfigManager
 import com.brilabex.garvivo.android.utils.SyncManager
 import com.brilabex.garvivo.android.utils.TrackingRunnable
 import com.brilabex.garvivo.android.utils.UserPreferences
@@ -197,7 +199,7 @@ class MapViewModel(
         disposables.addAll(
             locationSubscription,
             stateSubscription,
-            BillingManager.premiumChanges().subscribeOn(Schedulers.io())
+            BillingManager.premiumChanges.subscribeOn(Schedulers.io())
                 .subscribe(RxConsumer(ViewModelCallback(this, 6), 4), RxConsumer(SharedCallback(17), 5))
         )
         // The collapsed flag is reset each time the view model is created. refreshDashboard then
@@ -211,7 +213,7 @@ class MapViewModel(
         val member = MemberRepository.findMember(memberId)
         if (member != null) {
             memberMarker.post(toMemberMappable(member, position))
-            val tracking = RealTimeTracking.instance
+            val tracking = RealTimeTracking.instance!!
             val activeMembers = tracking.activeMembers
             // Only a member in state 1 who is not yet active is promoted. The member is marked
             // active and moved to state 2 before the scheduler is stored, so repeated location
@@ -283,7 +285,7 @@ class MapViewModel(
             EventType.CurrentGroupChanged -> {
                 // Real-time tracking is reset before the new group's data is loaded, so tracking
                 // state from the previous group does not carry over.
-                RealTimeTracking.instance.reset()
+                RealTimeTracking.instance?.reset()
                 val group = GroupRepository.getSelectedGroup()
                 if (group != null) {
                     // Only a CHILD role is denied group management. Every other role can manage.
@@ -384,7 +386,7 @@ class MapViewModel(
         val status = response.Status
         if (status == ResponseBase.ResponseStatus.SUCCESS) {
             if (response is FamilyEnableCodeResponse) {
-                App.instance.onLogin(response as UserLoginResponse)
+                App.instance.onLoginSuccess(response as UserLoginResponse)
                 val subscription = GroupRepository.loadGroups(response.Groups).subscribeOn(Schedulers.io())
                     .subscribe(ViewModelAction(this, 3), RxConsumer(SharedCallback(18), 6))
                 disposables.add(subscription)
@@ -416,8 +418,8 @@ class MapViewModel(
             }
             if (response is CheckNewTermsResponse) {
                 if (status == ResponseBase.ResponseStatus.SUCCESS) {
-                    if (!response.Agreed) {
-                        newTerms.post(Pair(response.EmailHint, response.TermsUrl))
+                    if (!response.isAgreed) {
+                        newTerms.post(Pair(response.emailHint, response.termsUrl))
                         return
                     }
                 }
@@ -429,7 +431,7 @@ class MapViewModel(
                 // onInvisibleToggled writes it before sending, so background GPS enabled means
                 // invisible mode was just turned off.
                 val text = resourceProvider.getString(
-                    if (storage.isBackgroundGpsEnabled()) R.string.map_invisibleOff else R.string.map_invisibleOn
+                    if (storage.isBackgroundGps) R.string.map_invisibleOff else R.string.map_invisibleOn
                 )
                 messages.post(text)
             }
@@ -457,9 +459,9 @@ class MapViewModel(
         val currentGroup = GroupRepository.getSelectedGroup()
         if (currentGroup?.getCode() != null) {
             val userId = MemberRepository.ownMemberId
-            val name = storage.currentUser().Name
+            val name = storage.getUser().Name
             val code = GroupRepository.getSelectedGroup()!!.getCode()!!
-            InviteLinkGenerator.generate(code, userId, name, null)
+            InviteLinkGenerator.generateInviteLink(code, userId, name, null)
             inviteShared.post(true)
         }
     }
@@ -491,7 +493,7 @@ class MapViewModel(
     }
 
     fun startCountdown() {
-        val endTime = storage.timerEndMillis()
+        val endTime = storage.inAppLockerOfferEndTime
         // An expired or unset end time leaves the countdown untouched.
         if (endTime > System.currentTimeMillis()) {
             countdownDisposable?.dispose()
@@ -540,9 +542,9 @@ class MapViewModel(
 
     fun loadMembers() {
         GroupRepository.getGroups()
-        val subscription = GroupRepository.loadGroups().subscribeOn(Schedulers.io())
-            .doOnSuccess(RxConsumer(ViewModelCallback(this, 7), 7))
-            .doOnSuccess(RxConsumer(ViewModelCallback(this, 8), 8))
+        val subscription = GroupRepository.observeSelectedGroup().subscribeOn(Schedulers.io())
+            .map(RxConsumer(ViewModelCallback(this, 7), 7))
+            .map(RxConsumer(ViewModelCallback(this, 8), 8))
             .subscribeOn(Schedulers.io())
             .subscribe(RxConsumer(ViewModelCallback(this, 9), 9), RxConsumer(SharedCallback(19), 10))
         disposables.add(subscription)
@@ -568,7 +570,7 @@ class MapViewModel(
         // The loading state is cleared in onResponse when the check-in reply arrives.
         isLoading.post(true)
         val location = LocationRepository.lastLocation
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, CheckInTask(location, this, alert, null), 2)
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, CheckInCoroutine(location, this, alert), 2)
     }
 
     fun selectPickableDefault(selection: Mappable) {
@@ -651,7 +653,7 @@ class MapViewModel(
     }
 
     fun onInviteClicked() {
-        val config = RemoteConfigProvider.config.inAppPaywallConfig()
+        val config = RemoteConfigManager.instance.inAppPaywallConfig
         // The paywall blocks invites only for non-premium users when the remote config exists, is
         // enabled and locks invites.
         if (!BillingManager.isPremium() && config != null && config.enabled && config.lockInvite) {
@@ -682,7 +684,7 @@ class MapViewModel(
             // location service is stopped; when it was off, the service is started. The request
             // carries the new value.
             cardState.post(CardState.HIDDEN)
-            val backgroundGpsEnabled = storage.isBackgroundGpsEnabled()
+            val backgroundGpsEnabled = storage.isBackgroundGps
             val enableBackgroundGps = !backgroundGpsEnabled
             PreferenceExtensions.putBoolean(storage.prefs, "BackgroundGps", enableBackgroundGps)
             if (backgroundGpsEnabled) {
@@ -698,7 +700,7 @@ class MapViewModel(
             val client = ApiClient(context, false)
             // The request sends the new visibility state, and its result is handled in onResponse
             // as a UserVisibleResponse.
-            val userHash = storage.currentUser().UserHash
+            val userHash = storage.getUser().UserHash
             client.send(this@MapViewModel, UserVisibleRequest(userHash, enableBackgroundGps))
         }
     }

@@ -15,6 +15,8 @@ class ContextStrings(context: Context) {
         return context.get()
     }
 
+    fun context(): Context? = context.get()
+
     fun getString(resId: Int): String {
         return context.get()?.getString(resId) ?: ""
     }

@@ -34,7 +34,7 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
     override fun onReceive(context: Context?, intent: Intent?) {
     }
 
-    override fun reset() {
+    fun reset() {
     }
 
     /**
@@ -134,11 +134,11 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
      * Only START and REQUEST responses schedule a timeout. STOP responses are ignored, and so are
      * MemberIDs that are not a Long (read as 0).
      */
-    override fun onRequestCompleted(request: RequestBase, response: ResponseBase) {
+    override fun onResponse(request: RequestBase, response: ResponseBase) {
         val rttRequest = request as RealTimeTrackingRequestRequest
-        val messageType = rttRequest.Message
+        val messageType = rttRequest.message
         val memberId =
-            if (rttRequest.MemberID is Long) rttRequest.MemberID as Long else 0L
+            if (rttRequest.memberId is Long) rttRequest.memberId as Long else 0L
         if ((messageType != RTT_REQUEST_TYPE_START
                     && messageType != RTT_REQUEST_TYPE_REQUEST)
             || memberId == 0L
@@ -149,13 +149,13 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
             // A timeout is armed only while the member is still NONE, so each map holds at most
             // one runnable per member.
             if (getTrackingStatus(memberId) == 0) {
-                val timeoutRunnable = TrackingTimeoutRunnable(this, memberId, 1)
+                val timeoutRunnable = TrackingRunnable(this, memberId, 1)
                 pendingStarts[memberId] = timeoutRunnable
                 // 10000 ms is a 10 s timeout.
                 handler.postDelayed(timeoutRunnable, 10000L)
             }
         } else if (getTrackingStatus(memberId) == 0) {
-            val timeoutRunnable2 = TrackingTimeoutRunnable(this, memberId, 2)
+            val timeoutRunnable2 = TrackingRunnable(this, memberId, 2)
             pendingStops.put(memberId, timeoutRunnable2)
             handler.postDelayed(timeoutRunnable2, 10000L)
         }
@@ -164,6 +164,15 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
     /**
      * trackedUsers takes precedence. An entry in either pending map counts as STARTING.
      */
+    override fun onFinished() {}
+
+    // The map view model's names for the same state.
+    val activeMembers get() = trackedUsers
+    val timeouts get() = pendingStops
+    val schedulers = HashMap<Long, Runnable>()
+    val context: Context get() = app!!
+    fun getState(memberId: Long) = getTrackingStatus(memberId)
+
     fun getTrackingStatus(memberId: Long): Int {
         if (trackedUsers.contains(memberId)) return RTT_STATUS_ACTIVE
         if (pendingStarts.containsKey(memberId) || pendingStops.containsKey(memberId)) {
@@ -191,6 +200,9 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
          * Update member RTT status in GroupManager (in-memory)
          * Only publishes event if status actually changed
          */
+        @JvmStatic
+        fun setState(status: Int, memberId: Long) = updateMemberRttStatus(status, memberId)
+
         @JvmStatic
         fun updateMemberRttStatus(status: Int, memberId: Long) {
             // getGroups() must not be null here. A member found in several groups is updated in
@@ -220,7 +232,7 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
             if (app == null) return
             // Find the group containing this member
             var groupId = GroupManager.selectedGroupId
-            for (group in GroupManager.getGroups()) {
+            for (group in GroupManager.getGroups().orEmpty()) {
                 if (group.getMember(memberId) != null) {
                     groupId = group.id
                     break
