@@ -13,10 +13,10 @@ import com.brilabex.garvivo.android.location.MemberLocation
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapstate.AvatarImage
-import mapstate.AvatarItem
-import mapstate.DefaultAvatar
-import mapstate.InviteAvatar
+import app.mapitems.MappableImage as AvatarImage
+import app.mapitems.Pickable as AvatarItem
+import app.mapitems.GroupPickable as DefaultAvatar
+import app.mapitems.InvitePickable as InviteAvatar
 import mapstate.MapEvent
 import reporting.CrashReporter
 
@@ -33,13 +33,13 @@ class DashboardUpdateHandler(
     override fun invoke(res: Any?): Any? = when (kind) {
         0 -> {
             val seconds = res as Long
-            viewModel.countdownSeconds.post(seconds)
+            viewModel.countdown.post(seconds)
             Unit
         }
 
         1 -> {
             // Posts -1L in place of a second count.
-            viewModel.countdownSeconds.post(-1L)
+            viewModel.countdown.post(-1L)
             Unit
         }
 
@@ -73,7 +73,7 @@ class DashboardUpdateHandler(
         5 -> {
             val location = res as Location
             viewModel.mapEvents.post(MapEvent.OwnLocation())
-            val id = MemberManager.getOwnMemberId()
+            val id = MemberManager.ownMemberId
             viewModel.onMemberLocationChanged(id, LatLng2(location.latitude, location.longitude))
             Unit
         }
@@ -81,7 +81,7 @@ class DashboardUpdateHandler(
         6 -> {
             logAds("updateBannerAds")
 
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = DashboardCoroutine(viewModel, 3))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { DashboardStartupTask(3, viewModel).run() }
 
             viewModel.startCountdown()
             Unit
@@ -93,15 +93,15 @@ class DashboardUpdateHandler(
             val mapMembers: MutableList<Any?> = mutableListOf()
             // Only CONFIRMED members reach the map and the avatar row. Both lists are filled in
             // the same member order.
-            group.members.filter { it.state == MemberState.CONFIRMED }.forEach { member ->
-                val time = viewModel.locationFlags.isSet(member.id)
+            group.getMembers().filter { it.state == MemberState.CONFIRMED }.forEach { member ->
+                val time = viewModel.storage.useExactLocation(member.id)
                 val location = LatLng2(member.getLat(time), member.getLng(time))
 
-                mapMembers.add(viewModel.toMapMember(member, location))
+                mapMembers.add(viewModel.toMemberMappable(member, location))
                 avatarList.add(
-                    AvatarItem.MemberAvatar(
+                    AvatarItem.PickableMember(
                         member.id,
-                        viewModel.colorProvider.getColor(member, true),
+                        viewModel.badgeManager.getBadgeDrawable(member, true),
                         member.nameFixed,
                         AvatarImage(
                             member.initials,
@@ -119,7 +119,7 @@ class DashboardUpdateHandler(
             }
             // toList posts copies, so later changes to the mutable lists never reach observers.
             viewModel.mapMembers.post(mapMembers.toList())
-            viewModel.avatars.post(avatarList.toList())
+            viewModel.pickables.post(avatarList.toList())
 
             // The returned list includes InviteAvatar for admins, so a later selection can land on
             // it.
@@ -130,22 +130,22 @@ class DashboardUpdateHandler(
             val avatarList = res as List<AvatarItem>
 
             // move a pending member id into the preselection
-            if (viewModel.pendingMemberId > 0) {
-                viewModel.preselectedMemberId = viewModel.pendingMemberId
-                viewModel.pendingMemberId = 0
+            if (viewModel.newMemberId > 0) {
+                viewModel.pendingMemberId = viewModel.newMemberId
+                viewModel.newMemberId = 0
             }
 
-            val avatar = if ((viewModel.preselectedMemberId
+            val avatar = if ((viewModel.pendingMemberId
                     ?: 0L) > 0 // if preselect member_id, try that
             ) {
                 // Avatars are matched by the id string "member_<id>". If none matches, the result
                 // is null and DefaultAvatar is used.
-                avatarList.firstOrNull { it.id == "member_${viewModel.preselectedMemberId!!}" }
+                avatarList.firstOrNull { it.id == "member_${viewModel.pendingMemberId!!}" }
             } else {
                 // Without a preselection take the first item
                 val firstMember = avatarList.firstOrNull()
                 // An empty list gives null here, which ends in DefaultAvatar.
-                firstMember ?: avatarList.firstOrNull { viewModel.selectedAvatar.id == it.id }
+                firstMember ?: avatarList.firstOrNull { viewModel.currentSelection.id == it.id }
             }
 
             // If nothing found, fall back to the default item
@@ -156,20 +156,20 @@ class DashboardUpdateHandler(
             // A null avatar is accepted only when the preselection branch runs. The else branch
             // asserts it is non-null.
             val avatar = res as AvatarItem?
-            val list = viewModel.avatars.current() as List<*>?
+            val list = viewModel.pickables.current() as List<*>?
             val count = list?.size ?: 0
 
             // When selected member from preselect member_id
-            if ((viewModel.preselectedMemberId ?: 0L) > 0 && count > 1) {
+            if ((viewModel.pendingMemberId ?: 0L) > 0 && count > 1) {
                 // count includes InviteAvatar. With a preselection, the member is updated through
                 // GroupManager and the result goes to DashboardActions kind 1. No selection is
                 // posted here.
-                viewModel.disposables.add(GroupManager.updateMember(GroupManager.getSelectedGroup(), MemberManager.findMember(viewModel.preselectedMemberId), true).subscribeOn(Schedulers.io()).subscribe(DashboardActions(viewModel, 1)))
+                viewModel.disposables.add(GroupManager.selectMember(GroupManager.getSelectedGroup(), MemberManager.findMember(viewModel.pendingMemberId!!), true).subscribeOn(Schedulers.io()).subscribe(ViewModelAction(viewModel, 1)))
             } else {
-                viewModel.selectedAvatar = avatar!!
+                viewModel.currentSelection = avatar!!
 
-                viewModel.selectedAvatarEvent.post(avatar)
-                viewModel.selectedAvatarState.post(avatar)
+                viewModel.selectedItem.post(avatar)
+                viewModel.pickedItem.post(avatar)
             }
             Unit
         }

@@ -7,7 +7,8 @@ import analytics.events.Analytics
 import analytics.events.AnalyticsEvent
 import analytics.events.InviteSource
 import app.dispatch5.GroupManager
-import callbacks.EventCallback
+import app.common.SharedCallback as EventCallback
+import app.mapitems.Pickable as AvatarItem
 import com.google.android.material.navigation.NavigationView
 import com.brilabex.garvivo.android.AboutActivity
 import com.brilabex.garvivo.android.MemberListActivity

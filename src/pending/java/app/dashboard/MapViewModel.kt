@@ -27,6 +27,8 @@ import app.mapitems.LiveEvent
 import app.mapitems.Mappable
 import app.mapitems.MappableImage
 import app.mapitems.Pickable
+import analytics.events.InviteSource
+import mapstate.MapEvent
 import dashboardmap.MemberMappable
 import app.dashboard.DashboardUpdateHandler as ViewModelCallback
 import app.dashboard.MainNavigationHandler as RxConsumer
@@ -108,7 +110,7 @@ class MapViewModel(
     var isFirstResume: Boolean = true
     var currentSelection: Mappable = GroupPickable
     val disposables = CompositeDisposable()
-    val memberStatusPresenter = MemberStatusPresenter(resourceProvider, MemberStatusListenerImpl(), badgeManager)
+    val memberStatusPresenter = MemberStatusPresenter(resourceProvider, MemberActionListener(), badgeManager)
 
     val countdown by lazy { LiveEvent<Long>() }
     val uiEvent1 by lazy { LiveEvent<Any>() }
@@ -142,25 +144,25 @@ class MapViewModel(
     val groupPickerVisible by lazy { LiveEvent<Boolean>() }
     val memberNotResponding by lazy { LiveEvent<Member>() }
     val memberOffline by lazy { LiveEvent<Member>() }
-    val uiEvent13 by lazy { LiveEvent<Any>() }
-    val uiEvent14 by lazy { LiveEvent<Any>() }
-    val uiEvent15 by lazy { LiveEvent<Any>() }
-    val uiEvent16 by lazy { LiveEvent<Any>() }
-    val uiEvent17 by lazy { LiveEvent<Any>() }
-    val uiEvent18 by lazy { LiveEvent<Any>() }
-    val uiEvent19 by lazy { LiveEvent<Any>() }
-    val uiEvent20 by lazy { LiveEvent<Any>() }
-    val uiEvent21 by lazy { LiveEvent<Any>() }
+    val successEvent by lazy { LiveEvent<Boolean>() }
+    val failureEvent by lazy { LiveEvent<Boolean>() }
+    val mapMembers by lazy { LiveEvent<List<Any?>>() }
+    val mapEvents by lazy { LiveEvent<MapEvent>() }
+    val askPreciseLocationEvent by lazy { LiveEvent<Long>() }
+    val flightsEvent by lazy { LiveEvent<Long>() }
+    val upsellEvent by lazy { LiveEvent<InviteSource>() }
+    val helpToReconnectEvent by lazy { LiveEvent<Long>() }
+    val realTimeTrackingEvent by lazy { LiveEvent<Long>() }
     val hasFlights by lazy { LiveEvent<Boolean>() }
     val selectedItem by lazy { LiveEvent<Mappable>() }
-    val uiEvent22 by lazy { LiveEvent<Any>() }
+    val firmwareSettingsGuide by lazy { LiveEvent<Boolean>() }
     val newTerms by lazy { LiveEvent<Pair<String?, String?>>() }
     val cleared by lazy { LiveEvent<Boolean>() }
-    val uiEvent23 by lazy { LiveEvent<Any>() }
-    val uiEvent24 by lazy { LiveEvent<Any>() }
-    val uiEvent25 by lazy { LiveEvent<Any>() }
-    val uiEvent26 by lazy { LiveEvent<Any>() }
-    val uiEvent27 by lazy { LiveEvent<Any>() }
+    val webLinkEvent by lazy { LiveEvent<Boolean>() }
+    val webLinkPremiumEvent by lazy { LiveEvent<Boolean>() }
+    val mapBannerVisible by lazy { LiveEvent<Boolean>() }
+    val historyEvent by lazy { LiveEvent<Boolean>() }
+    val checkInEvent by lazy { LiveEvent<Boolean>() }
     val uiEvent28 by lazy { LiveEvent<Any>() }
     val uiEvent29 by lazy { LiveEvent<Any>() }
     val uiEvent30 by lazy { LiveEvent<Any>() }
@@ -345,7 +347,7 @@ class MapViewModel(
             EventType.MapPinClicked -> {
                 // Pin clicks are ignored until the map reports it is ready.
                 if (isMapReady) {
-                    CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, DashboardTask(this, null, 1), 2)
+                    CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, { DashboardStartupTask(1, this@MapViewModel).run() }, 2)
                 }
             }
 
@@ -645,7 +647,7 @@ class MapViewModel(
         trackingEnabled.post(trackingActive)
         startCountdown()
         Logger.verbose("updateBannerAds")
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, DashboardTask(this, null, 3), 2)
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, { DashboardStartupTask(3, this@MapViewModel).run() }, 2)
     }
 
     fun updateGroups() {
@@ -678,7 +680,9 @@ class MapViewModel(
         sendUserStatus()
     }
 
-    inner class MemberStatusListenerImpl : MemberStatusListener {
+    inner class MemberActionListener : MemberStatusListener {
+        val viewModel get() = this@MapViewModel
+
         override fun onInvisibleToggled() {
             // The card is hidden before the toggle. Background GPS is flipped: when it was on, the
             // location service is stopped; when it was off, the service is started. The request

@@ -22,8 +22,8 @@ class ActionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			const val viewType = 0
 		}
 
-		val title: TextView = parent.findViewById(com.appsflyer.R.id.title)
-		val icon: AppCompatImageView = parent.findViewById(com.appsflyer.R.id.icon)
+		val title: TextView = parent.findViewById(R.id.title)
+		val icon: AppCompatImageView = parent.findViewById(R.id.icon)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -32,19 +32,19 @@ class MemberAction(
 				// MapViewModel.MemberActionListener; any other listener type throws
 				// ClassCastException.
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
-				val context = viewModel.resources.getContext()!!
+				viewModel.cardState.post(CardState.HIDDEN)
+				val context = viewModel.resourceProvider.getContext()!!
 				val apiClient = ApiClient(context, false)
-				val preferences = viewModel.preferences
-				val userHash = preferences.user.UserHash
-				apiClient.sendRequest(viewModel, SigLocRequestRequest(userHash, groupId, memberId))
+				val preferences = viewModel.storage
+				val userHash = preferences.getUser().UserHash
+				apiClient.send(viewModel, SigLocRequestRequest(userHash, groupId, memberId))
 				// Stores per member that a location was requested.
 				preferences.setLocationRequested(memberId, true)
 			}
 			1 -> {
 				val memberId: Long = member.id
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
+				viewModel.cardState.post(CardState.HIDDEN)
 				viewModel.askPreciseLocationEvent.emit(memberId)
 			}
 			2 -> {
@@ -53,7 +53,7 @@ class MemberAction(
 				// The premium check runs before the sheet is hidden, so a non-premium user keeps
 				// the sheet open while the upsell shows. The last branch hides the sheet first.
 				if (BillingManager.isPremium()) {
-					viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
+					viewModel.cardState.post(CardState.HIDDEN)
 					viewModel.flightsEvent.emit(memberId)
 				} else {
 					viewModel.upsellEvent.emit(InviteSource.LOCK)
@@ -63,8 +63,8 @@ class MemberAction(
 				val lat = member.getLat(false)
 				val lng = member.getLng(false)
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
-				val context = viewModel.resources.getContext()
+				viewModel.cardState.post(CardState.HIDDEN)
+				val context = viewModel.resourceProvider.getContext()
 				// The try also covers the own-member lookup, so a failure there, or no app able to
 				// handle geo: URIs, is only logged.
 				try {
@@ -85,24 +85,24 @@ class MemberAction(
 			4 -> {
 				val memberId: Long = member.id
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
+				viewModel.cardState.post(CardState.HIDDEN)
 				viewModel.helpToReconnectEvent.emit(memberId)
 			}
 			5 -> {
 				val memberId: Long = member.id
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
-				RealTimeTracking.instance.stopTracking(memberId)
+				viewModel.cardState.post(CardState.HIDDEN)
+				RealTimeTracking.instance!!.stopTracking(memberId)
 			}
 			else -> {
 				val memberId: Long = member.id
 				val viewModel = (presenter.actionListener as MapViewModel.MemberActionListener).viewModel
-				viewModel.statusSheetState.emit(StatusSheetState.HIDDEN)
+				viewModel.cardState.post(CardState.HIDDEN)
 				if (BillingManager.isPremium()) {
 					// Status 2 is the state shown as tracking, so this branch toggles: it stops
 					// tracking in that state and otherwise asks to start it.
-					if (RealTimeTracking.instance.getStatus(memberId) == 2) {
-						RealTimeTracking.instance.stopTracking(memberId)
+					if (RealTimeTracking.instance!!.getTrackingStatus(memberId) == 2) {
+						RealTimeTracking.instance!!.stopTracking(memberId)
 					} else {
 						viewModel.realTimeTrackingEvent.emit(memberId)
 					}

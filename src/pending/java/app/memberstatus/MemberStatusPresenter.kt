@@ -4,12 +4,13 @@ import android.os.Build
 import android.text.Html
 import app.mapitems.LiveEvent
 import app.mapitems.MappableImage
-import app.config.OfflineThreshold
+import clock.ServerClock
 import app.dispatch5.GroupManager
 import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager
 import app.dashboard.BadgeResolver as BadgeManager
 import app.ui.logDebug
+import app.memberstatus.MemberStatusListener as ActionListener
 import app.util.AppHelpers
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -56,7 +57,7 @@ class MemberStatusPresenter(
 			actions.add(ActionItem(ActionKind.LOCATION_HISTORY, PresenterAction(this, 5)))
 			actions.add(ActionItem(ActionKind.CHECKIN, PresenterAction(this, 6)))
 		} else {
-			if (member.isOffline(OfflineThreshold.DEFAULT)) {
+			if (member.isOffline(ServerClock.offset)) {
 				actions.add(ActionItem(ActionKind.HELP_TO_RECONNECT, MemberAction(this, member, 4)))
 			}
 			if (member.rttStatus == 2) {
@@ -75,12 +76,12 @@ class MemberStatusPresenter(
 			}
 			actions.add(ActionItem(ActionKind.NAVIGATE, MemberAction(this, member, 3)))
 		}
-		logDebug("updateStatus memberId=%d, rttStatus=%d, isOffline=%b", member.id, member.rttStatus, member.isOffline(OfflineThreshold.DEFAULT))
+		logDebug("updateStatus memberId=%d, rttStatus=%d, isOffline=%b", member.id, member.rttStatus, member.isOffline(ServerClock.offset))
 		// Without a context nothing is emitted, even though the actions are already built.
 		if (resources.getContext() == null) return
 		// The order matters: offline overrides any rttStatus colour.
 		val color: Int = when {
-			member.isOffline(OfflineThreshold.DEFAULT) -> 0xFFF24927.toInt()
+			member.isOffline(ServerClock.offset) -> 0xFFF24927.toInt()
 			member.rttStatus == 2 -> 0xFF7DB34C.toInt()
 			member.rttStatus == 1 -> 0xFFFFA319.toInt()
 			else -> 0xFF0EAEF3.toInt()
@@ -150,7 +151,7 @@ class MemberStatusPresenter(
 				}
 			}
 			member.isBackgroundRefreshDisabled -> {
-				statusTextLocationError = resources.getFormattedString(
+				statusTextLocationError = resources.getString(
 					R.string.status_offline_no_geolocation_new, member.nameFixed
 				)
 			}
@@ -159,7 +160,7 @@ class MemberStatusPresenter(
 					resources.getString(R.string.ask_for_precise_location),
 					MemberAction(this, member, 1)
 				)
-				statusTextLocationError = resources.getFormattedString(R.string.user_precise_location_disabled, member.nameFixed)
+				statusTextLocationError = resources.getString(R.string.user_precise_location_disabled, member.nameFixed)
 			}
 			else -> {
 				statusTextLocationError = null
@@ -174,7 +175,7 @@ class MemberStatusPresenter(
 				member.nameFixed,
 				StatusModel.StatusText(
 					statusTextLocationError,
-					resources.contextRef.get()
+					resources.getContext()
 						?.resources?.getColor(R.color.burnt_sienna) ?: 0,
 					badgeManager.getBadgeDrawable(member, true)
 				),

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.R
+import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.PickView
 
 /**

@@ -1,5 +1,8 @@
 package com.brilabex.garvivo.android.utils
 
+import android.content.Context
+import android.text.format.DateUtils
+import clock.ServerClock
 import java.math.BigInteger
 import java.security.MessageDigest
 
@@ -22,4 +25,13 @@ object AppInfo {
 
     @JvmStatic
     fun encodePassword(password: String): String = hash(password)
+
+    /** How long ago [epochSeconds] (server time) was, e.g. "5 minutes ago". */
+    @JvmStatic
+    fun formatDeltaTime(context: Context?, epochSeconds: Long): String {
+        val now = System.currentTimeMillis()
+        return DateUtils.getRelativeTimeSpanString(
+            minOf(epochSeconds * 1000 - ServerClock.offset * 1000L, now), now, DateUtils.MINUTE_IN_MILLIS
+        ).toString()
+    }
 }

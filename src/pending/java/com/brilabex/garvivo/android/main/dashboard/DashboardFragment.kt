@@ -50,6 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
+import com.brilabex.garvivo.android.HelpToReconnectActivity
 import com.brilabex.garvivo.android.MessagesActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.flight.FlightDetailActivity
@@ -263,6 +264,18 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.isLoading.observe(owner) { progress.isVisible = it }
         viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
         viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
+        viewModel.newTerms.observe(owner) { DashboardCallback(this, 1).invoke(it) }
+        viewModel.missingGroupCode.observe(owner) { DashboardCallback(this, 4).invoke(it) }
+        viewModel.flightsEvent.observe(owner) { DashboardCallback(this, 5).invoke(it) }
+        viewModel.historyEvent.observe(owner) { DashboardCallback(this, 9).invoke(it) }
+        viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
+        viewModel.checkInEvent.observe(owner) { showPermissionDialog(false) }
+        viewModel.upsellEvent.observe(owner) { DashboardNavigator.startPremiumActivity(requireActivity(), it, 19501) }
+        viewModel.realTimeTrackingEvent.observe(owner) { RealTimeTracking.instance?.startTracking(it, false) }
+        viewModel.helpToReconnectEvent.observe(owner) {
+            startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)
+                .putExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", it))
+        }
         viewModel.refreshGroupData()
     }
 
