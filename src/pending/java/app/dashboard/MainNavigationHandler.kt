@@ -27,13 +27,13 @@ import io.reactivex.functions.Function
 class MainNavigationHandler(
     val target: Any,
     val kind: Int
-) : Consumer<Any>, Function<Any, Any?>, NavigationView.OnNavigationItemSelectedListener {
+) : Consumer<Any?>, Function<Any?, Any?>, NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * kind fixes the runtime type of target. A mismatched kind throws ClassCastException on the
      * cast.
      */
-    override fun accept(res: Any) {
+    override fun accept(res: Any?) {
         when (kind) {
             // These kinds forward to DashboardUpdateHandler and discard its return value.
             0, 1, 2, 3, 4, 9 -> (target as DashboardUpdateHandler).invoke(res)

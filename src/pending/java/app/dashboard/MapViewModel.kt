@@ -9,7 +9,7 @@ import analytics.events.CheckInSuccessfulEvent as CheckInSentEvent
 import analytics.events.InviteMemberClickedEvent
 import analytics.events.MapScreenShown
 import analytics.events.MemberCardOpenedEvent
-import app.dispatch5.PaywallSource
+import analytics.events.InviteSource as PaywallSource
 import api.ApiClient
 import api.ApiResponseListener
 import billing2.BillingManager

@@ -68,8 +68,8 @@ class MemberAction(
 				// The try also covers the own-member lookup, so a failure there, or no app able to
 				// handle geo: URIs, is only logged.
 				try {
-					val ownLat = MemberManager.getOwnMember().getLat(false)
-					val ownLng = MemberManager.getOwnMember().getLng(false)
+					val ownLat = MemberManager.getOwnMember()!!.getLat(false)
+					val ownLng = MemberManager.getOwnMember()!!.getLng(false)
 					// Without FLAG_ACTIVITY_NEW_TASK, startActivity throws when the context is not
 					// an Activity. The URI centres on the own position and queries the member,
 					// e.g. "geo:48.1,17.1?q=48.2,17.2".

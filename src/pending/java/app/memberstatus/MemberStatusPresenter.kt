@@ -106,7 +106,7 @@ class MemberStatusPresenter(
 		// does not.
 		val isPreciseLocationDisabled = !isOwnMember && (member.accuracy > 1000 || member.isPreciseLocationDisabled)
 		val isApproximateLocation =
-			isOwnMember && AppHelpers.hasApproximateLocationOnly(resources.getContext())
+			isOwnMember && AppHelpers.hasApproximateLocationOnly(resources.getContext()!!)
 		val statusTextLocationError: String?
 		var buttonTextLocation: StatusModel.ActionButton? = null
 		// For the own member only the device settings are checked. For others, disabled background
@@ -124,7 +124,7 @@ class MemberStatusPresenter(
 							// On Android 11+ or after a stored never-ask-again choice, the button
 							// opens settings (action 2) instead of requesting "allow all the time"
 							// (action 3).
-							UserPreferences.getInstance(resources.getContext()).prefs.getBoolean("IS_NEVER_ASK_AGAIN_LOCATION", false)
+							UserPreferences.getInstance(resources.getContext()!!).prefs.getBoolean("IS_NEVER_ASK_AGAIN_LOCATION", false)
 									|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
 								StatusModel.ActionButton(
 									resources.getString(R.string.go_to_settings),

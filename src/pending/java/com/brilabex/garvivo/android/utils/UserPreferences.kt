@@ -412,6 +412,14 @@ class UserPreferences(context: Context) {
         }
     }
 
+    /** Whether the map shows [memberId] at the position of a flight they are on (see Member.getLat). */
+    fun useExactLocation(memberId: Long): Boolean = prefs.getBoolean("FlightView_$memberId", false)
+
+    /** Remembers that a location was asked of [memberId]. */
+    fun setLocationRequested(memberId: Long, requested: Boolean) {
+        prefs.edit { putBoolean("LocationRequested_$memberId", requested) }
+    }
+
 
     companion object {
         @JvmStatic
