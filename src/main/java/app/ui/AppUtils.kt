@@ -21,3 +21,15 @@ fun logAnalytic(message: String, throwable: Throwable) {
 fun logThrowable(throwable: Throwable) {
     Log.w("Garvivo", throwable)
 }
+
+fun logDebug(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logDebugInfo(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logFlError(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
+}

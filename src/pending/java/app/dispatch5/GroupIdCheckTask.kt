@@ -3,7 +3,7 @@ package app.dispatch5
 import androidx.room.g1_2
 import dao.GroupDaoImpl
 import dao.GroupDaoQuery
-import lambdas.RxLambda
+import app.navigation.LambdaDispatcher as RxLambda
 import java.util.concurrent.Callable
 
 class GroupIdCheckTask(val expectedGroupId: Long) : Callable<Any?> {

@@ -9,7 +9,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import lambdas.RxLambda
+import app.navigation.LambdaDispatcher as RxLambda
 import java.util.ArrayList
 import java.util.concurrent.Callable
 

@@ -4,7 +4,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import lambdas.RxLambda
+import app.navigation.LambdaDispatcher as RxLambda
 import java.util.concurrent.Callable
 
 class MembersSyncTask(val skipSync: Boolean, val members: List<*>) : Callable<Any?> {

@@ -30,7 +30,7 @@ import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.utils.MemberEvent
 import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ConsentHelper
-import app.dispatch3.DispatchingCallback
+import com.brilabex.garvivo.android.utils.ComposeActionFunction
 import com.brilabex.garvivo.android.utils.EventType
 import analytics.events.AnalyticsEvent
 import analytics.events.MainMapFirstTimeShown
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
         val preferences = App.instance.userSession
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        val listener = DispatchingCallback(preferences, appUpdateManager, this, goRedirect, 0)
+        val listener = ComposeActionFunction(preferences, appUpdateManager, this, goRedirect, 0)
         appUpdateInfoTask.addOnSuccessListener(com.google.firebase.storage.o_2(listener, 1))
     }
 

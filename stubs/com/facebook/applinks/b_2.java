@@ -1,0 +1,18 @@
+// Stand-in for AndroidX Concurrent Futures (androidx.concurrent:concurrent-futures) under a shortened name: CallbackToFutureAdapter.getFuture.
+package com.facebook.applinks;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class b_2 {
+    /** A future that the resolver completes through the completer it is handed. */
+    @SuppressWarnings("unchecked")
+    public static <T> ListenableFuture<T> y(m5.i resolver) {
+        m5.h_2 completer = new m5.h_2();
+        try {
+            resolver.attachCompleter(completer);
+        } catch (Exception e) {
+            completer.setException(e);
+        }
+        return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
+    }
+}
