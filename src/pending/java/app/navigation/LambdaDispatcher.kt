@@ -9,7 +9,6 @@ import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.location.MemberLocation
 import database.MemberDaoImpl
 import database.MemberWriteTask
-import g8.d0_2
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import nt.q_2
@@ -29,7 +28,6 @@ class LambdaDispatcher(@JvmField val type: Int) : (Any?) -> Any? {
      * A type outside 0..28 negates and divides by three, truncating toward zero: 7 gives -2.
      */
     override fun invoke(p1: Any?): Any? = when (type) {
-        0 -> (p1 as d0_2).b.e
         1 -> p1 as Int
         2 -> {
             // Indents a line by four spaces; blank lines are padded up to the indent.
@@ -135,20 +133,6 @@ class LambdaDispatcher(@JvmField val type: Int) : (Any?) -> Any? {
             }
             completable.e(Schedulers.io())
         }
-        19 -> {
-            val config = p1 as ks.c_2
-            val requestPipeline = config.e
-            requestPipeline.f(ts.g_2.j, jm.y_2(3, null, 2))
-            val responsePipeline = config.f
-            val phase = us.g_2.h
-            responsePipeline.f(phase, qs.m_2(config, null))
-            responsePipeline.f(phase, jm.y_2(3, null, 3))
-            Unit
-        }
-        20 -> {
-            p1 as ns.j_2
-            Unit
-        }
         21 -> Unit
         22 -> (p1 as Sequence<*>).iterator()
         23 -> p1 == null
@@ -168,7 +152,6 @@ class LambdaDispatcher(@JvmField val type: Int) : (Any?) -> Any? {
             p1 as PaywallEvent
             Unit
         }
-        28 -> nw.i.a_2.a(nw.i.d, (p1 as nw.k_2).a)
         else -> -(p1 as Int) / 3
     }
 }

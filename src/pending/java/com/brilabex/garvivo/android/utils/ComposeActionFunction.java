@@ -49,7 +49,7 @@ public final class ComposeActionFunction implements Function1 {
                 int availableVersionCode = info.availableVersionCode();
                 // The default 290 applies when no prompt was recorded yet. Example: stored 300 and
                 // available 305 counts as a new version.
-                boolean isNewVersion = preferences.sharedPreferences.getInt("last_app_update_prompt_version_code", 290) < availableVersionCode;
+                boolean isNewVersion = preferences.getSharedPreferences().getInt("last_app_update_prompt_version_code", 290) < availableVersionCode;
                 // Availability 2 is UPDATE_AVAILABLE and 3 is
                 // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS; type 1 is IMMEDIATE. A forced check
                 // prompts even for an already prompted version.
@@ -58,7 +58,7 @@ public final class ComposeActionFunction implements Function1 {
                     // Only unforced prompts record the version, so a forced prompt does not
                     // suppress the next automatic one.
                     if (!this.flag) {
-                        preferences.sharedPreferences.edit().putInt("last_app_update_prompt_version_code", availableVersionCode).apply();
+                        preferences.getSharedPreferences().edit().putInt("last_app_update_prompt_version_code", availableVersionCode).apply();
                     }
                     try {
                         // Request code 19505 identifies this result in the activity; a send
