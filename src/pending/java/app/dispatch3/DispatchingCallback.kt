@@ -52,7 +52,7 @@ class DispatchingCallback(
                 val fcm = first as FcmTokenRegistrar
                 val context = second as Context
                 // Writes null under FcmId.
-                com.airbnb.lottie.n_2.w(UserPreferences.b(context).a, "FcmId", null)
+                com.airbnb.lottie.n_2.w(UserPreferences.getInstance(context).prefs, "FcmId", null)
             }
             else -> {
                 // Nothing happens if the activity is gone, is not a BaseActivity, or the fragment
