@@ -14,9 +14,8 @@ import kotlin.jvm.functions.Function1;
 import strings.MessageBuilder;
 
 /**
- * One Function1 shared by three behaviours selected by kind: 0 handles an app update check, 1
- * places items, any other value draws a path. The meaning of captured, extra and extraList depends
- * on kind.
+ * One Function1 whose behaviour is selected by kind: 0 handles an app update check. The meaning
+ * of captured, extra and extraList depends on kind.
  */
 public final class ComposeActionFunction implements Function1 {
 
