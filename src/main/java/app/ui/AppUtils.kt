@@ -25,3 +25,15 @@ fun logDebug(format: String, vararg args: Any?) {
 fun logThrowable(throwable: Throwable) {
     Log.w("Garvivo", throwable)
 }
+
+fun logDebug(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logDebugInfo(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logFlError(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
+}
