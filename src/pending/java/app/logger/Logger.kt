@@ -84,8 +84,8 @@ object Logger {
             level = level,
             category = category,
             tag = tag,
-            message = com.facebook.appevents.h_2.C(16000, message),
-            throwable = throwable?.let { com.facebook.appevents.h_2.C(32000, it) },
+            message = message.take(16000),
+            throwable = throwable?.take(32000),
             thread = Thread.currentThread().name,
             sessionId = c.sessionId
         )
