@@ -240,7 +240,7 @@ public class TaskRunnable(
                 val scanQrInviteActivity = second as ScanQrInviteActivity
                 val cameraBinder = providerResult.get() as LifecycleCameraBinder
                 val preview = PreviewBuilder().build()
-                preview.attachSurfaceProvider(scanQrInviteActivity.cameraPreview.surfaceProvider)
+                preview.attachSurfaceProvider(scanQrInviteActivity.previewView.surfaceProvider)
                 val config = AnalysisBuilder().config
                 config.insertOption(AnalysisConfig.BACKPRESSURE_STRATEGY, 0)
                 val analysisConfig = AnalysisConfig(ConfigBundle.from(config))
