@@ -7,7 +7,8 @@ import analytics.events.Analytics
 import analytics.events.AnalyticsEvent
 import analytics.events.InviteSource
 import app.dispatch5.GroupManager
-import callbacks.EventCallback
+import app.common.SharedCallback as EventCallback
+import app.mapitems.Pickable as AvatarItem
 import com.google.android.material.navigation.NavigationView
 import com.brilabex.garvivo.android.AboutActivity
 import com.brilabex.garvivo.android.MemberListActivity
@@ -26,13 +27,13 @@ import io.reactivex.functions.Function
 class MainNavigationHandler(
     val target: Any,
     val kind: Int
-) : Consumer<Any>, Function<Any, Any?>, NavigationView.OnNavigationItemSelectedListener {
+) : Consumer<Any?>, Function<Any?, Any?>, NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * kind fixes the runtime type of target. A mismatched kind throws ClassCastException on the
      * cast.
      */
-    override fun accept(res: Any) {
+    override fun accept(res: Any?) {
         when (kind) {
             // These kinds forward to DashboardUpdateHandler and discard its return value.
             0, 1, 2, 3, 4, 9 -> (target as DashboardUpdateHandler).invoke(res)

@@ -102,6 +102,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Called by screens once their layout is set; the base layout needs nothing more. */
+    open fun onContentViewSet() {
+    }
+
     open fun isNotAboutScreen(): Boolean =
         this !is AboutActivity
 
@@ -113,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun showNotificationText(text: String) {
+    open fun showNotificationText(text: String?) {
         notificationView?.showText(5000, text)
     }
 

@@ -2,7 +2,7 @@ package com.google.firebase.messaging
 
 import app.notification.NotificationHelper
 import analytics.events.Analytics
-import analytics.AnalyticsProvider
+import analytics.events.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
 import analytics.events.InviteState
 import android.content.ContextWrapper
@@ -12,7 +12,7 @@ import androidx.lifecycle.r0_2
 import api.ApiClient
 import auth.LoginType
 import app.callback.CallbackAdapter
-import app.callback.DelayedTask
+import consumers.ErrorConsumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -22,12 +22,13 @@ import com.brilabex.garvivo.android.data.api.PushRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager
+import com.brilabex.garvivo.android.trackybyphone.repository.InviteByPhoneRepository
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.pushmessages.local.LocalPushReceiver
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.workers.PurchaseFetcherWorker
-import crash.CrashReporter
+import logging.logDebug
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -71,7 +72,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                 val provider = b as RemoteConfigProvider
                 val callback = c as SplashCallback?
                 if (task.isSuccessful) {
-                    Logger.logDebug("Remote config was fetched")
+                    logDebug("Remote config was fetched")
                     val all = provider.remoteConfig.all
                     for ((key, value) in all) {
                     }
@@ -80,9 +81,9 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                     // one it is only logged. Either way the splash callback below still runs.
                     val exception = task.exception
                     if (exception != null) {
-                        CrashReporter.getInstance().recordException(exception)
+                        ik.d_2.getInstance().recordException(exception)
                     } else {
-                        Logger.logDebug("Remote config was not fetched")
+                        logDebug("Remote config was not fetched")
                     }
                 }
                 // The callback is optional. When it is null, only the fetch result is recorded.
@@ -90,19 +91,19 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                     when (callback.step) {
                         0 -> {
                             val activity = callback.activity
-                            // When com.facebook.appevents.h_2.a is set, the stored user is cleared
-                            // and the login is marked pending before its token is sent. The two
+                            // When an invite by phone is stored, the stored user is cleared
+                            // and the login is marked pending before its code is sent. The two
                             // branches that send a login request do not call proceed() here.
-                            if (com.facebook.appevents.h_2.a != null) {
+                            if (InviteByPhoneRepository.inviteByPhone != null) {
                                 activity.getPrefs().setLoginResponse(UserLoginResponse())
                                 activity.getPrefs().setLoginByPhone(true)
                                 LoginTypeHolder.setLoginType(LoginType.NONE)
-                                val pendingLogin = com.facebook.appevents.h_2.a
+                                val pendingLogin = InviteByPhoneRepository.inviteByPhone!!
                                 val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
                                 val deviceName = UniqueIdManager.getDeviceName()
                                 ApiClient(activity, false).send(
                                     activity,
-                                    UserLoginRequest(deviceId, deviceName, "", pendingLogin.token, "", 0)
+                                    UserLoginRequest(deviceId, deviceName, "", pendingLogin.code, "", 0)
                                 )
                             } else if (WebToAppLink.hasToken()) {
                                 val deviceId = UniqueIdManager.getUniqueDeviceId(activity)
@@ -161,8 +162,8 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             // The result is delivered on the main thread. The subscription is kept
                             // in the activity's disposables so it is cleared with them.
                             val disposable = inviteState.observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(SplashCallback(activity, 3), DelayedTask(25))
-                            disposables.add(disposable)
+                                .subscribe(SplashCallback(activity, 3), ErrorConsumer(25))
+                            disposables.b(disposable)
                             // Both change flags reset at each session start.
                             activity.getPrefs().sharedPreferences.edit().putBoolean("NAME_WAS_CHANGED_THIS_SESSION", false).apply()
                             activity.getPrefs().sharedPreferences.edit().putBoolean("PHOTO_WAS_CHANGED_THIS_SESSION", false).apply()
@@ -182,20 +183,20 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             val policy = androidx.work.h_2.REPLACE
                             UniqueWorkContinuation(workRunner, "purchase-check", policy, Collections.singletonList(request)).enqueue()
                             PreferenceWriter.putBoolean(activity.getPrefs().sharedPreferences, "START_TRACK_VIEW_CLOSED_SESSION", false)
-                            val webToAppPrefs = WebToAppLink.preferences
+                            val webToAppPrefs = WebToAppLink.bridge
                             // The web-to-app state is reloaded from preferences. Without
                             // preferences it becomes null, null and false.
-                            WebToAppLink.token = if (webToAppPrefs != null) {
+                            WebToAppLink.pendingAction = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getString("WEB_TO_APP_TOKEN", null)
                             } else {
                                 null
                             }
-                            WebToAppLink.email = if (webToAppPrefs != null) {
+                            WebToAppLink.pendingPayload = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getString("WEB_TO_APP_EMAIL", null)
                             } else {
                                 null
                             }
-                            WebToAppLink.finished = if (webToAppPrefs != null) {
+                            WebToAppLink.handled = if (webToAppPrefs != null) {
                                 webToAppPrefs.sharedPreferences.getBoolean("WEB_TO_APP_FINISH", false)
                             } else {
                                 false

@@ -21,7 +21,6 @@ import androidx.work.WorkManager
 import app.listeners.EditorActionHandler
 
 import com.airbnb.lottie.n_2
-import com.moloco.sdk.internal.t0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -57,11 +56,11 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 import xt.j_2
 
-import observers.ConsumerObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
 
 import qt.a_2
 
@@ -101,7 +100,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         val code: TextView? = v.findViewById(R.id.textView_invitationCode)
         // The invitation-code entry is hidden when AppInfo.isMarketSpecific() is true.
         code!!.visibility = if (AppInfo.isMarketSpecific()) View.GONE else View.VISIBLE
-        code.setOnClickListener(t0_2(this, 14))
+        code.setOnClickListener { (activity as WelcomeActivity).showCodeWelcomeFragment() }
         v.findViewById<View>(R.id.textView_viaFacebook)
         val cloudIn: Animation = AnimationUtils.loadAnimation(activity, R.anim.cloud_in)
         cloudLeftView!!.startAnimation(cloudIn)
@@ -115,7 +114,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         carRightView!!.startAnimation(carRight)
         emailEditText!!.setOnEditorActionListener(EditorActionHandler(this, 7))
         animationDialog = AnimationDialog()
-        animationDialog!!.m(false)
+        animationDialog!!.setCancelable(false)
         return v
     }
 
@@ -219,7 +218,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                         false
                     )
                     return
-                } else (activity as BaseActivity).showErrorMessage(response.Error)
+                } else (activity as BaseActivity).showNotificationText(response.Error)
             }
             // A check-email response that is not EMAIL_IN_USE means the address is free, so
             // registration starts with the same email.

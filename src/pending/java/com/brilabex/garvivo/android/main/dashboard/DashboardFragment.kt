@@ -1,7 +1,6 @@
 package com.brilabex.garvivo.android.main.dashboard
 
-import ads.BannerAdHolder
-import ads.BannerAdManager
+import app.ads2.BannerState as BannerAdHolder
 import analytics.events.Analytics
 import analytics.events.GroupListOpenedEvent
 import analytics.events.InviteSource
@@ -50,6 +49,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
+import com.brilabex.garvivo.android.HelpToReconnectActivity
 import com.brilabex.garvivo.android.MessagesActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.flight.FlightDetailActivity
@@ -263,6 +263,18 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.isLoading.observe(owner) { progress.isVisible = it }
         viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
         viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
+        viewModel.newTerms.observe(owner) { DashboardCallback(this, 1).invoke(it) }
+        viewModel.missingGroupCode.observe(owner) { DashboardCallback(this, 4).invoke(it) }
+        viewModel.flightsEvent.observe(owner) { DashboardCallback(this, 5).invoke(it) }
+        viewModel.historyEvent.observe(owner) { DashboardCallback(this, 9).invoke(it) }
+        viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
+        viewModel.checkInEvent.observe(owner) { showPermissionDialog(false) }
+        viewModel.upsellEvent.observe(owner) { DashboardNavigator.startPremiumActivity(requireActivity(), it, 19501) }
+        viewModel.realTimeTrackingEvent.observe(owner) { RealTimeTracking.instance?.startTracking(it, false) }
+        viewModel.helpToReconnectEvent.observe(owner) {
+            startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)
+                .putExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", it))
+        }
         viewModel.refreshGroupData()
     }
 
@@ -706,13 +718,12 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // The banner ad view lives in a global holder. It is detached from its parent before being
         // destroyed, and its listeners and loaded flag are reset so the next dashboard starts from
         // an empty holder.
-        BannerAdManager.listener = null
+        BannerAdHolder.onLoaded = null
         logInfo("[AppLovinBanner] Destroying current Banner Ad View")
         (BannerAdHolder.adView?.parent as? ViewGroup)?.removeView(BannerAdHolder.adView)
         BannerAdHolder.adView?.destroy()
         BannerAdHolder.adView = null
-        BannerAdHolder.isLoaded = false
-        BannerAdHolder.loadListener = null
+        BannerAdHolder.loaded = false
 
         mapView?.onDestroy()
         // viewModel is assigned only in onViewCreated, and onDestroy can run without a view ever

@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.events.Analytics
-import analytics.AnalyticsOpen
-import analytics.AnalyticsSelect
+import analytics.events.AnalyticsOpen
+import analytics.events.AnalyticsSelect
 import analytics.events.InviteSource
 import billing2.BillingManager
 import com.brilabex.garvivo.android.App
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import platform.AppPlatform
-import pricing.WeeklyFormatter
+import pricing.PriceFormatter
 import text.UiText
 import theme.CloseIconColor
 import java.util.UUID
@@ -125,16 +125,16 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 val hasIntroductoryPrice = introductoryPrice.isNotEmpty()
                 val hasFreeTrial = freeTrialPeriod.isNotEmpty()
 
-                val formatter = WeeklyFormatter()
+                val formatter = PriceFormatter()
 
                 // Splits a billing period into its amount and localized unit
                 fun formatPeriod(duration: String?): Pair<Int, String>? {
-                    return formatter.formatPeriod(App.instance, duration)
+                    return formatter.periodLength(App.instance, duration)
                 }
 
                 val subPrice = BillingManager.getFormattedPrice(productId)
                 val subIsWeekly = BillingManager.isWeeklyProduct(productId)
-                val subscriptionPricePerWeek = formatter.formatWeeklyPrice(
+                val subscriptionPricePerWeek = formatter.pricePerWeek(
                     BillingManager.getPriceMicros(productId),
                     subPrice,
                     BillingManager.getMostExpensiveBillingPeriod(productId),
@@ -149,7 +149,7 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 // with at most one of the two offers.
                 if (hasIntroductoryPrice) {
                     val localizedPeriod = formatPeriod(BillingManager.getCheapestBillingPeriod(productId))
-                    subPriceText = UiText.StringResource(
+                    subPriceText = UiText.ResourceString(
                         R.string.intro_offer_price,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
                         BillingManager.getCheapestFormattedPrice(productId),
@@ -159,20 +159,20 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
 
                     // For weekly products the "then" text replaces the weekly price line. For
                     // other products it goes into the per-period price instead.
-                    if (!subIsWeekly) subPricePerPeriod = UiText.StringResource(R.string.then_value, subFinalPriceText)
-                    if (subIsWeekly) subWeeklyPrice = UiText.StringResource(R.string.then_value, subPriceWeeklyText)
+                    if (!subIsWeekly) subPricePerPeriod = UiText.ResourceString(R.string.then_value, subFinalPriceText)
+                    if (subIsWeekly) subWeeklyPrice = UiText.ResourceString(R.string.then_value, subPriceWeeklyText)
 
                 } else if (hasFreeTrial) {
                     val localizedPeriod = formatPeriod(freeTrialPeriod)
-                    subPriceText = UiText.StringResource(
+                    subPriceText = UiText.ResourceString(
                         R.string.free_for,
                         "${localizedPeriod?.first} ${localizedPeriod?.second}",
                     )
                     val localizedBillPeriod = formatPeriod(BillingManager.getMostExpensiveBillingPeriod(productId))
                     val subFinalPriceText = "$subPrice/${localizedBillPeriod?.second}"
 
-                    if (!subIsWeekly) subPricePerPeriod = UiText.StringResource(R.string.then_value, subFinalPriceText)
-                    if (subIsWeekly) subWeeklyPrice = UiText.StringResource(R.string.then_value, subPriceWeeklyText)
+                    if (!subIsWeekly) subPricePerPeriod = UiText.ResourceString(R.string.then_value, subFinalPriceText)
+                    if (subIsWeekly) subWeeklyPrice = UiText.ResourceString(R.string.then_value, subPriceWeeklyText)
 
                 } else {
                     // When there is no offer, the title shows the billing period as amount and
@@ -189,7 +189,7 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                     title = subPriceText,
                     price = subPricePerPeriod,
                     weeklyPrice = subWeeklyPrice,
-                    badge = UiText.StringResource(titleRes),
+                    badge = UiText.ResourceString(titleRes),
                     discount = maxPricePerWeek?.let { 100 - ((pricePerWeekMicros.toFloat() / it) * 100f).toInt() },
                     isPopular = titleRes == R.string.most_popular,
                 )
