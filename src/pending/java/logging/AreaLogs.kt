@@ -6,14 +6,19 @@ import app.logger.Logger
 import debuglog.DebugLogger
 
 /*
- * The app's log calls by area: each goes to the developer logger (Logcat and, while recording,
- * its store) under the area's category. A message with arguments is a format string.
+ * The app's log calls by area (logApi and logDebug are in LogFunctions.kt): each goes to the
+ * developer logger (Logcat and, while recording, its store) under the area's category. Arguments
+ * fill a message holding %-conversions, else they follow it, separated by spaces.
  */
 
-private fun log(level: LogLevel, category: LogCategory?, message: String?, args: Array<out Any?>, throwable: Throwable? = null) =
-    Logger.log(level, category, null, if (args.isEmpty()) message.orEmpty() else String.format(message.orEmpty(), *args), throwable)
+private fun text(message: String?, args: Array<out Any?>): String = when {
+    args.isEmpty() -> message.orEmpty()
+    message.orEmpty().contains('%') -> String.format(message.orEmpty(), *args)
+    else -> (listOf(message) + args).joinToString(" ")
+}
 
-fun logApi(message: String?, vararg args: Any?) = log(LogLevel.DEBUG, DebugLogger.API, message, args)
+private fun log(level: LogLevel, category: LogCategory?, message: String?, args: Array<out Any?>, throwable: Throwable? = null) =
+    Logger.log(level, category, null, text(message, args), throwable)
 
 fun logPush(message: String?, vararg args: Any?) = log(LogLevel.DEBUG, DebugLogger.PUSH, message, args)
 
@@ -24,8 +29,6 @@ fun logLocationEvent(message: String?, vararg args: Any?) = log(LogLevel.INFO, D
 fun logAirports(message: String?, vararg args: Any?) = log(LogLevel.DEBUG, DebugLogger.AIRPORTS, message, args)
 
 fun logBilling(message: String?, vararg args: Any?) = log(LogLevel.DEBUG, DebugLogger.BILLING, message, args)
-
-fun logDebug(message: String?, vararg args: Any?) = log(LogLevel.DEBUG, null, message, args)
 
 fun logInfo(message: String?, vararg args: Any?) = log(LogLevel.INFO, null, message, args)
 
