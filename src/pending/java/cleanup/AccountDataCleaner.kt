@@ -1,8 +1,8 @@
 package cleanup
 
-import app.dispatch5.GroupManager
 import cache.HttpCache
 import com.brilabex.garvivo.android.App
+import com.brilabex.garvivo.android.data.database.FlRoomDatabase
 
 /**
  * Removes what a deleted account left on the device: its groups in the local database and the
@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.App
 object AccountDataCleaner {
     fun clear(app: App) {
         Thread {
-            val groupDao = GroupManager.getGroupDao()
+            val groupDao = FlRoomDatabase.getDatabase(app).groupDao()
             for (group in groupDao.getAllGroups()) groupDao.delete(group.ID)
             HttpCache.db?.delete("httpcache", null, null)
         }.start()
