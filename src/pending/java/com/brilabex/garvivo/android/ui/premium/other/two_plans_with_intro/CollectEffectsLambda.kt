@@ -47,7 +47,7 @@ internal suspend fun TwoOtherPlansFragment.collectEffects() {
             is TwoOtherPlansPaywallViewModel.Effect.OpenRewardedAd -> {
                 AdGate.showRewardedAd(
                     requireActivity(),
-                    ActionDispatcher(this@collectEffects),
+                    ActionDispatcher(this@collectEffects, 26),
                 )
             }
         }
