@@ -140,6 +140,11 @@ public class FragmentTransaction extends q1_2 implements FragmentManager.BackSta
         return commit();
     }
 
+    /** Commit under its minified name. */
+    public int d() {
+        return commit();
+    }
+
     @Override
     public int getId() {
         return mId;

@@ -36,7 +36,6 @@ class TaskRunnable(val type: Int) : Runnable {
                 // it from a second place starts a second loop.
                 MemberManager.mainHandler.postDelayed(this, 10_000L)
             }
-
         }
     }
 
