@@ -12,44 +12,21 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsResult
-import com.facebook.internal.FeatureManager
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.Logging
 
-import advertising.AdvertisingState
 import analytics.Analytics
 import analytics.AnalyticsSink
-import arch.AsyncListener
 import app.billing.BillingManager
-import container.ContainerExtractor
-import container.Item
-import elementary.ElementaryExtractor
-import events.LoadEvent
-import events.StateObserver
-import extractor.ExtractorProvider
-import extractor.StreamExtractor
-import functions.Results
-import app.background.GroupManager
-import instrumentation.Instrumentation
 import debuglog.DebugLogger
-import media.Listener
-import reactive.Callback
-import requests.Request
-import requests.Response
-import streaming.BlockExtractor
-import streaming.ChunkExtractor
-import streaming.FrameExtractor
-import streaming.PacketExtractor
-import transforms.Transformer
 
 import java.util.ArrayList
 import java.util.HashMap
 
 // One class serves many callback roles; kind selects the behaviour of each instance.
-class MultiListener(val kind: Int) : AsyncListener, Transformer, ExtractorProvider, SuccessContinuation<Any?, Any?>, PurchasesUpdatedListener, ProductDetailsResponseListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener, StateObserver, Listener, Callback, FeatureManager.Callback {
+class MultiListener(val kind: Int) : SuccessContinuation<Any?, Any?>, PurchasesUpdatedListener, ProductDetailsResponseListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener {
 
     /**
      * Only kind is kept; source is accepted and then discarded.
@@ -57,92 +34,14 @@ class MultiListener(val kind: Int) : AsyncListener, Transformer, ExtractorProvid
     constructor(source: Any?, kind: Int) : this(kind)
 
     /**
-     * A non-null argument of the wrong type throws ClassCastException, and null always passes the
-     * cast. Kind 0 returns null, kind 1 returns Results.DEFAULT_RESULT, and every other kind
-     * returns the item unchanged.
-     */
-    override fun transform(p0: Any?): Any? {
-        return when (kind) {
-            0 -> {
-                p0 as List<*>?
-                null
-            }
-            1 -> {
-                p0 as Void?
-                Results.DEFAULT_RESULT
-            }
-            else -> {
-                val item = p0 as Item?
-                val flags = ContainerExtractor.defaultFlags
-                item
-            }
-        }
-    }
-
-    override fun onFailure(p0: Exception) {
-    }
-
-    /**
-     * Kind 4 expects a Request and every other kind expects a Response. Both complete at once with
-     * a null result, so the input value never reaches the next step.
+     * Completes at once with a null result, so the input value never reaches the next step.
      */
     override fun then(p0: Any?): Task<Any?> {
-        return when (kind) {
-            4 -> {
-                p0 as Request?
-                Tasks.forResult<Any?>(null)
-            }
-            else -> {
-                p0 as Response?
-                Tasks.forResult<Any?>(null)
-            }
-        }
-    }
-
-    /**
-     * Each call builds a new one-element array holding a fresh extractor. Kinds not listed fall
-     * back to PacketExtractor.
-     */
-    override fun createExtractors(): Array<StreamExtractor> {
-        return when (kind) {
-            3 -> arrayOf<StreamExtractor>(ContainerExtractor())
-            23 -> arrayOf<StreamExtractor>(ElementaryExtractor())
-            26 -> arrayOf<StreamExtractor>(BlockExtractor())
-            27 -> arrayOf<StreamExtractor>(ChunkExtractor())
-            28 -> arrayOf<StreamExtractor>(FrameExtractor())
-            else -> arrayOf<StreamExtractor>(PacketExtractor())
-        }
-    }
-
-    override fun onStateChanged(p0: LoadEvent) {
+        return Tasks.forResult<Any?>(null)
     }
 
     override fun onAcknowledgePurchaseResponse(p0: BillingResult) {
 
-    }
-
-    /**
-     * Copies p0 into AdvertisingState.featureEnabled. The write is skipped while Instrumentation
-     * reports the class as crashing, and any throwable is reported instead of being rethrown.
-     */
-    override fun onCompleted(p0: Boolean) {
-        if (p0) {
-            if (!Instrumentation.isCrashing(AdvertisingState::class.java)) {
-                try {
-                    AdvertisingState.featureEnabled.set(true)
-                } catch (th: Throwable) {
-                    Instrumentation.reportFailure(AdvertisingState::class.java, th)
-                }
-            }
-        } else {
-            if (!Instrumentation.isCrashing(AdvertisingState::class.java)) {
-                try {
-                    AdvertisingState.featureEnabled.set(false)
-                } catch (th2: Throwable) {
-                    Instrumentation.reportFailure(AdvertisingState::class.java, th2)
-                }
-            }
-        }
     }
 
     /**
@@ -246,15 +145,6 @@ class MultiListener(val kind: Int) : AsyncListener, Transformer, ExtractorProvid
             }
         }
 
-    }
-
-    override fun run() {
-        val preferences = GroupManager.preferences
-        // Posts CurrentGroupChanged carrying GroupManager.lastGroupId.
-        com.google.firebase.messaging.o_2.c().f(
-            EventType.CurrentGroupChanged,
-            GroupManager.lastGroupId
-        )
     }
 
     /**
