@@ -6,18 +6,14 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
-import app.push.PushNotifications
 import com.brilabex.garvivo.android.support.SupportHandler
 import com.brilabex.garvivo.android.support.SupportProvider
 import debuglog.DebugLogger
-import debuglog.LogLevel
 import kotlin.text.isBlank
-import logging.ErrorLogger
-import x4.l0
 
 /**
  * One function object dispatching on caseIndex. Each case casts p1 to its own type, so a
- * mismatched argument throws ClassCastException, and any index above 28 falls to the else branch,
+ * mismatched argument throws ClassCastException, and any other index falls to the else branch,
  * which needs a Long.
  */
 class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
@@ -25,14 +21,6 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
         when (caseIndex) {
             0 -> {
                 return p1 as Boolean
-            }
-
-            1 -> {
-                val error = p1 as Throwable
-                LogLevel.FL_DEBUG_LOGGER
-                ErrorLogger.e(" insertGroups error = ", error.message)
-
-                return Unit
             }
 
             2 -> {
@@ -66,14 +54,6 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
                     key
             }
 
-            5 -> {
-                //On insert groups error;
-                val error = p1 as Throwable
-                LogLevel.FL_DEBUG_LOGGER
-                ErrorLogger.e("ScanQrInviteActivity insertGroups error = ", error.message)
-                return Unit
-            }
-
             6 -> {
                 p1 as AnimatedContentTransitionScope<*>
                 return fadeIn(tween(400)) togetherWith fadeOut(tween(400))
@@ -84,19 +64,9 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            8 -> {
-                p1 as Throwable?
-                PushNotifications.Companion
-                return Unit
-            }
-
             9 -> {
                 // Length in UTF-16 chars, not code points.
                 return (p1 as CharSequence).length
-            }
-
-            10 -> {
-                return (p1 as ks.x_2).a.length
             }
 
             11 -> {
@@ -113,11 +83,6 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
 
             13 -> {
                 p1 as List<*>?
-                return Unit
-            }
-
-            14 -> {
-                p1 as x4.n_2?
                 return Unit
             }
 
@@ -141,51 +106,6 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
             18 -> {
                 p1 as AnimatedContentTransitionScope<*>
                 return fadeIn() togetherWith fadeOut()
-            }
-
-            19 -> {
-                val entry = p1 as Map.Entry<*, *>
-                return os.j_2((entry.key as os.e_2).a, entry.value)
-            }
-
-            20 -> {
-                val entry = p1 as Map.Entry<*, *>
-                return os.j_2(pd.a_2.i(entry.key as String), entry.value)
-            }
-
-            21 -> {
-                return (p1 as os.e_2).a
-            }
-
-            22 -> {
-                return pd.a_2.i(p1 as String)
-            }
-
-            23 -> {
-                val packedValue = p1 as n3.e_2
-                val packed = packedValue.a
-                // Unpack the two floats unless the value is the unspecified sentinel
-                return if ((0x7fffffff7fffffffL and packed) != 9205357640488583168L)
-                    // Inverse of case 24: the high 32 bits give the first float and the low 32
-                    // bits the second.
-                    t1.n_2(
-                        Float.fromBits((packed shr 32).toInt()),
-                        Float.fromBits((packedValue.a and 0xffffffffL).toInt())
-                    )
-                else
-                    q2.k0_2.a
-            }
-
-            24 -> {
-                val v = p1 as t1.n_2
-                // Pack both floats into one long: first in the high half, second in the low half
-                val packed = (v.a.toRawBits().toLong() shl 32) or (v.b.toRawBits().toLong() and 0xffffffffL)
-                return n3.e_2(packed)
-            }
-
-            25 -> {
-                p1 as l0?
-                return Unit
             }
 
             26 -> {
