@@ -1,8 +1,6 @@
 package app.listeners
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -14,29 +12,19 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Base64
 import android.util.Log
-import callbacks.CallbackBatch
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import com.facebook.internal.s0_2
-import com.google.firebase.messaging.k0_2
-import com.google.firebase.messaging.z_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.ImageCropActivity
 import com.brilabex.garvivo.android.MemberListActivity
 import com.brilabex.garvivo.android.zone.ZoneActivity
-import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository
-import configstore.ConfigCache
-import configstore.ConfigContainer
 import exif.ExifReader
 import app.dispatch5.GroupManager
 import app.util.AppHelpers
-import remoteconfig.RemoteConfigClient
-import remoteconfig.RemoteConfigOptions
 import app.ui.AppUtilsKt
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.util.ArrayDeque
 import java.util.concurrent.Callable
 
 class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Callable<Any?> {
@@ -180,90 +168,6 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                     LottieCompositionFactory.fromAssetSync(view.context, lottieInputStream, null)
                 }
             }
-            3 -> {
-                val holder = owner as s0_2
-                try {
-                    holder.a = (argument as Callable<*>).call()
-                } finally {
-                    holder.b?.countDown()
-                }
-                return null
-            }
-            4 -> {
-                val context = owner as Context
-                val intent = argument as Intent
-                val aheadOfTime = z_2.f()
-                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                    Log.d("FirebaseMessaging", "Starting service")
-                }
-                (aheadOfTime.d as ArrayDeque<Intent>).offer(intent)
-                val serviceIntent = Intent("com.google.firebase.MESSAGING_EVENT")
-                serviceIntent.setPackage(context.packageName)
-                var intentClassName: String? = null
-                // The resolved class name is stored under the lock, so manifest resolution runs
-                // only until a name is found. A failed resolution stores nothing and is retried on
-                // the next call.
-                synchronized(aheadOfTime) {
-                    if (aheadOfTime.a != null) {
-                        intentClassName = aheadOfTime.a as String?
-                        return@synchronized
-                    }
-                    val manifestMetadata = context.packageManager.resolveService(serviceIntent, 0)
-                    if (manifestMetadata != null && manifestMetadata.serviceInfo != null) {
-                        val serviceInfo = manifestMetadata.serviceInfo
-                        // A service from another package, or one without a name, leaves the intent
-                        // unrestricted to a class.
-                        if (context.packageName != serviceInfo.packageName || serviceInfo.name == null) {
-                            Log.e("FirebaseMessaging", "Error resolving target intent service, skipping classname enforcement. Resolved service was: " +
-                                    serviceInfo.packageName + "/" + serviceInfo.name)
-                            return@synchronized
-                        }
-                        // Manifest-relative names are expanded with the package name, so ".Svc"
-                        // becomes "<package>.Svc".
-                        if (serviceInfo.name.startsWith(".")) {
-                            aheadOfTime.a = context.packageName + serviceInfo.name
-                        } else {
-                            aheadOfTime.a = serviceInfo.name
-                        }
-                        intentClassName = aheadOfTime.a as String?
-                        return@synchronized
-                    }
-                    Log.e("FirebaseMessaging", "Failed to resolve target intent service, skipping classname enforcement")
-                }
-                if (intentClassName != null) {
-                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                        Log.d("FirebaseMessaging", "Restricting intent to a specific service: $intentClassName")
-                    }
-                    serviceIntent.setClassName(context.packageName, intentClassName)
-                }
-                // Result codes: -1 when the service was started, 404 when no service matched, 401
-                // on SecurityException, 402 on IllegalStateException.
-                return try {
-                    val componentName: ComponentName?
-                    if (aheadOfTime.j(context)) {
-                        componentName = k0_2.c(context, serviceIntent)
-                    } else {
-                        componentName = context.startService(serviceIntent)
-                        Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
-                    }
-                    if (componentName == null) {
-                        Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
-                        404
-                    } else {
-                        -1
-                    }
-                } catch (e: SecurityException) {
-                    Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
-                    401
-                } catch (e: IllegalStateException) {
-                    Log.e("FirebaseMessaging", "Failed to start service while in background: $e")
-                    402
-                }
-            }
-            5 -> {
-                val events = argument as List<*>
-                return AndroidDiagnosticEventRepository.a(owner as AndroidDiagnosticEventRepository, events)
-            }
             6 -> {
                 val data = argument as ByteArray
                 //setup bitmap decoding
@@ -297,36 +201,6 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                     orig?.recycle()
                     throw e
                 }
-            }
-            7 -> {
-                val setting = argument as RemoteConfigOptions
-                val metadataStore = (owner as RemoteConfigClient).metadataStore
-                synchronized(metadataStore.lock) {
-                    // commit writes synchronously, so both values are stored before this returns.
-                    metadataStore.preferences.edit()
-                            .putLong("fetch_timeout_in_seconds", setting.fetchTimeoutSeconds)
-                            .putLong("minimum_fetch_interval_in_seconds", setting.minimumFetchIntervalSeconds)
-                            .commit()
-                }
-                return null
-            }
-            8 -> {
-                val configContainer = argument as ConfigContainer
-                val fileStorage = (owner as ConfigCache).storage
-                synchronized(fileStorage) {
-                    // Mode 0 is private and truncates, so each write replaces the whole file. The
-                    // lock keeps concurrent writes from interleaving.
-                    fileStorage.context.openFileOutput(fileStorage.fileName, 0).use {
-                        it.write(configContainer.containerJson.toString().toByteArray(Charsets.UTF_8))
-                    }
-                    return null
-                }
-            }
-            9 -> {
-                val batch = owner as CallbackBatch
-                val list = argument as List<*>
-                batch.receiver.deliver(batch.key, list)
-                return null
             }
             else -> {
                 val location = argument as Location
