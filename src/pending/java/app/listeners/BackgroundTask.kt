@@ -154,7 +154,7 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                 return previewImg
             }
             1 -> {
-                GroupManager.updateMembers((owner as MemberListActivity).group, argument as ArrayList<*>, false)
+                GroupManager.updateMembers((owner as MemberListActivity).group, argument as List<com.brilabex.garvivo.android.data.model.Member>?, false)
                 return true
             }
             2 -> {

@@ -6,8 +6,6 @@ import android.content.DialogInterface
 import api.ApiClient
 import app.background.GroupManager
 import app.background.WebToAppSession
-import com.facebook.AuthenticationToken
-import com.facebook.login.widget.LoginButton
 import com.brilabex.garvivo.android.SettingsActivity
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.ZoneRemoveRequest
@@ -15,7 +13,6 @@ import com.brilabex.garvivo.android.login.LoginFragmentAddPhoto
 import com.brilabex.garvivo.android.login.LoginFragmentPassword
 import app.dashboard.DashboardCallback2
 import app.dashboard.LazyAction
-import instrumentation.Instrumentation
 import photo.AddPhotoPrompt
 import toggle.SwitchPrompt
 import zone.ui.ZoneButtonsView
@@ -40,24 +37,6 @@ class DialogClickListener(@JvmField val _target: Any, @JvmField val _clickType: 
                 val password = _target as LoginFragmentPassword
                 (password.activity as WelcomeActivity)
                     .proceed(password.loginRequest, false, false)
-            }
-            3 -> {
-                // Logs out of Facebook and disables express login
-                val loginManager = _target as com.facebook.login.z_2
-                // Skipped entirely when Instrumentation marks the class disabled. A Throwable is
-                // passed to Instrumentation instead of propagating.
-                if (!Instrumentation.isDisabled(LoginButton.c_2::class.java)) {
-                    try {
-                        com.facebook.f_2.f.a().c(null, true)
-                        AuthenticationToken.a_2.a(null)
-                        com.facebook.k0_2.d.a().a(null, true)
-                        val editor = loginManager.c.edit()
-                        editor.putBoolean("express_login_allowed", false)
-                        editor.apply()
-                    } catch (th: Throwable) {
-                        Instrumentation.handleThrowable(LoginButton.c_2::class.java, th)
-                    }
-                }
             }
             4 -> (_target as LazyAction).invoke()
             5 -> (_target as DashboardCallback2).invoke()
