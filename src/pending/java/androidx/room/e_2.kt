@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package androidx.room
 
 import android.net.Uri
@@ -8,7 +10,6 @@ import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
 import callbacks.LogEntryCallback
 import com.google.firebase.auth.FirebaseAuth
-import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.support.ContactSupportViewModel
 import com.brilabex.garvivo.android.utils.UserPreferences
@@ -36,20 +37,24 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block shared by several callers; [a] selects which block runs and [b] holds its input.
  */
 class e_2(
-    @JvmField val b: Any?, completion: tu.a_2?,
+    @JvmField val b: Any?, completion: Continuation<Any?>?,
     @JvmField val a: Int
-) : vu.j_2(2, completion), Function2<ov.c0_2, tu.a_2, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     /**
-     * Each new instance keeps b and a, so the copy runs the same branch; any a other than 0 to 9
+     * Each new instance keeps b and a, so the copy runs the same branch; any a other than 0 to 5 or 9
      * is treated as 10, the MapViewModel branch.
      */
-    override fun create(value: Any?, completion: tu.a_2): tu.a_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         return when (a) {
             0 -> e_2(b as Callable<*>?, completion, 0)
             1 -> e_2(b as PseudoUserLocateViewModel?, completion, 1)
@@ -57,9 +62,6 @@ class e_2(
             3 -> e_2(b as SettingsViewModel?, completion, 3)
             4 -> e_2(b as List<*>?, completion, 4)
             5 -> e_2(b as AppDialog?, completion, 5)
-            6 -> e_2(b as na.d_2?, completion, 6)
-            7 -> e_2(b as s2.s_2?, completion, 7)
-            8 -> e_2(b as ua.w_2?, completion, 8)
             9 -> e_2(b as ContactSupportViewModel?, completion, 9)
             else -> e_2(b as MapViewModel?, completion, 10)
         }
@@ -69,24 +71,24 @@ class e_2(
      * p1 is ignored: every call builds a new instance through create and runs it once with Unit,
      * so nothing carries over between calls.
      */
-    override fun invoke(p1: ov.c0_2, p2: tu.a_2): Any? {
-        return (create(p1, p2) as e_2).invokeSuspend(Unit)
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as e_2).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * No branch suspends; each one returns its value straight away, and any unlisted a runs the
      * last branch.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (a) {
 
             0 -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 return (b as Callable<*>).call()
             }
             1 -> {
                 val locateViewModel = b as PseudoUserLocateViewModel
-                r0_2.N(result)
+                result.getOrThrow()
                 try {
                     val current = locateViewModel.groupItems
                     val resourceProvider = locateViewModel.resourceProvider
@@ -103,7 +105,7 @@ class e_2(
                 return Unit
             }
             2 -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 val logFilter = b as LogFilter
                 val logger = Logger.components ?: throw IllegalStateException("Logger.init() was not called")
                 // The writer is flushed before the store is read, with 5000L passed as its limit.
@@ -167,14 +169,14 @@ class e_2(
                 return zipFile
             }
             3 -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 val settingsViewModel = b as SettingsViewModel
                 return settingsViewModel.timestamps.read(TimestampKey.REMOTE_CONFIG_TIMESTAMP)
             }
 
             4 -> {
                 val savedAirports = b as List<*>?
-                r0_2.N(result)
+                result.getOrThrow()
                 try {
                     // A null or empty list skips the insert, yet the success message is still
                     // logged.
@@ -192,80 +194,13 @@ class e_2(
             }
 
             5 -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 (b as AppDialog).show()
                 return Unit
             }
 
-            6 -> {
-                r0_2.N(result)
-                val cache = b as na.d_2
-                // All reads and writes of n, o, p, q, k and l below happen under the lock on
-                // cache.
-                synchronized(cache) {
-                    // Nothing runs unless n is true and o is false.
-                    if (!cache.n || cache.o) return Unit
-                    try {
-                        cache.p()
-                    } catch (e: IOException) {
-                        cache.p = true
-                    }
-                    // Rewrites are only attempted after 2000 operations.
-                    try {
-                        if (cache.k >= 2000) cache.H()
-                    } catch (e: IOException) {
-                        // A failure of H() sets q and replaces l.
-                        cache.q = true
-                        cache.l = wh.g_2.i(mw.f_2())
-                    }
-                }
-                return Unit
-            }
-
-            7 -> {
-                r0_2.N(result)
-                val classificationManagerFactory = b as s2.s_2
-                val context = classificationManagerFactory.b
-                val widgetType = classificationManagerFactory.c
-                // TextClassificationContext and createTextClassificationSession need API level 28.
-                val platformTcSessionWrapper = context.getSystemService(TextClassificationManager::class.java)
-                // The mapping depends on the declaration order of widgetType's enum: ordinal 0
-                // gives "edittext", 1 gives "textview", and any other ordinal throws pu.p_2.
-                val widgetString = when (widgetType.ordinal) {
-                    0 -> "edittext"
-                    1 -> "textview"
-                    else -> throw pu.p_2()
-                }
-                val session = platformTcSessionWrapper.createTextClassificationSession(
-                    TextClassificationContext.Builder(context.packageName, widgetString).build()
-                )
-                // The session is kept in f and also returned.
-                classificationManagerFactory.f = session
-                return session
-            }
-
-            8 -> {
-                r0_2.N(result)
-                val requestManager = b as ua.w_2
-                val dispatchAdapter = requestManager.d
-                // When d is set, e.b(null) runs first. Then dispatchQueue.d is called with c, only
-                // if c is an androidx.lifecycle.a0_2, and with the adapter itself.
-                if (dispatchAdapter != null) {
-                    val dispatchQueue = dispatchAdapter.d
-                    dispatchAdapter.e.b(null)
-                    val lifecycleOwner = dispatchAdapter.c
-                    if (lifecycleOwner is androidx.lifecycle.a0_2) {
-                        dispatchQueue.d(lifecycleOwner)
-                    }
-                    dispatchQueue.d(dispatchAdapter)
-                }
-                // d is cleared in every case, so a later run finds nothing to do.
-                requestManager.d = null
-                return Unit
-            }
-
             9 -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 val contactSupportViewModel = b as ContactSupportViewModel
                 val firebaseAuth = FirebaseAuth.getInstance()
                 logDebug("saveUserInfo FirebaseAuth.currentUser = ${firebaseAuth.currentUser}")
@@ -393,7 +328,7 @@ class e_2(
             }
 
             else -> {
-                r0_2.N(result)
+                result.getOrThrow()
                 (b as MapViewModel).messageBadgeLive.value.send(true)
                 return Unit
             }
