@@ -110,8 +110,7 @@ class OnboardingActivity : BaseActivity() {
 
     }
 
-    override val isNotAboutScreen: Boolean
-        get() = false
+    override fun isNotAboutScreen() = false
 
     override fun onStop() {
         super.onStop()

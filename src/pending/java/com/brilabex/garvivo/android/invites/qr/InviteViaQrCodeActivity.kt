@@ -39,8 +39,7 @@ class InviteViaQrCodeActivity : BaseActivity() {
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-   override val isNotAboutScreen: Boolean
-        get() = false
+   override fun isNotAboutScreen() = false
 
    override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.d()

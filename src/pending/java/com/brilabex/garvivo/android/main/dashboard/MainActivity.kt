@@ -71,8 +71,7 @@ class MainActivity : BaseActivity(), AppEventListener {
     private var rightIcon: AppCompatImageView? = null
     private var avatarView: HttpImageView? = null
 
-    public override val isNotAboutScreen: Boolean
-        get() = false
+    public override fun isNotAboutScreen() = false
 
     override fun onCreateOptionsMenu(menu: Menu?) = false
 

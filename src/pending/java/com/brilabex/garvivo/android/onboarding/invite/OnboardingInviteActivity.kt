@@ -51,8 +51,7 @@ class OnboardingInviteActivity : BaseActivity() {
         }
     }
 
-    override val isNotAboutScreen : Boolean
-        get() = false
+    override fun isNotAboutScreen() = false
 
     companion object {
         const val REFERER_KEY = "referer"

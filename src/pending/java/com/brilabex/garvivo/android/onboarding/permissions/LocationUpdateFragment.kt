@@ -50,7 +50,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.PermissionsOnboarding
-import com.brilabex.garvivo.android.utils.AppComponents
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import components.ActionButton
 import kotlinx.coroutines.delay
 import spans.toAnnotatedString
@@ -58,10 +58,10 @@ import spans.toAnnotatedString
 class LocationUpdateFragment: Fragment() {
 
     /**
-     * Read when the fragment is constructed, so AppComponents.instance must be set up by then.
+     * Read when the fragment is constructed, so RemoteConfigProvider.instance must be set up by then.
      */
     val permissionsOnboarding: PermissionsOnboarding =
-        AppComponents.instance.universalMonetizeConfig.permissions
+        RemoteConfigProvider.instance.getUniversalMonetizeConfig().permissions!!
 
     @Composable
     fun ScheduleItem(

@@ -16,7 +16,7 @@ import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.utils.ConsentHelper
-import com.brilabex.garvivo.android.utils.AppComponents
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.workers.RegistrationComebackReceiver
 import onboarding.OnboardingFlow
 import onboarding.OnboardingStep
@@ -108,7 +108,7 @@ class PermissionOnboardingActivity : BaseActivity() {
         // give the same PendingIntent each time, so a new alarm replaces the pending one instead
         // of stacking. It fires about 3 s (3 * 1000 ms) later, or later still, since set is
         // inexact.
-        if (!AppComponents.instance.coreIntegration.enabled) {
+        if (!RemoteConfigProvider.instance.getNotificationFenceConfig().enabled) {
             (getSystemService(ALARM_SERVICE) as AlarmManager).set(
                     AlarmManager.RTC_WAKEUP,
                     System.currentTimeMillis() + 3 * 1000,

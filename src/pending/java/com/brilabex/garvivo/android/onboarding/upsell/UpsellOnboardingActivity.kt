@@ -55,7 +55,7 @@ class UpsellOnboardingActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Schedules RegistrationComebackReceiver 3 seconds after the screen is left.
-        if (!RemoteConfigProvider.instance.notificationFenceConfig.enabled) {
+        if (!RemoteConfigProvider.instance.getNotificationFenceConfig().enabled) {
             val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
             alarmManager.set(
                 AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3000,
