@@ -35,7 +35,7 @@ import billing2.BillingManager;
 
 import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager;
 
-import display.EdgeToEdgeHelper;
+import androidx.core.view.WindowCompat;
 
 import com.brilabex.garvivo.android.data.api.RequestBase;
 import com.brilabex.garvivo.android.data.api.ResponseBase;
@@ -56,15 +56,14 @@ import com.brilabex.garvivo.android.views.NotificationTextView;
 
 import io.reactivex.schedulers.Schedulers;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import operators.GroupsObservable;
-import operators.ObserveOnOperator;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import reactive.ReactiveSource;
 
 /**
  * Hosts the login and registration steps as fragments in frame_fragment. When a web-to-app token
@@ -186,14 +185,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
             // Groups load on the io scheduler and are delivered on the main thread. The observer
             // is added to disposables so it can be disposed along with the activity's other
             // subscriptions.
-            GroupsObservable loadGroups = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io());
-            Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ReactiveSource groupsSource = new ObserveOnOperator(loadGroups, mainScheduler);
+            Completable loadGroups = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Completable groupsSource = new CompletableObserveOn(loadGroups, mainScheduler);
             WelcomeInsetsListener listener = new WelcomeInsetsListener(this);
             SwitchCallback switchCallback = new SwitchCallback(2);
-            ConsumerObserver observer = new ConsumerObserver(switchCallback, listener);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(switchCallback, listener);
             groupsSource.subscribe(observer);
-            disposables.add(observer);
+            disposables.b(observer);
         } else if (status == ResponseBase.ResponseStatus.ERROR && responseBase instanceof UserLoginResponse) {
             // On a failed token login, the container hidden in onCreate is shown again and the
             // loading dialog is dismissed.
@@ -252,7 +251,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window setup runs before setContentView.
-        EdgeToEdgeHelper.apply(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         getWindow().setFormat(PixelFormat.RGBA_8888);
 
