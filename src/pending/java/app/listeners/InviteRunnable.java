@@ -11,11 +11,9 @@ import analytics.events.Analytics;
 import analytics.events.InviteScreenMessageEvent;
 import api.ApiClient;
 import app.ui.AppUtilsKt;
-import functions.Action;
+import io.reactivex.functions.Action;
 import logging.DebugLogger;
 import app.dispatch5.GroupManager;
-import strings.MessageJoiner;
-import text.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -68,7 +66,7 @@ public final class InviteRunnable implements Action {
                     if (contactEntry2.getEmail() != null) {
                         continue;
                     }
-                    StringBuilder builder = MessageBuilder.builderOf(str2);
+                    StringBuilder builder = new StringBuilder(str2);
                     builder.append(contactEntry2.getPhone());
                     builder.append(";");
                     str2 = builder.toString();
@@ -78,7 +76,7 @@ public final class InviteRunnable implements Action {
                 if (str2.equals("")) {
                     str = null;
                 } else {
-                    str = MessageJoiner.trimEnd(1, 0, str2);
+                    str = str2.substring(0, str2.length() - 1);
                 }
                 if (str != null) {
                     contactsPickerActivity.smsInviteSent = true;

@@ -7,14 +7,13 @@ import com.brilabex.garvivo.android.WelcomeActivity;
 import com.brilabex.garvivo.android.main.dashboard.MainActivity;
 
 import app.ui.AppUtilsKt;
-import functions.Action;
-import graphics.InsetValues;
-import insets.InsetsListener;
-import insets.WindowInsetsHolder;
-import insets.WindowInsetsImpl;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import io.reactivex.functions.Action;
 import logging.DebugLogger;
 
-public final class WelcomeInsetsListener implements InsetsListener, Action {
+public final class WelcomeInsetsListener implements OnApplyWindowInsetsListener, Action {
     public final WelcomeActivity activity;
 
     public WelcomeInsetsListener(WelcomeActivity welcomeActivity) {
@@ -33,11 +32,10 @@ public final class WelcomeInsetsListener implements InsetsListener, Action {
     }
 
     @Override
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int defaultCode = WelcomeActivity.DEFAULT_CODE;
-        WindowInsetsImpl insetsImpl = windowInsets.impl;
-        InsetValues systemInsets = insetsImpl.getInsets(519);
-        InsetValues imeInsets = insetsImpl.getInsets(8);
+        Insets systemInsets = windowInsets.getInsets(519);
+        Insets imeInsets = windowInsets.getInsets(8);
         int left = systemInsets.left;
         int top = systemInsets.top;
         // The root gets the full padding. Its bottom is the larger of the two bottom insets, for
