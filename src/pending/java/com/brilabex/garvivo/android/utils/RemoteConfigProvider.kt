@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.utils
 
 import app.listeners.SplashCallback
-import app.ui.logDebugInfo
+import logging.logDebug
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -72,7 +72,7 @@ class RemoteConfigProvider : ConfigProviderBase() {
             } else GsonBuilder().create().fromJson(config, UniversalMonetizeConfig::class.java) ?: UniversalMonetizeConfig.sampleConfig()
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
-            logDebugInfo("getUniversalMonetizeConfig: $e")
+            logDebug("getUniversalMonetizeConfig: $e")
             UniversalMonetizeConfig.sampleConfig()
         }
     }
@@ -81,7 +81,7 @@ class RemoteConfigProvider : ConfigProviderBase() {
      * This getter and otherPlansPaywall each fetch and parse the whole universal config on every
      * access.
      */
-    val inAppPaywallConfig: InAppPaywallConfig
+    val inAppPaywallConfig: InAppPaywallConfig?
         get() =
             getUniversalMonetizeConfig().inappLocker
 
@@ -99,7 +99,7 @@ class RemoteConfigProvider : ConfigProviderBase() {
             }
         }
 
-    val otherPlansPaywall: OtherPlansPaywall
+    val otherPlansPaywall: OtherPlansPaywall?
         get() = getUniversalMonetizeConfig().otherPlans
 
 }
