@@ -7,7 +7,6 @@ import android.view.View
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragment
-import location.tracking.DeviceFontResolver
 
 /**
  * index picks the action: 0 and 1 open the country picker, 2 submits the typed code and number,
@@ -35,7 +34,7 @@ class DralaRelClickListener(val fragment: DralaRelPhoneFragment, val index: Int)
                 // CLEAR_TOP reuses a running welcome screen in the task and closes the activities
                 // above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                DeviceFontResolver.launch(intent, activity)
+                activity.startActivity(intent)
             }
         }
     }

@@ -47,7 +47,7 @@ class EditorActionHandler(val target: Any, val type: Int) :
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // The name is trimmed before it is submitted, while the phone branches pass
                     // both fields untrimmed.
-                    target.viewModel.submitName(target.nameView.text.toString().trim())
+                    target.viewModel.updateName(target.nameView.text.toString().trim())
                     true
                 } else {
                     false

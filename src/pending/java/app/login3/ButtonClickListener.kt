@@ -5,7 +5,6 @@ import android.view.View
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.trackybyphone.login.name.DralaRelNameFragment
-import launcher.ActivityStarter
 
 /**
  * Mode 0 submits the trimmed name. Any other value opens WelcomeActivity instead.
@@ -22,7 +21,7 @@ class ButtonClickListener(val fragment: DralaRelNameFragment, val mode: Int) : V
                     // If WelcomeActivity is already in the task, the activities above it are
                     // closed rather than a new copy being stacked.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    ActivityStarter.start(intent, this)
+                    startActivity(intent)
                 }
             }
         }

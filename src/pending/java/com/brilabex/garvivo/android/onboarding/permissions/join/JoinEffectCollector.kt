@@ -8,7 +8,8 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.permissions.PermissionOnboardingActivity
 import kotlinx.coroutines.flow.FlowCollector
-import location.LocationUtils
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 /**
  * Performs one-shot effects from the view model against the fragment's activity and navigation.
@@ -32,7 +33,7 @@ internal class JoinEffectCollector(
             ScanCodeEffect -> {
                 // The scanner opens only when camera permission is already held; otherwise
                 // permission is requested.
-                if (LocationUtils.hasPermission(fragment.requireContext(), Manifest.permission.CAMERA)) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     fragment.findNavController().navigate(R.id.scan_qr_code, null)
                 } else {
                     // Request code for the camera permission
