@@ -52,7 +52,7 @@ object BlackFridayPushScheduler {
 
         // Any of these conditions cancels every push carrying the tag, including ones already
         // enqueued.
-        if (!remotePushesOn || !now.isBefore(BlackFridayCampaign.campaignEndInstant()) || !remoteConfig.isLoggedIn() || remoteConfig.isExcludedUser()) {
+        if (!remotePushesOn || !now.isBefore(BlackFridayCampaign.campaignEndInstant()) || !remoteConfig.isLoggedIn || remoteConfig.isExcludedUser()) {
             LOGGER.debug("Black Friday pushes are off (enabled=$remotePushesOn)")
             workManager.cancelAllWorkByTag("black_friday_push")
             return

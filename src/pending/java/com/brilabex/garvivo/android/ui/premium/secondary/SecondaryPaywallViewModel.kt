@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import billing2.BillingManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.utils.AppComponents
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class SecondaryPaywallViewModel() : ViewModel() {
         }
         // Throws if the config has no secondary paywall timer, so the view model cannot be built
         // without one.
-        val subscription = with(AppComponents.Companion.getInstance().universalMonetizeConfig.secondaryPaywallTimer!!) {
+        val subscription = with(RemoteConfigProvider.instance.getUniversalMonetizeConfig().secondaryPaywallTimer!!) {
             val period = BillingManager.getMostExpensiveBillingPeriod(productId)
             val price = BillingManager.getFormattedPrice(productId)
             // Price scaled up by the discount percent: a discount of 20 on 5,000,000 micros gives
@@ -69,7 +69,7 @@ class SecondaryPaywallViewModel() : ViewModel() {
         }
         // Locale.ROOT keeps uppercasing independent of the device language.
         val title =
-            App.getInstance()?.getString(R.string.percent_off, "${AppComponents.Companion.getInstance().universalMonetizeConfig.secondaryPaywallTimer?.discount}%")!!.uppercase(Locale.ROOT)
+            App.getInstance()?.getString(R.string.percent_off, "${RemoteConfigProvider.instance.getUniversalMonetizeConfig().secondaryPaywallTimer?.discount}%")!!.uppercase(Locale.ROOT)
         uiState.update {
             it.copy(subscription = subscription, title = title)
         }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -29,7 +31,12 @@ class SecondaryTimerPaywallFragment : Fragment() {
     composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent {
       // The screen gets only the view state and the two purchase callbacks.
-      PlanSelectionScreen(viewModel.viewState, viewModel::startPurchase, viewModel::resendPurchase)
+      LaunchedEffect(Unit) { viewModel.eventFlow.collect(SideEffectCollector(this@SecondaryTimerPaywallFragment)) }
+      PaywallContent(
+        { viewModel.onEvent(SecondaryPaywallUiState.UiEvent.Continue) },
+        { viewModel.onEvent(SecondaryPaywallUiState.UiEvent.Skip) },
+        viewModel.uiStateFlow.collectAsState().value
+      )
     }
     return@let composeView
   }
