@@ -197,7 +197,7 @@ fun LockerBody(
                 .statusBarsPadding()
                 .padding(16.dp)
                 .align(Alignment.TopEnd),
-            enabled = uiState.isCloseEnabled
+            enabled = uiState.isCloseClickable
         ) {
             Icon(
                 imageVector = Icons.Filled.Close,
@@ -247,8 +247,8 @@ fun PlanCard(
             .clip(MaterialTheme.shapes.medium)
             .clickable(onClick = onClick)
     ) {
-        val isHighlighted = subscription.isHighlighted
-        val discount = subscription.discountPercent
+        val isHighlighted = subscription.isPopular
+        val discount = subscription.discount
         val badge = subscription.badge
 
         // A card that is not highlighted but has a badge shows the discount in its header, since
@@ -257,7 +257,7 @@ fun PlanCard(
         val headerText = if (!isHighlighted && badge != null) {
             stringResource(R.string.map_paywall_week_price, "$discount%").uppercase()
         } else {
-            subscription.label.resolve(context).uppercase()
+            subscription.title.resolve(context).uppercase()
         }
         g_2.a(
             modifier = Modifier
@@ -328,7 +328,7 @@ fun PlanCard(
                 )
 
                 Text(
-                    text = subscription.price.resolve(context),
+                    text = subscription.price?.resolve(context).orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 4.dp),
