@@ -3,4 +3,4 @@ package lr
 /**
  * An ISO billing period split into its parts, with whole weeks kept apart from days.
  */
-class PeriodParts(var years: Int, var months: Int, var weeks: Int, var days: Int)
+data class PeriodParts(var years: Int, var months: Int, var weeks: Int, var days: Int)

@@ -1,12 +1,13 @@
 package paywall
 
-import analytics.AnalyticsTracker
-import analytics.PaywallReferrer
-import analytics.UiEvent
+import analytics.events.Analytics
+import analytics.events.AnalyticsEvent.BlackFridayEvents
+import analytics.events.InviteSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2
-import billing.ProductDetailsStore
+import billing2.BillingManager
+import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -19,9 +20,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import paywall.BlackFridayPaywallUiState.Subscription
-import period.BillingPeriod
+import lr.PeriodParts as BillingPeriod
 import pricing.PriceFormatter
-import time.TimeProvider
 
 internal class BlackFridayPaywallViewModel(
     savedStateHandle: w0_2
@@ -29,17 +29,17 @@ internal class BlackFridayPaywallViewModel(
     val logger = LoggerFactory.create("BlackFridayPaywallViewModel")
 
     private val repository = BlackFridayRepository
-    private val source = savedStateHandle.a() as PaywallReferrer?
+    private val source = savedStateHandle.a() as InviteSource?
     private val purchaseType = "inapp".lowercase()
     /**
      * Any referrer other than BLACK_FRIDAY_PUSH, including null, counts as "banner".
      */
-    private val entryPoint = if (source == PaywallReferrer.BLACK_FRIDAY_PUSH) "push" else "banner"
+    private val entryPoint = if (source == InviteSource.BLACK_FRIDAY_PUSH) "push" else "banner"
     /**
      * First read by the launch event in init.
      */
     private val sourceLazy = lazy { repository.campaignId() }
-    private val productId = repository.productId()
+    private val productId = repository.productId
     private val priceFormatter = PriceFormatter()
     private var dismissed = false
 
@@ -50,8 +50,8 @@ internal class BlackFridayPaywallViewModel(
     val uiState = MutableStateFlow(
         BlackFridayPaywallUiState(
             subscription = buildSubscription(),
-            countdown = BlackFridayCountdown.fromMillis(
-                repository.remainingTime(TimeProvider.now())
+            countdown = BlackFridayCountdown.fromSeconds(
+                repository.timeUntilEnd(PurchasePrefs.now())
             )
         )
     )
@@ -67,8 +67,8 @@ internal class BlackFridayPaywallViewModel(
 
     init {
         logger.log("BF paywall referrer=$source, product=$productId")
-        AnalyticsTracker.track(
-            UiEvent.Paywall.SubscriptionBlackFridayLaunched(
+        Analytics.track(
+            BlackFridayEvents.PaywallScreenShownEvent(
                 purchaseType,
                 entryPoint,
                 sourceLazy.value,
@@ -90,12 +90,12 @@ internal class BlackFridayPaywallViewModel(
     }
 
     fun buildSubscription(): Subscription = with(App.getInstance()) {
-        val price = ProductDetailsStore.formattedPrice(productId)
-        val period = ProductDetailsStore.billingPeriod(productId)
+        val price = BillingManager.getFormattedPrice(productId)
+        val period = BillingManager.getMostExpensiveBillingPeriod(productId)
         // Missing details give a Subscription with a null price, which makes Buy a no-op.
         if (price.isEmpty() || period.isEmpty()) return@with Subscription(productId = productId)
 
-        val priceValue = ProductDetailsStore.priceAmount(productId)
+        val priceValue = BillingManager.getPriceMicros(productId)
         // The crossed-out price is twice the current amount, e.g. 10 gives 20.
         val priceFormatted = priceFormatter.formatPrice(2 * priceValue, price)
 
@@ -179,8 +179,8 @@ internal class BlackFridayPaywallViewModel(
         when (event) {
             BlackFridayPaywallEvent.CloseClicked -> {
                 // Not tracked once the paywall has already been dismissed.
-                if (!dismissed) AnalyticsTracker.track(
-                    UiEvent.Paywall.SubscriptionClosed(purchaseType, entryPoint, sourceLazy.value)
+                if (!dismissed) Analytics.track(
+                    BlackFridayEvents.PaywallScreenSkippedEvent(purchaseType, entryPoint, sourceLazy.value)
                 )
                 dismiss()
             }
@@ -190,8 +190,8 @@ internal class BlackFridayPaywallViewModel(
                     // Requires loaded details, otherwise the click is only logged.
                     productId.isNotBlank() && uiState.value.subscription?.price != null -> {
                         eventChannel.trySend(LaunchBillingFlow(productId))
-                        AnalyticsTracker.track(
-                            UiEvent.Paywall.SubscriptionBought(
+                        Analytics.track(
+                            BlackFridayEvents.PaywallScreenClickedEvent(
                                 purchaseType,
                                 entryPoint,
                                 sourceLazy.value

@@ -11,7 +11,7 @@ internal class CountdownCollector(
     override suspend fun emit(value: Duration?) {
         viewModel.uiState.update { state ->
             state.copy(
-                countdown = BlackFridayCountdown.fromMillis(value ?: Duration.ZERO),
+                countdown = BlackFridayCountdown.fromSeconds(value ?: Duration.ZERO),
                 subscription = state.subscription.takeIf { it?.price != null } ?: viewModel.buildSubscription()
             )
         }

@@ -16,7 +16,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.Loggers
 import settings.PreferencesProvider
@@ -132,6 +136,27 @@ object BlackFridayRepository {
         // Clamped so the result is never negative; at or after the end it is zero.
         return diff.coerceAtLeast(0L).toDuration(DurationUnit.MILLISECONDS)
     }
+
+    /**
+     * The campaign the paywall analytics report.
+     */
+    fun campaignId(): String = "black_friday"
+
+    /**
+     * The time left, once a second; null while the campaign is not running.
+     */
+    fun countdown(): Flow<Duration?> = flow {
+        while (true) {
+            val now = PurchasePrefs.now()
+            emit(if (isCampaignActive(now)) timeUntilEnd(now) else null)
+            delay(1000L)
+        }
+    }
+
+    /**
+     * Emits when a purchase turns premium on.
+     */
+    fun purchases(): Flow<Boolean> = PremiumManager.premiumFlow.filter { it }
 
     val isLoggedIn: Boolean
         get() = !App.instance.storage.loginData.UserHash.isNullOrEmpty()
