@@ -284,7 +284,7 @@ public class ResultCallback(val kind: Int) : Consumer<Any>, pj.f_2, r_2, Success
                 if (billingResult.responseCode == 0) {
                     if (list.isEmpty()) {
                         // For other kinds an empty list publishes an empty product list.
-                        BillingManager.premiumStateFlow.k(null, ArrayList<kotlin.String?>())
+                        BillingManager.premiumStateFlow.value = emptyList()
                     } else {
                         for (purchase in list) {
                             BillingManager.handleInAppPurchase(purchase)
