@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import paywall.BlackFridayPaywallUiState.Subscription
 import lr.PeriodParts as BillingPeriod
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 
 internal class BlackFridayPaywallViewModel(
     savedStateHandle: w0_2
@@ -40,7 +40,7 @@ internal class BlackFridayPaywallViewModel(
      */
     private val sourceLazy = lazy { repository.campaignId() }
     private val productId = repository.productId
-    private val priceFormatter = PriceFormatter()
+    private val priceFormatter = PricePeriodFormatter
     private var dismissed = false
 
     /**
@@ -100,7 +100,7 @@ internal class BlackFridayPaywallViewModel(
         val priceFormatted = priceFormatter.formatPrice(2 * priceValue, price)
 
         // Name of the billing period
-        val durationText = priceFormatter.periodLength(this, period)?.let { (count, unit) ->
+        val durationText = priceFormatter.parsePeriod(this, period)?.let { (count, unit) ->
             if (count != 1) "$count $unit" else unit
         } ?: run {
             // Handles single-unit forms only: "P3M" gives 3 and the quarter label; "P1Y2M" fails
@@ -145,7 +145,7 @@ internal class BlackFridayPaywallViewModel(
         // e.g. 7.00 per P1W gives 1.00; a single day gives none.
         val unitPair = when {
             plainUnit.years > 0 || plainUnit.months > 0 -> {
-                Pair(priceFormatter.pricePerWeek(priceValue, price, period), getString(R.string.period_week))
+                Pair(priceFormatter.perUnitPrice(priceValue, price, period), getString(R.string.period_week))
             }
             plainUnit.weeks > 0 -> {
                 val dailyPrice = priceFormatter.formatPrice(priceValue / (plainUnit.weeks * 7), price)

@@ -235,7 +235,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
             val weeklyPrice = context.getString(
                 R.string.one_week_price,
                 PricePeriodFormatter.perUnitPrice(
-                    billing.getPriceAmountMicros2(productId),
+                    billing.getPriceMicros(productId),
                     formatted,
                     billing.getMostExpensiveBillingPeriod(productId)
                 )

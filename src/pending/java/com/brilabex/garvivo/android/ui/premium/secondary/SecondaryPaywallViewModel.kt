@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 import java.util.Locale
 import java.util.UUID
 
@@ -39,7 +39,7 @@ class SecondaryPaywallViewModel() : ViewModel() {
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
-        PriceFormatter()
+        PricePeriodFormatter
         // Connects off the main thread; the price lookups below do not wait for it.
         viewModelScope.launch(Dispatchers.IO) {
             BillingManager.connectBillingClient()
@@ -53,11 +53,11 @@ class SecondaryPaywallViewModel() : ViewModel() {
             // 6,000,000.
             val oldPriceMicros =
                 ((100f + discount) / 100f * BillingManager.getPriceMicros(productId)).toLong()
-            val oldPrice = PriceFormatter().formatPrice(oldPriceMicros, price)
+            val oldPrice = PricePeriodFormatter.formatPrice(oldPriceMicros, price)
             // Throws if the application instance is not available yet.
             val app = App.getInstance()!!
             // Pair of period length and its unit, e.g. "1 month"
-            val periodParts = PriceFormatter().periodLength(app, period)
+            val periodParts = PricePeriodFormatter.parsePeriod(app, period)
             SecondaryPaywallUiState.Subscription(
                 productId = productId,
                 price = price,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import platform.AppPlatform
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 import text.UiText
 import theme.CloseIconColor
 import java.util.UUID
@@ -125,16 +125,16 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 val hasIntroductoryPrice = introductoryPrice.isNotEmpty()
                 val hasFreeTrial = freeTrialPeriod.isNotEmpty()
 
-                val formatter = PriceFormatter()
+                val formatter = PricePeriodFormatter
 
                 // Splits a billing period into its amount and localized unit
                 fun formatPeriod(duration: String?): Pair<Int, String>? {
-                    return formatter.periodLength(App.instance, duration)
+                    return formatter.parsePeriod(App.instance, duration)
                 }
 
                 val subPrice = BillingManager.getFormattedPrice(productId)
                 val subIsWeekly = BillingManager.isWeeklyProduct(productId)
-                val subscriptionPricePerWeek = formatter.pricePerWeek(
+                val subscriptionPricePerWeek = formatter.perUnitPrice(
                     BillingManager.getPriceMicros(productId),
                     subPrice,
                     BillingManager.getMostExpensiveBillingPeriod(productId),

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui.logBilling
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 import text.UiText
 import theme.closeButtonColor
 
@@ -112,7 +112,7 @@ class InAppOfferPaywallViewModel : ViewModel() {
             return
         }
 
-        val (title, price, weeklyPriceText) = PriceFormatter().run {
+        val (title, price, weeklyPriceText) = PricePeriodFormatter.run {
             val app = App.instance
             val discountPrice = BillingManager.getFormattedPrice(productId)
             // The value called fullPrice is the derived pre-discount price, and discountPrice is
@@ -122,7 +122,7 @@ class InAppOfferPaywallViewModel : ViewModel() {
             val weeklyText = UiText.DynamicString(
                 app.getString(
                     R.string.one_week_price,
-                    pricePerWeek(
+                    perUnitPrice(
                         BillingManager.getPriceMicros(productId),
                         discountPrice,
                         BillingManager.getMostExpensiveBillingPeriod(productId)

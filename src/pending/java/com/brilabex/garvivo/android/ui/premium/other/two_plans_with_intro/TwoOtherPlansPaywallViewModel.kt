@@ -468,7 +468,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
       val weeklyCase = billingManager.isWeeklyProduct(productId)
       val weeklyCost = context.getString(
         R.string.one_week_price, PricePeriodFormatter.perUnitPrice(
-          billingManager.getPriceAmountMicros(productId),
+          billingManager.getPriceMicros(productId),
           price,
           billingManager.getMostExpensiveBillingPeriod(productId)
         )

@@ -1,4 +1,4 @@
-package pricing
+package app.text
 
 import android.content.Context
 import com.brilabex.garvivo.android.R
@@ -9,7 +9,7 @@ import java.util.Locale
  * Formats store prices and ISO-8601 billing periods for the paywalls. Amounts come in micros and
  * take the currency of a price string the store formatted.
  */
-class PriceFormatter {
+object PricePeriodFormatter {
     /**
      * The amount in the sample's currency, e.g. 2 990 000 micros with "$5.99" gives "$2.99".
      */
@@ -23,7 +23,7 @@ class PriceFormatter {
      * The price of one week, counting 4 weeks a month and 48 a year as BillingManager.getWeeklyPrice
      * does; a period shorter than a week keeps the whole price.
      */
-    fun pricePerWeek(micros: Long, sample: String, period: String): String {
+    fun perUnitPrice(micros: Long, sample: String, period: String): String {
         val weeks = try {
             Period.parse(period).let { it.years * 48 + it.months * 4 + it.days / 7 }
         } catch (e: Exception) {
@@ -35,7 +35,7 @@ class PriceFormatter {
     /**
      * "P3M" gives 3 and the localized month; a period of more than one unit gives null.
      */
-    fun periodLength(context: Context, period: String?): Pair<Int, String>? {
+    fun parsePeriod(context: Context, period: String?): Pair<Int, String>? {
         val match = Regex("P(\\d+)([YMWD])").matchEntire(period ?: return null) ?: return null
         val unit = when (match.groupValues[2]) {
             "Y" -> R.string.period_year
@@ -50,5 +50,5 @@ class PriceFormatter {
      * The period as count and unit, e.g. "3 month"; empty when it cannot be read.
      */
     fun periodTitle(context: Context, period: String): String =
-        periodLength(context, period)?.let { (count, unit) -> "$count $unit" } ?: ""
+        parsePeriod(context, period)?.let { (count, unit) -> "$count $unit" } ?: ""
 }
