@@ -12,8 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.paywall.compose.ScreenNameLoader
 import app.background.IpLocationResolver
-import background.PurchaseSource
-import app.billing.BillingManager
+import app.dispatch5.NotificationFenceHelper
+import billing2.BillingManager
+import kotlinx.coroutines.flow.filter
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -69,7 +70,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
      * Read once at construction; later changes to the current source are not picked up by this
      * screen's analytics.
      */
-    private val purchaseSource = PurchaseSource.current
+    private val purchaseSource = NotificationFenceHelper.paywallSource
     private var clickCount = 0
     init {
         // Picks the country matching the device locale, falling back to the US entry. The `!!`
@@ -172,7 +173,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
     }
 
     private suspend fun observePurchases() {
-        billing.purchases.collect {
+        billing.premiumFlow.filter { it }.collect {
             events.send(OpenDashboardEvent)
         }
     }
@@ -207,10 +208,10 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         var referencePricePer: Long? = null
 
         if (plan.products.isNotEmpty()) {
-            referencePricePer = billing.getPricePerUnitMicros(plan.products[0].productId)
+            referencePricePer = billing.getWeeklyPrice(plan.products[0].productId)
 
             for (i in 1 until plan.products.size) {
-                val currentPrice = billing.getPricePerUnitMicros(plan.products[i].productId)
+                val currentPrice = billing.getWeeklyPrice(plan.products[i].productId)
                 if (referencePricePer < currentPrice) {
                     referencePricePer = currentPrice
                 }
@@ -294,7 +295,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
                 Triple(mainStandalone, pps, weeklyPriceText)
             }
 
-            val price = billing.getPricePerUnitMicros(product.productId)
+            val price = billing.getWeeklyPrice(product.productId)
             Subscription(
                 productId = product.productId,
                 title = mainPrice,

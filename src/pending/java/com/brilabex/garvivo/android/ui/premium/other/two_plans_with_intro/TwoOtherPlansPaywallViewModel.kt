@@ -12,7 +12,8 @@ import analytics.events.RewardedVideoClickEvent
 import analytics.events.PaywallToggleClickedEvent
 import app.background.IpLocationResolver
 import app.background.SessionInfo
-import app.billing.BillingManager
+import billing2.BillingManager
+import kotlinx.coroutines.flow.filter
 import app.geo.CountryLocations
 import app.log.Logger
 import app.map.GeoPoint
@@ -96,7 +97,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     // Every purchase update, whatever its content, leads to the dashboard. The collector lives
     // until viewModelScope is cancelled.
     viewModelScope.launch(Dispatchers.IO) {
-      billingManager.purchaseUpdates.collect { actions.send(OpenDashboardAction) }
+      billingManager.premiumFlow.filter { it }.collect { actions.send(OpenDashboardAction) }
     }
   }
 
@@ -451,7 +452,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     if (plan == null) return UiState.Plan("", emptyList())
     // Highest per-unit price among the plan's products, used as the discount reference
     val maxPricePerUnit = plan.products.maxOfOrNull {
-      billingManager.getPricePerUnitMicros(it.productId)
+      billingManager.getWeeklyPrice(it.productId)
     }
     val subscriptions = plan.products.map { product ->
       val badge = when (product.title) {
@@ -514,7 +515,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
         )
       }
       val (title, priceText, weeklyPrice) = texts
-      val pricePerUnit = billingManager.getPricePerUnitMicros(product.productId)
+      val pricePerUnit = billingManager.getWeeklyPrice(product.productId)
       Subscription(
         productId = product.productId,
         title = title,
