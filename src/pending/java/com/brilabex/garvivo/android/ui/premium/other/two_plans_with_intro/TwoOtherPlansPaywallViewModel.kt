@@ -15,7 +15,7 @@ import app.background.SessionInfo
 import billing2.BillingManager
 import kotlinx.coroutines.flow.filter
 import app.geo.CountryLocations
-import app.log.Logger
+import logging.Logger
 import app.map.GeoPoint
 import app.paywall.compose.ScreenNameLoader
 import app.text.HighlightText
