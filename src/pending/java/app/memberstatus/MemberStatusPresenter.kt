@@ -4,12 +4,13 @@ import android.os.Build
 import android.text.Html
 import app.mapitems.LiveEvent
 import app.mapitems.MappableImage
-import app.config.OfflineThreshold
+import clock.ServerClock
 import app.dispatch5.GroupManager
 import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager
 import app.dashboard.BadgeResolver as BadgeManager
 import app.ui.logDebug
+import app.memberstatus.MemberStatusListener as ActionListener
 import app.util.AppHelpers
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -56,7 +57,7 @@ class MemberStatusPresenter(
 			actions.add(ActionItem(ActionKind.LOCATION_HISTORY, PresenterAction(this, 5)))
 			actions.add(ActionItem(ActionKind.CHECKIN, PresenterAction(this, 6)))
 		} else {
-			if (member.isOffline(OfflineThreshold.DEFAULT)) {
+			if (member.isOffline(ServerClock.offset)) {
 				actions.add(ActionItem(ActionKind.HELP_TO_RECONNECT, MemberAction(this, member, 4)))
 			}
 			if (member.rttStatus == 2) {
@@ -75,12 +76,12 @@ class MemberStatusPresenter(
 			}
 			actions.add(ActionItem(ActionKind.NAVIGATE, MemberAction(this, member, 3)))
 		}
-		logDebug("updateStatus memberId=%d, rttStatus=%d, isOffline=%b", member.id, member.rttStatus, member.isOffline(OfflineThreshold.DEFAULT))
+		logDebug("updateStatus memberId=%d, rttStatus=%d, isOffline=%b", member.id, member.rttStatus, member.isOffline(ServerClock.offset))
 		// Without a context nothing is emitted, even though the actions are already built.
 		if (resources.getContext() == null) return
 		// The order matters: offline overrides any rttStatus colour.
 		val color: Int = when {
-			member.isOffline(OfflineThreshold.DEFAULT) -> 0xFFF24927.toInt()
+			member.isOffline(ServerClock.offset) -> 0xFFF24927.toInt()
 			member.rttStatus == 2 -> 0xFF7DB34C.toInt()
 			member.rttStatus == 1 -> 0xFFFFA319.toInt()
 			else -> 0xFF0EAEF3.toInt()
@@ -105,7 +106,7 @@ class MemberStatusPresenter(
 		// does not.
 		val isPreciseLocationDisabled = !isOwnMember && (member.accuracy > 1000 || member.isPreciseLocationDisabled)
 		val isApproximateLocation =
-			isOwnMember && AppHelpers.hasApproximateLocationOnly(resources.getContext())
+			isOwnMember && AppHelpers.hasApproximateLocationOnly(resources.getContext()!!)
 		val statusTextLocationError: String?
 		var buttonTextLocation: StatusModel.ActionButton? = null
 		// For the own member only the device settings are checked. For others, disabled background
@@ -123,7 +124,7 @@ class MemberStatusPresenter(
 							// On Android 11+ or after a stored never-ask-again choice, the button
 							// opens settings (action 2) instead of requesting "allow all the time"
 							// (action 3).
-							UserPreferences.getInstance(resources.getContext()).prefs.getBoolean("IS_NEVER_ASK_AGAIN_LOCATION", false)
+							UserPreferences.getInstance(resources.getContext()!!).prefs.getBoolean("IS_NEVER_ASK_AGAIN_LOCATION", false)
 									|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
 								StatusModel.ActionButton(
 									resources.getString(R.string.go_to_settings),
@@ -150,7 +151,7 @@ class MemberStatusPresenter(
 				}
 			}
 			member.isBackgroundRefreshDisabled -> {
-				statusTextLocationError = resources.getFormattedString(
+				statusTextLocationError = resources.getString(
 					R.string.status_offline_no_geolocation_new, member.nameFixed
 				)
 			}
@@ -159,7 +160,7 @@ class MemberStatusPresenter(
 					resources.getString(R.string.ask_for_precise_location),
 					MemberAction(this, member, 1)
 				)
-				statusTextLocationError = resources.getFormattedString(R.string.user_precise_location_disabled, member.nameFixed)
+				statusTextLocationError = resources.getString(R.string.user_precise_location_disabled, member.nameFixed)
 			}
 			else -> {
 				statusTextLocationError = null
@@ -174,7 +175,7 @@ class MemberStatusPresenter(
 				member.nameFixed,
 				StatusModel.StatusText(
 					statusTextLocationError,
-					resources.contextRef.get()
+					resources.getContext()
 						?.resources?.getColor(R.color.burnt_sienna) ?: 0,
 					badgeManager.getBadgeDrawable(member, true)
 				),

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android
 
 import analytics.events.AmplitudeTracker
 import analytics.events.Analytics
-import analytics.AnalyticsProvider
+import analytics.events.AnalyticsProvider
 import analytics.events.AppsFlyerAnalytics
 import analytics.events.FacebookEventLogger
 import analytics.events.FirebaseTracker
@@ -27,7 +27,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiClient
-import api.ApiRequest
+import api.ApiClient2
 import cache.HttpCache
 import callbacks.ProviderInstallCallback
 import com.google.android.gms.security.ProviderInstaller
@@ -44,7 +44,6 @@ import com.brilabex.garvivo.android.utils.AppInfo
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
-import crash.CrashReporter
 import custom.dev.logger.internal.LogExporter
 import debuglog.DebugLogger
 import debuglog.DebugMetadata
@@ -213,7 +212,7 @@ class App : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Assigned first because later code, including onLoginSuccess, reads App.instance.
         instance = this
 
@@ -342,17 +341,17 @@ class App : Application(), DefaultLifecycleObserver {
                     } catch (e: SQLiteException) {
                         // add missing column updated
                         HttpCache.db?.execSQL("ALTER TABLE httpcache ADD updated INTEGER")
-                        CrashReporter.instance().recordException(e)
+                        ik.d_2.getInstance().recordException(e)
                     }
                 } catch (e: Exception) {
                     logApi("HTTP cache DB failed to init", e.message)
-                    CrashReporter.instance().recordException(e)
+                    ik.d_2.getInstance().recordException(e)
                 }
             }
 
             // Set inside the once-only block, so it keeps the locale it was read in for the rest
             // of the process.
-            ApiRequest.errorMessage = getString(R.string.general_connectionError)
+            ApiClient.errorMessage = getString(R.string.general_connectionError)
         }
 
         // date formatting
@@ -448,7 +447,7 @@ class App : Application(), DefaultLifecycleObserver {
         BlackFridayPushScheduler.scheduleOnIo(false)
 
         // start fetching the advertising ID
-        logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.gaid)
+        logDebug("AdInfoFetcher startFetchingAdvertisingId GAID = " + AdIdHolder.advertisingId)
         Thread(com.google.android.material.navigation.l_2(this, 17)).start()
 
         // From here on the process lifecycle calls onStart and onStop, which keep isForeground
@@ -460,7 +459,7 @@ class App : Application(), DefaultLifecycleObserver {
         try {
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
             val builder = Picasso.Builder(applicationContext)
-                .downloader(OkHttp3Downloader(ApiClient.client))
+                .downloader(OkHttp3Downloader(ApiClient2.client))
                 .defaultBitmapConfig(Bitmap.Config.RGB_565)
 
             // Picasso allows the singleton to be set only once; a second attempt throws and is
