@@ -29,6 +29,10 @@ class RemoteConfigProvider : ConfigProviderBase() {
         @JvmStatic fun getInstance() = instance
     }
 
+    // The property names Kotlin callers read these configs under
+    val universalMonetizeConfig get() = getUniversalMonetizeConfig()
+    val notificationFenceConfig get() = getNotificationFenceConfig()
+
     val adsConfig: AdsConfig
         get() {
             // Read and parsed again on every access to this property.
