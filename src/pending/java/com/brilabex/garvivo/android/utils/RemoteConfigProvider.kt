@@ -30,7 +30,9 @@ class RemoteConfigProvider : ConfigProviderBase() {
     }
 
     // The property names Kotlin callers read these configs under
+    @get:JvmName("universalMonetizeConfig")
     val universalMonetizeConfig get() = getUniversalMonetizeConfig()
+    @get:JvmName("notificationFenceConfig")
     val notificationFenceConfig get() = getNotificationFenceConfig()
 
     val adsConfig: AdsConfig
