@@ -118,12 +118,12 @@ class PremiumActivity : BaseActivity() {
 
 
     /**
-     * Only onboarding closes are tracked. session.offerAvailable must be set by then, because a
+     * Only onboarding closes are tracked. session.onboardingFlow must be set by then, because a
      * null throws.
      */
     fun trackPaywallClose() {
         if (isOnboarding) {
-            val offerAvailable = session.offerAvailable
+            val offerAvailable = session.onboardingFlow
             if (BillingManager.isPremium()) {
                 Analytics.track(OnboardingBoardingPassEvent(offerAvailable!!))
             } else {
