@@ -57,7 +57,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // The fetch may take time, so the clock is read again and the handled flag is checked
         // again.
         val now1 = PurchasePrefs.now()
-        val deliveryBlock = BlackFridayNotifications.getDeliveryBlockReason(applicationContext)
+        val deliveryBlock = BlackFridayNotifications.getDisabledReason(applicationContext)
         val block = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             !BlackFridayRepository.isCampaignActive(now1) -> "campaign is off or over"
