@@ -72,7 +72,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             }
             deliveryBlock != null -> deliveryBlock
             // Only this block marks the wave handled. The others leave it unmarked.
-            App.appState.isForeground && BlackFridayRepository.shouldShowBanner() -> {
+            App.instance.isForeground && BlackFridayRepository.shouldShowBanner() -> {
                 BlackFridayRepository.markPushHandled(waveId, "the banner is on screen")
                 "the banner is on screen"
             }
@@ -87,7 +87,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // of succeeding.
         val postponeReason = when {
             !BlackFridayRepository.isOnboardingCompleted -> "onboarding is not finished"
-            App.appState.isForeground -> "the app is open"
+            App.instance.isForeground -> "the app is open"
             else -> null
         }
         if (postponeReason != null) {
