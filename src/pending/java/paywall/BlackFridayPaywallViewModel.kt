@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import app.logger.Logger
 import paywall.BlackFridayPaywallUiState.Subscription
 import lr.PeriodParts as BillingPeriod
 import app.text.PricePeriodFormatter
@@ -26,7 +26,7 @@ import app.text.PricePeriodFormatter
 internal class BlackFridayPaywallViewModel(
     savedStateHandle: w0_2
 ) : ViewModel() {
-    val logger = LoggerFactory.create("BlackFridayPaywallViewModel")
+    val logger = Logger.createCategoryLogger("BlackFridayPaywallViewModel")
 
     private val repository = BlackFridayRepository
     private val source = savedStateHandle.a() as InviteSource?
@@ -66,7 +66,7 @@ internal class BlackFridayPaywallViewModel(
     val events = eventChannel.receiveAsFlow()
 
     init {
-        logger.log("BF paywall referrer=$source, product=$productId")
+        logger.info("BF paywall referrer=$source, product=$productId")
         Analytics.track(
             BlackFridayEvents.PaywallScreenShownEvent(
                 purchaseType,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Loggers
+import app.logger.Logger
 import settings.PreferencesProvider
 
 /**
@@ -31,7 +31,7 @@ import settings.PreferencesProvider
  */
 object BlackFridayRepository {
 
-    private val logger = Loggers.create("BlackFridayRepository")
+    private val logger = Logger.createCategoryLogger("BlackFridayRepository")
 
     private const val KEY_BANNER_COLLAPSED_AT = "banner_collapsed_at"
     private const val KEY_PUSH_HANDLED_PREFIX = "push_handled_"
