@@ -9,8 +9,7 @@ import app.promo.PurchasePrefs
 import com.google.android.gms.tasks.Tasks
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.remoteconfig.BlackFridayPaywall
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
-import diagnostics.DebugLog
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
@@ -23,7 +22,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
 import app.logger.Logger
-import settings.PreferencesProvider
 
 /**
  * Process-wide campaign state. Flags and the collapse time live in SharedPreferences; the paywall
@@ -35,7 +33,7 @@ object BlackFridayRepository {
 
     private const val KEY_BANNER_COLLAPSED_AT = "banner_collapsed_at"
     private const val KEY_PUSH_HANDLED_PREFIX = "push_handled_"
-    private val prefsLazy = lazy(PreferencesProvider(6))
+    private val prefsLazy = lazy { PurchasePrefs.prefs }
     private val prefs: SharedPreferences
         get() = prefsLazy.value as SharedPreferences
 
@@ -60,7 +58,7 @@ object BlackFridayRepository {
      * only when the fetch failed and either activate failed or no fetch time was ever recorded.
      */
     fun fetchRemoteConfig(): Boolean {
-        val remoteConfig = RemoteConfigManager.instance.remoteConfig
+        val remoteConfig = RemoteConfigProvider.instance.remoteConfig
 
         // One 10 s budget covers both steps. The deadline uses elapsedRealtime, so changes to the
         // wall clock do not shorten or stretch it.
@@ -69,7 +67,7 @@ object BlackFridayRepository {
             Tasks.await(remoteConfig.fetch(), REMOTE_CONFIG_FETCH_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             true
         }.getOrElse { error ->
-            DebugLog.write("Remote config fetch failed: $error")
+            logger.warn("Remote config fetch failed: $error")
             false
         }
 
@@ -85,7 +83,7 @@ object BlackFridayRepository {
             }.getOrDefault(false)
             val everFetched = remoteConfig.info.fetchTimeMillis > 0L
             if (!activated || !everFetched) {
-                DebugLog.write("Remote config values are not loaded (loaded=$activated, ever fetched=$everFetched)")
+                logger.warn("Remote config values are not loaded (loaded=$activated, ever fetched=$everFetched)")
                 success = false
             }
         }
@@ -104,7 +102,7 @@ object BlackFridayRepository {
         // 0 means never read or reset. Example: after a read at 5_000 ms, a call at 15_000 still
         // uses the cache and a call at 15_001 reads again.
         if (lastPaywallFetchMs == 0L || now - lastPaywallFetchMs > PAYWALL_CACHE_TTL_MS) {
-            cachedPaywall = RemoteConfigManager.instance.config.blackFridayPaywall
+            cachedPaywall = RemoteConfigProvider.instance.universalMonetizeConfig.blackFridayPaywall
             lastPaywallFetchMs = now
         }
         return cachedPaywall
@@ -159,7 +157,7 @@ object BlackFridayRepository {
     fun purchases(): Flow<Boolean> = PremiumManager.premiumFlow.filter { it }
 
     val isLoggedIn: Boolean
-        get() = !App.instance.storage.loginData.UserHash.isNullOrEmpty()
+        get() = !App.instance.storage.loginResponse.UserHash.isNullOrEmpty()
 
     val isOnboardingCompleted: Boolean
         get() = isLoggedIn && App.instance.storage.preferences.getBoolean("IS_ONBOARDING_COMPLETED", false)
