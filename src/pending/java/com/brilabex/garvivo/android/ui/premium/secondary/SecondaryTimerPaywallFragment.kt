@@ -20,7 +20,7 @@ class SecondaryTimerPaywallFragment : Fragment() {
    */
   private val viewModel by viewModels<SecondaryPaywallViewModel>()
 
-  companion object
+  companion object;
 
   override fun onCreateView(
     inflater: LayoutInflater,

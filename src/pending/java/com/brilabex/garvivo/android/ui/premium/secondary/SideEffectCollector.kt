@@ -13,6 +13,8 @@ class SideEffectCollector(val fragment: SecondaryTimerPaywallFragment) :
 
     override suspend fun emit(value: SecondaryPaywallUiState.SideEffect) {
         when (value) {
+            // A purchase made the user premium: the host goes on as after a close (congrats first).
+            OpenDashboard -> (fragment.activity as? PremiumActivity)?.onPaywallClose()
             is SecondaryPaywallUiState.SideEffect.Close -> {
                 with(SecondaryTimerPaywallFragment.Companion) {
                     // Close is ignored unless the fragment is hosted in PremiumActivity.
