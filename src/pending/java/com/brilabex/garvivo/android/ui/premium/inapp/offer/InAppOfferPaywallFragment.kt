@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 internal class InAppOfferPaywallFragment : Fragment() {
 
-    companion object
+    companion object;
 
     /**
      * Scoped to this fragment and internal so the effect collection code can read its effects.
