@@ -29,6 +29,12 @@ class RemoteConfigProvider : ConfigProviderBase() {
         @JvmStatic fun getInstance() = instance
     }
 
+    // The property names Kotlin callers read these configs under
+    @get:JvmName("universalMonetizeConfig")
+    val universalMonetizeConfig get() = getUniversalMonetizeConfig()
+    @get:JvmName("notificationFenceConfig")
+    val notificationFenceConfig get() = getNotificationFenceConfig()
+
     val adsConfig: AdsConfig
         get() {
             // Read and parsed again on every access to this property.

@@ -57,7 +57,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // The fetch may take time, so the clock is read again and the handled flag is checked
         // again.
         val now1 = PurchasePrefs.now()
-        val deliveryBlock = BlackFridayNotifications.getDeliveryBlockReason(applicationContext)
+        val deliveryBlock = BlackFridayNotifications.getDisabledReason(applicationContext)
         val block = when {
             BlackFridayRepository.isPushHandled(waveId) -> "already handled"
             !BlackFridayRepository.isCampaignActive(now1) -> "campaign is off or over"
@@ -72,7 +72,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
             }
             deliveryBlock != null -> deliveryBlock
             // Only this block marks the wave handled. The others leave it unmarked.
-            App.appState.isForeground && BlackFridayRepository.shouldShowBanner() -> {
+            App.instance.isForeground && BlackFridayRepository.shouldShowBanner() -> {
                 BlackFridayRepository.markPushHandled(waveId, "the banner is on screen")
                 "the banner is on screen"
             }
@@ -87,7 +87,7 @@ class BlackFridayPushWorker(context: Context, params: WorkerParameters) : Worker
         // of succeeding.
         val postponeReason = when {
             !BlackFridayRepository.isOnboardingCompleted -> "onboarding is not finished"
-            App.appState.isForeground -> "the app is open"
+            App.instance.isForeground -> "the app is open"
             else -> null
         }
         if (postponeReason != null) {
