@@ -2,31 +2,24 @@ package app.events
 
 import android.os.RemoteException
 import androidx.compose.foundation.lazy.layout.t1_2
-import app.applink.CameraFactory
-import app.compose.util.AppUtils
+import com.google.android.gms.maps.CameraUpdateFactory as CameraFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.dashboard.MapTapHandler
-import app.imaging.TaggedDelegate
-import app.maps.binder.IGoogleMapImpl
+import com.google.android.gms.maps.CameraUpdate as TaggedDelegate
 import app.maps.binder.LatLngConverter
-import app.maps.binder.UiSettingsDelegateImpl
 import app.transport.ActionDispatcher
 import app.transport.ListenerAdapter
 import billing.CameraCallback
 import camera.CameraMoveListener
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.VisibleRegion
-import mapcore.MapDelegate
-import zenvolor.BitmapDescriptorWrapper
-import zenvolor.WrappedRemoteException
-import mathutil.ZoomCalculator
-import objectwrapper.BitmapDescriptorDelegate
-import objectwrapper.BitmapDescriptorFactoryStub
+import com.google.android.gms.maps.GoogleMap as MapDelegate
+import kotlin.math.roundToInt
 import kotlin.math.PI
 
 class GoogleMapAdapter(val map: MapDelegate) : MapController() {
@@ -63,10 +56,10 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         val latLngBounds = if (offsetY != 0) {
             val clonedCamera = CameraFactory.newCameraPosition(map.cameraPosition)
             map.moveCamera(CameraFactory.newLatLngBounds(bounds, 0))
-            val centerPoint = map.uiSettings.toScreenLocation(LatLng(lat, lng))
+            val centerPoint = map.projection.toScreenLocation(LatLng(lat, lng))
             // Integer division: an odd offsetY loses its half pixel.
             centerPoint.y = centerPoint.y + offsetY / 2
-            val center = map.uiSettings.fromScreenLocation(centerPoint)
+            val center = map.projection.fromScreenLocation(centerPoint)
             map.moveCamera(clonedCamera)
             LatLngBounds(
                 LatLng(center.latitude, boundsWest.longitude),
@@ -132,17 +125,9 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         val iconResId = markerOptions.iconResId
         // A bitmap icon takes precedence over iconResId; with neither set, no icon is assigned.
         if (markerOptions.icon == null && iconResId != null) {
-            val desc = try {
-                val factory = AppUtils.bitmapDescriptorFactory
-                Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized")
-                BitmapDescriptorWrapper(factory.zzk(iconResId))
-            } catch (e: RemoteException) {
-                // RemoteException is rethrown wrapped, so callers see an unchecked exception.
-                throw WrappedRemoteException(e)
-            }
-            options.d = desc
+            options.d = BitmapDescriptorFactory.fromResource(iconResId)
         } else if (markerOptions.icon != null) {
-            options.d = AppUtils.createBitmapDescriptor(markerOptions.icon)
+            options.d = BitmapDescriptorFactory.fromBitmap(markerOptions.icon)
         }
         val marker = map.addMarker(options)
         // Throws NullPointerException if the map returns no marker.
@@ -191,7 +176,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
             // Fixed duration with no completion callback; use animateCameraUpdateWithCallback to
             // be notified.
             val duration = 2000
-            map.animateCameraWithDuration(it, duration, null)
+            map.animateCamera(it, duration, null)
         }
     }
 
@@ -227,19 +212,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun getZoomLevel(wide: Boolean): Int {
-        val settings  = map.uiSettings
-        // Reads the visible region straight from the projection delegate (transaction 3).
-        val visibleRegion: VisibleRegion = try {
-            val delegate = settings.delegate
-            val data = delegate.zza()
-            val reply = delegate.zzJ(3, data)
-            val region = zzc.zza(reply, VisibleRegion.CREATOR)
-            // The region is read out before the reply is recycled.
-            reply.recycle()
-            region
-        } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
-        }
+        val visibleRegion: VisibleRegion = map.projection.visibleRegion
         // Both spans are longitude differences between corners of the visible region, averaged
         // below.
         val latDelta = Math.abs(visibleRegion.b.longitude - visibleRegion.a.longitude)
@@ -257,36 +230,12 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
                 (Math.cos(Math.toRadians(cameraPosition.target.latitude)) * 6371009 * (2.0 * PI)) /
                 360.0
 
-        val zoomLevel = ZoomCalculator.calculate(meters)
+        val zoomLevel = meters.roundToInt()
         return zoomLevel
     }
 
     override fun zoomTo(zoom: Float) {
-        // Builds the zoom update through the camera factory delegate (transaction 4).
-        val cameraUpdate: BitmapDescriptorDelegate = try {
-            val factory = CameraFactory.delegate
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-            val data = factory.zza()
-            data.writeFloat(zoom)
-            val reply = factory.zzJ(4, data)
-            val update = BitmapDescriptorFactoryStub.fromBinder(reply.readStrongBinder())
-            reply.recycle()
-            // Throws if the factory returned a null update, before the map is touched.
-            Preconditions.checkNotNull(update)
-            update
-        } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
-        }
-        // Hands the update to the map delegate's move call (transaction 4).
-        try {
-            // The cast throws ClassCastException if googleMap is not an IGoogleMapImpl.
-            val delegate = map.googleMap as IGoogleMapImpl
-            val data = delegate.zza()
-            zzc.zzg(data, cameraUpdate)
-            delegate.zzc(4, data)
-        } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
-        }
+        map.moveCamera(CameraFactory.zoomTo(zoom))
     }
 
     override fun moveCameraUpdate(someCameraUpdate: CameraUpdateRequest) {
@@ -306,7 +255,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun disableScroll() {
-        map.setScrollEnabled(false)
+        map.uiSettings.setScrollGesturesEnabled(false)
     }
 
     override fun setMapType(type: MapType) {
@@ -319,8 +268,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun setOnMapLoadedListener(function: () -> Unit) {
-        val loadedListener = ClickListenerAdapter(0, function)
-        map.setOnMapLoadedListener(loadedListener)
+        map.setOnMapLoadedCallback { function() }
     }
 
     override fun setOnCameraMoveStartedListener(function: CameraMoveListener) {
@@ -334,8 +282,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun setOnMapLongClickListener(function: (LatLng2) -> Unit) {
-        val longClickListener = DragListenerAdapter(0, function)
-        map.setOnMapLongClickListener(longClickListener)
+        map.setOnMapLongClickListener { function(LatLng2(it.latitude, it.longitude)) }
     }
 
     override fun setPadding(top: Int, bottom: Int) {
@@ -344,26 +291,24 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun disableGestures() {
-        // Turns off rotate, zoom and tilt, then sends one more flag through the delegate.
-        // disableTilt leaves rotate and zoom on.
-        val settings = map.gestureSettings
-        settings.setRotateEnabled(false)
-        settings.setZoomEnabled(false)
-        settings.setTiltEnabled(false)
-        // Sends a disabled flag to the settings delegate (transaction 8).
-        try {
-            val delegate = settings.delegate as UiSettingsDelegateImpl
-            val data = delegate.zza()
-            data.writeInt(0)
-            delegate.zzc(8, data)
-        } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
-        }
+        // Turns off rotate, zoom and tilt, and scrolling too. disableTilt leaves rotate and zoom on.
+        val settings = map.uiSettings
+        settings.setRotateGesturesEnabled(false)
+        settings.setZoomGesturesEnabled(false)
+        settings.setTiltGesturesEnabled(false)
+        settings.setScrollGesturesEnabled(false)
     }
 
     override fun disableTilt() {
-        val settings = map.gestureSettings
-        settings.setTiltEnabled(false)
+        map.uiSettings.setTiltGesturesEnabled(false)
+    }
+
+    override fun clear() {
+        map.clear()
+    }
+
+    override fun setOnMarkerClickListener(listener: (Any?) -> Any?) {
+        map.setOnMarkerClickListener { listener(it) as? Boolean ?: false }
     }
 
     override fun moveToCircleNoAnimation(lat: Double, lng: Double, meters: Int) {
