@@ -80,6 +80,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Backs the map screen: member markers, the member card, group switching,
@@ -347,7 +348,7 @@ class MapViewModel(
             EventType.MapPinClicked -> {
                 // Pin clicks are ignored until the map reports it is ready.
                 if (isMapReady) {
-                    CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, { DashboardStartupTask(1, this@MapViewModel).run() }, 2)
+                    viewModelScope.launch(Dispatchers.IO) { DashboardStartupTask(1, this@MapViewModel).run() }
                 }
             }
 
@@ -647,7 +648,7 @@ class MapViewModel(
         trackingEnabled.post(trackingActive)
         startCountdown()
         Logger.verbose("updateBannerAds")
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, { DashboardStartupTask(3, this@MapViewModel).run() }, 2)
+        viewModelScope.launch(Dispatchers.IO) { DashboardStartupTask(3, this@MapViewModel).run() }
     }
 
     fun updateGroups() {

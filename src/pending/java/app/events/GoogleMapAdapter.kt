@@ -277,8 +277,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun setOnMapClickListener(function: MapTapHandler) {
-        val clickListener = MarkerClickAdapter(function, 0)
-        map.setOnMapClickListener(clickListener)
+        map.setOnMapClickListener { function(LatLng2(it.latitude, it.longitude)) }
     }
 
     override fun setOnMapLongClickListener(function: (LatLng2) -> Unit) {

@@ -243,7 +243,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     /** The map is there: the view model's values are shown from now on. */
     private fun onMapReady(map: GoogleMap) {
         val owner = viewLifecycleOwner
-        statusHolder = MapController(requireActivity(), map, viewModel, badgeManager)
+        statusHolder = MapController(requireActivity(), app.events.GoogleMapAdapter(map), viewModel, badgeManager)
         viewModel.isMapReady = true
         viewModel.groupItems.observe(owner) {
             groupsAdapter.groups = it
