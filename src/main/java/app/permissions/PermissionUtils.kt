@@ -11,6 +11,9 @@ object PermissionUtils {
         context != null && context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic
+    fun hasPermission(context: Context?, permission: String) = granted(context, permission)
+
+    @JvmStatic
     fun hasLocationPermission(context: Context?) = granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
     @JvmStatic

@@ -55,11 +55,11 @@ import managers.ProfileState
 import managers.Tracker
 import app.dispatch5.WebToAppLink
 import scheduling.WorkScheduler
-import permissions.PermissionUtils
+import app.permissions.PermissionUtils
 import app.blackfriday2.BlackFridayPushScheduler
 import push.messaging.FcmTokenRegistrar
 import refresh.RefreshTask
-import storage.PreferenceWriter
+import prefs.PreferenceWriter
 import tracking.TrackingMode
 
 class MainActivity : BaseActivity(), EventListener2 {
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         }
         com.google.firebase.messaging.o_2.c().a(
             this,
-            arrayOf(
+            *arrayOf(
                 EventType.MemberDetailsChanged,
                 EventType.GroupMembersChanged,
                 EventType.CurrentGroupChanged
