@@ -18,7 +18,7 @@ class PickMemberAdapter : PickListAdapter() {
     const val defaultViewType = 0
   }
 
-  var selectionCallback: ItemClickCallback? = null
+  var selectionCallback: ((Int) -> Unit)? = null
   /**
    * -1 means no member is selected.
    */
@@ -43,7 +43,7 @@ class PickMemberAdapter : PickListAdapter() {
 
   inner class MemberViewHolder(parent: View) : RecyclerView.ViewHolder(parent), View.OnClickListener {
 
-    val pickView: PickView = itemView.findViewById(com.appsflyer.R.id.image)
+    val pickView: PickView = itemView.findViewById(com.brilabex.garvivo.android.R.id.image)
     val nameView: TextView = itemView.findViewById(com.brilabex.garvivo.android.R.id.name)
     val initialsView: TextView = itemView.findViewById(com.brilabex.garvivo.android.R.id.textView_initials)
     val badgeGroup: Group = itemView.findViewById(com.brilabex.garvivo.android.R.id.badge_group)
@@ -62,7 +62,7 @@ class PickMemberAdapter : PickListAdapter() {
       // Initials show only when the member has no image.
       ViewUtils.setVisible(initialsView, !image.hasImage)
       initialsView.text = image.initials
-      if (MemberManager.getOwnMemberId() == pickableMember.memberId)
+      if (MemberManager.ownMemberId == pickableMember.memberId)
         nameView.setText(R.string.messages_me)
       else
         nameView.text = pickableMember.name

@@ -236,7 +236,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private fun onGroupSelected(groupId: Long) {
         setGroupChooserExpanded(false)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse()).blockingAwait()
+            GroupManager.switchGroup(groupId, App.instance.userSession.getUser()).blockingAwait()
         }
     }
 
@@ -318,7 +318,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             (requestCode == 19501 || requestCode == 19513) && resultCode == Activity.RESULT_OK -> {
                 // Group members changed, so the change event is posted for the active group and
                 // the groups are reloaded off the main thread.
-                o_2.c().f(EventType.GroupMembersChanged, GroupManager.activeGroupId)
+                o_2.c().f(EventType.GroupMembersChanged, GroupManager.selectedGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.loadMembers()
                 }
@@ -584,8 +584,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         //init list of members and its specific adapter
         pickableAdapter = PickMemberAdapter().apply {
-            onItemClick = ::onMemberClicked
-            onSelectionChanged = ::onSelectionChanged
+            itemClick = ::onMemberClicked
+            selectionCallback = ::onSelectionChanged
         }
         pickableList = view.findViewById(R.id.pickable_list)
         ViewCompat.setOnApplyWindowInsetsListener(pickableList, SystemInsetsListener(5))
@@ -678,7 +678,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             }
             91117 -> {
                 val context = requireContext()
-                val ownMemberId = MemberManager.getOwnMemberId()
+                val ownMemberId = MemberManager.ownMemberId
                 val intent = Intent(
                     context,
                     FlightDetailActivity::class.java
