@@ -12,9 +12,12 @@ import com.brilabex.garvivo.android.data.model.MemberState
 import com.brilabex.garvivo.android.main.dashboard.MapPinView
 import app.map.GeoPoint
 import app.map.MapBounds
-import app.map.MapHost
+import app.events.MapController as MapHost
+import app.events.CameraUpdateRequest
+import app.events.LatLng2
 import app.map.MapOptions
-import app.map.MapOverlay
+import app.events.ChangeListener
+import com.brilabex.garvivo.android.utils.MapUtil
 import app.map.MapType
 import app.map.ProjectionAdapter
 import dashboardmap.MapPin
@@ -23,8 +26,8 @@ import app.mapitems.Mappable
 import app.model.MemberFilter
 import app.model.AllFilter
 import app.background.FeatureFlags
-import app.background.MemberRepository
-import app.background.GroupManager
+import app.dispatch5.MemberManager as MemberRepository
+import app.dispatch5.GroupManager
 import textactions.DispatchingInvoker
 import app.camera.CameraUpdateBuilder
 import app.paywall.compose.ScreenNameLoader
@@ -48,7 +51,7 @@ class MemberMapController(
 ) {
 
     var memberId: Long = 0
-    val zoneOverlays: ArrayList<MapOverlay> = ArrayList()
+    val zoneOverlays: ArrayList<ChangeListener> = ArrayList()
     /**
      * Set only when setCenter applies an explicit zoom; refreshMember waits 1000 ms after it.
      */
@@ -85,7 +88,7 @@ class MemberMapController(
         location.latitude = lat
         location.longitude = lng
         val cameraPosition = MapOptions(location, newZoom)
-        mapHost!!.setMapOptions(cameraPosition)
+        mapHost!!.moveCameraUpdate(CameraUpdateRequest(LatLng2(lat, lng), if (newZoom == -1.0f) null else newZoom))
 
         centerLat = lat
         centerLng = lng
@@ -120,8 +123,8 @@ class MemberMapController(
             return
         }
         // Zoom changes only when it differs from the current one by at least one level.
-        if (targetZoom != -1.0f && abs(mapHost!!.cameraPosition.zoom - targetZoom) >= 1.0f) {
-            mapHost!!.setZoom(targetZoom)
+        if (targetZoom != -1.0f && abs(mapHost!!.getCameraPosition2().zoom - targetZoom) >= 1.0f) {
+            mapHost!!.zoomTo(targetZoom)
         }
         val projCont: ProjectionAdapter = mapHost!!.projection
 
@@ -205,22 +208,22 @@ class MemberMapController(
         pins.clear()
         zoneOverlays.clear()
 
-        mapHost?.onCreate()
+        mapHost?.clear()
     }
 
     fun showGroup(g: MemberGroup?) {
         if (g == null) return
         for (o in zoneOverlays) {
-            o.remove()
+            o.onOpen()
         }
         zoneOverlays.clear()
         for (z in g.zones) {
-            val center = GeoPoint(z.Lat, z.Lng)
+            val center = LatLng2(z.Lat, z.Lng)
             val circle = mapHost!!.addCircle2(
                 center,
-                z.Radius,
-                LocationUtils.getZoneFillColor(context, z.Type, false),
-                LocationUtils.getZoneFillColor(context, z.Type, true)
+                z.Radius.toDouble(),
+                MapUtil.getZoneColor(context, z.Type, false),
+                MapUtil.getZoneColor(context, z.Type, true)
             )
             zoneOverlays.add(circle)
         }
@@ -234,11 +237,11 @@ class MemberMapController(
     }
 
     fun fitBounds() {
-        val g = GroupManager.getCurrentGroup()
+        val g = GroupManager.getSelectedGroup()
         run block@{
             if (g == null) return@block
             // Only confirmed members count; members at exactly 0,0 are skipped below.
-            val localRepo = g.members.filter { member ->
+            val localRepo = g.getMembers().filter { member ->
                 member.getState() === MemberState.CONFIRMED
             }
             val zones = ArrayList(localRepo)
@@ -292,14 +295,14 @@ class MemberMapController(
     }
 
     fun refreshMember(newMemberId: Long?) {
-        val g = GroupManager.getCurrentGroup()
+        val g = GroupManager.getSelectedGroup()
         // apply stores the id in memberId before the nonzero test, so 0 also resets it; a null id
         // or a missing group leaves it as is.
         if (newMemberId != null && g != null && newMemberId.apply { memberId = (this) } != 0L &&
             System.currentTimeMillis() >= lastFocusTime + 1000
         ) {
             // -1 keeps the current zoom.
-            showMember(GroupManager.getCurrentGroup()?.getMember(memberId), -1f)
+            showMember(GroupManager.getSelectedGroup()?.getMember(memberId), -1f)
         }
     }
 

@@ -82,6 +82,11 @@ public class MapUtil {
     /**
      * @param highlighted Whether the color should be highlighted
      */
+    /** The same colours for the current zone model's types. */
+    public static int getZoneColor(Context ctx, com.brilabex.garvivo.android.data.model.Zone.ZoneType type, boolean highlighted) {
+        return getZoneColor(ctx, type == null ? null : Zone.ZoneType.valueOf(type.name()), highlighted);
+    }
+
     public static int getZoneColor(Context ctx, Zone.ZoneType type, boolean highlighted) {
         int bgColor;
         if (type == Zone.ZoneType.SAFE)
