@@ -18,7 +18,7 @@ import app.events.LatLng2
 import app.map.MapOptions
 import app.events.ChangeListener
 import com.brilabex.garvivo.android.utils.MapUtil
-import app.map.MapType
+import app.events.MapType
 import app.map.ProjectionAdapter
 import dashboardmap.MapPin
 import dashboardmap.MemberMappable
@@ -370,7 +370,7 @@ class MemberMapController(
                 setPadding(0, pinYOffset)
             }
 
-            setOnMapReadyCallback(MapEventHandler(this@MemberMapController, 0))
+            setOnMarkerClickListener(MapEventHandler(this@MemberMapController, 0))
 
             moveCamera(DispatchingInvoker(this@MemberMapController, 16))
 
@@ -379,7 +379,7 @@ class MemberMapController(
 
             // A stored "MapType" of 0 selects entry 4; anything else, including the default of 1,
             // selects entry 1.
-            setOnMarkerClickListener(MapType.values()[if (prefs.sharedPreferences.getInt("MapType", 1) == 0) 4 else 1])
+            setMapType(MapType.values()[if (prefs.sharedPreferences.getInt("MapType", 1) == 0) 4 else 1])
             clear()
             onPause()
 
@@ -387,7 +387,7 @@ class MemberMapController(
             val lastUserLocation = Location("")
             lastUserLocation.latitude = prefs.getLatitude()
             lastUserLocation.longitude = prefs.getLongitude()
-            updateMapOptions(MapOptions(lastUserLocation, prefs.sharedPreferences.getFloat("MapZoom", 16f)))
+            moveCameraUpdate(CameraUpdateRequest(LatLng2(lastUserLocation.latitude, lastUserLocation.longitude), prefs.sharedPreferences.getFloat("MapZoom", 16f)))
 
         }
 

@@ -307,7 +307,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun setOnMarkerClickListener(listener: (Any?) -> Any?) {
-        map.setOnMarkerClickListener { listener(it) as? Boolean ?: false }
+        map.setOnMarkerClickListener { listener(MarkerHandle(it)) as? Boolean ?: false }
     }
 
     override fun moveToCircleNoAnimation(lat: Double, lng: Double, meters: Int) {
