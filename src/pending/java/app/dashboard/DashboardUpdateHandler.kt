@@ -94,7 +94,7 @@ class DashboardUpdateHandler(
             // Only CONFIRMED members reach the map and the avatar row. Both lists are filled in
             // the same member order.
             group.getMembers().filter { it.state == MemberState.CONFIRMED }.forEach { member ->
-                val time = viewModel.storage.useExactLocation(member.id)
+                val time = viewModel.storage.isOwnUserOrPremium(member.id)
                 val location = LatLng2(member.getLat(time), member.getLng(time))
 
                 mapMembers.add(viewModel.toMemberMappable(member, location))

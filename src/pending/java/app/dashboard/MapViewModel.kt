@@ -485,7 +485,7 @@ class MapViewModel(
     fun toMemberMappable(member: Member, position: LatLng2?): MemberMappable {
         // An explicit position takes precedence. Otherwise the stored coordinates are used, exact
         // or not per the member's preference.
-        val useExact = storage.useExactLocation(member.getID())
+        val useExact = storage.isOwnUserOrPremium(member.getID())
         val memberPosition = LatLng2(member.getLat(useExact), member.getLng(useExact))
         return MemberMappable(
             member.getID(),

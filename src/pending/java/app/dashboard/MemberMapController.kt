@@ -32,6 +32,7 @@ import textactions.DispatchingInvoker
 import app.camera.CameraUpdateBuilder
 import app.paywall.compose.ScreenNameLoader
 import com.brilabex.garvivo.android.utils.AppPreferences
+import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.MarkerAnimator
 import com.brilabex.garvivo.android.utils.LocationUtils
 import kotlin.math.abs
@@ -113,7 +114,7 @@ class MemberMapController(
     fun showMember(gmi: Member?, zoomLevel: Float) {
         var targetZoom = zoomLevel
         if (gmi == null) return
-        val flightEnabled = prefs.isFlightEnabled(gmi.getID())
+        val flightEnabled = UserPreferences.getInstance(context).isOwnUserOrPremium(gmi.getID())
         val useFlight = (gmi.firstFlight != null) && flightEnabled
         val mappin = pins["member_" + gmi.getID()]
         if (gmi.getLat(
@@ -248,7 +249,7 @@ class MemberMapController(
             val bounds = LatLngBounds.Builder()
             var isAnyGmi = false
             for (gmi in zones) {
-                val enabled = prefs.isFlightEnabled(gmi.getID())
+                val enabled = UserPreferences.getInstance(context).isOwnUserOrPremium(gmi.getID())
                 val lat = gmi.getLat(enabled)
                 val lng = gmi.getLng(enabled)
                 if (gmi.getState() === MemberState.REQUESTED || lat == 0.0 && lng == 0.0) continue
@@ -334,7 +335,7 @@ class MemberMapController(
         pins[mappable.getId()]?.mapPinView?.let { mapPinView ->
             val position = mappable.location
             val prefs = AppPreferences.getInstance(mapPinView.context)
-            val enabled = prefs.isFlightEnabled(mapPinView.memberId!!)
+            val enabled = UserPreferences.getInstance(context).isOwnUserOrPremium(mapPinView.memberId!!)
             val gmi = MemberRepository.findMember(mapPinView.memberId!!) ?: return@let
             mapPinView.marker!!.setMarkerPosition(position)
             if (gmi.getFirstFlight() != null && enabled)

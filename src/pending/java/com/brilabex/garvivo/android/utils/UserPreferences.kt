@@ -412,8 +412,8 @@ class UserPreferences(context: Context) {
         }
     }
 
-    /** Whether the map shows [memberId] at the position of a flight they are on (see Member.getLat). */
-    fun useExactLocation(memberId: Long): Boolean = prefs.getBoolean("FlightView_$memberId", false)
+    /** Flights are shown for the own member, and for others with premium (see Member.getLat). */
+    fun isOwnUserOrPremium(memberId: Long): Boolean = memberId == loginResponse.ID || billing2.BillingManager.isPremium()
 
     /** Remembers that a location was asked of [memberId]. */
     fun setLocationRequested(memberId: Long, requested: Boolean) {

@@ -105,7 +105,7 @@ class MapPinView : ConstraintLayout {
         // A negative accuracy gives radius 0, and the flag is true only above 10. For example,
         // accuracy 25 gives radius 25 and true, and -1 gives 0 and false.
         accuracyCircle = this.map!!.addCircle(
-            marker!!.getPosition(),
+            marker!!.position,
             Math.max(0, accuracyMember!!.accuracy),
             accuracyMember.accuracy > 10
         )
@@ -168,7 +168,7 @@ class MapPinView : ConstraintLayout {
     // 0 is View.VISIBLE. INVISIBLE and GONE both make the marker unclickable and drop the route
     // overlays.
     val visibleFlag = visibility == 0
-    marker?.isClickable = visibleFlag
+    marker?.setClickable(visibleFlag)
     if (visibleFlag) {
       val member = MemberManager.findMember(memberId)
       drawFlightRoute(member?.firstFlight)
