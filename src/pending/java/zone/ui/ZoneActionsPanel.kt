@@ -81,6 +81,12 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
         }
     }
 
+    /** The zone editor saved: the panel closes (the zones come back through ZonesChanged). */
+    fun onSaved() = hide()
+
+    /** The zone editor was left without saving. */
+    fun onCancelled() = hide()
+
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             errorPresenter.show(response.Error)
