@@ -225,6 +225,11 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
+    /** The centre the map controller last moved the camera to (0 before the map is ready). */
+    private fun getMapCenterLat() = statusHolder?.centerLat ?: 0.0
+
+    private fun getMapCenterLng() = statusHolder?.centerLng ?: 0.0
+
     private fun onMemberClicked(pickable: Pickable) {
         viewModel.selectPickable(pickable)
     }
