@@ -31,7 +31,8 @@ import app.dispatch5.GroupManager
 import textactions.DispatchingInvoker
 import app.camera.CameraUpdateBuilder
 import app.paywall.compose.ScreenNameLoader
-import com.brilabex.garvivo.android.utils.AppPreferences
+import com.brilabex.garvivo.android.utils.UserPreferences as AppPreferences
+import app.events.MarkerHandle
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.MarkerAnimator
 import com.brilabex.garvivo.android.utils.LocationUtils
@@ -186,24 +187,10 @@ class MemberMapController(
     fun clearPins() {
         for (mappin in pins.values) {
             mappin.mapPinView?.run {
-                pinTag = null
                 marker?.remove()
-                marker = null
-
-                accuracyOverlay?.remove()
-                accuracyOverlay = null
-
-                flightLine?.remove()
-                flightLine = null
-
-                remainingFlightLine?.remove()
-                remainingFlightLine = null
-
-                originMarker?.remove()
-                originMarker = null
-
-                destMarker?.remove()
-                destMarker = null
+                accuracyCircle?.onOpen()
+                accuracyCircle = null
+                clearOverlays()
             }
         }
         pins.clear()
@@ -325,30 +312,25 @@ class MemberMapController(
             )
         }
         pins[mappable.getId()]?.mappable = mappable
-        pins[mappable.getId()]?.mapPinView?.update()
-
-        // Set the pin image if available
-        pins[mappable.getId()]?.mapPinView?.let { view ->
-            mappable.image?.let { view.imageView?.setImageResource(it.toInt()) }
-        }
+        pins[mappable.getId()]?.mapPinView?.updateSelection()
 
         pins[mappable.getId()]?.mapPinView?.let { mapPinView ->
             val position = mappable.location
             val prefs = AppPreferences.getInstance(mapPinView.context)
             val enabled = UserPreferences.getInstance(context).isOwnUserOrPremium(mapPinView.memberId!!)
             val gmi = MemberRepository.findMember(mapPinView.memberId!!) ?: return@let
-            mapPinView.marker!!.setMarkerPosition(position)
+            mapPinView.marker!!.setOverlayPosition(position)
             if (gmi.getFirstFlight() != null && enabled)
-                mapPinView.showFlight(gmi.getFirstFlight())
-            MarkerAnimator(mapPinView.marker, 500L)
+                mapPinView.drawFlightRoute(gmi.getFirstFlight())
+            MarkerAnimator((mapPinView.marker as MarkerHandle).marker, 500L)
             gmi.getAccuracy()
-            if (mapPinView.accuracyOverlay != null) {
-                mapPinView.accuracyOverlay!!.setCenter(mapPinView.marker!!.position())
-                mapPinView.accuracyOverlay!!.setRadius(gmi.getAccuracy())
+            if (mapPinView.accuracyCircle != null) {
+                mapPinView.accuracyCircle!!.onMessage(mapPinView.marker!!.position)
+                mapPinView.accuracyCircle!!.onProgress(gmi.getAccuracy().toDouble())
                 // The accuracy circle shows only above 10.
-                mapPinView.accuracyOverlay!!.setVisible(gmi.getAccuracy() > 10)
+                mapPinView.accuracyCircle!!.onVisibilityChanged(gmi.getAccuracy() > 10)
             }
-            mapPinView.update()
+            mapPinView.updateSelection()
         }
     }
 
@@ -386,8 +368,8 @@ class MemberMapController(
 
             // start from the last saved map position and zoom
             val lastUserLocation = Location("")
-            lastUserLocation.latitude = prefs.getLatitude()
-            lastUserLocation.longitude = prefs.getLongitude()
+            lastUserLocation.latitude = prefs.mapCenterLat
+            lastUserLocation.longitude = prefs.mapCenterLng
             moveCameraUpdate(CameraUpdateRequest(LatLng2(lastUserLocation.latitude, lastUserLocation.longitude), prefs.sharedPreferences.getFloat("MapZoom", 16f)))
 
         }

@@ -225,10 +225,10 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
-    /** The centre the map controller last moved the camera to (0 before the map is ready). */
-    private fun getMapCenterLat() = statusHolder?.centerLat ?: 0.0
+    /** The centre the map was last moved to (kept in the preferences across sessions). */
+    private fun getMapCenterLat() = viewModel.storage.mapCenterLat
 
-    private fun getMapCenterLng() = statusHolder?.centerLng ?: 0.0
+    private fun getMapCenterLng() = viewModel.storage.mapCenterLng
 
     private fun onMemberClicked(pickable: Pickable) {
         viewModel.selectPickable(pickable)

@@ -121,7 +121,7 @@ class MapPinView : ConstraintLayout {
   private var map: MapController?
   var marker: MapOverlay? = null
     private set
-  private var accuracyCircle: ChangeListener? = null
+  var accuracyCircle: ChangeListener? = null
   private var routeLineFirst: ItemListener? = null
   private var routeLineSecond: ItemListener? = null
   private var originMarker: MapOverlay? = null
