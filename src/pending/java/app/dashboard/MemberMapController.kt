@@ -128,7 +128,7 @@ class MemberMapController(
         if (targetZoom != -1.0f && abs(mapHost!!.getCameraPosition2().zoom - targetZoom) >= 1.0f) {
             mapHost!!.zoomTo(targetZoom)
         }
-        val projCont: ProjectionAdapter = mapHost!!.projection
+        val projCont: ProjectionAdapter = ProjectionAdapter(mapHost!!.getProjection())
 
         val p: Point?
         if (useFlight) {
@@ -180,7 +180,7 @@ class MemberMapController(
             y = pinYOffset / 2 - mappin.mapPinView!!.height * 2 / 3 + y
         }
         // A null target makes setCenter return without moving.
-        val target = p?.let { projCont.projection?.toLatLng(it)?.let { c -> GeoPoint(c.latitude, c.longitude) } }
+        val target = p?.let { projCont.projection?.fromScreenLocation(it)?.let { c -> GeoPoint(c.latitude, c.longitude) } }
         setCenter(target, targetZoom)
     }
 

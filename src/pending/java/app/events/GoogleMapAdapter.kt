@@ -306,6 +306,8 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         map.clear()
     }
 
+    override fun getProjection() = map.projection
+
     override fun setOnMarkerClickListener(listener: (Any?) -> Any?) {
         map.setOnMarkerClickListener { listener(MarkerHandle(it)) as? Boolean ?: false }
     }

@@ -5,6 +5,7 @@ import app.dashboard.MapTapHandler
 import com.google.android.gms.maps.CameraUpdate as TaggedDelegate
 import billing.CameraCallback
 import camera.CameraMoveListener
+import com.google.android.gms.maps.Projection
 
 /**
  * The app's map layer (GoogleMapAdapter draws it on the Google map). The final members at the end
@@ -39,6 +40,7 @@ abstract class MapController {
     abstract fun disableTilt()
     abstract fun moveToCircleNoAnimation(lat: Double, lng: Double, meters: Int)
     abstract fun clear()
+    abstract fun getProjection(): Projection
     abstract fun setOnMarkerClickListener(listener: (Any?) -> Any?)
 
     fun addCircle(center: LatLng2?, radius: Int, visible: Boolean): ChangeListener =

@@ -1,12 +1,12 @@
 package app.map
 
 import android.graphics.Point
-import geo.LocationUtils
-import maps.MapProjection
+import com.google.android.gms.maps.Projection as MapProjection
+import com.google.android.gms.maps.model.LatLng
 
 public class ProjectionAdapter(public val projection: MapProjection?) : ScreenProjection() {
     public fun toScreenPoint(position: GeoPoint): Point? {
         // The result is null when no projection was supplied.
-        return projection?.toScreenLocation(LocationUtils.toLatLng(position))
+        return projection?.toScreenLocation(LatLng(position.latitude, position.longitude))
     }
 }
