@@ -146,7 +146,7 @@ class MemberMapController(
                 finalBounds = fitBoundsMap
             }
 
-            val center = finalBounds?.center
+            val center = finalBounds?.getCenter()
             p = projCont.toScreenPoint(center!!)
             if (targetZoom != -1.0f) {
                 // zoom at which the flight bounds fill 70% of the screen, capped at 18
