@@ -29,7 +29,6 @@ import app.background.FeatureFlags
 import app.dispatch5.MemberManager as MemberRepository
 import app.dispatch5.GroupManager
 import textactions.DispatchingInvoker
-import app.camera.CameraUpdateBuilder
 import app.paywall.compose.ScreenNameLoader
 import com.brilabex.garvivo.android.utils.UserPreferences as AppPreferences
 import app.events.MarkerHandle
@@ -267,16 +266,16 @@ class MemberMapController(
                 boundsComp = LatLngBounds(sw, ne)
             }
 
-            val cameraUpdate2 = CameraUpdateBuilder.newLatLngBounds(
+            val cameraUpdate2 = CameraUpdateRequest(
                 boundsComp, screenWidth,
                 screenHeight, pinYOffset
             )
             val host = mapHost
             if (host != null) {
                 try {
-                    host.setOnCameraMoveListener(cameraUpdate2)
+                    host.animateCameraUpdate(cameraUpdate2)
                 } catch (e2: Exception) {
-                    host.setLocationSource(cameraUpdate2)
+                    host.moveCameraUpdate(cameraUpdate2)
                 }
             }
         }
