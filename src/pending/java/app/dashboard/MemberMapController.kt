@@ -12,10 +12,13 @@ import com.brilabex.garvivo.android.data.model.MemberState
 import com.brilabex.garvivo.android.main.dashboard.MapPinView
 import app.map.GeoPoint
 import app.map.MapBounds
-import app.map.MapHost
+import app.events.MapController as MapHost
+import app.events.CameraUpdateRequest
+import app.events.LatLng2
 import app.map.MapOptions
-import app.map.MapOverlay
-import app.map.MapType
+import app.events.ChangeListener
+import com.brilabex.garvivo.android.utils.MapUtil
+import app.events.MapType
 import app.map.ProjectionAdapter
 import dashboardmap.MapPin
 import dashboardmap.MemberMappable
@@ -23,12 +26,13 @@ import app.mapitems.Mappable
 import app.model.MemberFilter
 import app.model.AllFilter
 import app.background.FeatureFlags
-import app.background.MemberRepository
-import app.background.GroupManager
+import app.dispatch5.MemberManager as MemberRepository
+import app.dispatch5.GroupManager
 import textactions.DispatchingInvoker
-import app.camera.CameraUpdateBuilder
 import app.paywall.compose.ScreenNameLoader
-import com.brilabex.garvivo.android.utils.AppPreferences
+import com.brilabex.garvivo.android.utils.UserPreferences as AppPreferences
+import app.events.MarkerHandle
+import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.MarkerAnimator
 import com.brilabex.garvivo.android.utils.LocationUtils
 import kotlin.math.abs
@@ -48,7 +52,7 @@ class MemberMapController(
 ) {
 
     var memberId: Long = 0
-    val zoneOverlays: ArrayList<MapOverlay> = ArrayList()
+    val zoneOverlays: ArrayList<ChangeListener> = ArrayList()
     /**
      * Set only when setCenter applies an explicit zoom; refreshMember waits 1000 ms after it.
      */
@@ -85,7 +89,7 @@ class MemberMapController(
         location.latitude = lat
         location.longitude = lng
         val cameraPosition = MapOptions(location, newZoom)
-        mapHost!!.setMapOptions(cameraPosition)
+        mapHost!!.moveCameraUpdate(CameraUpdateRequest(LatLng2(lat, lng), if (newZoom == -1.0f) null else newZoom))
 
         centerLat = lat
         centerLng = lng
@@ -110,7 +114,7 @@ class MemberMapController(
     fun showMember(gmi: Member?, zoomLevel: Float) {
         var targetZoom = zoomLevel
         if (gmi == null) return
-        val flightEnabled = prefs.isFlightEnabled(gmi.getID())
+        val flightEnabled = UserPreferences.getInstance(context).isOwnUserOrPremium(gmi.getID())
         val useFlight = (gmi.firstFlight != null) && flightEnabled
         val mappin = pins["member_" + gmi.getID()]
         if (gmi.getLat(
@@ -120,10 +124,10 @@ class MemberMapController(
             return
         }
         // Zoom changes only when it differs from the current one by at least one level.
-        if (targetZoom != -1.0f && abs(mapHost!!.cameraPosition.zoom - targetZoom) >= 1.0f) {
-            mapHost!!.setZoom(targetZoom)
+        if (targetZoom != -1.0f && abs(mapHost!!.getCameraPosition2().zoom - targetZoom) >= 1.0f) {
+            mapHost!!.zoomTo(targetZoom)
         }
-        val projCont: ProjectionAdapter = mapHost!!.projection
+        val projCont: ProjectionAdapter = ProjectionAdapter(mapHost!!.getProjection())
 
         val p: Point?
         if (useFlight) {
@@ -141,7 +145,7 @@ class MemberMapController(
                 finalBounds = fitBoundsMap
             }
 
-            val center = finalBounds?.center
+            val center = finalBounds?.getCenter()
             p = projCont.toScreenPoint(center!!)
             if (targetZoom != -1.0f) {
                 // zoom at which the flight bounds fill 70% of the screen, capped at 18
@@ -175,52 +179,38 @@ class MemberMapController(
             y = pinYOffset / 2 - mappin.mapPinView!!.height * 2 / 3 + y
         }
         // A null target makes setCenter return without moving.
-        val target = p?.let { projCont.projection?.toLatLng(it)?.let { c -> GeoPoint(c.latitude, c.longitude) } }
+        val target = p?.let { projCont.projection?.fromScreenLocation(it)?.let { c -> GeoPoint(c.latitude, c.longitude) } }
         setCenter(target, targetZoom)
     }
 
     fun clearPins() {
         for (mappin in pins.values) {
             mappin.mapPinView?.run {
-                pinTag = null
                 marker?.remove()
-                marker = null
-
-                accuracyOverlay?.remove()
-                accuracyOverlay = null
-
-                flightLine?.remove()
-                flightLine = null
-
-                remainingFlightLine?.remove()
-                remainingFlightLine = null
-
-                originMarker?.remove()
-                originMarker = null
-
-                destMarker?.remove()
-                destMarker = null
+                accuracyCircle?.onOpen()
+                accuracyCircle = null
+                clearOverlays()
             }
         }
         pins.clear()
         zoneOverlays.clear()
 
-        mapHost?.onCreate()
+        mapHost?.clear()
     }
 
     fun showGroup(g: MemberGroup?) {
         if (g == null) return
         for (o in zoneOverlays) {
-            o.remove()
+            o.onOpen()
         }
         zoneOverlays.clear()
         for (z in g.zones) {
-            val center = GeoPoint(z.Lat, z.Lng)
+            val center = LatLng2(z.Lat, z.Lng)
             val circle = mapHost!!.addCircle2(
                 center,
-                z.Radius,
-                LocationUtils.getZoneFillColor(context, z.Type, false),
-                LocationUtils.getZoneFillColor(context, z.Type, true)
+                z.Radius.toDouble(),
+                MapUtil.getZoneColor(context, z.Type, false),
+                MapUtil.getZoneColor(context, z.Type, true)
             )
             zoneOverlays.add(circle)
         }
@@ -234,18 +224,18 @@ class MemberMapController(
     }
 
     fun fitBounds() {
-        val g = GroupManager.getCurrentGroup()
+        val g = GroupManager.getSelectedGroup()
         run block@{
             if (g == null) return@block
             // Only confirmed members count; members at exactly 0,0 are skipped below.
-            val localRepo = g.members.filter { member ->
+            val localRepo = g.getMembers().filter { member ->
                 member.getState() === MemberState.CONFIRMED
             }
             val zones = ArrayList(localRepo)
             val bounds = LatLngBounds.Builder()
             var isAnyGmi = false
             for (gmi in zones) {
-                val enabled = prefs.isFlightEnabled(gmi.getID())
+                val enabled = UserPreferences.getInstance(context).isOwnUserOrPremium(gmi.getID())
                 val lat = gmi.getLat(enabled)
                 val lng = gmi.getLng(enabled)
                 if (gmi.getState() === MemberState.REQUESTED || lat == 0.0 && lng == 0.0) continue
@@ -276,30 +266,30 @@ class MemberMapController(
                 boundsComp = LatLngBounds(sw, ne)
             }
 
-            val cameraUpdate2 = CameraUpdateBuilder.newLatLngBounds(
+            val cameraUpdate2 = CameraUpdateRequest(
                 boundsComp, screenWidth,
                 screenHeight, pinYOffset
             )
             val host = mapHost
             if (host != null) {
                 try {
-                    host.setOnCameraMoveListener(cameraUpdate2)
+                    host.animateCameraUpdate(cameraUpdate2)
                 } catch (e2: Exception) {
-                    host.setLocationSource(cameraUpdate2)
+                    host.moveCameraUpdate(cameraUpdate2)
                 }
             }
         }
     }
 
     fun refreshMember(newMemberId: Long?) {
-        val g = GroupManager.getCurrentGroup()
+        val g = GroupManager.getSelectedGroup()
         // apply stores the id in memberId before the nonzero test, so 0 also resets it; a null id
         // or a missing group leaves it as is.
         if (newMemberId != null && g != null && newMemberId.apply { memberId = (this) } != 0L &&
             System.currentTimeMillis() >= lastFocusTime + 1000
         ) {
             // -1 keeps the current zoom.
-            showMember(GroupManager.getCurrentGroup()?.getMember(memberId), -1f)
+            showMember(GroupManager.getSelectedGroup()?.getMember(memberId), -1f)
         }
     }
 
@@ -321,30 +311,25 @@ class MemberMapController(
             )
         }
         pins[mappable.getId()]?.mappable = mappable
-        pins[mappable.getId()]?.mapPinView?.update()
-
-        // Set the pin image if available
-        pins[mappable.getId()]?.mapPinView?.let { view ->
-            mappable.image?.let { view.imageView?.setImageResource(it.toInt()) }
-        }
+        pins[mappable.getId()]?.mapPinView?.updateSelection()
 
         pins[mappable.getId()]?.mapPinView?.let { mapPinView ->
             val position = mappable.location
             val prefs = AppPreferences.getInstance(mapPinView.context)
-            val enabled = prefs.isFlightEnabled(mapPinView.memberId!!)
+            val enabled = UserPreferences.getInstance(context).isOwnUserOrPremium(mapPinView.memberId!!)
             val gmi = MemberRepository.findMember(mapPinView.memberId!!) ?: return@let
-            mapPinView.marker!!.setMarkerPosition(position)
+            mapPinView.marker!!.setOverlayPosition(position)
             if (gmi.getFirstFlight() != null && enabled)
-                mapPinView.showFlight(gmi.getFirstFlight())
-            MarkerAnimator(mapPinView.marker, 500L)
+                mapPinView.drawFlightRoute(gmi.getFirstFlight())
+            MarkerAnimator((mapPinView.marker as MarkerHandle).marker, 500L)
             gmi.getAccuracy()
-            if (mapPinView.accuracyOverlay != null) {
-                mapPinView.accuracyOverlay!!.setCenter(mapPinView.marker!!.position())
-                mapPinView.accuracyOverlay!!.setRadius(gmi.getAccuracy())
+            if (mapPinView.accuracyCircle != null) {
+                mapPinView.accuracyCircle!!.onMessage(mapPinView.marker!!.position)
+                mapPinView.accuracyCircle!!.onProgress(gmi.getAccuracy().toDouble())
                 // The accuracy circle shows only above 10.
-                mapPinView.accuracyOverlay!!.setVisible(gmi.getAccuracy() > 10)
+                mapPinView.accuracyCircle!!.onVisibilityChanged(gmi.getAccuracy() > 10)
             }
-            mapPinView.update()
+            mapPinView.updateSelection()
         }
     }
 
@@ -367,7 +352,7 @@ class MemberMapController(
                 setPadding(0, pinYOffset)
             }
 
-            setOnMapReadyCallback(MapEventHandler(this@MemberMapController, 0))
+            setOnMarkerClickListener(MapEventHandler(this@MemberMapController, 0))
 
             moveCamera(DispatchingInvoker(this@MemberMapController, 16))
 
@@ -376,15 +361,15 @@ class MemberMapController(
 
             // A stored "MapType" of 0 selects entry 4; anything else, including the default of 1,
             // selects entry 1.
-            setOnMarkerClickListener(MapType.values()[if (prefs.sharedPreferences.getInt("MapType", 1) == 0) 4 else 1])
+            setMapType(MapType.values()[if (prefs.sharedPreferences.getInt("MapType", 1) == 0) 4 else 1])
             clear()
             onPause()
 
             // start from the last saved map position and zoom
             val lastUserLocation = Location("")
-            lastUserLocation.latitude = prefs.getLatitude()
-            lastUserLocation.longitude = prefs.getLongitude()
-            updateMapOptions(MapOptions(lastUserLocation, prefs.sharedPreferences.getFloat("MapZoom", 16f)))
+            lastUserLocation.latitude = prefs.mapCenterLat
+            lastUserLocation.longitude = prefs.mapCenterLng
+            moveCameraUpdate(CameraUpdateRequest(LatLng2(lastUserLocation.latitude, lastUserLocation.longitude), prefs.sharedPreferences.getFloat("MapZoom", 16f)))
 
         }
 

@@ -224,6 +224,11 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
+    /** The centre the map was last moved to (kept in the preferences across sessions). */
+    private fun getMapCenterLat() = viewModel.storage.mapCenterLat
+
+    private fun getMapCenterLng() = viewModel.storage.mapCenterLng
+
     private fun onMemberClicked(pickable: Pickable) {
         viewModel.selectPickable(pickable)
     }
@@ -235,14 +240,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private fun onGroupSelected(groupId: Long) {
         setGroupChooserExpanded(false)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse()).blockingAwait()
+            GroupManager.switchGroup(groupId, App.instance.userSession.getUser()).blockingAwait()
         }
     }
 
     /** The map is there: the view model's values are shown from now on. */
     private fun onMapReady(map: GoogleMap) {
         val owner = viewLifecycleOwner
-        statusHolder = MapController(requireActivity(), map, viewModel, badgeManager)
+        statusHolder = MapController(requireActivity(), app.events.GoogleMapAdapter(map), viewModel, badgeManager)
         viewModel.isMapReady = true
         viewModel.groupItems.observe(owner) {
             groupsAdapter.groups = it
@@ -317,7 +322,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             (requestCode == 19501 || requestCode == 19513) && resultCode == Activity.RESULT_OK -> {
                 // Group members changed, so the change event is posted for the active group and
                 // the groups are reloaded off the main thread.
-                o_2.c().f(EventType.GroupMembersChanged, GroupManager.activeGroupId)
+                o_2.c().f(EventType.GroupMembersChanged, GroupManager.selectedGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.loadMembers()
                 }
@@ -583,8 +588,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         //init list of members and its specific adapter
         pickableAdapter = PickMemberAdapter().apply {
-            onItemClick = ::onMemberClicked
-            onSelectionChanged = ::onSelectionChanged
+            itemClick = ::onMemberClicked
+            selectionCallback = ::onSelectionChanged
         }
         pickableList = view.findViewById(R.id.pickable_list)
         ViewCompat.setOnApplyWindowInsetsListener(pickableList, SystemInsetsListener(5))
@@ -677,7 +682,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             }
             91117 -> {
                 val context = requireContext()
-                val ownMemberId = MemberManager.getOwnMemberId()
+                val ownMemberId = MemberManager.ownMemberId
                 val intent = Intent(
                     context,
                     FlightDetailActivity::class.java
