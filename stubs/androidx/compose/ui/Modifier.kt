@@ -2,7 +2,7 @@
 package androidx.compose.ui
 
 /** A chain of modifier elements; layout and drawing ones do nothing here. */
-interface Modifier {
+interface Modifier : h3.u_2, k3.u_2 {
     fun then(other: Modifier): Modifier = if (other === Modifier) this else CombinedModifier(this, other)
     fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
     /** Lowered name of then. */
@@ -31,9 +31,9 @@ class ZIndexElement(val zIndex: Float) : Modifier.Element
 fun androidx.compose.runtime.Composer.materialize(modifier: Modifier): Modifier = modifier
 fun Modifier.composed(factory: Modifier.() -> Modifier): Modifier = this.factory()
 
-interface Alignment {
-    interface Horizontal
-    interface Vertical
+interface Alignment : h3.i, k3.i {
+    interface Horizontal : h3.e_2, k3.e_2
+    interface Vertical : h3.f_2, k3.f_2 { override fun a(size: Int, space: Int): Int = 0 }
     companion object {
         private class A(val name: String) : Alignment { override fun toString() = name }
         private class H(val name: String) : Horizontal { override fun toString() = name }

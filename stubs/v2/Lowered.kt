@@ -1,0 +1,58 @@
+// Stand-in for Jetpack Compose material3 under another build's shortened package (v2): Text (t4_2), Icon (v1_2), the theme's typography, colour scheme and shapes with their locals.
+package v2
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.d4_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.packed
+import androidx.compose.ui.graphics.packedColor
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+
+/** Text: text, modifier, colour (packed), then the lowered defaults, among them the style, the composer and the flags. */
+object t4_2 {
+    @JvmStatic fun b(text: Any?, modifier: Any?, color: Long, vararg rest: Any?) {
+        val style = rest.lastOrNull { it is TextStyle } as? TextStyle ?: TextStyle.Default
+        val m = modifier as? Modifier ?: Modifier
+        if (text is AnnotatedString) androidx.compose.material3.Text(text, m, packedColor(color), style = style)
+        else androidx.compose.material3.Text(text.toString(), m, packedColor(color), style = style)
+    }
+}
+
+/** Icon: painter, description, modifier, tint (packed). */
+object v1_2 {
+    @JvmStatic fun a(painter: Painter, description: String?, modifier: Any?, tint: Long, composer: Any?, flags: Int, mask: Int) =
+        androidx.compose.material3.Icon(painter, description, modifier as? Modifier ?: Modifier, packedColor(tint))
+}
+
+/** Typography in the lowered order (a displayLarge .. o labelSmall). */
+class c5_2(t: Typography) {
+    @JvmField val a = t.displayLarge; @JvmField val b = t.displayMedium; @JvmField val c = t.displaySmall
+    @JvmField val d = t.headlineLarge; @JvmField val e = t.headlineMedium; @JvmField val f = t.headlineSmall
+    @JvmField val g = t.titleLarge; @JvmField val h = t.titleMedium; @JvmField val i = t.titleSmall
+    @JvmField val j = t.bodyLarge; @JvmField val k = t.bodyMedium; @JvmField val l = t.bodySmall
+    @JvmField val m = t.labelLarge; @JvmField val n = t.labelMedium; @JvmField val o = t.labelSmall
+}
+
+/** Colour scheme in the lowered order, colours packed (a primary, n background, p surface, q onSurface, w error ...). */
+class s0_2(s: ColorScheme) {
+    @JvmField val a = s.primary.packed(); @JvmField val b = s.onPrimary.packed(); @JvmField val c = s.primaryContainer.packed()
+    @JvmField val d = s.onPrimaryContainer.packed(); @JvmField val f = s.secondary.packed(); @JvmField val g = s.onSecondary.packed()
+    @JvmField val j = s.tertiary.packed(); @JvmField val n = s.background.packed(); @JvmField val o = s.onBackground.packed()
+    @JvmField val p = s.surface.packed(); @JvmField val q = s.onSurface.packed(); @JvmField val r = s.surfaceVariant.packed()
+    @JvmField val s = s.onSurfaceVariant.packed(); @JvmField val w = s.error.packed(); @JvmField val x = s.onError.packed()
+}
+
+/** Shapes in the lowered order (a extraSmall .. e extraLarge). */
+class t3_2(s: Shapes) {
+    @JvmField val a = s.extraSmall; @JvmField val b = s.small; @JvmField val c = s.medium; @JvmField val d = s.large; @JvmField val e = s.extraLarge
+}
+
+/** The theme's locals: each reads the stand-in's MaterialTheme. */
+object d5_2 { @JvmField val a = d4_2 { c5_2(MaterialTheme.typography) } }
+object t0_2 { @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) } }
+object u3_2 { @JvmField val a = d4_2 { t3_2(MaterialTheme.shapes) } }
