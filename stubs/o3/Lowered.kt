@@ -1,7 +1,9 @@
-// Stand-in for Jetpack Compose UI graphics under another build's shortened package (o3): colours as packed longs (ARGB in the upper 32 bits).
+// Stand-in for Jetpack Compose UI graphics under another build's shortened package (o3): Color(argb).
 package o3
 
+import androidx.compose.ui.graphics.Color
+
 object f1_2 {
-    /** Color(argb) as its packed long. */
-    @JvmStatic fun d(argb: Long): Long = (argb and 0xFFFFFFFFL) shl 32
+    /** Color(argb). */
+    @JvmStatic fun d(argb: Long): Color = Color(argb and 0xFFFFFFFFL)
 }

@@ -1,5 +1,6 @@
 package app.theme;
 
+import androidx.compose.ui.graphics.Color;
 import o3.f1_2;
 
 /**
@@ -10,29 +11,29 @@ public abstract class AppColors {
     /**
      * Legacy is set in its declaration, which runs before the static block.
      */
-    public static final long Legacy = f1_2.d(4293616718L);
-    public static final long Swatch01;
-    public static final long Swatch02;
-    public static final long Swatch03;
-    public static final long Swatch04;
-    public static final long Swatch05;
-    public static final long Swatch06;
-    public static final long Swatch07;
-    public static final long Swatch08;
-    public static final long Swatch09;
-    public static final long Swatch10;
-    public static final long Swatch11;
-    public static final long Swatch12;
-    public static final long Swatch13;
-    public static final long Swatch14;
-    public static final long Swatch15;
-    public static final long Swatch16;
-    public static final long Swatch17;
-    public static final long Swatch18;
-    public static final long Swatch19;
-    public static final long Swatch20;
-    public static final long Swatch21;
-    public static final long Swatch23;
+    public static final Color Legacy = f1_2.d(4293616718L);
+    public static final Color Swatch01;
+    public static final Color Swatch02;
+    public static final Color Swatch03;
+    public static final Color Swatch04;
+    public static final Color Swatch05;
+    public static final Color Swatch06;
+    public static final Color Swatch07;
+    public static final Color Swatch08;
+    public static final Color Swatch09;
+    public static final Color Swatch10;
+    public static final Color Swatch11;
+    public static final Color Swatch12;
+    public static final Color Swatch13;
+    public static final Color Swatch14;
+    public static final Color Swatch15;
+    public static final Color Swatch16;
+    public static final Color Swatch17;
+    public static final Color Swatch18;
+    public static final Color Swatch19;
+    public static final Color Swatch20;
+    public static final Color Swatch21;
+    public static final Color Swatch23;
 
     static {
         // The block assigns every final field exactly once; first use of any field runs all of
