@@ -1,0 +1,27 @@
+// Stand-in for a merged minified class (com.facebook.appevents.g_2) the lowered code calls for coroutine builders and Compose's materialize: hands on to kotlinx-coroutines and the Compose stand-in.
+package com.facebook.appevents
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+object g_2 {
+    /** launch(context, block); block is a suspend lambda object or a plain function. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun x(scope: CoroutineScope, context: CoroutineContext?, block: Any, mask: Int): Job =
+        if (block is Function0<*>) scope.launch(context ?: EmptyCoroutineContext) { block() }
+        else scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
+
+    /** runBlocking(context, block). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun I(context: CoroutineContext, block: Function2<*, *, *>): Any? = runBlocking(context, block as suspend CoroutineScope.() -> Any?)
+
+    /** Compose's materialize: the modifier is kept as it is. */
+    @JvmStatic
+    fun A(composer: Any?, modifier: Any?): androidx.compose.ui.Modifier = modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
+}
