@@ -2,12 +2,10 @@ package logging
 
 import android.util.Log
 
-/** A line of the API log: the parts joined with spaces. */
-fun logApi(vararg parts: String?) {
-    Log.d("[FL] API", parts.joinToString(" "))
+fun logInfo(message: String) {
+    Log.i("Garvivo", message)
 }
 
-/** A debug line: the parts joined with spaces. */
-fun logDebug(vararg parts: String?) {
-    Log.d("[FL]", parts.joinToString(" "))
+fun logError(message: String) {
+    Log.e("Garvivo", message)
 }
