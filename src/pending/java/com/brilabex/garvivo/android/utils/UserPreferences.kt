@@ -103,10 +103,10 @@ class UserPreferences(context: Context) {
     val onboardingScreen: Int
         get() = prefs.getInt("ONBOARDING_SCREEN", 1)
 
-    val onboardingFlow: String?
+    val onboardingFlow: String
         get() {
             val defValue = OnboardingFlow.DEFAULT.value
-            return prefs.getString("ONBOARDING_FLOW", defValue)
+            return prefs.getString("ONBOARDING_FLOW", defValue) ?: defValue
         }
 
     fun setInviteSent() {
