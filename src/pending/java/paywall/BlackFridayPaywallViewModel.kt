@@ -29,7 +29,7 @@ internal class BlackFridayPaywallViewModel(
     val logger = Logger.createCategoryLogger("BlackFridayPaywallViewModel")
 
     private val repository = BlackFridayRepository
-    private val source = savedStateHandle.a() as InviteSource?
+    private val source = savedStateHandle.get<InviteSource>("referer")
     private val purchaseType = "inapp".lowercase()
     /**
      * Any referrer other than BLACK_FRIDAY_PUSH, including null, counts as "banner".
