@@ -23,8 +23,8 @@ import app.map.ProjectionAdapter
 import dashboardmap.MapPin
 import dashboardmap.MemberMappable
 import app.mapitems.Mappable
-import app.model.MemberFilter
-import app.model.AllFilter
+import app.mapitems.Mappable as MemberFilter
+import app.mapitems.GroupPickable as AllFilter
 import app.background.FeatureFlags
 import app.dispatch5.MemberManager as MemberRepository
 import app.dispatch5.GroupManager
