@@ -2,9 +2,9 @@ package app.dashboard
 
 import app.background.FeatureFlags
 import br.LoginMethod
-import app.map.GeoPoint
-import app.map.MapMarker
-import app.mappin.MapPin
+import app.events.LatLng2
+import app.events.MarkerHandle as MapMarker
+import dashboardmap.MapPin
 import app.model.EventStream
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.trackybyphone.login.LoginByPhoneActivity
@@ -37,20 +37,19 @@ class MapEventHandler(
                     val mappable = tappedMapPin.mappable
                     val view = tappedMapPin.mapPinView
                     view?.memberId
-                    (vm.selectedPickableState.value as EventStream).emit(mappable)
-                    vm.groupState(mappable)
-                    vm.expandMemberPanel(mappable)
+                    vm.selectPickableDefault(mappable)
+                    vm.expandMember(mappable)
                 }
                 // Returns true even when no pin matched the marker.
                 return true
             }
             else -> {
-                val latLng = p1 as GeoPoint
+                val latLng = p1 as LatLng2
                 var tappedMapPin: MapPin? = null
                 for (pin in owner.pins.values) {
                     val view = pin.mapPinView
                     // Pins without a view or marker are skipped.
-                    val pos = view?.marker?.position() ?: continue
+                    val pos = view?.marker?.position ?: continue
                     // Box of 0.05 degrees on each axis, roughly 5.5 km of latitude.
                     if (kotlin.math.abs(pos.latitude - latLng.latitude) < 0.05 &&
                         kotlin.math.abs(pos.longitude - latLng.longitude) < 0.05
