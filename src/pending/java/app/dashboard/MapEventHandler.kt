@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.trackybyphone.login.LoginByPhoneActivity
 
 /**
  * A single handler class serves both map callbacks; kind picks the branch, and p1 must be a
- * MapMarker for kind 0 or a GeoPoint otherwise, or the cast throws.
+ * MapMarker for kind 0 or a LatLng2 otherwise, or the cast throws.
  */
 class MapEventHandler(
     val owner: MemberMapController,

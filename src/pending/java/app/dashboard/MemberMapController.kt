@@ -356,7 +356,7 @@ class MemberMapController(
 
             moveCamera(DispatchingInvoker(this@MemberMapController, 16))
 
-            setOnMapLongClickListener(MapEventHandler(this@MemberMapController, 1))
+            setOnMapLongClickListener { MapEventHandler(this@MemberMapController, 1).invoke(it) }
             setOnMapLoadedCallback(ScreenNameLoader(21))
 
             // A stored "MapType" of 0 selects entry 4; anything else, including the default of 1,
