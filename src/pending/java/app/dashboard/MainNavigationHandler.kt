@@ -55,8 +55,8 @@ class MainNavigationHandler(
         when (kind) {
             // Two MapPinView classes from different packages exist. Kind 15 selects the dashboard
             // one, and every other kind selects the views one.
-            15 -> (target as MapPinView).redraw()
-            else -> (target as com.brilabex.garvivo.android.views.MapPinView).redraw()
+            15 -> (target as MapPinView).updateSelection()
+            else -> (target as com.brilabex.garvivo.android.views.MapPinView).updateMarkerView()
         }
     }
 

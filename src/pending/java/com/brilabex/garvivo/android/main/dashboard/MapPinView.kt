@@ -259,9 +259,7 @@ class MapPinView : ConstraintLayout {
     // Reload when the URL changed or the cached copy is older than member.imageUpdated. The load
     // callback refreshes the selection frame.
     if ((url != avatarView?.getImageUrl() || ImageCache.cachedTimestamp(url) < member.imageUpdated) && avatarView != null) {
-      avatarView.load(url, member.imageUpdated) {
-        updateSelection()
-      }
+      avatarView.load(url, member.imageUpdated, app.dashboard.MainNavigationHandler(this, 15))
     }
     // Initials show only when the member has no custom avatar.
     initialsView?.text = if (member.hasCustomAvatar()) "" else member.getInitials()
