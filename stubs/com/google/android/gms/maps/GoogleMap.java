@@ -26,6 +26,13 @@ public class GoogleMap {
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
     public interface OnCameraChangeListener { void onCameraChange(CameraPosition position); }
     public interface OnCameraMoveListener { void onCameraMove(); }
+    public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
     public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnMapLoadedCallback { void onMapLoaded(); }
     public interface CancelableCallback {
@@ -47,6 +54,7 @@ public class GoogleMap {
     public OnMarkerClickListener onMarkerClick;
     private OnCameraChangeListener onCameraChange;
     private OnCameraMoveListener onCameraMove;
+    private OnCameraMoveStartedListener onCameraMoveStarted;
     private OnCameraIdleListener onCameraIdle;
 
     GoogleMap(MapView view, int mapType) {
@@ -74,6 +82,7 @@ public class GoogleMap {
     }
 
     public final void moveCamera(CameraUpdate update) {
+        if (onCameraMoveStarted != null) onCameraMoveStarted.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         camera = update.move.apply(this);
         if (onCameraMove != null) onCameraMove.onCameraMove();
         if (onCameraChange != null) onCameraChange.onCameraChange(camera);
@@ -129,6 +138,7 @@ public class GoogleMap {
     public final void setOnMarkerClickListener(OnMarkerClickListener l) { onMarkerClick = l; }
     public final void setOnCameraChangeListener(OnCameraChangeListener l) { onCameraChange = l; }
     public final void setOnCameraMoveListener(OnCameraMoveListener l) { onCameraMove = l; }
+    public final void setOnCameraMoveStartedListener(OnCameraMoveStartedListener l) { onCameraMoveStarted = l; }
     public final void setOnCameraIdleListener(OnCameraIdleListener l) { onCameraIdle = l; }
 
     public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
