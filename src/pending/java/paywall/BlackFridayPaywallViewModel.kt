@@ -1,12 +1,13 @@
 package paywall
 
-import analytics.AnalyticsTracker
-import analytics.PaywallReferrer
-import analytics.UiEvent
+import analytics.events.Analytics
+import analytics.events.AnalyticsEvent.BlackFridayEvents
+import analytics.events.InviteSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2
-import billing.ProductDetailsStore
+import billing2.BillingManager
+import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -17,30 +18,29 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import app.logger.Logger
 import paywall.BlackFridayPaywallUiState.Subscription
-import period.BillingPeriod
-import pricing.PriceFormatter
-import time.TimeProvider
+import lr.PeriodParts as BillingPeriod
+import app.text.PricePeriodFormatter
 
 internal class BlackFridayPaywallViewModel(
     savedStateHandle: w0_2
 ) : ViewModel() {
-    val logger = LoggerFactory.create("BlackFridayPaywallViewModel")
+    val logger = Logger.createCategoryLogger("BlackFridayPaywallViewModel")
 
     private val repository = BlackFridayRepository
-    private val source = savedStateHandle.a() as PaywallReferrer?
+    private val source = savedStateHandle.a() as InviteSource?
     private val purchaseType = "inapp".lowercase()
     /**
      * Any referrer other than BLACK_FRIDAY_PUSH, including null, counts as "banner".
      */
-    private val entryPoint = if (source == PaywallReferrer.BLACK_FRIDAY_PUSH) "push" else "banner"
+    private val entryPoint = if (source == InviteSource.BLACK_FRIDAY_PUSH) "push" else "banner"
     /**
      * First read by the launch event in init.
      */
     private val sourceLazy = lazy { repository.campaignId() }
-    private val productId = repository.productId()
-    private val priceFormatter = PriceFormatter()
+    private val productId = repository.productId
+    private val priceFormatter = PricePeriodFormatter
     private var dismissed = false
 
     /**
@@ -50,8 +50,8 @@ internal class BlackFridayPaywallViewModel(
     val uiState = MutableStateFlow(
         BlackFridayPaywallUiState(
             subscription = buildSubscription(),
-            countdown = BlackFridayCountdown.fromMillis(
-                repository.remainingTime(TimeProvider.now())
+            countdown = BlackFridayCountdown.fromSeconds(
+                repository.timeUntilEnd(PurchasePrefs.now())
             )
         )
     )
@@ -66,9 +66,9 @@ internal class BlackFridayPaywallViewModel(
     val events = eventChannel.receiveAsFlow()
 
     init {
-        logger.log("BF paywall referrer=$source, product=$productId")
-        AnalyticsTracker.track(
-            UiEvent.Paywall.SubscriptionBlackFridayLaunched(
+        logger.info("BF paywall referrer=$source, product=$productId")
+        Analytics.track(
+            BlackFridayEvents.PaywallScreenShownEvent(
                 purchaseType,
                 entryPoint,
                 sourceLazy.value,
@@ -90,17 +90,17 @@ internal class BlackFridayPaywallViewModel(
     }
 
     fun buildSubscription(): Subscription = with(App.getInstance()) {
-        val price = ProductDetailsStore.formattedPrice(productId)
-        val period = ProductDetailsStore.billingPeriod(productId)
+        val price = BillingManager.getFormattedPrice(productId)
+        val period = BillingManager.getMostExpensiveBillingPeriod(productId)
         // Missing details give a Subscription with a null price, which makes Buy a no-op.
         if (price.isEmpty() || period.isEmpty()) return@with Subscription(productId = productId)
 
-        val priceValue = ProductDetailsStore.priceAmount(productId)
+        val priceValue = BillingManager.getPriceMicros(productId)
         // The crossed-out price is twice the current amount, e.g. 10 gives 20.
         val priceFormatted = priceFormatter.formatPrice(2 * priceValue, price)
 
         // Name of the billing period
-        val durationText = priceFormatter.periodLength(this, period)?.let { (count, unit) ->
+        val durationText = priceFormatter.parsePeriod(this, period)?.let { (count, unit) ->
             if (count != 1) "$count $unit" else unit
         } ?: run {
             // Handles single-unit forms only: "P3M" gives 3 and the quarter label; "P1Y2M" fails
@@ -145,7 +145,7 @@ internal class BlackFridayPaywallViewModel(
         // e.g. 7.00 per P1W gives 1.00; a single day gives none.
         val unitPair = when {
             plainUnit.years > 0 || plainUnit.months > 0 -> {
-                Pair(priceFormatter.pricePerWeek(priceValue, price, period), getString(R.string.period_week))
+                Pair(priceFormatter.perUnitPrice(priceValue, price, period), getString(R.string.period_week))
             }
             plainUnit.weeks > 0 -> {
                 val dailyPrice = priceFormatter.formatPrice(priceValue / (plainUnit.weeks * 7), price)
@@ -175,23 +175,23 @@ internal class BlackFridayPaywallViewModel(
         Subscription(productId, title, subtitle, oldSubtitle, unitPrice, unit, legal)
     }
 
-    fun onEvent(event: PaywallUiEvent) {
+    fun onEvent(event: BlackFridayPaywallEvent) {
         when (event) {
-            CloseClicked -> {
+            BlackFridayPaywallEvent.CloseClicked -> {
                 // Not tracked once the paywall has already been dismissed.
-                if (!dismissed) AnalyticsTracker.track(
-                    UiEvent.Paywall.SubscriptionClosed(purchaseType, entryPoint, sourceLazy.value)
+                if (!dismissed) Analytics.track(
+                    BlackFridayEvents.PaywallScreenSkippedEvent(purchaseType, entryPoint, sourceLazy.value)
                 )
                 dismiss()
             }
 
-            BuyClicked -> {
+            BlackFridayPaywallEvent.NextClicked -> {
                 when {
                     // Requires loaded details, otherwise the click is only logged.
                     productId.isNotBlank() && uiState.value.subscription?.price != null -> {
                         eventChannel.trySend(LaunchBillingFlow(productId))
-                        AnalyticsTracker.track(
-                            UiEvent.Paywall.SubscriptionBought(
+                        Analytics.track(
+                            BlackFridayEvents.PaywallScreenClickedEvent(
                                 purchaseType,
                                 entryPoint,
                                 sourceLazy.value
@@ -206,8 +206,8 @@ internal class BlackFridayPaywallViewModel(
                 }
             }
 
-            TermsClicked -> eventChannel.trySend(OpenTerms)
-            PrivacyClicked -> eventChannel.trySend(OpenPrivacy)
+            BlackFridayPaywallEvent.TermsOfUseClicked -> eventChannel.trySend(OpenTerms)
+            BlackFridayPaywallEvent.PrivacyPolicyClicked -> eventChannel.trySend(OpenPrivacy)
         }
     }
 

@@ -18,6 +18,22 @@ fun logAnalytic(message: String, throwable: Throwable) {
     Log.w("Garvivo.Analytics", message, throwable)
 }
 
+fun logDebug(format: String, vararg args: Any?) {
+    Log.d("Garvivo", if (args.isEmpty()) format else format.format(*args))
+}
+
 fun logThrowable(throwable: Throwable) {
     Log.w("Garvivo", throwable)
+}
+
+fun logDebug(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logDebugInfo(message: String) {
+    Log.d("Garvivo", message)
+}
+
+fun logFlError(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
 }
