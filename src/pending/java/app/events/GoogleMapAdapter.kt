@@ -264,7 +264,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
 
     override fun setOnCameraMoveListener(function: t1_2) {
         val listener = ActionDispatcher(function, 21)
-        map.setOnCameraMoveListener(listener)
+        map.setOnCameraMoveListener { listener.onEvent() }
     }
 
     override fun setOnMapLoadedListener(function: () -> Unit) {
