@@ -145,7 +145,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         updateFloatingBanner()
         groupChooserArrow.animate().rotation(if (expanded) 180f else 0f).start()
         if (expanded) {
-            Analytics.track(GroupListOpenedEvent)
+            Analytics.track(GroupListOpenedEvent.instance)
             // The layout is made visible at zero alpha before the fade-in starts, so it does not
             // flash at full opacity. Collapsing animates from 1 to 0 instead.
             groupChooserLayout.isVisible = true
@@ -736,7 +736,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // realtime teardown, is skipped in that case.
         if (::viewModel.isInitialized) {
             o_2.c().l(viewModel)
-            RealTimeTracking.stop()
+            RealTimeTracking.instance?.stopTrackingAll()
             LocationRefresher.subscription?.dispose()
             LocationRefresher.subscription = null
             LocationRefresher.handler.removeCallbacksAndMessages(null)
