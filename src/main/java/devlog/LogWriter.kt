@@ -15,9 +15,9 @@ import app.logger.LogEntry
  * Single background writer: queue → batched insert → periodic trim.
  */
 internal class LogWriter(
-    private val store: DevLogDatabase,
-    private val maxRows: Int,
-    private val maxAgeMillis: Long
+    val store: DevLogDatabase,
+    val maxRows: Int,
+    val maxAgeMillis: Long
 ) {
     val queue = ConcurrentLinkedQueue<LogEntry>()
     val pendingCount = AtomicInteger()
