@@ -1,0 +1,19 @@
+package logging
+
+import android.util.Log
+
+/** The app's short log calls (Log2.logger.info/log/error/logE): each line goes to the planted Timber trees (the developer log). */
+class Log2 private constructor() {
+    fun info(message: String) = bx.b_2.println(Log.INFO, null, message)
+
+    fun log(message: String) = bx.b_2.println(Log.DEBUG, null, message)
+
+    fun error(message: String) = bx.b_2.println(Log.ERROR, null, message)
+
+    fun logE(t: Throwable) = bx.b_2.println(Log.ERROR, t, null)
+
+    companion object {
+        @JvmField
+        val logger = Log2()
+    }
+}
