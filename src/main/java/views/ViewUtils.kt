@@ -1,0 +1,4 @@
+package views
+
+/** com.brilabex.garvivo.android.utils.ViewUtils under the name this package's callers use. */
+typealias ViewUtils = com.brilabex.garvivo.android.utils.ViewUtils
