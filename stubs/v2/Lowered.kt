@@ -7,26 +7,30 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.d4_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.packed
 import androidx.compose.ui.graphics.packedColor
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 
-/** Text: text, modifier, colour (packed), then the lowered defaults, among them the style, the composer and the flags. */
+/** A colour as the lowered code hands it over: packed in a long, or a Color. */
+private fun colorOf(color: Any?): Color = color as? Color ?: packedColor(color as? Long ?: 0L)
+
+/** Text: text, modifier, colour, then the lowered defaults, among them the style, the composer and the flags. */
 object t4_2 {
-    @JvmStatic fun b(text: Any?, modifier: Any?, color: Long, vararg rest: Any?) {
+    @JvmStatic fun b(text: Any?, modifier: Any?, color: Any?, vararg rest: Any?) {
         val style = rest.lastOrNull { it is TextStyle } as? TextStyle ?: TextStyle.Default
         val m = modifier as? Modifier ?: Modifier
-        if (text is AnnotatedString) androidx.compose.material3.Text(text, m, packedColor(color), style = style)
-        else androidx.compose.material3.Text(text.toString(), m, packedColor(color), style = style)
+        if (text is AnnotatedString) androidx.compose.material3.Text(text, m, colorOf(color), style = style)
+        else androidx.compose.material3.Text(text.toString(), m, colorOf(color), style = style)
     }
 }
 
-/** Icon: painter, description, modifier, tint (packed). */
+/** Icon: painter, description, modifier, tint. */
 object v1_2 {
-    @JvmStatic fun a(painter: Painter, description: String?, modifier: Any?, tint: Long, composer: Any?, flags: Int, mask: Int) =
-        androidx.compose.material3.Icon(painter, description, modifier as? Modifier ?: Modifier, packedColor(tint))
+    @JvmStatic fun a(painter: Painter, description: String?, modifier: Any?, tint: Any?, composer: Any?, flags: Int, mask: Int) =
+        androidx.compose.material3.Icon(painter, description, modifier as? Modifier ?: Modifier, colorOf(tint))
 }
 
 /** Typography in the lowered order (a displayLarge .. o labelSmall). */
