@@ -9,7 +9,7 @@ import app.logger.Logger
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.blackfriday.push.BlackFridayPushWorker
 import app.promo.BlackFridayCampaign
-import app.promo.CampaignClock
+import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
 import app.tasks.RetryPolicy
 import app.callbacks.TaskCallback
@@ -47,19 +47,19 @@ object BlackFridayPushScheduler {
         }
 
         val remotePushesOn = remoteConfig.isPaywallActive()
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
         val workManager = WorkQueue.getInstance(App.instance)
 
         // Any of these conditions cancels every push carrying the tag, including ones already
         // enqueued.
-        if (!remotePushesOn || !now.isBefore(BlackFridayCampaign.campaignEndInstant()) || !remoteConfig.isLoggedIn() || remoteConfig.isExcludedUser()) {
+        if (!remotePushesOn || !now.isBefore(BlackFridayCampaign.campaignEndInstant()) || !remoteConfig.isLoggedIn || remoteConfig.isExcludedUser()) {
             LOGGER.debug("Black Friday pushes are off (enabled=$remotePushesOn)")
             workManager.cancelAllWorkByTag("black_friday_push")
             return
         }
 
         for (wave in BlackFridayCampaign.waves) {
-            val pushId = wave.waveId
+            val pushId = wave.id
             val workName = "black_friday_push_" + pushId
             val waveInstant = BlackFridayCampaign.waveInstant(wave)
 
@@ -93,7 +93,7 @@ object BlackFridayPushScheduler {
 
             workManager.enqueueUniqueWork(workName, policy, request)
             // The minute count truncates: a delay of 90000 ms logs as 1 min.
-            LOGGER.info("Push $pushId scheduled at ${wave.sendTime} local ($waveInstant), in ${delayMillis / 60000} min")
+            LOGGER.info("Push $pushId scheduled at ${wave.time} local ($waveInstant), in ${delayMillis / 60000} min")
         }
     }
 

@@ -5,21 +5,23 @@ import android.os.SystemClock
 import androidx.core.content.edit
 import billing2.BillingManager as PremiumManager
 import app.promo.BlackFridayCampaign
-import campaign.CampaignClock
+import app.promo.PurchasePrefs
 import com.google.android.gms.tasks.Tasks
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.remoteconfig.BlackFridayPaywall
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
-import diagnostics.DebugLog
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Loggers
-import settings.PreferencesProvider
+import app.logger.Logger
 
 /**
  * Process-wide campaign state. Flags and the collapse time live in SharedPreferences; the paywall
@@ -27,11 +29,11 @@ import settings.PreferencesProvider
  */
 object BlackFridayRepository {
 
-    private val logger = Loggers.create("BlackFridayRepository")
+    private val logger = Logger.createCategoryLogger("BlackFridayRepository")
 
     private const val KEY_BANNER_COLLAPSED_AT = "banner_collapsed_at"
     private const val KEY_PUSH_HANDLED_PREFIX = "push_handled_"
-    private val prefsLazy = lazy(PreferencesProvider(6))
+    private val prefsLazy = lazy { PurchasePrefs.prefs }
     private val prefs: SharedPreferences
         get() = prefsLazy.value as SharedPreferences
 
@@ -56,7 +58,7 @@ object BlackFridayRepository {
      * only when the fetch failed and either activate failed or no fetch time was ever recorded.
      */
     fun fetchRemoteConfig(): Boolean {
-        val remoteConfig = RemoteConfigManager.instance.remoteConfig
+        val remoteConfig = RemoteConfigProvider.instance.remoteConfig
 
         // One 10 s budget covers both steps. The deadline uses elapsedRealtime, so changes to the
         // wall clock do not shorten or stretch it.
@@ -65,7 +67,7 @@ object BlackFridayRepository {
             Tasks.await(remoteConfig.fetch(), REMOTE_CONFIG_FETCH_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             true
         }.getOrElse { error ->
-            DebugLog.write("Remote config fetch failed: $error")
+            logger.warn("Remote config fetch failed: $error")
             false
         }
 
@@ -81,7 +83,7 @@ object BlackFridayRepository {
             }.getOrDefault(false)
             val everFetched = remoteConfig.info.fetchTimeMillis > 0L
             if (!activated || !everFetched) {
-                DebugLog.write("Remote config values are not loaded (loaded=$activated, ever fetched=$everFetched)")
+                logger.warn("Remote config values are not loaded (loaded=$activated, ever fetched=$everFetched)")
                 success = false
             }
         }
@@ -100,7 +102,7 @@ object BlackFridayRepository {
         // 0 means never read or reset. Example: after a read at 5_000 ms, a call at 15_000 still
         // uses the cache and a call at 15_001 reads again.
         if (lastPaywallFetchMs == 0L || now - lastPaywallFetchMs > PAYWALL_CACHE_TTL_MS) {
-            cachedPaywall = RemoteConfigManager.instance.config.blackFridayPaywall
+            cachedPaywall = RemoteConfigProvider.instance.universalMonetizeConfig.blackFridayPaywall
             lastPaywallFetchMs = now
         }
         return cachedPaywall
@@ -117,7 +119,7 @@ object BlackFridayRepository {
 
     fun isInBlackFridayPeriod(now: Instant): Boolean {
         // The period is half-open: it includes the start instant and excludes the end instant.
-        return !now.isBefore(BlackFridayCampaign.startInstant()) && now.isBefore(BlackFridayCampaign.endInstant())
+        return !now.isBefore(BlackFridayCampaign.campaignStartInstant()) && now.isBefore(BlackFridayCampaign.campaignEndInstant())
     }
 
     fun isCampaignActive(now: Instant): Boolean {
@@ -128,13 +130,34 @@ object BlackFridayRepository {
         get() = getPaywall()?.productId ?: ""
 
     fun timeUntilEnd(now: Instant): Duration {
-        val diff = BlackFridayCampaign.endInstant().toEpochMilli() - now.toEpochMilli()
+        val diff = BlackFridayCampaign.campaignEndInstant().toEpochMilli() - now.toEpochMilli()
         // Clamped so the result is never negative; at or after the end it is zero.
         return diff.coerceAtLeast(0L).toDuration(DurationUnit.MILLISECONDS)
     }
 
+    /**
+     * The campaign the paywall analytics report.
+     */
+    fun campaignId(): String = "black_friday"
+
+    /**
+     * The time left, once a second; null while the campaign is not running.
+     */
+    fun countdown(): Flow<Duration?> = flow {
+        while (true) {
+            val now = PurchasePrefs.now()
+            emit(if (isCampaignActive(now)) timeUntilEnd(now) else null)
+            delay(1000L)
+        }
+    }
+
+    /**
+     * Emits when a purchase turns premium on.
+     */
+    fun purchases(): Flow<Boolean> = PremiumManager.premiumFlow.filter { it }
+
     val isLoggedIn: Boolean
-        get() = !App.instance.storage.loginData.UserHash.isNullOrEmpty()
+        get() = !App.instance.storage.loginResponse.UserHash.isNullOrEmpty()
 
     val isOnboardingCompleted: Boolean
         get() = isLoggedIn && App.instance.storage.preferences.getBoolean("IS_ONBOARDING_COMPLETED", false)
@@ -163,7 +186,7 @@ object BlackFridayRepository {
      * and the user is not excluded (see [isExcludedUser]).
      */
     fun shouldShowBanner(): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
 
         val show = isCampaignActive(now) && !isExcludedUser()
 
@@ -171,7 +194,7 @@ object BlackFridayRepository {
     }
 
     fun setBannerCollapsed(collapsed: Boolean) {
-        val ts = if (collapsed) CampaignClock.now() else null
+        val ts = if (collapsed) PurchasePrefs.now() else null
         // This edit is applied asynchronously, unlike the push flags.
         prefs.edit {
             if (ts == null) {
@@ -187,7 +210,7 @@ object BlackFridayRepository {
     /** True when the current time falls between [at] (the stored collapse
      *  instant by default) and [at] plus the campaign's long gap. */
     fun isWithinCollapsedWindow(at: Instant? = bannerCollapsedAt.value): Boolean {
-        val now = CampaignClock.now()
+        val now = PurchasePrefs.now()
         return at != null && !now.isBefore(at) && now.isBefore(at.plus(BlackFridayCampaign.longGap))
     }
 }

@@ -1,12 +1,11 @@
 package com.brilabex.garvivo.android.login
 
-import advertising.AdvertisingIdProvider
-import analytics.AnalyticsTracker
-import analytics.ForgotPasswordEvent
+import analytics.events.Analytics
+import analytics.events.ForgotPasswordEvent
 import analytics.events.GroupJoinedEvent
-import analytics.LoginMethod
-import analytics.SignInEvent
-import analytics.SignInSource
+import analytics.events.LoginMethod
+import analytics.events.SigninScreenEvent
+import analytics.events.OnboardingFlow
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -39,6 +38,7 @@ import com.brilabex.garvivo.android.data.api.UserForgottenPasswordRequest
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
+import com.brilabex.garvivo.android.utils.AdIdHolder
 import com.brilabex.garvivo.android.utils.AppInfo
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.views.AnimationDialog
@@ -50,11 +50,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import location.ZoomLevel
+import consumers.ErrorConsumer
 import app.dispatch5.GroupManager
-import observers.ConsumerObserver
-import operators.ObserveOnSource
-import schedulers.SchedulerProvider
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
+import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnSource
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListener {
     var email: String? = null
@@ -95,7 +95,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         view.findViewById<View>(R.id.textView_forgot_password)
             .setOnClickListener { requestPasswordReset() }
         progressDialog = AnimationDialog()
-        progressDialog!!.m(false)
+        progressDialog!!.setCancelable(false)
         return view
     }
 
@@ -135,7 +135,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val activity = activity as BaseActivity? ?: return
         (activity.application as App).onLoginSuccess(response)
         if (response.Upsell > 0) {
-            AnalyticsTracker.setProperty("upsell_done", "true")
+            Analytics.setUserProperty("upsell_done", "true")
         }
 
         // Groups load on the io scheduler and are delivered on the main thread; the observer is
@@ -143,7 +143,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         val groupsUpdate = GroupManager.loadGroups(response.Groups).subscribeOn(Schedulers.io())
         val scheduler = SchedulerProvider.mainThread()
         val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-        val observer = ConsumerObserver(ZoomLevel(28), LoginPasswordAction(this, 0))
+        val observer = ConsumerObserver(ErrorConsumer(28), LoginPasswordAction(this, 0))
         observedUpdate.subscribe(observer)
         disposables.add(observer)
     }
@@ -162,12 +162,12 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
             AppInfo.hashPassword(password),
             Locale.getDefault().language,
             UserPreferences.getInstance(activity).prefs.getString("AirportsTimestamp", ""),
-            AdvertisingIdProvider.getAdvertisingId(context)
+            AdIdHolder.advertisingId
         )
         client.send(this, request)
-        AnalyticsTracker.track(
-            SignInEvent(
-                SignInSource.DEFAULT_SIGIN.value,
+        Analytics.track(
+            SigninScreenEvent(
+                OnboardingFlow.DEFAULT_SIGIN.value,
                 "email",
                 "null"
             )
@@ -215,9 +215,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 return
             }
             if (response is UserLoginResponse) {
-                AnalyticsTracker.setLoginMethod(LoginMethod.EMAIL)
+                Analytics.setLoginMethod(LoginMethod.EMAIL)
                 if (response.Upsell > 0) {
-                    AnalyticsTracker.setProperty("upsell_done", "true")
+                    Analytics.setUserProperty("upsell_done", "true")
                 }
                 val prefs = UserPreferences.getInstance(
                     activity!!
@@ -252,7 +252,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                 .setMessage(R.string.login_forgottenPasswordSent)
                 .setNeutralButton(android.R.string.ok, null)
                 .show()
-            AnalyticsTracker.track(ForgotPasswordEvent)
+            Analytics.track(ForgotPasswordEvent)
         } else if (response is FamilyJoinResponse) {
             if (progressDialog != null) progressDialog!!.dismissAnimated()
             val base = activity as BaseActivity?
@@ -261,7 +261,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                     base!!.showNotificationText(response.Error)
                     return
                 }
-                AnalyticsTracker.track(GroupJoinedEvent)
+                Analytics.track(GroupJoinedEvent.instance)
 
 
                 //save login response
@@ -270,12 +270,12 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
 
                 // Requires a session with a stored login response; the !! throws otherwise.
                 val groupsUpdate = GroupManager.initGroups(
-                    loginResponse.Groups, loginResponse.GroupID, base.getSession()!!
+                    loginResponse.Groups, loginResponse.groupId, base.getSession()
                         .loginResponse
                 )
                 val scheduler = SchedulerProvider.mainThread()
                 val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(ZoomLevel(29), LoginPasswordAction(this, 1))
+                val observer = ConsumerObserver(ErrorConsumer(29), LoginPasswordAction(this, 1))
                 observedUpdate.subscribe(observer)
                 disposables.add(observer)
             }

@@ -1,7 +1,6 @@
 package com.brilabex.garvivo.android.main.dashboard
 
-import ads.BannerAdHolder
-import ads.BannerAdManager
+import app.ads2.BannerState as BannerAdHolder
 import analytics.events.Analytics
 import analytics.events.GroupListOpenedEvent
 import analytics.events.InviteSource
@@ -50,6 +49,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.o_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
+import com.brilabex.garvivo.android.HelpToReconnectActivity
 import com.brilabex.garvivo.android.MessagesActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.flight.FlightDetailActivity
@@ -145,7 +145,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         updateFloatingBanner()
         groupChooserArrow.animate().rotation(if (expanded) 180f else 0f).start()
         if (expanded) {
-            Analytics.track(GroupListOpenedEvent)
+            Analytics.track(GroupListOpenedEvent.instance)
             // The layout is made visible at zero alpha before the fade-in starts, so it does not
             // flash at full opacity. Collapsing animates from 1 to 0 instead.
             groupChooserLayout.isVisible = true
@@ -224,6 +224,11 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
+    /** The centre the map was last moved to (kept in the preferences across sessions). */
+    private fun getMapCenterLat() = viewModel.storage.mapCenterLat
+
+    private fun getMapCenterLng() = viewModel.storage.mapCenterLng
+
     private fun onMemberClicked(pickable: Pickable) {
         viewModel.selectPickable(pickable)
     }
@@ -235,14 +240,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private fun onGroupSelected(groupId: Long) {
         setGroupChooserExpanded(false)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse()).blockingAwait()
+            GroupManager.switchGroup(groupId, App.instance.userSession.getUser()).blockingAwait()
         }
     }
 
     /** The map is there: the view model's values are shown from now on. */
     private fun onMapReady(map: GoogleMap) {
         val owner = viewLifecycleOwner
-        statusHolder = MapController(requireActivity(), map, viewModel, badgeManager)
+        statusHolder = MapController(requireActivity(), app.events.GoogleMapAdapter(map), viewModel, badgeManager)
         viewModel.isMapReady = true
         viewModel.groupItems.observe(owner) {
             groupsAdapter.groups = it
@@ -263,6 +268,18 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.isLoading.observe(owner) { progress.isVisible = it }
         viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
         viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
+        viewModel.newTerms.observe(owner) { DashboardCallback(this, 1).invoke(it) }
+        viewModel.missingGroupCode.observe(owner) { DashboardCallback(this, 4).invoke(it) }
+        viewModel.flightsEvent.observe(owner) { DashboardCallback(this, 5).invoke(it) }
+        viewModel.historyEvent.observe(owner) { DashboardCallback(this, 9).invoke(it) }
+        viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
+        viewModel.checkInEvent.observe(owner) { showPermissionDialog(false) }
+        viewModel.upsellEvent.observe(owner) { DashboardNavigator.startPremiumActivity(requireActivity(), it, 19501) }
+        viewModel.realTimeTrackingEvent.observe(owner) { RealTimeTracking.instance?.startTracking(it, false) }
+        viewModel.helpToReconnectEvent.observe(owner) {
+            startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)
+                .putExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", it))
+        }
         viewModel.refreshGroupData()
     }
 
@@ -305,7 +322,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             (requestCode == 19501 || requestCode == 19513) && resultCode == Activity.RESULT_OK -> {
                 // Group members changed, so the change event is posted for the active group and
                 // the groups are reloaded off the main thread.
-                o_2.c().f(EventType.GroupMembersChanged, GroupManager.activeGroupId)
+                o_2.c().f(EventType.GroupMembersChanged, GroupManager.selectedGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.loadMembers()
                 }
@@ -571,8 +588,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         //init list of members and its specific adapter
         pickableAdapter = PickMemberAdapter().apply {
-            onItemClick = ::onMemberClicked
-            onSelectionChanged = ::onSelectionChanged
+            itemClick = ::onMemberClicked
+            selectionCallback = ::onSelectionChanged
         }
         pickableList = view.findViewById(R.id.pickable_list)
         ViewCompat.setOnApplyWindowInsetsListener(pickableList, SystemInsetsListener(5))
@@ -665,7 +682,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             }
             91117 -> {
                 val context = requireContext()
-                val ownMemberId = MemberManager.getOwnMemberId()
+                val ownMemberId = MemberManager.ownMemberId
                 val intent = Intent(
                     context,
                     FlightDetailActivity::class.java
@@ -706,13 +723,12 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // The banner ad view lives in a global holder. It is detached from its parent before being
         // destroyed, and its listeners and loaded flag are reset so the next dashboard starts from
         // an empty holder.
-        BannerAdManager.listener = null
+        BannerAdHolder.onLoaded = null
         logInfo("[AppLovinBanner] Destroying current Banner Ad View")
         (BannerAdHolder.adView?.parent as? ViewGroup)?.removeView(BannerAdHolder.adView)
         BannerAdHolder.adView?.destroy()
         BannerAdHolder.adView = null
-        BannerAdHolder.isLoaded = false
-        BannerAdHolder.loadListener = null
+        BannerAdHolder.loaded = false
 
         mapView?.onDestroy()
         // viewModel is assigned only in onViewCreated, and onDestroy can run without a view ever
@@ -720,7 +736,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // realtime teardown, is skipped in that case.
         if (::viewModel.isInitialized) {
             o_2.c().l(viewModel)
-            RealTimeTracking.stop()
+            RealTimeTracking.instance?.stopTrackingAll()
             LocationRefresher.subscription?.dispose()
             LocationRefresher.subscription = null
             LocationRefresher.handler.removeCallbacksAndMessages(null)

@@ -30,7 +30,7 @@ import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.utils.MemberEvent
 import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ConsentHelper
-import app.dispatch3.DispatchingCallback
+import com.brilabex.garvivo.android.utils.ComposeActionFunction
 import com.brilabex.garvivo.android.utils.EventType
 import analytics.events.AnalyticsEvent
 import analytics.events.MainMapFirstTimeShown
@@ -55,11 +55,11 @@ import managers.ProfileState
 import managers.Tracker
 import app.dispatch5.WebToAppLink
 import scheduling.WorkScheduler
-import permissions.PermissionUtils
+import app.permissions.PermissionUtils
 import app.blackfriday2.BlackFridayPushScheduler
 import push.messaging.FcmTokenRegistrar
 import refresh.RefreshTask
-import storage.PreferenceWriter
+import prefs.PreferenceWriter
 import tracking.TrackingMode
 
 class MainActivity : BaseActivity(), EventListener2 {
@@ -71,8 +71,7 @@ class MainActivity : BaseActivity(), EventListener2 {
     private var rightIcon: AppCompatImageView? = null
     private var avatarView: HttpImageView? = null
 
-    public override val isNotAboutScreen: Boolean
-        get() = false
+    public override fun isNotAboutScreen() = false
 
     override fun onCreateOptionsMenu(menu: Menu?) = false
 
@@ -182,7 +181,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         }
         com.google.firebase.messaging.o_2.c().a(
             this,
-            arrayOf(
+            *arrayOf(
                 EventType.MemberDetailsChanged,
                 EventType.GroupMembersChanged,
                 EventType.CurrentGroupChanged
@@ -229,7 +228,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
         val preferences = App.instance.userSession
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        val listener = DispatchingCallback(preferences, appUpdateManager, this, goRedirect, 0)
+        val listener = ComposeActionFunction(preferences, appUpdateManager, this, goRedirect, 0)
         appUpdateInfoTask.addOnSuccessListener(com.google.firebase.storage.o_2(listener, 1))
     }
 

@@ -105,7 +105,7 @@ class MapPinView : ConstraintLayout {
         // A negative accuracy gives radius 0, and the flag is true only above 10. For example,
         // accuracy 25 gives radius 25 and true, and -1 gives 0 and false.
         accuracyCircle = this.map!!.addCircle(
-            marker!!.getPosition(),
+            marker!!.position,
             Math.max(0, accuracyMember!!.accuracy),
             accuracyMember.accuracy > 10
         )
@@ -121,7 +121,7 @@ class MapPinView : ConstraintLayout {
   private var map: MapController?
   var marker: MapOverlay? = null
     private set
-  private var accuracyCircle: ChangeListener? = null
+  var accuracyCircle: ChangeListener? = null
   private var routeLineFirst: ItemListener? = null
   private var routeLineSecond: ItemListener? = null
   private var originMarker: MapOverlay? = null
@@ -168,7 +168,7 @@ class MapPinView : ConstraintLayout {
     // 0 is View.VISIBLE. INVISIBLE and GONE both make the marker unclickable and drop the route
     // overlays.
     val visibleFlag = visibility == 0
-    marker?.isClickable = visibleFlag
+    marker?.setClickable(visibleFlag)
     if (visibleFlag) {
       val member = MemberManager.findMember(memberId)
       drawFlightRoute(member?.firstFlight)
@@ -259,9 +259,7 @@ class MapPinView : ConstraintLayout {
     // Reload when the URL changed or the cached copy is older than member.imageUpdated. The load
     // callback refreshes the selection frame.
     if ((url != avatarView?.getImageUrl() || ImageCache.cachedTimestamp(url) < member.imageUpdated) && avatarView != null) {
-      avatarView.load(url, member.imageUpdated) {
-        updateSelection()
-      }
+      avatarView.load(url, member.imageUpdated, app.dashboard.MainNavigationHandler(this, 15))
     }
     // Initials show only when the member has no custom avatar.
     initialsView?.text = if (member.hasCustomAvatar()) "" else member.getInitials()

@@ -118,12 +118,12 @@ class PremiumActivity : BaseActivity() {
 
 
     /**
-     * Only onboarding closes are tracked. session.offerAvailable must be set by then, because a
+     * Only onboarding closes are tracked. session.onboardingFlow must be set by then, because a
      * null throws.
      */
     fun trackPaywallClose() {
         if (isOnboarding) {
-            val offerAvailable = session.offerAvailable
+            val offerAvailable = session.onboardingFlow
             if (BillingManager.isPremium()) {
                 Analytics.track(OnboardingBoardingPassEvent(offerAvailable!!))
             } else {
@@ -178,6 +178,10 @@ class PremiumActivity : BaseActivity() {
         transaction.replace(R.id.fragment_container, fragment, fragmentTag)
         transaction.addToBackStack(null)
         transaction.commit()
+    }
+
+    fun openRedeem() {
+        showFragment(EnterRedeemCodeFragment())
     }
 
     fun onPaywallClose() {
@@ -259,7 +263,7 @@ class PremiumActivity : BaseActivity() {
                         isCurrentMemberAdmin -> {
                             val hasOfferForLocker = session.preferences.getBoolean("in_app_locker_offer", false)
                             if (!hasOfferForLocker || BillingManager.isPremium()) {
-                                val intent = OnboardingInviteActivity.getLaunchIntent(this, referer)
+                                val intent = OnboardingInviteActivity.createIntent(this, referer)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 ViewUtils.launchActivity(intent, this)

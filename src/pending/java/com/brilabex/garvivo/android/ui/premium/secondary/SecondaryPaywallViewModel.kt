@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import billing2.BillingManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.utils.AppComponents
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 import java.util.Locale
 import java.util.UUID
 
@@ -39,25 +39,25 @@ class SecondaryPaywallViewModel() : ViewModel() {
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
-        PriceFormatter()
+        PricePeriodFormatter
         // Connects off the main thread; the price lookups below do not wait for it.
         viewModelScope.launch(Dispatchers.IO) {
             BillingManager.connectBillingClient()
         }
         // Throws if the config has no secondary paywall timer, so the view model cannot be built
         // without one.
-        val subscription = with(AppComponents.Companion.getInstance().universalMonetizeConfig.secondaryPaywallTimer!!) {
+        val subscription = with(RemoteConfigProvider.instance.getUniversalMonetizeConfig().secondaryPaywallTimer!!) {
             val period = BillingManager.getMostExpensiveBillingPeriod(productId)
             val price = BillingManager.getFormattedPrice(productId)
             // Price scaled up by the discount percent: a discount of 20 on 5,000,000 micros gives
             // 6,000,000.
             val oldPriceMicros =
                 ((100f + discount) / 100f * BillingManager.getPriceMicros(productId)).toLong()
-            val oldPrice = PriceFormatter.formatPrice(oldPriceMicros, price)
+            val oldPrice = PricePeriodFormatter.formatPrice(oldPriceMicros, price)
             // Throws if the application instance is not available yet.
             val app = App.getInstance()!!
             // Pair of period length and its unit, e.g. "1 month"
-            val periodParts = PriceFormatter.parseBillingPeriod(app, period)
+            val periodParts = PricePeriodFormatter.parsePeriod(app, period)
             SecondaryPaywallUiState.Subscription(
                 productId = productId,
                 price = price,
@@ -69,7 +69,7 @@ class SecondaryPaywallViewModel() : ViewModel() {
         }
         // Locale.ROOT keeps uppercasing independent of the device language.
         val title =
-            App.getInstance()?.getString(R.string.percent_off, "${AppComponents.Companion.getInstance().universalMonetizeConfig.secondaryPaywallTimer?.discount}%")!!.uppercase(Locale.ROOT)
+            App.getInstance()?.getString(R.string.percent_off, "${RemoteConfigProvider.instance.getUniversalMonetizeConfig().secondaryPaywallTimer?.discount}%")!!.uppercase(Locale.ROOT)
         uiState.update {
             it.copy(subscription = subscription, title = title)
         }

@@ -2,8 +2,8 @@ package com.brilabex.garvivo.android.ui.premium.inapp.offer
 
 import analytics.events.Analytics
 import analytics.events.InviteSource
-import analytics.OfferClickEvent
-import analytics.ScreenViewEvent
+import analytics.events.OfferClickEvent
+import analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui.logBilling
-import pricing.PriceFormatter
+import app.text.PricePeriodFormatter
 import text.UiText
 import theme.closeButtonColor
 
@@ -112,7 +112,7 @@ class InAppOfferPaywallViewModel : ViewModel() {
             return
         }
 
-        val (title, price, weeklyPriceText) = PriceFormatter().run {
+        val (title, price, weeklyPriceText) = PricePeriodFormatter.run {
             val app = App.instance
             val discountPrice = BillingManager.getFormattedPrice(productId)
             // The value called fullPrice is the derived pre-discount price, and discountPrice is
@@ -122,14 +122,14 @@ class InAppOfferPaywallViewModel : ViewModel() {
             val weeklyText = UiText.DynamicString(
                 app.getString(
                     R.string.one_week_price,
-                    weeklyPrice(
+                    perUnitPrice(
                         BillingManager.getPriceMicros(productId),
                         discountPrice,
                         BillingManager.getMostExpensiveBillingPeriod(productId)
                     )
                 )
             )
-            val period = billingPeriodText(
+            val period = periodTitle(
                 app,
                 BillingManager.getMostExpensiveBillingPeriod(productId)
             ).lowercase(Locale.ROOT)
