@@ -49,7 +49,7 @@ class AnnotatedString(
     val spanStyles: List<Range<SpanStyle>> = emptyList(),
     val paragraphStyles: List<Range<ParagraphStyle>> = emptyList(),
     internal val annotations: List<Range<Any>> = emptyList(),
-) : CharSequence {
+) : CharSequence, s4.c_2 {
     constructor(text: String, spanStyle: SpanStyle?, paragraphStyle: ParagraphStyle? = null) :
         this(text, if (spanStyle == null) emptyList() else listOf(Range(spanStyle, 0, text.length)))
     data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "")
