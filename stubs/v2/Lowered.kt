@@ -25,6 +25,8 @@ object t4_2 {
         if (text is AnnotatedString) androidx.compose.material3.Text(text, m, colorOf(color), style = style)
         else androidx.compose.material3.Text(text.toString(), m, colorOf(color), style = style)
     }
+    /** The AnnotatedString overload. */
+    @JvmStatic fun c(text: Any?, modifier: Any?, color: Any?, vararg rest: Any?) = b(text, modifier, color, *rest)
 }
 
 /** Icon: painter, description, modifier, tint. */

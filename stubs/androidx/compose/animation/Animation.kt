@@ -41,6 +41,7 @@ interface AnimatedContentScope : AnimatedVisibilityScope
 interface AnimatedContentTransitionScope<S> {
     val initialState: S
     val targetState: S
+    infix fun ContentTransform.using(sizeTransform: SizeTransform?) = ContentTransform(targetContentEnter, initialContentExit, sizeTransform)
 }
 class AnimatedContentTransitionScopeImpl<S>(override val initialState: S, override val targetState: S) : AnimatedContentTransitionScope<S>
 private object Scope : AnimatedContentScope

@@ -242,7 +242,10 @@ class Typography(
     val bodyMedium: TextStyle = TextStyle(fontSize = TextUnit(14f)), val bodySmall: TextStyle = TextStyle(fontSize = TextUnit(12f)),
     val labelLarge: TextStyle = TextStyle(fontSize = TextUnit(14f)), val labelMedium: TextStyle = TextStyle(fontSize = TextUnit(12f)),
     val labelSmall: TextStyle = TextStyle(fontSize = TextUnit(11f)),
-)
+) {
+    /** bodyLarge under its lowered name. */
+    val j: TextStyle get() = bodyLarge
+}
 class Shapes(val extraSmall: Shape = RoundedCornerShape(4.dp), val small: Shape = RoundedCornerShape(8.dp), val medium: Shape = RoundedCornerShape(12.dp),
              val large: Shape = RoundedCornerShape(16.dp), val extraLarge: Shape = RoundedCornerShape(28.dp))
 

@@ -21,6 +21,10 @@ object g_2 {
     @Suppress("UNCHECKED_CAST")
     fun I(context: CoroutineContext, block: Function2<*, *, *>): Any? = runBlocking(context, block as suspend CoroutineScope.() -> Any?)
 
+    /** A lowered Text: modifier, text, style, colour, then the lowered defaults. */
+    @JvmStatic
+    fun a(modifier: Any?, text: Any?, style: Any?, color: Any?, vararg rest: Any?) = v2.t4_2.b(text, modifier, color, style, *rest)
+
     /** Compose's materialize: the modifier is kept as it is. */
     @JvmStatic
     fun A(composer: Any?, modifier: Any?): androidx.compose.ui.Modifier = modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
