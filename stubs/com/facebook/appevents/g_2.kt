@@ -21,9 +21,10 @@ object g_2 {
     @Suppress("UNCHECKED_CAST")
     fun I(context: CoroutineContext, block: Function2<*, *, *>): Any? = runBlocking(context, block as suspend CoroutineScope.() -> Any?)
 
-    /** A lowered Text: modifier, text, style, colour, then the lowered defaults. */
+    /** A lowered Text: modifier, text, style, colour, soft wrap, alignment, max lines, then the composer and flags. */
     @JvmStatic
-    fun a(modifier: Any?, text: Any?, style: Any?, color: Any?, vararg rest: Any?) = v2.t4_2.b(text, modifier, color, style, *rest)
+    fun a(modifier: Any?, text: Any?, style: Any?, color: Any?, softWrap: Boolean = false, textAlign: Any? = null, maxLines: Int = 0,
+          vararg rest: Any?) = v2.t4_2.b(text, modifier, color, style)
 
     /** Compose's materialize: the modifier is kept as it is. */
     @JvmStatic
