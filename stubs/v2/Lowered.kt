@@ -62,3 +62,33 @@ class t3_2(s: Shapes) {
 object d5_2 { @JvmField val a = d4_2 { c5_2(MaterialTheme.typography) } }
 object t0_2 { @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) } }
 object u3_2 { @JvmField val a = d4_2 { t3_2(MaterialTheme.shapes) } }
+
+/** DropdownMenu (a: expanded, onDismiss, ..., content, composer, flags) and DropdownMenuItem (b: text, onClick, ...): items are clickable rows shown while expanded. */
+object p_2 {
+    @JvmStatic fun a(expanded: Boolean, onDismiss: Function0<*>, modifier: Any?, offset: Long, scroll: Any?, properties: Any?, shape: Any?,
+                     color: Long, elevation: Float, shadow: Float, content: Any?, composer: Any?, flags: Int) {
+        if (expanded) androidx.compose.foundation.ComposeViews.stack(Modifier) {
+            val current = androidx.compose.runtime.ComposerImpl.require()
+            @Suppress("UNCHECKED_CAST")
+            if (content is composable.ComposableLambda) content.invoke(null, current, 0)
+            else (content as Function3<Any?, Any?, Any?, Any?>).invoke(null, current, 0)
+        }
+    }
+    @JvmStatic fun b(text: Any?, onClick: Function0<*>, vararg rest: Any?) {
+        androidx.compose.foundation.ComposeViews.clickableStack(Modifier, true, { onClick() }) { runContent(text) }
+    }
+}
+
+/** FilterChip (b: selected, onClick, label, ...): a clickable row showing its label. */
+object p0_2 {
+    @JvmStatic fun b(selected: Boolean, onClick: Function0<*>, label: Any?, vararg rest: Any?) {
+        androidx.compose.foundation.ComposeViews.clickableStack(Modifier, true, { onClick() }) { runContent(label) }
+    }
+}
+
+/** Runs a lowered composable lambda (Function2 of composer and flags), or shows a plain text. */
+@Suppress("UNCHECKED_CAST")
+private fun runContent(content: Any?) {
+    if (content is Function2<*, *, *>) (content as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.ComposerImpl.require(), 1)
+    else if (content != null) androidx.compose.material3.Text(content.toString())
+}
