@@ -7,26 +7,32 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.d4_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.packed
 import androidx.compose.ui.graphics.packedColor
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 
-/** Text: text, modifier, colour (packed), then the lowered defaults, among them the style, the composer and the flags. */
+/** A colour as the lowered code hands it over: packed in a long, or a Color. */
+private fun colorOf(color: Any?): Color = color as? Color ?: packedColor(color as? Long ?: 0L)
+
+/** Text: text, modifier, colour, then the lowered defaults, among them the style, the composer and the flags. */
 object t4_2 {
-    @JvmStatic fun b(text: Any?, modifier: Any?, color: Long, vararg rest: Any?) {
+    @JvmStatic fun b(text: Any?, modifier: Any?, color: Any?, vararg rest: Any?) {
         val style = rest.lastOrNull { it is TextStyle } as? TextStyle ?: TextStyle.Default
         val m = modifier as? Modifier ?: Modifier
-        if (text is AnnotatedString) androidx.compose.material3.Text(text, m, packedColor(color), style = style)
-        else androidx.compose.material3.Text(text.toString(), m, packedColor(color), style = style)
+        if (text is AnnotatedString) androidx.compose.material3.Text(text, m, colorOf(color), style = style)
+        else androidx.compose.material3.Text(text.toString(), m, colorOf(color), style = style)
     }
+    /** The AnnotatedString overload. */
+    @JvmStatic fun c(text: Any?, modifier: Any?, color: Any?, vararg rest: Any?) = b(text, modifier, color, *rest)
 }
 
-/** Icon: painter, description, modifier, tint (packed). */
+/** Icon: painter, description, modifier, tint. */
 object v1_2 {
-    @JvmStatic fun a(painter: Painter, description: String?, modifier: Any?, tint: Long, composer: Any?, flags: Int, mask: Int) =
-        androidx.compose.material3.Icon(painter, description, modifier as? Modifier ?: Modifier, packedColor(tint))
+    @JvmStatic fun a(painter: Painter, description: String?, modifier: Any?, tint: Any?, composer: Any?, flags: Int, mask: Int) =
+        androidx.compose.material3.Icon(painter, description, modifier as? Modifier ?: Modifier, colorOf(tint))
 }
 
 /** Typography in the lowered order (a displayLarge .. o labelSmall). */
@@ -56,3 +62,33 @@ class t3_2(s: Shapes) {
 object d5_2 { @JvmField val a = d4_2 { c5_2(MaterialTheme.typography) } }
 object t0_2 { @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) } }
 object u3_2 { @JvmField val a = d4_2 { t3_2(MaterialTheme.shapes) } }
+
+/** DropdownMenu (a: expanded, onDismiss, ..., content, composer, flags) and DropdownMenuItem (b: text, onClick, ...): items are clickable rows shown while expanded. */
+object p_2 {
+    @JvmStatic fun a(expanded: Boolean, onDismiss: Function0<*>, modifier: Any?, offset: Long, scroll: Any?, properties: Any?, shape: Any?,
+                     color: Long, elevation: Float, shadow: Float, content: Any?, composer: Any?, flags: Int) {
+        if (expanded) androidx.compose.foundation.ComposeViews.stack(Modifier) {
+            val current = androidx.compose.runtime.ComposerImpl.require()
+            @Suppress("UNCHECKED_CAST")
+            if (content is composable.ComposableLambda) content.invoke(null, current, 0)
+            else (content as Function3<Any?, Any?, Any?, Any?>).invoke(null, current, 0)
+        }
+    }
+    @JvmStatic fun b(text: Any?, onClick: Function0<*>, vararg rest: Any?) {
+        androidx.compose.foundation.ComposeViews.clickableStack(Modifier, true, { onClick() }) { runContent(text) }
+    }
+}
+
+/** FilterChip (b: selected, onClick, label, ...): a clickable row showing its label. */
+object p0_2 {
+    @JvmStatic fun b(selected: Boolean, onClick: Function0<*>, label: Any?, vararg rest: Any?) {
+        androidx.compose.foundation.ComposeViews.clickableStack(Modifier, true, { onClick() }) { runContent(label) }
+    }
+}
+
+/** Runs a lowered composable lambda (Function2 of composer and flags), or shows a plain text. */
+@Suppress("UNCHECKED_CAST")
+private fun runContent(content: Any?) {
+    if (content is Function2<*, *, *>) (content as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.ComposerImpl.require(), 1)
+    else if (content != null) androidx.compose.material3.Text(content.toString())
+}
