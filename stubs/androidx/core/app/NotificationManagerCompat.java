@@ -55,6 +55,10 @@ public final class NotificationManagerCompat {
         mManager.createNotificationChannel(channel);
     }
 
+    public java.util.List<NotificationChannel> getNotificationChannels() {
+        return mManager.getNotificationChannels();
+    }
+
     public NotificationChannel getNotificationChannel(String channelId) {
         return mManager.getNotificationChannel(channelId);
     }

@@ -27,6 +27,10 @@ public final class WindowInsetsControllerCompat {
         controller().hide(types);
     }
 
+    public int getSystemBarsBehavior() {
+        return controller().getSystemBarsBehavior();
+    }
+
     public void setSystemBarsBehavior(int behavior) {
         controller().setSystemBarsBehavior(behavior);
     }

@@ -516,7 +516,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
       }
 
       @JvmStatic
-      fun areNotificationsEnabled(context: Context?): Boolean {
+      fun hasNoBlockedChannels(context: Context?): Boolean {
          if (context != null) {
             try {
                val manager = NotificationManagerCompat.from(context)

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.MemberListActivity
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
+import com.brilabex.garvivo.android.onboarding.invite.InviteViewModel.UiEffect.*
 import com.brilabex.garvivo.android.onboarding.upsell.UpsellOnboardingActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.utils.ViewUtils
@@ -13,12 +14,12 @@ class NavigationEffectCollector(private val fragment: OnboardingInviteFragment) 
     FlowCollector<InviteViewModel.UiEffect> {
     override suspend fun emit(value: InviteViewModel.UiEffect) {
         when (value) {
-            is ShareGroupCode -> MemberListActivity.shareGroupCode(
+            is InviteSent -> MemberListActivity.shareGroupCode(
                 fragment.requireContext(),
                 GroupManager.getSelectedGroup()
             )
 
-            is OpenMain -> {
+            is NavigateToMap -> {
                 // CLEAR_TOP reuses an existing MainActivity and drops the activities above it.
                 val intent = Intent(fragment.context, MainActivity::class.java).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -29,14 +30,14 @@ class NavigationEffectCollector(private val fragment: OnboardingInviteFragment) 
                 fragment.requireActivity().finish()
             }
 
-            is OpenUpsell -> {
+            is ShowUpsell -> {
                 val intent = Intent(fragment.requireActivity(), UpsellOnboardingActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 fragment.requireActivity().intent?.extras?.let { intent.putExtras(it) }
                 fragment.startActivity(intent)
             }
 
-            is OpenLocationPermissions -> {
+            is RequestLocationPermission -> {
                 val intent = Intent(fragment.requireActivity(), LocationPermissionsActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Tells the permissions screen the user has just registered.
@@ -44,7 +45,7 @@ class NavigationEffectCollector(private val fragment: OnboardingInviteFragment) 
                 ViewUtils.launchActivity(intent, fragment.requireActivity())
             }
 
-            is Close -> fragment.requireActivity().finish()
+            is NavigateToGroups -> fragment.requireActivity().finish()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import analytics.ScreenName
+import screens.Screen
 import app.listeners.BackPressCallback
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -23,7 +23,7 @@ import onboarding.OnboardingStep
 import analytics.events.InviteSource
 import tracking.FlowStage
 import tracking.FlowStageTracker
-import tracking.ScreenLogger
+import tracking.ScreenTracker
 import app.dispatch5.WebToAppLink
 
 class PermissionOnboardingActivity : BaseActivity() {
@@ -55,7 +55,7 @@ class PermissionOnboardingActivity : BaseActivity() {
         navController = navHostFragment.navController
         navController.setGraph(graph, null)
 
-        ScreenLogger.logScreen(ScreenName.PERMISSION_ONBOARDING_SCREEN)
+        ScreenTracker.logScreen(Screen.PERMISSION_ONBOARDING_SCREEN)
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true, 1))
         ConsentHelper().showConsentDialog(this)
