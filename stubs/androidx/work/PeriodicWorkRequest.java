@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's PeriodicWorkRequest: repeating work (the stand-in runs it once).
+// Stand-in for AndroidX WorkManager's PeriodicWorkRequest: repeating work, run again each interval after it ends.
 package androidx.work;
 
 import java.util.concurrent.TimeUnit;

@@ -45,7 +45,7 @@ public class WorkManager {
         schedule(new Job(request, null), request.initialDelayMillis);
     }
 
-    public void enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+    public void enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, WorkRequest request) {
         synchronized (this) {
             List<Job> existing = uniqueJobs.get(uniqueWorkName);
             boolean active = existing != null && !existing.isEmpty();
@@ -142,6 +142,9 @@ public class WorkManager {
                         ? request.backoffDelayMillis * attempt
                         : request.backoffDelayMillis << Math.min(attempt - 1, 20);
                 schedule(this, Math.min(delay, TimeUnit.HOURS.toMillis(5)));
+            } else if (request.intervalMillis > 0) {
+                attempt = 0;
+                schedule(this, request.intervalMillis);
             } else {
                 finish(this);
             }
