@@ -5,7 +5,7 @@ import android.media.MediaDrm
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import com.brilabex.garvivo.android.utils.Utils
+import com.brilabex.garvivo.android.utils.AppInfo
 import java.security.MessageDigest
 import java.util.Formatter
 import java.util.UUID
@@ -38,7 +38,7 @@ object UniqueIdManager {
             deviceHash = toHexString(id.toByteArray())
         }
 
-        UNIQUE_ID = Utils.md5(deviceHash)
+        UNIQUE_ID = AppInfo.hash(deviceHash)
         return UNIQUE_ID
     }
 
@@ -53,7 +53,7 @@ object UniqueIdManager {
         val md = MessageDigest.getInstance("SHA-256")
         md.update(wvId)
         val digest = md.digest()
-        UNIQUE_ID = Utils.md5(toHexString(digest)+randomText)
+        UNIQUE_ID = AppInfo.hash(toHexString(digest)+randomText)
         return UNIQUE_ID
     }
 
