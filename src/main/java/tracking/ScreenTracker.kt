@@ -2,14 +2,19 @@ package tracking
 
 import screens.Screen
 
-/** The screen the user was shown last. */
+/** The screen the user was shown last; the onboarding pager reopens on it. */
 object ScreenTracker {
-    @JvmStatic
-    var currentScreen: Screen? = null
-        private set
+    private var screen: Screen? = null
 
     @JvmStatic
-    fun logScreen(screen: Screen) {
-        currentScreen = screen
+    val currentScreen: Screen?
+        get() = screen
+
+    @JvmStatic
+    fun setCurrentScreen(screen: Screen) {
+        this.screen = screen
     }
+
+    @JvmStatic
+    fun logScreen(screen: Screen) = setCurrentScreen(screen)
 }

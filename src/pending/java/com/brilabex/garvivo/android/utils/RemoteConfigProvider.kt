@@ -105,6 +105,8 @@ class RemoteConfigProvider : ConfigProviderBase() {
             }
         }
 
+    @JvmName("getInAppUpsellOnboardingConfigOf") fun getInAppUpsellOnboardingConfig() = inAppUpsellOnboardingConfig
+
     val otherPlansPaywall: OtherPlansPaywall?
         get() = getUniversalMonetizeConfig().otherPlans
 

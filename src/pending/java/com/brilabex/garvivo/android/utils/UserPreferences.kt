@@ -12,7 +12,7 @@ import androidx.core.content.edit
 import billing2.BillingManager
 import app.coroutines.CoroutineLauncher
 import app.util.AppHelpers
-import app.notification.NotificationHelper
+import app.notifications.NotificationFactory
 import app.repository.AirportRepository
 import app.background.MemberRepository
 import com.google.gson.Gson
@@ -332,7 +332,7 @@ class UserPreferences(context: Context) {
             if (MemberRepository.getCurrentMember() != null) {
                 val isUnlimZones = RemoteConfigProvider.instance.remoteConfig.getBoolean("push_unlim_zones_android")
                 if (isUnlimZones && AppHelpers.hasNoBlockedChannels(app)) {
-                    val notification = NotificationHelper.buildNotification(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)
+                    val notification = NotificationFactory.create(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)
                     val notificationManager = app.getSystemService("notification") as NotificationManager?
                     notificationManager?.notify(91112, notification)
                 }
