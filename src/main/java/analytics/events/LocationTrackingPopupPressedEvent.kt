@@ -1,12 +1,12 @@
 package analytics.events
 
 /**
- * The answer argument is sent as given, only to AppsFlyer and Amplitude.
+ * The value argument is sent as the answer, as given, only to AppsFlyer and Amplitude.
  */
-class LocationTrackingPopupPressedEvent(answer: String) : AnalyticsEvent(
+class LocationTrackingPopupPressedEvent(value: String) : AnalyticsEvent(
     eventName = "location_tracking_popup_pressed",
     properties = mapOf(
-        "answer" to answer
+        "answer" to value
     ),
     destinations = setOf(
         AnalyticsProvider.APPS_FLYER,

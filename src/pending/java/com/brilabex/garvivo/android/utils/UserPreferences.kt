@@ -39,6 +39,8 @@ class UserPreferences(context: Context) {
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    val onboardingStep get() = onboardingScreen
+    fun clearPendingEvent() = incrementOnboardingScreen()
 
     val gson = Gson()
     var cachedLoginResponse: UserLoginResponse? = null

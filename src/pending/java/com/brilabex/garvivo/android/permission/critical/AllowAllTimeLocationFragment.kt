@@ -15,7 +15,7 @@ import analytics.events.Analytics
 import analytics.events.LocationTrackingPopupPressedEvent
 import analytics.events.LocationTrackingPopupShown
 import clicklisteners.AllowAllTimeClickListener
-import com.facebook.applinks.getAppPermissionSettingsIntent
+import com.brilabex.garvivo.android.utils.DeviceUtils
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.location.PersistentNotificationService
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
@@ -163,7 +163,7 @@ class AllowAllTimeLocationFragment : Fragment() {
         // the button, which opens MainActivity.
         if (UserPreferences.getInstance(context).preferences.getBoolean("IS_NEVER_ASK_AGAIN_LOCATION", false) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startActivityForResult(
-                requireContext().getAppPermissionSettingsIntent(),
+                DeviceUtils.getAppSettingsIntent(requireContext()),
                 19506
             )
         } else if (!AppHelpers.hasBackgroundLocation(context)) {

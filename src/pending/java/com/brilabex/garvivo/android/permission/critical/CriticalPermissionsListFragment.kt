@@ -24,7 +24,7 @@ import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.ViewUtils
 import app.util.AppHelpers
 import locationrefresh.LocationRefresher
-import prefs.MessageJoiner
+import prefs.PreferenceWriter
 
 /**
  * Lists the still-missing critical permissions as cards. It leaves for MainActivity once
@@ -149,7 +149,7 @@ class CriticalPermissionsListFragment : Fragment() {
                         UserPreferences.getInstance(context).setNeverAskAgainLocation(!shouldShow)
 
                     Manifest.permission.ACTIVITY_RECOGNITION ->
-                        MessageJoiner.putBoolean(
+                        PreferenceWriter.putBoolean(
                             UserPreferences.getInstance(context).preferences,
                             "isNeverAskAgainActivityRecognition",
                             !shouldShow
@@ -187,7 +187,7 @@ class CriticalPermissionsListFragment : Fragment() {
             else true
         // Once held, the activity-recognition never-ask-again flag is cleared.
         if (hasActivity) {
-            MessageJoiner.putBoolean(
+            PreferenceWriter.putBoolean(
                 UserPreferences.getInstance(context).preferences,
                 "isNeverAskAgainActivityRecognition",
                 false
