@@ -54,6 +54,9 @@ class OnBackPressedDispatcher(private val fallbackOnBackPressed: Runnable? = nul
         val callback = callbacks.lastOrNull { it.isEnabled }
         if (callback != null) callback.handleOnBackPressed() else fallbackOnBackPressed?.run()
     }
+
+    /** onBackPressed() under its short name. */
+    fun d() = onBackPressed()
 }
 
 fun OnBackPressedDispatcher.addCallback(

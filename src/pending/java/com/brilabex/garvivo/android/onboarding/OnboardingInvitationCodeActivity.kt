@@ -23,7 +23,6 @@ import com.brilabex.garvivo.android.views.NotificationTextView
  */
 class OnboardingInvitationCodeActivity : BaseActivity() {
 
-    var notificationView: NotificationTextView? = null
     var bottomPadding: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,11 +93,11 @@ class OnboardingInvitationCodeActivity : BaseActivity() {
     /**
      * Before onCreate sets notificationView, both message methods show nothing.
      */
-    override fun showResMessage(resId: Int) {
-        notificationView?.let { it.show(it.context.getString(resId), 5000) }
+    override fun showNotification(resId: Int) {
+        notificationView?.let { it.showText(5000, it.context.getString(resId)) }
     }
 
-    override fun showMessage(message: String) {
-        notificationView?.show(message, 5000)
+    override fun showNotificationText(message: String?) {
+        notificationView?.showText(5000, message)
     }
 }

@@ -72,8 +72,9 @@ class PhoneContactPickerActivity : BaseActivity() {
         // order.
         listView.setOnItemClickListener { _, _, position, _ ->
             val intent = Intent().apply {
+                putExtra("contact_name", sendContact.name)
                 putExtra(
-                    PhoneNumbersListFragment.ContactPickerActivity.EXTRA_PHONENUM,
+                    "contact_phone",
                     contacts[position]
                 )
             }

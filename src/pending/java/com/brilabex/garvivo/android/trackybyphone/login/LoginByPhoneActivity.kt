@@ -21,7 +21,7 @@ import com.brilabex.garvivo.android.utils.ConsentHelper
 import com.brilabex.garvivo.android.views.NotificationTextView
 import countries.CountrySelectedListener
 import app.dispatch5.WebToAppLink
-import qh.WindowHelper
+import androidx.core.view.WindowCompat
 
 class LoginByPhoneActivity : BaseActivity(), CountrySelectedListener {
     override fun isNotAboutScreen(): Boolean {
@@ -35,7 +35,7 @@ class LoginByPhoneActivity : BaseActivity(), CountrySelectedListener {
         // Content draws behind the system bars, so the inset listener below supplies the bottom
         // padding itself.
         enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_signup)
         hideActionBarContainer()
         // While the keyboard is open, its height becomes the bottom padding. Otherwise the system
