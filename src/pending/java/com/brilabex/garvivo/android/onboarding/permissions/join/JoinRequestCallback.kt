@@ -29,7 +29,7 @@ class JoinRequestCallback(private val viewModel: JoinCircleViewModel) : ApiRespo
             }
             return
         }
-        Analytics.track(GroupJoinedEvent)
+        Analytics.track(GroupJoinedEvent.instance)
         val joinResponse = response as FamilyJoinResponse
         // Login and the invite flag are stored before groups load, so they stay set even when
         // loading the groups fails.
@@ -37,7 +37,7 @@ class JoinRequestCallback(private val viewModel: JoinCircleViewModel) : ApiRespo
         session.setInviteSent()
         // Load the joined groups in the background, then continue on the main thread
         viewModel.disposables.add(
-            GroupManager.initGroups(joinResponse.Groups, joinResponse.GroupID, session.apiLoginResponse)
+            GroupManager.initGroups(joinResponse.Groups, joinResponse.groupId, session.apiLoginResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
