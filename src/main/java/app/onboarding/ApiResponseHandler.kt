@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Bridges the callback listener to a coroutine through the given continuation.
  */
-class ApiResponseHandler(val continuation: Continuation<Any?>) :
+class ApiResponseHandler(val continuation: Continuation<UserLoginResponse>) :
     ApiResponseListener {
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Only a successful UserLoginResponse resumes with a value; anything else resumes with an

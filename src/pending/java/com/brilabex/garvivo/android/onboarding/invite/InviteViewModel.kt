@@ -25,7 +25,7 @@ import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -156,7 +156,7 @@ class InviteViewModel : ViewModel() {
         val group = GroupManager.getSelectedGroup()
         logDebug("loadQrCode group $group")
         logDebug("loadQrCode group.code ${group?.code}")
-        val memberId = MemberManager.getOwnMemberId()
+        val memberId = MemberManager.ownMemberId
         val member = MemberManager.getOwnMember()
         val memberName = member?.name ?: DefaultNameProvider.getDefaultName()
         val code = group?.code
