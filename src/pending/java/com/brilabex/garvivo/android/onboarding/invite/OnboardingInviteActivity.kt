@@ -6,12 +6,12 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
-import onboarding.OnboardingScreen
+import screens.Screen
 import analytics.events.InviteSource
 import di.AppInjector
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
-import data.UserPreferences
+import tracking.ScreenTracker
 import app.onboarding.OnboardingBackCallback
 
 class OnboardingInviteActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class OnboardingInviteActivity : BaseActivity() {
 
         // Store that the onboarding invite screen was reached
         if (referer == InviteSource.ONBOARDING || referer == InviteSource.PERMISSIONS_ONBOARDING) {
-            UserPreferences.onboardingScreen = OnboardingScreen.ONBOARDING_INVITE
+            ScreenTracker.setCurrentScreen(Screen.ONBOARDING_INVITE)
         }
     }
 
