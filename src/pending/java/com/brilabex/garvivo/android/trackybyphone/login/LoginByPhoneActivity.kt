@@ -96,7 +96,7 @@ class LoginByPhoneActivity : BaseActivity(), CountrySelectedListener {
     /**
      * Every attached fragment that implements the listener receives the country, including null.
      */
-    override fun onCountrySelected(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         //pass to fragments
         for (f in supportFragmentManager.fragments) {
             if (f is CountrySelectedListener) f.onCountrySelected(country)

@@ -111,7 +111,7 @@ class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
         disposables.d(
             viewModel.errorState.observeOn(b_2.a())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::applyCountry),
+                .subscribe(this::onCountrySelected),
             viewModel.progressState.observeOn(b_2.a())
                 .subscribe { start -> (requireActivity() as BaseActivity).showProgress(start) },
             viewModel.countrySelected.observeOn(b_2.a())
@@ -142,10 +142,9 @@ class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
     }
 
     /**
-     * A null country throws at the flag lookup; the phone code is shown with a plus, e.g. 44
-     * becomes "+44".
+     * The phone code is shown with a plus, e.g. 44 becomes "+44".
      */
-    override fun applyCountry(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         countryCode.text = "+" + country?.phoneCode
         val flag = Flag.ofCountry(country!!.isoCode, false)
         z_2.d().e(flag).a(countryFlag, null)

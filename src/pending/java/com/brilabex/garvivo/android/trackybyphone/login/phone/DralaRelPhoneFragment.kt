@@ -60,10 +60,9 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
     }
 
     /**
-     * The country must not be null: the flag lookup asserts it. The code text is set first, so it
-     * is already updated when that assertion fails.
+     * The code text is set first, then the flag.
      */
-    override fun applyCountry(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         countryCode.text = "+${country?.phoneCode}"
         ImageLoader.get().load(Flag.ofCountry(country!!.isoCode, false)).into(countryFlag, null)
     }
@@ -90,10 +89,10 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         phoneView.addTextChangedListener(e2_2(this, 7))
 
         // The selected country is subscribed on the io scheduler but observed on the main thread,
-        // because applyCountry writes to views. These subscriptions are added before the selection
+        // because onCountrySelected writes to views. These subscriptions are added before the selection
         // is pushed below, so that emission goes to a live subscriber.
         disposables.addAll(
-            viewModel.selectedCountry.observeOn( SchedulerProvider.mainThread()).subscribeOn( Schedulers.io()).subscribe( this::applyCountry ),
+            viewModel.selectedCountry.observeOn( SchedulerProvider.mainThread()).subscribeOn( Schedulers.io()).subscribe( this::onCountrySelected ),
             viewModel.navigationSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 15) ),
             viewModel.loadingSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showProgress ),
             viewModel.phoneErrorSubject.observeOn(SchedulerProvider.mainThread()).subscribe(::showErrorInput),
