@@ -93,6 +93,8 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
         }
     }
 
+    fun enqueue(listener: ApiResponseListener?, request: RequestBase) = send(listener, request)
+
     fun send(listener: ApiResponseListener?, request: RequestBase) {
         if (!(context as App).isNetworkAvailable) {
             if (offlineMode) {

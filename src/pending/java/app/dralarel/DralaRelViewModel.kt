@@ -73,7 +73,7 @@ class DralaRelViewModel(val context: Context, val navigator: LoginNavigator, val
         // The back stack entry lets Back close the picker and return to the phone form.
         t.addToBackStack("DralaRelPhoneFragment")
         // The picker is added over the current screen, not swapped in for it.
-        t.add(com.appsflyer.R.id.container, f)
+        t.add(R.id.container, f)
         t.d()
     }
 }

@@ -38,7 +38,7 @@ class NameChangeViewModel(
             progressSubject.onNext(true)
             // The name is stored locally before the server answers, so it is kept even if the
             // request fails.
-            AppPreferences.getInstance(context).setUserName(name)
+            AppPreferences.getInstance(context).setByPhoneRegistrationName(name)
             // send the new name to the server
             val request = ApiClient(context, false)
             request.enqueue(

@@ -39,6 +39,8 @@ class UserPreferences(context: Context) {
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
+    fun getLogin(): UserLoginResponse = loginResponse
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
