@@ -3,7 +3,7 @@ package com.brilabex.garvivo.android.trackybyphone
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.facebook.appevents.l_2
+import com.brilabex.garvivo.android.utils.CountryUtils
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.trackybyphone.data.Country
@@ -19,7 +19,7 @@ class ChooseCountryActivity : BaseActivity(), CountrySelectedListener {
 
         setContentView(R.layout.activity_track_by_phone)
 
-        val countryList = l_2.z(this, true)
+        val countryList = CountryUtils.loadCountries(this, true)
 
         supportFragmentManager.beginTransaction().apply {
             l(

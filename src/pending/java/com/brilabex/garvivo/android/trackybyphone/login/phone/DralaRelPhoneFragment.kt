@@ -102,7 +102,7 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         viewModel.countries.clear()
         // The list is cleared first so that recreating the view does not append duplicate
         // countries.
-        viewModel.countries.addAll( com.facebook.appevents.l_2.z( viewModel.context, false ) )
+        viewModel.countries.addAll( com.brilabex.garvivo.android.utils.CountryUtils.loadCountries( viewModel.context, false ) )
         val currentISOCode = com.facebook.applinks.b_2.v( viewModel.context )
         // If no entry matches, nothing is emitted, and the code and flag keep their layout values.
         viewModel.countries.lastOrNull { it.isoCode.equals(currentISOCode, true) }?. let {

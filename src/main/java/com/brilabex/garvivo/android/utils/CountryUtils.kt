@@ -18,7 +18,7 @@ object CountryUtils {
      */
     fun loadCountries(context: Context, localizeAll: Boolean = true): ArrayList<Country> {
         val `is` = context.resources.openRawResource(R.raw.countries_number_codes)
-        val countryNumberCodes = JSONObjectImpl(`is`.bufferedReader().readText())
+        val countryNumberCodes = org.json.JSONObject(`is`.bufferedReader().readText())
         val countryList = ArrayList<Country>()
         val displayLocale = context.resources.configuration.locale
         val displayLanguage = displayLocale.language
@@ -31,7 +31,7 @@ object CountryUtils {
                             Locale(displayLanguage, key).displayCountry
                         else
                             Locale(displayLanguage, key).getDisplayCountry(displayLocale)),
-                        key.toLowerCase(Locale.ENGLISH),
+                        key.lowercase(Locale.ENGLISH),
                         countryNumberCodes.getString(key)))
             } catch (e: JSONException) {
                 e.printStackTrace()
