@@ -20,7 +20,7 @@ import com.brilabex.garvivo.android.ui.deleteaccount.AccountDeleteActivity;
 import com.brilabex.garvivo.android.utils.SettingsAdapter;
 
 import analytics.events.Analytics;
-import analytics.TrackingTimeoutRunnable;
+import analytics.events.DeleteAccountEvent;
 
 import billing2.BillingManager;
 
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
 
     public void onButtonDeleteAccount(View view) {
         // The analytics event is recorded before the delete-account screen starts.
-        Analytics.trackEvent(TrackingTimeoutRunnable.DELETE_ACCOUNT);
+        Analytics.INSTANCE.track(DeleteAccountEvent.INSTANCE);
         startActivity(new Intent(this, AccountDeleteActivity.class));
     }
 

@@ -1,6 +1,5 @@
 package com.brilabex.garvivo.android.pushmessages
 
-import alerts.MessageAlerts
 import analytics.events.Analytics
 import analytics.events.AnalyticsEvent
 import android.app.NotificationManager
@@ -21,14 +20,14 @@ import com.brilabex.garvivo.android.SplashActivity
 import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.utils.EventType
-import com.brilabex.garvivo.android.utils.RemoteConfigHelper
+import com.brilabex.garvivo.android.utils.AndroidViewCompat
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import app.util.AppHelpers
 import io.reactivex.schedulers.Schedulers
 import logging.logPush
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.notification.NotificationHelper
-import observers.ConsumerObserver
 import push.messaging.FcmTokenRegistrar
 import push.messaging.PushNotificationFactory
 import java.util.Locale
@@ -56,7 +55,7 @@ class PushService : FirebaseMessagingServiceListener() {
 
         // Pushes are dropped when no user is logged in (the user hash is null or empty). Nothing
         // is parsed, shown or started in that case.
-        if (TextUtils.isEmpty((applicationContext as App).userSession.getApiLoginResponse().UserHash)) {
+        if (TextUtils.isEmpty((applicationContext as App).userSession.loginResponse.UserHash)) {
             return
         }
 
@@ -114,7 +113,7 @@ class PushService : FirebaseMessagingServiceListener() {
         when (type) {
             0 -> logPush("FcmReciever: Unhandled push type $type")
             1 -> {
-                (applicationContext as App).userSession.updateMemberState(bundle.getLong("userid", 0), false)
+                (applicationContext as App).userSession.setMemberRequested(bundle.getLong("userid", 0), false)
                 val uri = Uri.parse(
                     String.format(
                         Locale.US,
@@ -155,7 +154,7 @@ class PushService : FirebaseMessagingServiceListener() {
             // These types behave like type 1 but use the "tracking" channel and accept a missing
             // alert.
             2, 4, 9 -> {
-                (applicationContext as App).userSession.updateMemberState(bundle.getLong("userid", 0), false)
+                (applicationContext as App).userSession.setMemberRequested(bundle.getLong("userid", 0), false)
                 val uri = Uri.parse(
                     String.format(
                         Locale.US,
@@ -192,7 +191,7 @@ class PushService : FirebaseMessagingServiceListener() {
                 val group =
                     GroupManager.findGroupById(bundle.getLong("gid", 0))
                 group?.let { g ->
-                    GroupManager.update(g.apply {
+                    GroupManager.updateGroup(g.apply {
                         messageCount++
                         lastUnreadMessage =
                             bundle.getString("name") + ": " + bundle.getString("content")
@@ -205,8 +204,8 @@ class PushService : FirebaseMessagingServiceListener() {
 
                 // Sound and vibration are played only while the app is in the foreground.
                 if (App.instance.isForeground) {
-                    MessageAlerts.playSound(this)
-                    MessageAlerts.vibrate(this)
+                    AndroidViewCompat.playNotificationSound(this)
+                    AndroidViewCompat.vibrate(this)
                 }
                 // No notification is shown while the messages screen is active. Without a tag, id
                 // 3 makes every message replace the previous one.
@@ -394,9 +393,9 @@ class PushService : FirebaseMessagingServiceListener() {
                     notificationManager.notify(type, notificationBuild)
 
                     // Errors from the group switch are consumed and ignored.
-                    GroupManager.switchGroup(groupId, App.instance.userSession.getApiLoginResponse())
+                    GroupManager.switchGroup(groupId, App.instance.userSession.loginResponse)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(ConsumerObserver({ }, { }))
+                        .subscribe({ }, { })
                 }
 
                 o_2.c().g(sName, userId)
@@ -416,7 +415,7 @@ class PushService : FirebaseMessagingServiceListener() {
                 // The extra new-member notification also needs an own member, the remote config
                 // flag and notifications enabled for the app.
                 if (MemberManager.getOwnMember() != null) {
-                    if (RemoteConfigHelper.instance.remoteConfig.getBoolean("push_new_member_android")
+                    if (RemoteConfigProvider.instance.remoteConfig.getBoolean("push_new_member_android")
                         && AppHelpers.areNotificationsEnabled(app)
                     ) {
                         // Fixed id 91111, so repeated joins replace one notification.

@@ -82,7 +82,7 @@ class ContactSupportViewModel : ViewModel() {
         // "MODEL (Android 14)".
         val customFields = listOf(
             ZendeskService.CustomField(360017158240, session.getUser().ID.toString()), //AppUserID
-            ZendeskService.CustomField(27958289436050, session.getDeviceToken().toString()), //Devtoken
+            ZendeskService.CustomField(27958289436050, session.prefs.getString("FcmId", null).toString()), //Devtoken
             ZendeskService.CustomField(
                 27958366983826, "premium_${deviceInfo.isPremium()}"
             ), //Billing state

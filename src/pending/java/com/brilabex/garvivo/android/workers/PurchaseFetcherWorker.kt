@@ -19,6 +19,6 @@ class PurchaseFetcherWorker(context: Context, params: WorkerParameters) : Listen
     }
 
     private fun executeStartWork() {
-        BillingManager.queryPurchases()
+        BillingManager.queryExistingPurchases()
     }
 }

@@ -71,15 +71,15 @@ class AccountDeleteEventHandler(
                 recreateApiClient.send(
                     null,
                     UserDeleteRequest(
-                        userPreferences.getLoginResponse().UserHash,
-                        MemberManager.getOwnMemberId()
+                        userPreferences.loginResponse.UserHash,
+                        MemberManager.ownMemberId
                     )
                 )
                 
                 // The map position survives the wipe. Zoom falls back to 16 when unset, and the
                 // coordinates are stored as Float.
-                val lat = userPreferences.getMapCenterLat()
-                val lng = userPreferences.getMapCenterLng()
+                val lat = userPreferences.mapCenterLat
+                val lng = userPreferences.mapCenterLng
                 val zoom = userPreferences.prefs.getFloat("MapZoom", 16f)
                 // Each apply() updates memory at once and in order, so the writes below land after
                 // this clear.
@@ -103,12 +103,12 @@ class AccountDeleteEventHandler(
                 userPreferences.setByPhoneRegistrationName(null)
                 
                 // Reset any pending web-to-app link state
-                WebToAppLink.pendingLink = null
-                WebToAppLink.pendingData = null
-                WebToAppLink.isHandled = false
-                val linkPreferences = WebToAppLink.preferences
-                linkPreferences?.setWebToAppLink(null)
-                linkPreferences?.setWebToAppData(null)
+                WebToAppLink.pendingAction = null
+                WebToAppLink.pendingPayload = null
+                WebToAppLink.handled = false
+                val linkPreferences = WebToAppLink.bridge
+                linkPreferences?.setWebToAppToken(null)
+                linkPreferences?.setWebToAppEmail(null)
                 if (linkPreferences != null) {
                     d_2.t(linkPreferences.prefs, "WEB_TO_APP_FINISH", false)
                 }

@@ -2,8 +2,8 @@ package com.brilabex.garvivo.android.ui.deleteaccount
 
 import androidx.lifecycle.ViewModel
 
-import analytics.AnalyticsEvents
-import analytics.logEvent
+import analytics.events.Analytics
+import analytics.events.DeleteAccountEvent
 
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.utils.UserPreferences
@@ -38,7 +38,7 @@ class DeleteAccountViewModel : ViewModel() {
     init {
         // Runs once per ViewModel, so recreating the screen on a configuration change does not log
         // again.
-        logEvent(AnalyticsEvents.EVENT_DELETE_ACCOUNT)
+        Analytics.logEvent(DeleteAccountEvent)
         // cancelSub is read from preferences only once, at creation. Later changes to the
         // preference are not reflected.
         uiState.update {
