@@ -51,7 +51,7 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
             return;
         }
         // The cast assumes every non-error response here is a FlightCancelResponse.
-        flightDetailActivity.member.updateFlights(((FlightCancelResponse) responseBase).Flights);
+        flightDetailActivity.member.updateFlights(((FlightCancelResponse) responseBase).getFlights());
         o_2 eventBus = o_2.c();
         UserPreferences preferences = GroupManager.preferences;
         // Tells listeners the current group's members changed, passing its ID as a one-element

@@ -39,8 +39,8 @@ class JoinResponseCallback(
         // Group setup is subscribed on the io scheduler.
         val groups = GroupManager.initGroups(
             response.Groups,
-            response.GroupID,
-            inviteActivity.session.apiLoginResponse
+            response.groupId,
+            inviteActivity.session.loginResponse
         )
             .e(Schedulers.io())
         val source = j_2(groups, b_2.a())

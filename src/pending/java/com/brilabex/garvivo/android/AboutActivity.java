@@ -12,9 +12,8 @@ import com.brilabex.garvivo.android.utils.AppInfo;
 import com.brilabex.garvivo.android.utils.SettingsAdapter;
 import com.brilabex.garvivo.android.utils.SettingsAdapter.SettingsItem;
 
-import f6.Insets;
-
-import o6.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class AboutActivity extends BaseActivity {
     public static final int DEFAULT_ID;
@@ -58,8 +57,8 @@ public class AboutActivity extends BaseActivity {
     // Pads the view by the bar insets on all sides except the top and consumes them.
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets navBars = insets.a.g(519);
-        v.setPadding(navBars.a, 0, navBars.c, navBars.d);
-        return WindowInsetsCompat.b;
+        Insets navBars = insets.getInsets(519);
+        v.setPadding(navBars.left, 0, navBars.right, navBars.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
         } else if (responseBase instanceof SubscribeResponse) {
             // The expiry arrives in seconds and is stored in milliseconds. For example, 1700000000
             // becomes 1700000000000. The 1000L keeps the multiplication in long arithmetic.
-            long updatedExpires = ((SubscribeResponse) responseBase).SubscriptionExpires * 1000L;
+            long updatedExpires = ((SubscribeResponse) responseBase).getSubscriptionExpires() * 1000L;
             BillingManager.preferences.setSubscriptionExpires(updatedExpires);
             // The premium state is published only after the new expiry has been stored.
             BillingManager.publishPremiumState();

@@ -203,7 +203,7 @@ public class FlightPickActivity extends BaseActivity implements AdapterView.OnIt
 
 		showStep(2);
 
-		List<Flight> flights = ((FlightCheckInResponse) response).Flights;
+		List<Flight> flights = ((FlightCheckInResponse) response).getFlights();
 
 		// Requires the group to still be selected and to still contain this member. The local
 		// flights are replaced before the change event is posted and the group update runs on the

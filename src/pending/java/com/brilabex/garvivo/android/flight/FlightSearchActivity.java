@@ -25,8 +25,6 @@ import com.brilabex.garvivo.android.views.DetectKeyboardLayout;
 import api.ApiClient;
 import api.ApiResponseListener;
 
-import installation.ScrollRunnable;
-
 import java.util.ArrayList;
 
 /**
@@ -175,7 +173,7 @@ public class FlightSearchActivity extends BaseActivity implements TextView.OnEdi
 			return;
 		}
 
-		ArrayList<Flight> flights = ((FlightSearchResponse) response).Flights;
+		ArrayList<Flight> flights = ((FlightSearchResponse) response).getFlights();
 
 		// A null or empty result list is shown as a failed check.
 		if (flights == null || flights.isEmpty()) {
@@ -189,7 +187,7 @@ public class FlightSearchActivity extends BaseActivity implements TextView.OnEdi
 		// Flights are passed to the pick screen as a JSON string extra.
 		startActivityForResult(new Intent(FlightSearchActivity.this, FlightPickActivity.class)
 				.putExtra(EXTRA_USERID, userId)
-				.putExtra(EXTRA_FLIGHTS, Flight.toJson(((FlightSearchResponse) response).Flights))
+				.putExtra(EXTRA_FLIGHTS, Flight.toJson(((FlightSearchResponse) response).getFlights()))
 		, FETCH_FLIGHT_REQUEST);
 	}
 
@@ -244,7 +242,7 @@ public class FlightSearchActivity extends BaseActivity implements TextView.OnEdi
 		}
 
 		// Posting defers the scroll to the message queue, so it runs after the pending layout.
-		layout.post(new ScrollRunnable(v, 6));
+		layout.post(() -> ((ScrollView) v).smoothScrollTo(0, v.getBottom()));
 	}
 
 	public void onKeyboardHide(DetectKeyboardLayout layout)

@@ -101,7 +101,7 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
             ((App) getApplication()).onLoginSuccess(loginResponse);
             // Groups load on the IO scheduler, and the result is observed on the main thread where
             // GroupsLoadedAction runs.
-            SubscribeOnOperation groupsLoading = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io());
+            SubscribeOnOperation groupsLoading = GroupManager.loadGroups(loginResponse.getGroups()).subscribeOn(Schedulers.io());
             TaskScheduler mainScheduler = SchedulerProvider.mainThread();
             Operation operation = new ObserveOnOperation(groupsLoading, mainScheduler);
             GroupsLoadedAction onLoaded = new GroupsLoadedAction(this, response, loginResponse, 17);

@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.k0_2;
-
 import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
@@ -71,7 +69,7 @@ public class GroupPickerDialog extends Activity {
         // create adapter with the groups
         groupAdapter = new GroupListAdapter(this, groups);
         listView.setAdapter(groupAdapter);
-        listView.setOnItemClickListener(new k0_2(this, 4));
+        listView.setOnItemClickListener((parent, view, position, id) -> saveWidgetGroupId(groupAdapter.getItem(position).getID()));
 
     }
 

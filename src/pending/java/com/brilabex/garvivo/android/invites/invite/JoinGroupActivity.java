@@ -80,7 +80,7 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
             getSession().setInviteSent();
             // onLoginSuccess runs first, and then initGroups is passed the session's login
             // response.
-            SubscribeOnOperation groupsInit = GroupManager.initGroups(joinResponse.Groups, joinResponse.GroupID, getSession().getLoginResponse());
+            SubscribeOnOperation groupsInit = GroupManager.initGroups(joinResponse.getGroups(), joinResponse.getGroupId(), getSession().getLoginResponse());
             TaskScheduler mainScheduler = SchedulerProvider.mainThread();
             // Group setup is observed on the main thread so the callbacks can touch the UI.
             Operation operation = new ObserveOnOperation(groupsInit, mainScheduler);

@@ -33,14 +33,14 @@ class InviteViaQrViewModel(resources: ContextStrings, member: Member?) {
     data class MemberUiModel(val name: String?, val image: String, val lastImageUpdate: Long)
 
     init {
-        val userPrefs = UserPreferences.getInstance(resources.context)
+        val userPrefs = UserPreferences.getInstance(resources.getContext()!!)
 
         val group = GroupManager.getSelectedGroup()
 
         // With no selected group, only an error notification is emitted: no loading state and no
-        // QR code. resources.context!! throws if the context is null.
+        // QR code. resources.getContext()!! throws if the context is null.
         if (group == null) {
-            notificationSubject.onNext(resources.context!!.getString(R.string.something_went_wrong_try_again))
+            notificationSubject.onNext(resources.getContext()!!.getString(R.string.something_went_wrong_try_again))
         } else {
             when {
 
@@ -49,7 +49,7 @@ class InviteViaQrViewModel(resources: ContextStrings, member: Member?) {
                     // receives this view model.
                     loadingSubject.onNext(true)
 
-                    val apiClient = ApiClient(resources.context!!, false)
+                    val apiClient = ApiClient(resources.getContext()!!, false)
                     val responseHandler = LoginResponseHandler(this)
                     val request = FamilyEnableCodeRequest(userPrefs.loginResponse.UserHash, group.getID(), true)
                     apiClient.send(responseHandler, request)

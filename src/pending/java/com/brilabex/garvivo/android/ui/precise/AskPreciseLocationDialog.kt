@@ -32,7 +32,7 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
         // missing key reads as 0.
         val userId = requireArguments().getLong("user_id")
         model = ResourceHolder(contextStrings, userId)
-        val observable = model.notifications.observeOn(b_2.a())
+        val observable = model.client.observeOn(b_2.a())
         val handler = DelegatingAdapter(this, 4)
         val disposable = observable.subscribe(DispatchFunction(handler, 16))
         disposables.b(disposable)
@@ -41,7 +41,7 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
     override fun getTitleText(): String {
         // Null when no group is selected or the user is not a member of it; the null still goes
         // into the format string.
-        val memberName = GroupManager.getSelectedGroup()?.getMember(model.userId)?.nameFixed
+        val memberName = GroupManager.getSelectedGroup()?.getMember(model.ttl)?.nameFixed
         return getString(R.string.precise_location_dialog_title, memberName)
     }
 
@@ -54,15 +54,15 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
     }
 
     override fun onActionClicked() {
-        val userId = model.userId
+        val userId = model.ttl
         // Tracked before the request is sent, so it counts clicks whatever the request's outcome.
         Analytics.track(PreciseLocationPopupClickedEvent)
-        val contextStrings = model.contextStrings
-        val context = contextStrings.context
+        val contextStrings = model.resources
+        val context = contextStrings.getContext()
         // Requires the context held by ContextStrings to be non-null; a null throws here.
         val apiClient = ApiClient(context!!, false)
         val callback = TaggedDelegate(model, 6)
-        val userHash = UserPreferences.getInstance(contextStrings.context).user.UserHash
+        val userHash = UserPreferences.getInstance(context).loginResponse.UserHash
         // Same lookup as the title, repeated so the request carries the name at click time.
         val memberName = GroupManager.getSelectedGroup()?.getMember(userId)?.nameFixed
         apiClient.send(callback, AskPreciseLocationRequest(userHash, userId, memberName))
