@@ -3,7 +3,7 @@ package app.resources
 import analytics.events.Analytics
 import analytics.events.PreciseLocationPopupShown
 import com.brilabex.garvivo.android.utils.ContextStrings
-import subjects.Subject
+import io.reactivex.subjects.PublishSubject
 
 class ResourceHolder(
     resourceProvider: ContextStrings,
@@ -17,5 +17,5 @@ class ResourceHolder(
         Analytics.logEvent(PreciseLocationPopupShown.event)
     }
 
-    val client: Subject<Boolean> = Subject()
+    val client: PublishSubject<Boolean> = PublishSubject.create()
 }

@@ -515,6 +515,10 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
          }
       }
 
+      /** The name the push and location callers use: notifications on and no channel switched off. */
+      @JvmStatic
+      fun hasNoBlockedChannels(context: Context?): Boolean = areNotificationsEnabled(context)
+
       @JvmStatic
       fun areNotificationsEnabled(context: Context?): Boolean {
          if (context != null) {

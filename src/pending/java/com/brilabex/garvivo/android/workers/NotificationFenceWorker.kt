@@ -16,6 +16,7 @@ import billing2.BillingManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
 import java.util.concurrent.TimeUnit
 import androidx.work.WorkManager as WorkScheduler
@@ -32,10 +33,10 @@ class NotificationFenceWorker(context: Context, workerParams: WorkerParameters) 
      * delay all use that same value.
      */
     private val index by lazy {
-        preferences.notificationFenceIndex
+        preferences.prefs.getInt("notification_fence_index", 0)
     }
     private val config by lazy {
-        App.instance.remoteConfig.notificationFence
+        RemoteConfigProvider.instance.notificationFenceConfig
     }
 
     override fun doWork(): Result {
@@ -46,7 +47,7 @@ class NotificationFenceWorker(context: Context, workerParams: WorkerParameters) 
             val notificationManager =
                 applicationContext.getSystemService(NotificationManager::class.java)
             if (notificationManager.areNotificationsEnabled()) {
-                val notifications = config.notifications
+                val notifications = config.getNotifications()
                 // An index past the end of the list shows nothing.
                 if (index < notifications.size) {
                     val notification = notifications[index]
@@ -119,7 +120,7 @@ class NotificationFenceWorker(context: Context, workerParams: WorkerParameters) 
         // Advanced whether or not anything was shown (app in the foreground, notifications
         // disabled, unknown id), so skipped steps are never retried.
         preferences.prefs.edit().putInt("notification_fence_index", index + 1).apply()
-        val notifications = config.notifications
+        val notifications = config.getNotifications()
         // With 3 entries, index 0 stores 1 and schedules entry 1 after its delay. Index 2 stores 3
         // and schedules nothing, which ends the sequence.
         if (index + 1 < notifications.size) {

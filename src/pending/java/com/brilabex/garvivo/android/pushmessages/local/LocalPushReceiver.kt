@@ -27,7 +27,7 @@ class LocalPushReceiver : BroadcastReceiver() {
                 MemberManager.getOwnMember() ?: return
                 val enabled = RemoteConfigProvider.getInstance().remoteConfig.getBoolean("push_unlim_members_android")
                 // Shown only to users without sharing. Its twin 91115 requires sharing.
-                if(enabled && !MemberManager.hasSharing() && AppHelpers.hasNoBlockedChannels(app)) {
+                if(enabled && !MemberManager.hasSharing && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = create(app, R.string.push_unlim_members_title, R.string.push_unlim_members_desc, 91113)
                     val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                     notificationManager?.notify(91113, notification)
@@ -39,7 +39,7 @@ class LocalPushReceiver : BroadcastReceiver() {
                 // The start-tracking push is suppressed whenever notificationFenceConfig is
                 // enabled, even if its own remote flag is on.
                 val enabled = RemoteConfigProvider.getInstance().let { it.remoteConfig.getBoolean("push_start_tracking_android") && !it.notificationFenceConfig.enabled }
-                if(enabled && !MemberManager.hasSharing() && AppHelpers.hasNoBlockedChannels(app)) {
+                if(enabled && !MemberManager.hasSharing && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification =
                         create(app, R.string.push_start_tracking_title, R.string.push_start_tracking_desc, 91114)
                     (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?)?.notify(91114, notification)
@@ -49,7 +49,7 @@ class LocalPushReceiver : BroadcastReceiver() {
                 val app = App.instance
                 MemberManager.getOwnMember() ?: return
                 val enabled = RemoteConfigProvider.getInstance().remoteConfig.getBoolean("push_ar_android")
-                val sharing = MemberManager.hasSharing()
+                val sharing = MemberManager.hasSharing
                 if(enabled && sharing && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = create(app, R.string.push_ar_title, R.string.push_ar_desc, 91115)
                     val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
@@ -64,8 +64,8 @@ class LocalPushReceiver : BroadcastReceiver() {
                     return
                 }
                 val userSession = app.userSession
-                val sharing = MemberManager.hasSharing()
-                val featureEnabled = BillingManager.isPremium
+                val sharing = MemberManager.hasSharing
+                val featureEnabled = BillingManager.isPremium()
                 // Shown only to non-premium users who share.
                 if(!featureEnabled && sharing && AppHelpers.hasNoBlockedChannels(app)) {
                     // This push has no title, only a description.
@@ -103,7 +103,7 @@ class LocalPushReceiver : BroadcastReceiver() {
                     return
                 }
                 val lastPushTime = app.userSession.prefs.getLong("last_push_chekin_time", 0L)
-                val sharing = MemberManager.hasSharing()
+                val sharing = MemberManager.hasSharing
                 // 5 * 60 * 1000 = 300000 ms, so 5 minutes. For example, a check-in push 2 minutes
                 // ago suppresses this one. With no stored time (0L), the gap is always large
                 // enough.
