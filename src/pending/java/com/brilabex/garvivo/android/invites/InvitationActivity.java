@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.f_2;
 
 import app.listeners.BackPressCallback;
 
@@ -18,6 +17,7 @@ import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.FamilyConfirmRequest;
+import com.brilabex.garvivo.android.data.api.FamilyRejectRequest;
 import com.brilabex.garvivo.android.data.api.RequestBase;
 import com.brilabex.garvivo.android.data.api.ResponseBase;
 import com.brilabex.garvivo.android.data.api.UserLoginResponse;
@@ -25,21 +25,20 @@ import com.brilabex.garvivo.android.data.api.UserLoginResponse;
 import api.ApiClient;
 import api.ApiResponseListener;
 
-import errors.ErrorConsumer;
+import consumers.ErrorConsumer;
 
 import app.dispatch5.GroupManager;
 
 import io.reactivex.schedulers.Schedulers;
 
-import observers.CompletionObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import operations.Operation;
+import io.reactivex.Completable;
 
-import operators.ObserveOnOperation;
-import operators.SubscribeOnOperation;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import schedulers.SchedulerProvider;
-import schedulers.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for answering a group invitation. Accepting either confirms it with the server or, when
@@ -73,7 +72,7 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
         if (sendRequest) {
             setProgressVisible(true);
             // This needs a stored login response. The user hash identifies who accepts.
-            FamilyConfirmRequest request = new FamilyConfirmRequest(((App)getApplicationContext()).session.getLoginResponse().UserHash, getIntent().getLongExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", 0L));
+            FamilyConfirmRequest request = new FamilyConfirmRequest(getSession().getLoginResponse().UserHash, getIntent().getLongExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", 0L));
             new ApiClient(this, false).send(this, request);
         } else {
             setResult(2);
@@ -85,7 +84,16 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
         new AlertDialog.Builder(this)
                 .setTitle(R.string.invitation_ignore)
                 .setMessage(R.string.invitation_reject_info2)
-                .setPositiveButton(R.string.general_yes, new f_2(this, 2))
+                .setPositiveButton(R.string.general_yes, (dialog, which) -> {
+                    // As accepting: the reject request, or only the result code (3) when no request is sent.
+                    if (getIntent().getBooleanExtra("com.brilabex.garvivo.android.EXTRA_SEND_REQUESTS", true)) {
+                        setProgressVisible(true);
+                        new ApiClient(this, false).send(this, new FamilyRejectRequest(getSession().getLoginResponse().UserHash, getIntent().getLongExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", 0L)));
+                    } else {
+                        setResult(3);
+                        finish();
+                    }
+                })
                 .setNegativeButton(R.string.general_no, null).show();
     }
 
@@ -101,14 +109,14 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
             ((App) getApplication()).onLoginSuccess(loginResponse);
             // Groups load on the IO scheduler, and the result is observed on the main thread where
             // GroupsLoadedAction runs.
-            SubscribeOnOperation groupsLoading = GroupManager.loadGroups(loginResponse.getGroups()).subscribeOn(Schedulers.io());
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-            Operation operation = new ObserveOnOperation(groupsLoading, mainScheduler);
+            Completable groupsLoading = GroupManager.loadGroups(loginResponse.getGroups()).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Completable operation = new CompletableObserveOn(groupsLoading, mainScheduler);
             GroupsLoadedAction onLoaded = new GroupsLoadedAction(this, response, loginResponse, 17);
             ErrorConsumer onError = new ErrorConsumer(3);
-            CompletionObserver observer = new CompletionObserver(onError, onLoaded);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onLoaded);
             operation.subscribe(observer);
-            this.disposables.add(observer);
+            this.disposables.b(observer);
         }
     }
 

@@ -28,15 +28,14 @@ import app.dispatch5.GroupManager;
 
 import java.util.Objects;
 
-import observers.CompletionObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import operations.Operation;
+import io.reactivex.Completable;
 
-import operators.ObserveOnOperation;
-import operators.SubscribeOnOperation;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import schedulers.SchedulerProvider;
-import schedulers.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen where the user types a group code to join that group.
@@ -72,7 +71,7 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             showNotificationText(response.Error);
         } else {
-            Analytics.track(GroupJoinedEvent.INSTANCE);
+            Analytics.INSTANCE.track(GroupJoinedEvent.Companion.getInstance());
             // A non-error response is cast to FamilyJoinResponse. Any other response type would
             // throw ClassCastException here.
             FamilyJoinResponse joinResponse = (FamilyJoinResponse) response;
@@ -80,15 +79,15 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
             getSession().setInviteSent();
             // onLoginSuccess runs first, and then initGroups is passed the session's login
             // response.
-            SubscribeOnOperation groupsInit = GroupManager.initGroups(joinResponse.getGroups(), joinResponse.getGroupId(), getSession().getLoginResponse());
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            Completable groupsInit = GroupManager.initGroups(joinResponse.getGroups(), joinResponse.getGroupId(), getSession().getLoginResponse());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             // Group setup is observed on the main thread so the callbacks can touch the UI.
-            Operation operation = new ObserveOnOperation(groupsInit, mainScheduler);
+            Completable operation = new CompletableObserveOn(groupsInit, mainScheduler);
             CallbackAdapter onJoined = new CallbackAdapter(this, 18);
             MultiFunction onError = new MultiFunction(21);
-            CompletionObserver observer = new CompletionObserver(onError, onJoined);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onJoined);
             operation.subscribe(observer);
-            this.disposables.add(observer);
+            this.disposables.b(observer);
         }
     }
 
