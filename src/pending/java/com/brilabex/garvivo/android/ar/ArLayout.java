@@ -27,7 +27,7 @@ import location.LocationUpdateListener;
 import java.util.Collection;
 import java.util.Iterator;
 
-import compat.ContactStore;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lays out member pins and two side labels over a camera preview by projecting each member's
@@ -70,17 +70,17 @@ public class ArLayout extends ViewGroup implements LocationUpdateListener {
 
     public ArLayout(final Context context) {
         super(context);
-        ContactStore.m(this, new ActionDispatcher(this, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ActionDispatcher(this, 2));
     }
 
     public ArLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        ContactStore.m(this, new ActionDispatcher(this, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ActionDispatcher(this, 2));
     }
 
     public ArLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ContactStore.m(this, new ActionDispatcher(this, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ActionDispatcher(this, 2));
     }
 
     public final void setLocation(final Location location) {

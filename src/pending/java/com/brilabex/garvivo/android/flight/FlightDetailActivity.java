@@ -16,7 +16,7 @@ import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity;
 
 import analytics.events.Analytics;
-import analytics.AnalyticsScreen;
+import analytics.events.FlightDetailScreenShown;
 import analytics.events.InviteSource;
 
 import app.dispatch5.GroupManager;
@@ -93,7 +93,7 @@ public class FlightDetailActivity extends BaseActivity
 			);
 		}
 
-		Analytics.trackScreen(AnalyticsScreen.FLIGHT_DETAIL);
+		Analytics.INSTANCE.track(FlightDetailScreenShown.INSTANCE);
 	}
 
 	public void onButtonPremium(View view)
