@@ -20,7 +20,7 @@ import com.brilabex.garvivo.android.ui.deleteaccount.AccountDeleteActivity;
 import com.brilabex.garvivo.android.utils.SettingsAdapter;
 
 import analytics.events.Analytics;
-import analytics.TrackingTimeoutRunnable;
+import analytics.events.DeleteAccountEvent;
 
 import billing2.BillingManager;
 
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
 
     public void onButtonDeleteAccount(View view) {
         // The analytics event is recorded before the delete-account screen starts.
-        Analytics.trackEvent(TrackingTimeoutRunnable.DELETE_ACCOUNT);
+        Analytics.INSTANCE.track(DeleteAccountEvent.INSTANCE);
         startActivity(new Intent(this, AccountDeleteActivity.class));
     }
 
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements ApiResponseListene
         } else if (responseBase instanceof SubscribeResponse) {
             // The expiry arrives in seconds and is stored in milliseconds. For example, 1700000000
             // becomes 1700000000000. The 1000L keeps the multiplication in long arithmetic.
-            long updatedExpires = ((SubscribeResponse) responseBase).SubscriptionExpires * 1000L;
+            long updatedExpires = ((SubscribeResponse) responseBase).getSubscriptionExpires() * 1000L;
             BillingManager.preferences.setSubscriptionExpires(updatedExpires);
             // The premium state is published only after the new expiry has been stored.
             BillingManager.publishPremiumState();
