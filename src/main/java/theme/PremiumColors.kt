@@ -30,3 +30,7 @@ object Palette {
     val OnAccent = Color(0xFFFFFFFF)
     val PrimaryText = Color(0xFF1A1A1A)
 }
+
+// Text colours under the names the secondary paywall reads.
+val TextPrimary = PrimaryText
+val TextSecondary = SecondaryText

@@ -59,6 +59,11 @@ public final class NotificationManagerCompat {
         return mManager.getNotificationChannel(channelId);
     }
 
+    public NotificationChannelCompat getNotificationChannelCompat(String channelId) {
+        NotificationChannel channel = mManager.getNotificationChannel(channelId);
+        return channel == null ? null : new NotificationChannelCompat(channel);
+    }
+
     public void deleteNotificationChannel(String channelId) {
         mManager.deleteNotificationChannel(channelId);
     }

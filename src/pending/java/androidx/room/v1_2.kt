@@ -21,26 +21,6 @@ import kotlinx.coroutines.delay
  * duplicate check.
  */
 class v1_2 {
-    suspend fun runTableFlows(
-        steps: Array<h0_2>,
-        flow: n1_2,
-        target: m1_2,
-    ) {
-        // flowIndex is the step's position in steps, so every step advances it, including ordinal
-        // 0 steps that do nothing.
-        var flowIndex = 0
-        for (step in steps) {
-            when (step.ordinal) {
-                0 -> {
-                }
-                1 -> flow.c(target, flowIndex)
-                2 -> flow.d(target, flowIndex)
-                else -> throw NoWhenBranchMatchedException()
-            }
-            flowIndex++
-        }
-    }
-
     suspend fun sendPurchaseAnalytics(token: String, sourceId: String) {
         BillingManager.dispatcher.lock()
         try {
@@ -113,7 +93,7 @@ class v1_2 {
             token,
             appsFlyerUID,
             userId.toString(),
-            AdIdHolder.advertisingId,
+            AdIdHolder.advertisingId ?: "",
             BillingManager.getAnalyticsSource(sourceId),
             NotificationFenceHelper.lastSource,
             Analytics.sessionSource(),

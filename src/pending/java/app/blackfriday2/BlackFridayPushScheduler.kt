@@ -11,13 +11,8 @@ import com.brilabex.garvivo.android.blackfriday.push.BlackFridayPushWorker
 import app.promo.BlackFridayCampaign
 import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
-import app.tasks.RetryPolicy
-import app.callbacks.TaskCallback
-import app.workrunnables.CancelWorkRunnable
-import app.workqueue.WorkQueue
-import app.reactive.CallableSingle
-import app.observers.ConsumerObserver
-import api.CallbackAdapter
+import androidx.work.WorkManager as WorkQueue
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -75,7 +70,7 @@ object BlackFridayPushScheduler {
             if (reason != null) {
                 LOGGER.debug("Push $pushId is not scheduled: $reason")
                 // Cancels only this wave's unique work; other waves are untouched.
-                workManager.taskExecutor.execute(CancelWorkRunnable(workManager, workName, true))
+                workManager.cancelUniqueWork(workName)
                 continue
             }
 
@@ -105,8 +100,8 @@ object BlackFridayPushScheduler {
     @SuppressLint("CheckResult")
     fun scheduleOnIo(rescheduleExisting: Boolean) {
         // Runs on the io scheduler because schedulePushes calls fetchRemoteConfig synchronously.
-        CallableSingle { schedulePushes(rescheduleExisting) }
+        Single.fromCallable { schedulePushes(rescheduleExisting) }
                 .subscribeOn(Schedulers.io())
-                .subscribe(ConsumerObserver(CallbackAdapter(TaskCallback(21), 11), RetryPolicy(4)))
+                .subscribe({ }, { LOGGER.warn("Black Friday pushes not scheduled: $it") })
     }
 }

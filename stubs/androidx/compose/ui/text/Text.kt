@@ -1,6 +1,7 @@
 // Stand-in for Jetpack Compose UI text (androidx.compose.ui.text): styles and annotated strings as plain values; links become clickable spans.
 package androidx.compose.ui.text
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -14,7 +15,7 @@ data class TextStyle(
     val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
     val fontStyle: FontStyle? = null, val fontFamily: FontFamily? = null, val letterSpacing: TextUnit = TextUnit.Unspecified,
     val background: Color = Color.Unspecified, val textDecoration: TextDecoration? = null, val textAlign: TextAlign = TextAlign.Unspecified,
-    val lineHeight: TextUnit = TextUnit.Unspecified, val direction: LayoutDirection? = null,
+    val lineHeight: TextUnit = TextUnit.Unspecified, val direction: LayoutDirection? = null, val brush: Brush? = null,
 ) {
     fun merge(other: TextStyle?): TextStyle = other ?: this
     companion object {
