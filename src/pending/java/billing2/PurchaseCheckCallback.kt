@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.update
  */
 class PurchaseCheckCallback(val purchase: Purchase) : ApiResponseListener {
     /**
-     * Any response other than SubscribeResponse is only logged and leaves the stored and in-memory
-     * state unchanged.
+     * Any response other than a successful SubscribeResponse (a refused receipt comes back as one
+     * with an error status) is only logged and leaves the stored and in-memory state unchanged.
      */
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         logBilling("Check purchase on server Status : " + response.Status)
         response.let {
-            if (it is SubscribeResponse) {
+            if (it is SubscribeResponse && it.Status != ResponseBase.ResponseStatus.ERROR) {
                 logBilling("Check purchase is successful. Expires = ${it.SubscriptionExpires} ")
                 // Only the first product is checked, and first() throws if the purchase lists no
                 // products.

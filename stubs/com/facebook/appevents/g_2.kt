@@ -1,4 +1,4 @@
-// Stand-in for a merged minified class (com.facebook.appevents.g_2) the lowered code calls for coroutine builders and Compose's materialize: hands on to kotlinx-coroutines and the Compose stand-in.
+// Stand-in for a merged minified class (com.facebook.appevents.g_2) the lowered code calls for coroutine builders, Compose's materialize and Text: hands on to kotlinx-coroutines and the Compose stand-in.
 package com.facebook.appevents
 
 import kotlin.coroutines.CoroutineContext
@@ -24,4 +24,13 @@ object g_2 {
     /** Compose's materialize: the modifier is kept as it is. */
     @JvmStatic
     fun A(composer: Any?, modifier: Any?): androidx.compose.ui.Modifier = modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
+
+    /** Compose's Text(text, modifier, color, textAlign, style) under its short name. */
+    @JvmStatic
+    fun a(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: String,
+        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
+        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+        textAlign: androidx.compose.ui.text.style.TextAlign? = null,
+    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style)
 }

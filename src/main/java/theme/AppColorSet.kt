@@ -1,0 +1,20 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/** The colours the paywall screens read from the theme (LocalAppColors.current): text, borders, dividers. */
+class AppColorSet(
+    val text: Color,
+    val textPrimary: Color,
+    val secondaryText: Color,
+    val border: Color,
+    val divider: Color,
+)
+
+val LocalAppColors = staticCompositionLocalOf {
+    AppColorSet(PrimaryText, PrimaryText, SecondaryText, Color(0xFFD9E0E6), Color(0xFFE5EBF0))
+}
+
+/** The accent under the name the locker paywall reads. */
+val AccentColor = Accent
