@@ -105,8 +105,8 @@ val defaultPlan = BlackFridayPaywallUiState.Subscription(
     title = "Yearly Plan",
     price = "$49.99/year",
     oldPrice = "$99.99/year",
-    monthlyPrice = "≈$0.96",
-    period = "week",
+    unitPrice = "≈$0.96",
+    unit = "week",
     legal = "$49.99 today, then $49.99/year. Renews automatically. Cancel anytime before your renewal date in Google Play.",
 )
 
@@ -318,8 +318,8 @@ fun planDetails(subscription: BlackFridayPaywallUiState.Subscription?) {
                 Spacer(modifier = Modifier.height(4.dp))
                 priceSummary(subscription)
             }
-            val monthlyPrice = subscription?.monthlyPrice
-            val period = subscription?.period
+            val monthlyPrice = subscription?.unitPrice
+            val period = subscription?.unit
             // The right-hand column appears only when both the monthly price and the period are
             // present. Otherwise the title column takes the whole row.
             if (monthlyPrice != null && period != null) {

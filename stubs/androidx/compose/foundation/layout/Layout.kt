@@ -102,6 +102,7 @@ val WindowInsets.Companion.systemBars get() = WindowInsets()
 val WindowInsets.Companion.displayCutout get() = WindowInsets()
 val WindowInsets.Companion.ime get() = WindowInsets()
 fun WindowInsets.asPaddingValues(): PaddingValues = PaddingValues()
+fun WindowInsets.asPaddingValues(density: androidx.compose.ui.unit.Density): PaddingValues = asPaddingValues()
 fun WindowInsets.only(sides: WindowInsetsSides): WindowInsets = this
 fun WindowInsets.union(insets: WindowInsets): WindowInsets = this
 

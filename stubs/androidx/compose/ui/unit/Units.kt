@@ -30,6 +30,8 @@ operator fun Float.times(other: Dp) = Dp(this * other.value)
 value class TextUnit(val value: Float) {
     operator fun times(other: Float) = TextUnit(value * other)
     operator fun div(other: Float) = TextUnit(value / other)
+    /** Any given size (the renderer draws no line height, so sp and em need not be told apart). */
+    val isSp: Boolean get() = !value.isNaN()
     companion object { val Unspecified = TextUnit(Float.NaN) }
 }
 
