@@ -1,40 +1,28 @@
 package app.dispatch5
 
-import app.dispatch.CapturingLambda
-import androidx.room.e1_2
-import androidx.room.g1_2
-import app.listeners.CompletableSupplier
 import app.listeners.GroupRefreshTask
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n3_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.utils.EventType
-import api.RxFunctionAdapter
-import app.tasks.IndexedAction
+import app.db.member.GroupDao
+import com.brilabex.garvivo.android.data.database.FlRoomDatabase
 import io.reactivex.schedulers.Schedulers
-import iw.LazyInitializer
-import app.dispatch3.MaybeSourceLambda
-import app.navigation.StatelessLambda
 import kotlin.jvm.internal.Ref
-import lp.GroupDao
-import lp.GroupDaoImpl
-import lp.GroupDaoQuery
-import lp.GroupIdQuery
-import lp.GroupWriteQuery
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
 import nu.StateSubject
-import ov.JobKey
+import java.util.concurrent.Callable
 import ut.f_2 as RxFunctions
 import xt.b_2 as CompletableAndThen
 import xt.e_2 as CompletableDefer
 import xt.f_2 as CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletablePeek
 import xt.m_2 as CompletableSubscribeOn
-import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
@@ -42,13 +30,13 @@ import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
  * Holds the selected group id and publishes the selected group and the group list to subscribers.
  */
 object GroupManager {
-    val prefs = App.getInstance().userSession
-    val groupsLazy = lazy(LazyInitializer(7))
-    val groupDaoLazy = lazy(LazyInitializer(8))
-    var selectedGroupId: Long = -1
+    @JvmField val prefs = App.getInstance().userSession
+    val groupsLazy = lazy { FlRoomDatabase.getDatabase(App.getInstance()) }
+    val groupDaoLazy = lazy { groupsLazy.value.groupDao() }
+    @JvmField var selectedGroupId: Long = -1
 
-    val selectedGroupSubject = StateSubject<MemberGroup>()
-    val groupListSubject = StateSubject<List<MemberGroup>>()
+    @JvmField val selectedGroupSubject = StateSubject<MemberGroup>()
+    @JvmField val groupListSubject = StateSubject<List<MemberGroup>>()
 
     init {
         // Restores the last selected group from shared preferences, -1 when none is stored, and
@@ -57,11 +45,11 @@ object GroupManager {
         prefs.lastGroupId = selectedGroupId
     }
 
-    fun getSelectedGroup(): MemberGroup? {
+    @JvmStatic fun getSelectedGroup(): MemberGroup? {
         return selectedGroupSubject.value
     }
 
-    fun findGroupById(groupId: Long): MemberGroup? {
+    @JvmStatic fun findGroupById(groupId: Long): MemberGroup? {
         return getGroups()?.find { it.getID() == groupId }
     }
 
@@ -69,7 +57,7 @@ object GroupManager {
      * Before the list subject has emitted, callers get an empty list, so findGroupById returns
      * null.
      */
-    fun getGroups(): List<MemberGroup>? {
+    @JvmStatic fun getGroups(): List<MemberGroup>? {
         return if (groupListSubject.hasValue()) {
             groupListSubject.value
         } else {
@@ -77,28 +65,40 @@ object GroupManager {
         }
     }
 
-    fun getGroupDao(): GroupDao = groupDaoLazy.value as GroupDao
+    @JvmStatic fun getGroupDao(): GroupDao = groupDaoLazy.value
 
-    fun observeSelectedGroup() = (getGroupDao() as GroupDaoImpl).let { g1_2.b(it.db, GroupDaoQuery(it, 2)) }
-    fun observeGroup(groupId: Long) = (getGroupDao() as GroupDaoImpl).let { g1_2.b(it.db, GroupIdQuery(it, groupId, 0)) }
+    @JvmStatic fun observeSelectedGroup(): Observable<MemberGroup> = Maybe.fromCallable<MemberGroup> { getGroupDao().getActiveGroup() }.toObservable()
+    @JvmStatic fun observeGroup(groupId: Long): Observable<MemberGroup> = Maybe.fromCallable<MemberGroup> { getGroupDao().getGroup(groupId) }.toObservable()
 
     /**
      * Three stages run strictly in order: read the stored groups, run GroupsTask 0, then
      * GroupsTask 1. The refresh stage starts only after the first two complete, and any error
      * stops the chain.
      */
-    fun loadGroups(groups: ArrayList<MemberGroup>): CompletableAndThen {
+    @JvmStatic fun loadGroups(groups: ArrayList<MemberGroup>): CompletableAndThen {
         // Starts at -1 and is shared between the map and flatMapCompletable steps below; it is
         // separate from the object's selectedGroupId field.
         val selectedGroupId = Ref.LongRef()
         selectedGroupId.element = -1L
 
-        val groupDao = getGroupDao() as GroupDaoImpl
-        val groupsLoaded = g1_2.b(groupDao.db, GroupDaoQuery(groupDao, 1))
+        val groupDao = getGroupDao()
+        val groupsLoaded = Single.fromCallable { groupDao.getAllGroups() }
             .toObservable()
-            .flatMap(RxFunctionAdapter(StatelessLambda(4), 22))
-            .map(RxFunctionAdapter(CapturingLambda(23, selectedGroupId, groups), 23))
-            .flatMapCompletable(RxFunctionAdapter(n3_2(selectedGroupId, 28), 24))
+            .flatMap { Observable.fromIterable(it) }
+            .map { stored ->
+                // The stored active group keeps its selection in the fresh list.
+                if (stored.isActive) selectedGroupId.element = stored.ID
+                stored
+            }
+            .flatMapCompletable { stored ->
+                val fresh = groups.find { it.ID == stored.ID }
+                if (fresh == null) {
+                    Completable.fromAction { groupDao.delete(stored.ID) }
+                } else {
+                    fresh.isActive = fresh.ID == selectedGroupId.element
+                    Completable.complete()
+                }
+            }
         val storeGroups = CompletableAndThen(groupsLoaded, CompletableDefer(GroupsTask(groups, 0)))
             .subscribeOn(Schedulers.io())
         val refreshGroups = CompletableDefer(GroupsTask(groups, 1)).subscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ object GroupManager {
     /**
      * A null group yields an empty Completable and nothing is written.
      */
-    fun selectMember(group: MemberGroup?, member: Member?, forceReselect: Boolean): Completable {
+    @JvmStatic fun selectMember(group: MemberGroup?, member: Member?, forceReselect: Boolean): Completable {
         if (group == null) {
             return CompletableEmpty.INSTANCE
         }
@@ -131,7 +131,7 @@ object GroupManager {
         return updateGroup(group)
     }
 
-    fun initGroups(
+    @JvmStatic fun initGroups(
         groups: ArrayList<MemberGroup>,
         lastGroupId: Long,
         loginResponse: UserLoginResponse): CompletableSubscribeOn {
@@ -145,7 +145,7 @@ object GroupManager {
      * Does nothing when the group did not change and a group is already selected. Otherwise the
      * current group is marked inactive.
      */
-    fun switchGroup(groupId: Long, response: UserLoginResponse): Completable {
+    @JvmStatic fun switchGroup(groupId: Long, response: UserLoginResponse): Completable {
         val groupChanged = setLastGroup(groupId)
         val currentGroup = getSelectedGroup()
         if (!groupChanged && currentGroup != null) {
@@ -157,42 +157,37 @@ object GroupManager {
             if (currentGroup == null) {
                 CompletableEmpty.INSTANCE
             } else {
-                val groupDao = getGroupDao() as GroupDaoImpl
-                g1_2.a(groupDao.db, GroupWriteQuery(groupDao, currentGroup, 0)).subscribeOn(Schedulers.io())
+                Completable.fromAction { getGroupDao().update(currentGroup) }.subscribeOn(Schedulers.io())
             }
 
         // Query the group as a Maybe that runs its block on the database query context
-        val groupDao = getGroupDao() as GroupDaoImpl
-        val database = groupDao.db
-        val query = GroupIdQuery(groupDao, groupId, 1)
-        val queryContext = database.queryContext
-        // The Job is removed because the Maybe's lifecycle is tied to its Disposable; the check
-        // below enforces that.
-        val context = queryContext.minusKey(JobKey.INSTANCE)
-        val queryBlock = e1_2(database, query, null)
-        if (context[JobKey.INSTANCE] != null) {
-            throw IllegalArgumentException(
-                "Maybe context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had "
-                        + context)
-        }
-        val groupMaybe = MaybeCreate(MaybeSourceLambda(19, context, queryBlock))
+        val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(groupId) }
         val scheduler = Schedulers.io()
         RxFunctions.requireNonNull(scheduler, "scheduler is null")
         val subscribedGroupMaybe = MaybeSubscribeOn(groupMaybe, scheduler)
-        val applyGroup = MaybeFlatMapCompletable(subscribedGroupMaybe, RxLambdaAdapter(n3_2(response, 29), 2))
+        val applyGroup = MaybeFlatMapCompletable(subscribedGroupMaybe) { group: MemberGroup ->
+            // The new group becomes the active, published selection, with the user's own member
+            // selected when none is.
+            group.isActive = true
+            selectedGroupId = group.ID
+            if (group.selectedMember == null) group.selectedMember = group.getMember(response.ID)
+            selectedGroupSubject.onNext(group)
+            updateGroup(group)
+        }
         // The previous group is written only after the new group has been applied. An empty Maybe
         // completes applyGroup, so the write still runs.
-        val applyThenUpdate = CompletableAndThen(applyGroup, CompletableDefer(CompletableSupplier(updateCurrentGroup, 9)))
+        val applyThenUpdate = CompletableAndThen(applyGroup, CompletableDefer(Callable { updateCurrentGroup }))
         val emptyConsumer = RxFunctions.EMPTY_CONSUMER
         val emptyAction = RxFunctions.EMPTY_ACTION
         // IndexedAction is passed in the on-complete slot, so it runs only after both steps
         // succeed.
-        return CompletablePeek(applyThenUpdate, emptyConsumer, emptyConsumer, IndexedAction(24),
+        return CompletablePeek(applyThenUpdate, emptyConsumer, emptyConsumer,
+            { com.google.firebase.messaging.o_2.c().f(EventType.CurrentGroupChanged, selectedGroupId) },
             emptyAction, emptyAction, emptyAction)
             .subscribeOn(Schedulers.io())
     }
 
-    fun setLastGroup(groupId: Long): Boolean {
+    @JvmStatic fun setLastGroup(groupId: Long): Boolean {
         // A positive id that differs from the current one, with a group list present, changes the
         // selection and persists it.
         if (groupId > 0 && selectedGroupId != groupId) {
@@ -220,7 +215,7 @@ object GroupManager {
     /**
      * Re-emits the group when it is the selected one and writes it to the database
      */
-    fun updateGroup(
+    @JvmStatic fun updateGroup(
         group: MemberGroup?
     ): Completable {
         // The group is re-emitted only when it equals the current selection. The database write
@@ -232,14 +227,13 @@ object GroupManager {
         }
 
         return if (group != null) {
-            val groupDao = getGroupDao() as GroupDaoImpl
-            g1_2.a(groupDao.db, GroupWriteQuery(groupDao, group, 0))
+            Completable.fromAction { getGroupDao().update(group) }
         } else {
             CompletableEmpty.INSTANCE
         }
     }
 
-    fun updateMembers(
+    @JvmStatic fun updateMembers(
         group: MemberGroup?,
         members: List<Member>?,
         updateSelectedMember: Boolean): Completable {
@@ -247,7 +241,7 @@ object GroupManager {
         group?.let {
             if (members != null && !members.isEmpty()) {
                 val membersUpdated = Observable.fromCallable(MemberGroupUpdateTask2(group, members, updateSelectedMember))
-                    .flatMapCompletable(RxLambdaAdapter(StatelessLambda(11), 1))
+                    .flatMapCompletable { updateGroup(it as MemberGroup).subscribeOn(Schedulers.io()) }
                     .subscribeOn(Schedulers.io())
                 val membersSynced = CompletableAndThen(
                     membersUpdated,
@@ -265,7 +259,7 @@ object GroupManager {
         return CompletableEmpty.INSTANCE
     }
 
-    fun updateZones(group: MemberGroup, zones: ArrayList<Zone>) {
+    @JvmStatic fun updateZones(group: MemberGroup, zones: ArrayList<Zone>) {
         // A size change replaces the whole list with a single event.
         if (group.getZones().size != zones.size) {
             group.setZones(zones)

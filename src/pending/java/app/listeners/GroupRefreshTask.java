@@ -3,19 +3,16 @@ package app.listeners;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.utils.EventType;
 
-import app.db.TaskRunner;
 import app.dispatch5.GroupManager;
-import app.functions.Mapper;
-import app.functions.RunAction;
-import app.storage.GroupDao;
-import app.storage.GroupWriteTask;
-import app.subjects.StateSubject;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import nu.StateSubject;
 
 /**
  * As a Mapper it ignores its input and updates the held group. As a RunAction, mode 1 checks the
  * selection and any other mode writes the group through GroupDao.
  */
-public final class GroupRefreshTask implements Mapper, RunAction {
+public final class GroupRefreshTask implements Function<Object, Object>, Action {
     public final MemberGroup group;
     public final int mode;
 
@@ -34,8 +31,7 @@ public final class GroupRefreshTask implements Mapper, RunAction {
         int selector = mode;
         MemberGroup g = group;
         if (selector != 1) {
-            GroupDao dao = (GroupDao) GroupManager.getGroupStorage();
-            TaskRunner.execute(dao.database, false, true, new GroupWriteTask(dao, g, 1));
+            GroupManager.getGroupDao().update(g);
         } else {
             StateSubject logic = GroupManager.selectedGroupSubject;
 

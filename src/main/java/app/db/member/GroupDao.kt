@@ -15,6 +15,9 @@ interface GroupDao {
     @Query("SELECT * FROM member_group_table")
     fun getAllGroups(): List<MemberGroup>
 
+    @Query("SELECT * FROM member_group_table WHERE IsActive == 1")
+    fun getActiveGroup(): MemberGroup?
+
     @Query("SELECT * FROM member_group_table WHERE ID == ?")
     fun getGroup(id: Long): MemberGroup?
 

@@ -87,6 +87,11 @@ public final class MemberGroupDaoImpl implements GroupDao {
     }
 
     @Override
+    public MemberGroup getActiveGroup() {
+        return (MemberGroup) DBUtil.performBlocking(__db, true, false, new MemberGroupListLoader(this, 2));
+    }
+
+    @Override
     public MemberGroup getGroup(long id) {
         return (MemberGroup) DBUtil.performBlocking(__db, true, false, new MemberGroupByIdLoader(this, id, 0));
     }

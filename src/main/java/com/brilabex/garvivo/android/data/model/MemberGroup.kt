@@ -268,4 +268,7 @@ open class MemberGroup {
     @JvmName("getMessagesOf") fun getMessages(): List<Message> = Messages
     @JvmName("getMembersHashMapOf") fun getMembersHashMap(): LinkedHashMap<Long, Member> = MembersHashMap
     @JvmName("getSelectedMemberOf") fun getSelectedMember(): Member? = selectedMember
+    @JvmName("setSelectedMemberOf") fun setSelectedMember(member: Member?) { selectedMember = member }
+    @JvmName("setActiveOf") fun setActive(active: Boolean) { isActive = active }
+    @JvmName("setZonesOf") fun setZones(zones: List<Zone>) { Zones = zones }
 }

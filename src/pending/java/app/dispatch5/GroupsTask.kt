@@ -1,0 +1,28 @@
+package app.dispatch5
+
+import com.brilabex.garvivo.android.data.model.MemberGroup
+import io.reactivex.Completable
+import java.util.concurrent.Callable
+
+/** The deferred stages of GroupManager.loadGroups: [kind] 0 stores the groups, 1 publishes them and the selection. */
+class GroupsTask(val groups: List<MemberGroup>, val kind: Int) : Callable<Completable> {
+    override fun call(): Completable = Completable.fromAction {
+        val dao = GroupManager.getGroupDao()
+        if (kind == 0) {
+            // A stored group is updated, a new one inserted.
+            for (group in groups) {
+                if (dao.getGroup(group.ID) != null) dao.update(group) else dao.insertAll(listOf(group))
+            }
+        } else {
+            GroupManager.groupListSubject.onNext(groups)
+            // Prefer the active group, then the last selected one, then the first.
+            val selected = groups.firstOrNull { it.isActive }
+                ?: groups.firstOrNull { it.ID == GroupManager.selectedGroupId }
+                ?: groups.firstOrNull()
+            if (selected != null) {
+                GroupManager.selectedGroupId = selected.ID
+                GroupManager.selectedGroupSubject.onNext(selected)
+            }
+        }
+    }
+}
