@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin standard library under its shortened name: durations.
+// Stand-in for the Kotlin standard library under its shortened name: durations; and for AndroidX Room's
+// DBUtil.dropFtsSyncTriggers (n).
 package pd
 
 import kotlin.time.Duration
@@ -9,4 +10,19 @@ object a_2 {
     /** The value in the unit as a duration (toDuration). */
     @JvmStatic
     fun M(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
+
+    /** Drops Room's FTS content-sync triggers before a migration (dropFtsSyncTriggers). */
+    @JvmStatic
+    fun n(connection: x8.a_2) {
+        val triggers = ArrayList<String>()
+        val statement = connection.y0("SELECT name FROM sqlite_master WHERE type = 'trigger'")
+        try {
+            while (statement.v0()) triggers.add(statement.e0(0))
+        } finally {
+            statement.close()
+        }
+        for (trigger in triggers) {
+            if (trigger.startsWith("room_fts_content_sync_")) n0.f_2.o(connection, "DROP TRIGGER IF EXISTS $trigger")
+        }
+    }
 }

@@ -22,7 +22,7 @@ interface GroupDao {
     fun getGroup(id: Long): MemberGroup?
 
     @Insert
-    fun insertAll(groups: List<MemberGroup>)
+    fun insertAll(groups: List<@JvmSuppressWildcards MemberGroup>)
 
     @Update
     fun update(group: MemberGroup)

@@ -1,12 +1,8 @@
 package app.db.member;
 
-import androidx.compose.runtime.w3_2;
-
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.data.model.MemberState;
-
-import app.tasks2.d1_2;
 
 import java.util.ArrayList;
 
@@ -277,14 +273,7 @@ public final class MemberQueryFunction implements Function1 {
                 }
 
             default:
-                q3.f_2 receiver = (q3.f_2) obj;
-                d1_2 owner = (d1_2) this.context;
-                // W is called only when either of the owner's two boolean states reads true;
-                // otherwise nothing happens. Both paths return Unit.
-                if (((Boolean) ((w3_2) owner.s).getValue()).booleanValue() || ((Boolean) ((w3_2) owner.t).getValue()).booleanValue()) {
-                    q3.f_2.W(receiver, this.memberId, 0L, 0.0f, null, 126);
-                    break;
-                }
+                // Only kind 0 is ever built (MemberDaoImpl, GroupLocationHandler).
                 break;
         }
         return Unit.INSTANCE;
