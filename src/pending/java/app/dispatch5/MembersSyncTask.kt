@@ -18,7 +18,7 @@ class MembersSyncTask(val skipSync: Boolean, val members: List<*>) : Callable<An
             Observable.fromIterable(members)
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable(DelegatingAdapter(RxLambda(18), 13) as Function<Any?, CompletableSource>)
-                .e(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         }
     }
 }
