@@ -41,7 +41,7 @@ import app.dispatch5.GroupManager as GroupRepository
 import app.dispatch5.WebToAppLink as LaunchState
 import app.dispatch5.LocationUtils as LocationRepository
 import app.dispatch5.MemberManager as MemberRepository
-import app.repository.TrackingStatus
+import app.dispatch5.PromptConditions
 import app.rx.RxFunctionAdapter
 import app.tasks.CompletionAction
 import com.brilabex.garvivo.android.App
@@ -640,7 +640,7 @@ class MapViewModel(
     }
 
     fun refreshDashboard() {
-        val trackingActive = TrackingStatus.isTrackingEnabled()
+        val trackingActive = PromptConditions.canShowInvite()
         // The track view is always collapsed while tracking is off, whatever the stored preference
         // says.
         val collapsed = !trackingActive || storage.prefs.getBoolean("START_TRACK_VIEW_COLLAPSED", false)
@@ -656,7 +656,7 @@ class MapViewModel(
     }
 
     fun onInviteClicked() {
-        val config = RemoteConfigManager.instance.inAppPaywallConfig
+        val config = RemoteConfigManager.instance.getInAppPaywallConfig()
         // The paywall blocks invites only for non-premium users when the remote config exists, is
         // enabled and locks invites.
         if (!BillingManager.isPremium() && config != null && config.enabled && config.lockInvite) {
