@@ -48,19 +48,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch5.GroupManager
-import managers.MemberPolling
-import managers.PaywallContext
+import app.dispatch5.MemberManager as MemberPolling
+import app.dispatch5.NotificationFenceHelper
+import app.dispatch5.PromptConditions
 import app.dispatch5.PaywallSource
-import managers.ProfileState
-import managers.Tracker
+import com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption
+import com.brilabex.garvivo.android.trackybyphone.repository.UserFlowInterruptionRepository
+import com.brilabex.garvivo.android.views.HttpImageView
 import app.dispatch5.WebToAppLink
 import scheduling.WorkScheduler
 import app.permissions.PermissionUtils
 import app.blackfriday2.BlackFridayPushScheduler
 import push.messaging.FcmTokenRegistrar
-import refresh.RefreshTask
+import app.task.TaskRunnable as RefreshTask
 import prefs.PreferenceWriter
-import tracking.TrackingMode
 
 class MainActivity : BaseActivity(), EventListener2 {
 
@@ -82,7 +83,7 @@ class MainActivity : BaseActivity(), EventListener2 {
 
         hideActionBarContainer()
 
-        Tracker.mode = TrackingMode.MAP
+        UserFlowInterruptionRepository.updateStep(UserFlowInterruption.MAP)
 
         drawer = findViewById(R.id.drawer_layout)
 
@@ -109,13 +110,13 @@ class MainActivity : BaseActivity(), EventListener2 {
         loadAvatar()
         updateMenuItems()
 
-        ConsentHelper().show(this)
+        ConsentHelper().showConsentDialog(this)
 
         // back presses go through this callback, which the drawer listener keeps in sync with the drawer
         val backCallback = p0_2(this, 19)
         drawer.addDrawerListener(DrawerStateListener(backCallback))
         onBackPressedDispatcher.addCallback(this, backCallback)
-        PaywallContext.source = PaywallSource.InApp
+        NotificationFenceHelper.paywallSource = PaywallSource.InApp
 
         val justRegistered = intent.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false)
         // The permissions screen is started only when the user hasn't skipped it, activity
@@ -212,7 +213,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         super.onPause()
         // Removes the task that onResume posted, so member polling stops while paused. onResume
         // always runs before onPause, so the task is set by then.
-        MemberPolling.handler.removeCallbacks(MemberPolling.task!!)
+        MemberPolling.mainHandler.removeCallbacks(MemberPolling.task!!)
     }
 
     public override fun onResume() {
@@ -220,7 +221,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         // A new task is made on each resume and stored so onPause removes this exact instance.
         val task = RefreshTask(3)
         MemberPolling.task = task
-        MemberPolling.handler.post(task)
+        MemberPolling.mainHandler.post(task)
         // The extra is removed once read, so later resumes of the same intent don't trigger the
         // update redirect again.
         val goRedirect = intent.getBooleanExtra("CHECK_UPDATE", false)
@@ -244,7 +245,7 @@ class MainActivity : BaseActivity(), EventListener2 {
     fun updateUserName() {
         // If the name changed, the header shows the nickname prompt with the highlight colours.
         // Otherwise it restores the plain style and the login name.
-        if (ProfileState.nameChanged()) {
+        if (PromptConditions.canShowNameChange()) {
             rightIcon!!.visibility = View.VISIBLE
             nameLayout?.setBackgroundColor(resources.getColor(R.color.menu_enter_name_color))
             userNameView?.setTextColor(resources.getColor(R.color.general3))
@@ -254,7 +255,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         nameLayout?.background = getDrawable(R.drawable.bg_simplebutton)
         rightIcon!!.visibility = View.GONE
         userNameView?.setTextColor(resources.getColor(R.color.text_color_dark))
-        userNameView?.text = session.apiLoginResponse.Name
+        userNameView?.text = session.loginResponse.Name
     }
 
     // EventListener2
@@ -262,7 +263,7 @@ class MainActivity : BaseActivity(), EventListener2 {
     override fun onEvent(msg: MemberEvent) {
         // Only a change to the current user's own details refreshes the header. Group membership
         // or a group switch refreshes the menu.
-        if (msg.type == EventType.MemberDetailsChanged && msg.firstId == MemberPolling.currentUserId()) {
+        if (msg.type == EventType.MemberDetailsChanged && msg.firstId == MemberPolling.ownMemberId) {
             updateUserName()
             loadAvatar()
         } else if (msg.type == EventType.GroupMembersChanged || msg.type == EventType.CurrentGroupChanged) {
@@ -288,12 +289,12 @@ class MainActivity : BaseActivity(), EventListener2 {
         FcmTokenRegistrar.registerInBackground(this)
         // The logout request reads UserHash from the session, so it must be sent before
         // session.logout() clears it.
-        ApiClient(this, false).send(null, UserLogoutRequest(session.apiLoginResponse.UserHash))
+        ApiClient(this, false).send(null, UserLogoutRequest(session.loginResponse.UserHash))
         session.logout()
 
         // Tracking is switched off and the location service stopped, so nothing keeps reporting
         // for the logged-out user.
-        Tracker.mode = TrackingMode.NONE
+        UserFlowInterruptionRepository.updateStep(UserFlowInterruption.NONE)
         stopService(Intent(this, GmsLocationService::class.java))
 
         AppHelpers.clearNotifications()
@@ -307,7 +308,7 @@ class MainActivity : BaseActivity(), EventListener2 {
     }
 
     fun loadAvatar() {
-        val response = session.apiLoginResponse
+        val response = session.loginResponse
         avatarView?.load(
             response.ImageUrl + "?circle&32dp",
             response.ImageUpdated, null
@@ -317,10 +318,10 @@ class MainActivity : BaseActivity(), EventListener2 {
     fun updateMenuItems() {
         // With no current group the menu is left as is. A CHILD role hides zones and premium, and
         // any other role shows them.
-        if (GroupManager.getGroup() != null) {
+        if (GroupManager.getSelectedGroup() != null) {
             navView.menu.findItem(R.id.members)
-                .title = GroupManager.getGroup().name
-            val group = GroupManager.getGroup()
+                .title = GroupManager.getSelectedGroup()!!.name
+            val group = GroupManager.getSelectedGroup()!!
             when {
                 group.role == MemberRole.CHILD -> {
                     navView.menu.findItem(R.id.zones).isVisible = false
