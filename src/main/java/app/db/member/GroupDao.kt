@@ -15,11 +15,14 @@ interface GroupDao {
     @Query("SELECT * FROM member_group_table")
     fun getAllGroups(): List<MemberGroup>
 
+    @Query("SELECT * FROM member_group_table WHERE IsActive == 1")
+    fun getActiveGroup(): MemberGroup?
+
     @Query("SELECT * FROM member_group_table WHERE ID == ?")
     fun getGroup(id: Long): MemberGroup?
 
     @Insert
-    fun insertAll(groups: List<MemberGroup>)
+    fun insertAll(groups: List<@JvmSuppressWildcards MemberGroup>)
 
     @Update
     fun update(group: MemberGroup)
