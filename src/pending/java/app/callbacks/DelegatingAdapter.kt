@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.callbacks2.TaggedLambda
 
 import video.Config
 import video.StreamUpdateListener
@@ -143,7 +142,6 @@ class DelegatingAdapter(val target: Any?, val kind: Int) : CompleterAttacher, In
                 p0 as Item?
             }
             7 -> (target as ForwardingLambda).invoke(p0) as ValueStream?
-            8 -> (target as TaggedLambda).invoke(p0) as Unit?
             9 -> (target as MappingLambda).invoke(p0) as ResultStream?
             12 -> (target as ForwardingLambda).invoke(p0) as MemberGroup?
             15 -> (target as ForwardingLambda).invoke(p0) as ResultStream?

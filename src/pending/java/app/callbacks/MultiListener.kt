@@ -15,10 +15,9 @@ import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.brilabex.garvivo.android.utils.Logging
 
-import analytics.Analytics
-import analytics.AnalyticsSink
+import analytics.events.Analytics
+import analytics.events.AnalyticsTracker
 import app.billing.BillingManager
 import debuglog.DebugLogger
 
@@ -97,22 +96,17 @@ class MultiListener(val kind: Int) : SuccessContinuation<Any?, Any?>, PurchasesU
                 // String.
                 eventValues["order_id"] = orderId ?: ""
                 eventValues["placement"] = placement ?: ""
-                val tracker = Analytics.tracker
-                val sinks = tracker.sinks.values.iterator()
+                val tracker = Analytics.trackers
+                val sinks = tracker.map.values.iterator()
                 // Every sink receives the same map. A sink that throws stops the remaining sinks.
                 while (sinks.hasNext()) {
-                    val sink = sinks.next() as AnalyticsSink
-                    sink.logEvent("af_purchase", eventValues)
+                    val sink = sinks.next() as AnalyticsTracker
+                    sink.logEventWithProperties("af_purchase", HashMap(eventValues))
                     sink.toString()
                     eventValues.toString()
-                    val level = Logging.level
-                    DebugLogger.logFormatted("%s, %s", "[$sink] : af_purchase", eventValues.toString())
+                    DebugLogger.logAnalytic("%s, %s", "[$sink] : af_purchase", eventValues.toString())
                 }
             }
-        } else {
-            // Only non-OK codes are published here. An OK result leaves purchasesSubject
-            // untouched.
-            BillingManager.purchasesSubject.onNext(p0.responseCode)
         }
     }
 
@@ -127,7 +121,7 @@ class MultiListener(val kind: Int) : SuccessContinuation<Any?, Any?>, PurchasesU
                 if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (p1.isEmpty()) {
                         BillingManager.purchasesBySku.clear()
-                        BillingManager.notifyPremiumChanged()
+                        BillingManager.notifyDataChanged()
                     } else {
                         p1.forEach(BillingManager::handlePurchase)
                     }
@@ -137,7 +131,7 @@ class MultiListener(val kind: Int) : SuccessContinuation<Any?, Any?>, PurchasesU
                 if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (p1.isEmpty()) {
                         // An empty in-app result resets the flow state to null with an empty list.
-                        BillingManager.purchasesFlow.updateState(null, ArrayList())
+                        BillingManager.purchasesFlow.value = ArrayList()
                     } else {
                         p1.forEach(BillingManager::handleInAppPurchase)
                     }

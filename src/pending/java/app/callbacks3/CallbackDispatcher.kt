@@ -26,9 +26,9 @@ class CallbackDispatcher(
         // Responses of any other type are ignored.
         if (response is UserLoginResponse) {
             val viewModel = target as DralaRelViewModel
-            viewModel.isLoading.onNext(false)
+            viewModel.loadingStateSubject.onNext(false)
             val activity = viewModel.context as BaseActivity
-            activity.loginEventManager.setUserInfo(response)
+            activity.session.setLoginResponse(response)
             // A null invite list counts as empty. With invites, the invitations screen replaces
             // the container instead of the activity finishing.
             if (response.Invites.orEmpty().isNotEmpty()) {

@@ -38,7 +38,6 @@ class MainNavigationHandler(
             // These kinds forward to DashboardUpdateHandler and discard its return value.
             0, 1, 2, 3, 4, 9 -> (target as DashboardUpdateHandler).invoke(res)
             5, 6, 10, 11, 12, 13 -> (target as EventCallback).invoke(res)
-            else -> (target as DashboardObserverBinder).invoke(res)
         }
     }
 

@@ -8,7 +8,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 
 import api.ApiResponseListener
 
-import app.login.invite.InviteByPhoneViewModel
+import invite2.InviteByPhoneViewModel
 
 // One object serves several callback roles; `kind` tells which role the constructor set up.
 open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) : ApiResponseListener {
@@ -16,8 +16,8 @@ open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         val inviteByPhoneViewModel = target as InviteByPhoneViewModel
         // Listeners see the true result before the model runs its completion handling.
-        inviteByPhoneViewModel.resultSubject.onNext(true)
-        inviteByPhoneViewModel.onRequestCompleted()
+        inviteByPhoneViewModel.secondStepDone.onNext(true)
+        inviteByPhoneViewModel.onReadyToNavigate()
     }
 
     fun hideKeyboard() {

@@ -21,7 +21,6 @@ import m5.CompletionCallback
 import o6.InsetsListener
 import o6.WindowInsetsCompat
 import paywall2.ClientPluginBlock
-import app.ui.callbacks.LambdaCallbackAdapter
 import app.invite.SuggestionRenderer
 import app.invite.SuggestionSource
 import st.a_2 as Action
@@ -71,11 +70,6 @@ class CallbackAdapter : RunnableTask, Consumer, InsetsListener, Action, EventLis
                 val companion = PseudoInvitationsFragment.Companion
                 callback.invoke(value)
             }
-            7 -> {
-                val callback = target as LambdaCallbackAdapter
-                val companion = PseudoInvitationsFragment.Companion
-                callback.invoke(value)
-            }
             8 -> {
                 val callback = target as DispatchFunction
                 val companion = PseudoInvitationsFragment.Companion
@@ -85,9 +79,6 @@ class CallbackAdapter : RunnableTask, Consumer, InsetsListener, Action, EventLis
                 val callback = target as ClientPluginBlock
                 val companion = PseudoInvitationsFragment.Companion
                 callback.invoke(value)
-            }
-            10, 11, 12, 19, 20, 21 -> {
-                (target as LambdaCallbackAdapter).invoke(value)
             }
             13 -> {
                 (target as DispatchFunction).invoke(value)

@@ -1,0 +1,18 @@
+// Stand-in for the compiler-outlined helper android.support.v4.media.a_2 (string building, SharedPreferences writes).
+package android.support.v4.media
+
+import android.content.SharedPreferences
+
+object a_2 {
+    @JvmStatic
+    fun e(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()
+
+    @JvmStatic
+    fun r(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
+
+    @JvmStatic
+    fun v(prefs: SharedPreferences, key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+}
