@@ -12,6 +12,10 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 object WorkScheduler {
+    /** The app-wide location-update subscription MainActivity makes once. */
+    var disposable: io.reactivex.disposables.Disposable? = null
+    /** Disposed when MainActivity stops. */
+    var foregroundDisposable: io.reactivex.disposables.Disposable? = null
 
 
     /**

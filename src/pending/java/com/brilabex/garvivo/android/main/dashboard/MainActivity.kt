@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch5.GroupManager
+import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager as MemberPolling
 import app.dispatch5.NotificationFenceHelper
 import app.dispatch5.PromptConditions
@@ -170,7 +171,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         // The null check means the location-update subscription is created once, not again for
         // each new MainActivity. LATEST keeps only the newest update when the subscriber lags.
         if (WorkScheduler.disposable == null) {
-            WorkScheduler.disposable = WorkScheduler.locationRepository.updates
+            WorkScheduler.disposable = LocationUtils.locationSubject
                 .toFlowable(BackpressureStrategy.LATEST)
                 .map { it }
                 .subscribe { }
@@ -298,7 +299,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         stopService(Intent(this, GmsLocationService::class.java))
 
         AppHelpers.clearNotifications()
-        (applicationContext as App).userSession.setLoginCompleted(false)
+        (applicationContext as App).loginCompleted = false
         // This activity finishes, and WelcomeActivity starts with CLEAR_TOP and NEW_TASK so the
         // main screens are not left behind it.
         this.finish()
