@@ -297,6 +297,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         mCalled = true;
     }
 
+    /** The system runs low on memory (ComponentCallbacks). */
+    public void onLowMemory() {
+        mCalled = true;
+    }
+
     public void onDestroy() {
         mCalled = true;
     }

@@ -861,7 +861,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.isStarted = true
         viewModel.onResume()
 
-        GroupManager.getActiveGroup()?.let { group ->
+        GroupManager.getSelectedGroup()?.let { group ->
             viewModel.hasUnreadMessages.k(group.messageCount > 0)
         }
 
