@@ -32,6 +32,7 @@ object AdGate {
         return canShow && !isPremiumUser && cfg.isMapBannerEnabled
     }
 
+    @JvmStatic
     fun isRewardedAllowed(): Boolean {
         val cfg = RemoteConfigProvider.instance.adsConfig
 
@@ -50,6 +51,7 @@ object AdGate {
         return canShowInapp && !isPremiumInapp && inappCfg.isInappRewardedEnabled
     }
 
+    @JvmStatic
     fun initAppLovinSdk(){
         logAds("Applovin Init ")
         val canShow = UserMessagingPlatform.getConsentInformation(App.instance).canRequestAds()

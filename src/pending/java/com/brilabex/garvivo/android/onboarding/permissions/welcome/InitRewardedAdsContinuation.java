@@ -68,7 +68,7 @@ public final class InitRewardedAdsContinuation extends SuspendLambda implements 
         // Any single gate is enough: the runtime check or either remote-config flag.
         if (AdGate.isRewardedAllowed() || adsConfig.isInappRewardedEnabled() || adsConfig.isOnboardingRewardedEnabled())
         {
-            AppLovinRewardedListener appLovinRewardedListener = AppLovinRewardedListener.instance;
+            AppLovinRewardedListener appLovinRewardedListener = AppLovinRewardedListener.INSTANCE;
             // The rewarded ad is created and loaded only once
             if (AppLovinRewardedListener.rewardedAd == null)
             {
@@ -85,7 +85,7 @@ public final class InitRewardedAdsContinuation extends SuspendLambda implements 
                 if (maxRewardedAd != null)
                 {
                     // Both listeners are attached before loadAd so that load callbacks reach them.
-                    maxRewardedAd.setRevenueListener(AppLovinRevenueListener.instance);
+                    maxRewardedAd.setRevenueListener(AppLovinRevenueListener.INSTANCE);
                 }
                 MaxRewardedAd maxRewardedAd2 = AppLovinRewardedListener.rewardedAd;
                 if (maxRewardedAd2 != null)
