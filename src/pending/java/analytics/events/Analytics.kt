@@ -16,6 +16,7 @@ object Analytics {
         val map = HashMap<AnalyticsProvider, AnalyticsTracker>()
     }
 
+    @JvmStatic
     fun track(event: AnalyticsEvent) {
         for (provider in event.destinations) {
             val tracker = trackers.map[provider] ?: continue
@@ -33,6 +34,7 @@ object Analytics {
 
     fun send(event: AnalyticsEvent) = track(event)
 
+    @JvmStatic
     fun setUserProperty(key: String, value: String) {
         for (tracker in trackers.map.values) tracker.setUserProperty(key, value)
     }
