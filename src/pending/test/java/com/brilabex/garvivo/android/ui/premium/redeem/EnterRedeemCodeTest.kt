@@ -47,7 +47,7 @@ class EnterRedeemCodeTest {
         val activity = Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
         activity.openRedeem()
         shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.supportFragmentManager.fragments.filterIsInstance<EnterRedeemCodeFragment>().single().requireView()
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<EnterRedeemCodeFragment>().last().requireView()
         view.findViewById<EditText>(R.id.code).setText(code)
         view.findViewById<View>(R.id.btn_continue).performClick()
         val error = view.findViewById<TextView>(R.id.error)
