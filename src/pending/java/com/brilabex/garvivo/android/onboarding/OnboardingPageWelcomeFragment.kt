@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.t0_2
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import analytics.events.Analytics
-import analytics.OnboardingStartedEvent
+import analytics.events.OnboardingStartedEvent
 import state.UserPreferences
 import app.listeners.ClickDispatcher
 

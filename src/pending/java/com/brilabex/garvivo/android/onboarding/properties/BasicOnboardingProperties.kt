@@ -12,8 +12,8 @@ open class BasicOnboardingProperties : OnboardingProperties {
      * out-of-range ones, gets the alerts page.
      */
     override fun getPage(position: Int): Fragment = when (position) {
-        0 -> OnboardingPageWelcomeFragment.newInstance()
-        else -> OnboardingPageAlertsFragment.newInstance()
+        0 -> OnboardingPageWelcomeFragment()
+        else -> OnboardingPageAlertsFragment()
     }
 
     override val mainPageLayout: Int
