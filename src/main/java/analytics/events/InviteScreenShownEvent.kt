@@ -1,12 +1,16 @@
 package analytics.events
 
 /**
- * A singleton with no properties, sent only to AppsFlyer and Amplitude.
+ * One instance with no properties, sent only to AppsFlyer and Amplitude.
  */
-object InviteScreenShownEvent : AnalyticsEvent(
+class InviteScreenShownEvent private constructor() : AnalyticsEvent(
     eventName = "invite_screen_shown",
     destinations = setOf(
         AnalyticsProvider.APPS_FLYER,
         AnalyticsProvider.AMPLITUDE
     )
-)
+) {
+    companion object {
+        val instance = InviteScreenShownEvent()
+    }
+}
