@@ -82,11 +82,11 @@ class JoinCircleViewModel : ViewModel() {
     fun handleEvent(event: JoinEvent) {
         when (event) {
             BackEvent -> {
-                Analytics.track(AnalyticsEvent.ButtonClicked("back", "permissions"))
+                Analytics.track(AnalyticsEvent.JoinCircleScreenClickedEvent("back", "permissions"))
                 _effectFlow.trySend(BackEffect)
             }
             SubmitCodeEvent -> {
-                Analytics.track(AnalyticsEvent.ButtonClicked("submit_code", "permissions"))
+                Analytics.track(AnalyticsEvent.JoinCircleScreenClickedEvent("submit_code", "permissions"))
                 // update is atomic, so state changes from this IO coroutine and from the main
                 // thread do not overwrite each other.
                 viewModelScope.launch(Dispatchers.IO) {
@@ -96,12 +96,12 @@ class JoinCircleViewModel : ViewModel() {
                 }
             }
             ScanCodeEvent -> {
-                Analytics.track(AnalyticsEvent.ButtonClicked("scan_code", "permissions"))
+                Analytics.track(AnalyticsEvent.JoinCircleScreenClickedEvent("scan_code", "permissions"))
                 _effectFlow.trySend(ScanCodeEffect)
             }
             CreateCircleEvent -> {
                 if (App.context().isNetworkAvailable()) {
-                    Analytics.track(AnalyticsEvent.ButtonClicked("create_circle", "permissions"))
+                    Analytics.track(AnalyticsEvent.JoinCircleScreenClickedEvent("create_circle", "permissions"))
                     // Clears any earlier error before moving on; isLoading stays true until an
                     // InputChange or a failed join resets it.
                     _uiState.update { it.copy(isLoading = true, errorMessage = null) }

@@ -1,8 +1,8 @@
 package com.brilabex.garvivo.android.onboarding.permissions.welcome
 
 import analytics.events.Analytics
-import analytics.ButtonClickEvent
-import analytics.WelcomeShownEvent
+import analytics.events.GetStartedScreenClickedEvent
+import analytics.events.GetStartedScreenShownEvent
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +27,7 @@ internal class WelcomeViewModel : ViewModel() {
     init {
         val remoteConfigProvider = RemoteConfigProvider.instance
         val userPrefs = App.instance.userPreferences
-        val universalMonetizeConfig = remoteConfigProvider.otherPlansPaywall
+        val universalMonetizeConfig = remoteConfigProvider.getUniversalMonetizeConfig()
         // welcomeStayClose is checked first and wins when both flags are true. The label is only
         // used for analytics; UiState gets both flags.
         val privacyTestOption = when {
@@ -51,7 +51,7 @@ internal class WelcomeViewModel : ViewModel() {
         eventFlow = _eventFlow.receiveAsFlow()
 
         // This is sent once per ViewModel instance, not on each recomposition.
-        Analytics.send(WelcomeShownEvent(userPrefs.onboardingFlow, privacyTestOption))
+        Analytics.send(GetStartedScreenShownEvent(userPrefs.onboardingFlow, privacyTestOption))
     }
 
     fun onEvent(event: Event) {
@@ -65,11 +65,11 @@ internal class WelcomeViewModel : ViewModel() {
             }
             Event.OpenPrivacyPolicyLink -> _eventFlow.trySend(Effect.OpenPrivacyPolicyLink)
             Event.HaveAccount -> {
-                Analytics.send(ButtonClickEvent("have account", "permissions"))
+                Analytics.send(GetStartedScreenClickedEvent("have account", "permissions"))
                 _eventFlow.trySend(Effect.Login)
             }
             Event.JoinCircle -> {
-                Analytics.send(ButtonClickEvent("join_circle", "permissions"))
+                Analytics.send(GetStartedScreenClickedEvent("join_circle", "permissions"))
                 _eventFlow.trySend(Effect.Join)
             }
             Event.OpenTermsAndConditionsLink -> _eventFlow.trySend(Effect.OpenTermsAndConditionsLink)
