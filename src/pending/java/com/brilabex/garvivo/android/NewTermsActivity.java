@@ -59,15 +59,15 @@ public class NewTermsActivity extends BaseActivity {
     }
 
     public void onButtonOk(View view) {
-        CheckNewTermsRequest request = new CheckNewTermsRequest(getSession().getLoginResponse().UserHash);
-        request.Agreed = true;
+        CheckNewTermsRequest request = new CheckNewTermsRequest(getSession().getLoginResponse().getUserHash());
+        request.setAgreed(true);
         String emailHint = getIntent().getStringExtra("com.brilabex.garvivo.android.EXTRA_EMAIL_HINT");
         // Email is read and sent only when the hint was given. Whitespace-only input is rejected,
         // but the untrimmed text is what gets sent.
         if (emailHint != null) {
             EditText editText = (EditText) findViewById(R.id.editText_email);
-            request.Email = editText.getText().toString();
-            if (request.Email.trim().isEmpty()) {
+            request.setEmail(editText.getText().toString());
+            if (request.getEmail().trim().isEmpty()) {
                 showNotificationText(getString(R.string.general_emailEmpty));
                 return;
             }

@@ -106,8 +106,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         bundle.putString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_EMAIL", email);
-        bundle.putString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_NAME", userCheckEmailResponse.Name);
-        bundle.putString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_URL", userCheckEmailResponse.ImageUrl);
+        bundle.putString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_NAME", userCheckEmailResponse.getName());
+        bundle.putString("com.brilabex.garvivo.LoginFragmentPassword.EXTRA_URL", userCheckEmailResponse.getImageUrl());
         bundle.putString("com.brilabex.garvivo.android.login.LoginFragmentFinish.GROUP_CODE", groupCode);
         fragment.setArguments(bundle);
         transaction.replace(R.id.frame_fragment, fragment, LoginFragmentPassword.class.getName());
@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
     public final void showAddPhotoFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Requires a stored login response, since its user ID is passed to the photo step.
-        long userId = getSession().getLoginResponse().ID;
+        long userId = getSession().getLoginResponse().getID();
         Fragment fragment = new LoginFragmentAddPhoto();
         Bundle bundle = new Bundle();
         bundle.putLong("userId", userId);
@@ -173,7 +173,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
 
             // The upsell property is only ever set to "true". A zero or negative Upsell leaves it
             // untouched.
-            if (loginResponse.Upsell > 0) {
+            if (loginResponse.getUpsell() > 0) {
                 Analytics.setUserProperty("upsell_done", "true");
             }
 
@@ -185,7 +185,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
             // Groups load on the io scheduler and are delivered on the main thread. The observer
             // is added to disposables so it can be disposed along with the activity's other
             // subscriptions.
-            Completable loadGroups = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io());
+            Completable loadGroups = GroupManager.loadGroups(loginResponse.getGroups()).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             Completable groupsSource = new CompletableObserveOn(loadGroups, mainScheduler);
             WelcomeInsetsListener listener = new WelcomeInsetsListener(this);

@@ -195,7 +195,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
             ApiClient apiClient = new ApiClient(getActivity(), false);
             // The avatar number sent is the index plus 19, in the range 19..41. Example: centred
             // at startPosition + 4 sends 23.
-            apiClient.send(this, new FamilyUpdateUserRequest(session.getLoginResponse().UserHash, GroupManager.selectedGroupId, getUserId(), memberName, null, MemberRole.UNDEFINED, i + 19));
+            apiClient.send(this, new FamilyUpdateUserRequest(session.getLoginResponse().getUserHash(), GroupManager.selectedGroupId, getUserId(), memberName, null, MemberRole.UNDEFINED, i + 19));
         } else {
             if (pendingBitmap != null) {
                 ((BaseActivity) getActivity()).setProgressVisible(true);
@@ -263,7 +263,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
         // Get the name of the member from the selected group, falling back to the logged-in user's name
         MemberGroup selGroup = GroupManager.getSelectedGroup();
         Member member = selGroup != null ? selGroup.getMember(getUserId()) : null;
-        memberName = member == null ? session.getLoginResponse().Name : member.getName();
+        memberName = member == null ? session.getLoginResponse().getName() : member.getName();
 
         // Cleared first so a fresh start never keeps values; the keys must match those written in
         // onSaveInstanceState.
@@ -394,19 +394,19 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                     final BaseActivity activity = (BaseActivity) getActivity();
                     final MemberGroup activeGroup = GroupManager.getSelectedGroup();
                     if (activeGroup != null) {
-                        MemberManager.updateGroupMembers(activeGroup, ((FamilyUpdateUserResponse) response).FamilyMembers, false, session.getLoginResponse().ID);
-                        activeGroup.setLastFamilyMembers(((FamilyUpdateUserResponse) response).LastFamilyMembers);
+                        MemberManager.updateGroupMembers(activeGroup, ((FamilyUpdateUserResponse) response).getFamilyMembers(), false, session.getLoginResponse().getID());
+                        activeGroup.setLastFamilyMembers(((FamilyUpdateUserResponse) response).getLastFamilyMembers());
                         GroupManager.updateGroup(activeGroup)
                                 .e(Schedulers.io())
                                 .b();
 
                         // The stored login response is refreshed only when the edited member is
                         // the logged-in user.
-                        if (getUserId() == session.getLoginResponse().ID) {
+                        if (getUserId() == session.getLoginResponse().getID()) {
                             UserLoginResponse loginResponse = session.getLoginResponse();
                             final Member member = activeGroup.getMember(getUserId());
-                            loginResponse.ImageUrl = member.getImageURL();
-                            loginResponse.ImageUpdated = member.getImageUpdated();
+                            loginResponse.setImageUrl(member.getImageURL());
+                            loginResponse.setImageUpdated(member.getImageUpdated());
                             session.setLoginResponse(loginResponse);
                         }
                     }

@@ -61,12 +61,12 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
             // A join signs the user in and rebuilds the group list before the flow continues; the
             // observer is kept in disposables.
             if (response instanceof FamilyJoinResponse) {
-                Analytics.track(GroupJoinedEvent.INSTANCE);
+                Analytics.track(GroupJoinedEvent.Companion.getInstance());
                 ((App) ((BaseActivity) getActivity()).getApplication()).onLoginSuccess((FamilyJoinResponse) response);
 
                 // Groups are built from the join response and the selected group ID, together with
                 // the stored login response.
-                m_2 groupsSource = GroupManager.initGroups(((FamilyJoinResponse) response).Groups, ((FamilyJoinResponse) response).GroupID, ((BaseActivity) getActivity()).getSession().getLoginResponse());
+                m_2 groupsSource = GroupManager.initGroups(((FamilyJoinResponse) response).getGroups(), ((FamilyJoinResponse) response).getGroupId(), ((BaseActivity) getActivity()).getSession().getLoginResponse());
                 e_2 mainScheduler = b_2.a();
                 nt.b_2 completable = new j_2(groupsSource, mainScheduler);
                 i observer = new i(new ErrorHandler(27), new CallbackAdapter(this, 19));
@@ -78,7 +78,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
             // The server value is in seconds and stored in milliseconds. Example: 1000 becomes
             // 1000000.
             if (response instanceof SubscribeResponse) {
-                ((BaseActivity) getActivity()).getSession().setSubscriptionExpires(((SubscribeResponse) response).SubscriptionExpires * 1000L);
+                ((BaseActivity) getActivity()).getSession().setSubscriptionExpires(((SubscribeResponse) response).getSubscriptionExpires() * 1000L);
             }
         }
     }
@@ -99,7 +99,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
         } else {
             ((BaseActivity) getActivity()).setProgressVisible(true);
             final ApiClient apiClient = new ApiClient(getActivity(), false);
-            apiClient.send(this, new FamilyJoinRequest(((BaseActivity) getActivity()).getSession().getLoginResponse().UserHash, this.groupCode));
+            apiClient.send(this, new FamilyJoinRequest(((BaseActivity) getActivity()).getSession().getLoginResponse().getUserHash(), this.groupCode));
         }
 
         Analytics.track(FinishClickedEvent.INSTANCE);
