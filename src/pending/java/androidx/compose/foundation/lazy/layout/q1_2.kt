@@ -7,13 +7,15 @@ import androidx.compose.runtime.q_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.t_2
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.onboarding.invite.InviteComposables
+import com.brilabex.garvivo.android.onboarding.invite.InviteHeader
+import com.brilabex.garvivo.android.onboarding.invite.OrDivider
+import com.brilabex.garvivo.android.onboarding.invite.ScanInstructions
 import common.Utils
 import font.Weight
 import graphics.Painters
 import material.IconViews
 import material.Texts
-import startup.StartAction
+import com.brilabex.garvivo.android.analylics.AppsFlyerAnalytics.StartAction
 import text.Strings
 import java.io.File
 
@@ -71,17 +73,17 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
             }
             18 -> {
                 val composer = p1 as q_2
-                InviteComposables.InviteScreen(d0_2.w(1), composer)
+                InviteHeader(d0_2.w(1), composer)
                 return Unit
             }
             19 -> {
                 val composer = p1 as q_2
-                InviteComposables.InviteDialog(d0_2.w(1), composer)
+                OrDivider(d0_2.w(1), composer)
                 return Unit
             }
             20 -> {
                 val composer = p1 as q_2
-                InviteComposables.InviteBanner(d0_2.w(1), composer)
+                ScanInstructions(d0_2.w(1), composer)
                 return Unit
             }
             22 -> {

@@ -74,6 +74,8 @@ class JoinCircleFragment : Fragment() {
     companion object
 
     private val viewModel: JoinCircleViewModel by viewModels()
+    /** The view model as a Lazy, the form the effect-collecting coroutine (i1_2 kind 14) reads. */
+    val viewModelLazy: Lazy<JoinCircleViewModel> get() = lazyOf(viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,6 +18,9 @@ import logging.logDebugInfo
  */
 class OnboardingScanQrInviteFragment: Fragment() {
 
+    /** Name the delayed scan-result coroutine (i1_2 kind 17) calls. */
+    fun sendScanResult() = setScanResult()
+
     fun setScanResult() {
         // Scanned invite is read from a shared holder
         val groupCode = h_2.a?.groupCode
