@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.o_2
 import app.dispatch5.BlackFridayRepository
 import reports.ReportBuilder
-import tasks.ResultCallback
 
 /**
  * One Function0 shared by many call sites; `a` picks the body, and each body casts `receiver` to
@@ -45,10 +44,6 @@ class a0_2(
             }
             6 -> {
             CountdownTicker.tick(this.receiver as CountdownTicker)
-            Unit
-            }
-            7 -> {
-            (this.receiver as ResultCallback).dismiss()
             Unit
             }
             8 -> {

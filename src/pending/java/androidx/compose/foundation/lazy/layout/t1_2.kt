@@ -13,13 +13,10 @@ import androidx.compose.runtime.y1
 import androidx.fragment.app.Fragment
 
 import app.blackfriday2.BlackFridayNotifications
-import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import app.logger.LogFilterPreset
 import app.logger.LogLevel
 import app.promo.PushWave
-import wellenor.LocateStage
 
-import h2.p2_2
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -32,25 +29,6 @@ class t1_2(
     val c: Any?,
 ) : Function0<Any?> {
 
-    /**
-     * Maps to case 25; only state and fragment are kept.
-     */
-    constructor(
-        entry: g8.s_2,
-        state: g8.v_2.b_2,
-        navigator: androidx.navigation.fragment.b_2,
-        fragment: Fragment,
-    ) : this(25, state, fragment)
-
-    /**
-     * Maps to case 20; linkScope is not kept.
-     */
-    constructor(
-        linkScope: p2_2,
-        range: v4.c_2.c_3<*>,
-        uriHandler: l4.u0_2,
-    ) : this(20, range, uriHandler)
-
     override fun invoke(): Any? {
         val b = b
         val c = c
@@ -59,15 +37,6 @@ class t1_2(
             8 -> {
                 val f = b as Function1<Any?, Any?>
                 f.invoke(c as String)
-                Unit
-            }
-
-            17 -> {
-                val activity = b as PseudoUserLocateActivity
-                val pair = c as Pair<*, *>
-
-                activity.inputSubjects.a(pair.second as LocateStage)
-
                 Unit
             }
 
