@@ -26,6 +26,9 @@ class ActionSuspendLambda(private val captured: Any?, private val kind: Int) : s
      */
     constructor(block: suspend () -> Any?) : this(block, 0)
 
+    /** Call form with a completion argument in the middle (null at the call sites); it is not read. */
+    constructor(captured: Any?, completion: Any?, kind: Int) : this(captured, kind)
+
     /**
      * Each branch casts captured to the type its kind expects, so a mismatched pair fails with
      * ClassCastException. Every kind except 2 returns Unit.
