@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import com.moloco.sdk.internal.MolocoLogger
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.onboarding.invite.InviteScreen
+import com.brilabex.garvivo.android.onboarding.invite.QrCodeSection
 import com.brilabex.garvivo.android.ui.premium.inapp.locker.PremiumLockerViewModel
 import com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferViewModel
 import com.brilabex.garvivo.android.ui.premium.other.OtherPaywallViewModel
@@ -397,7 +397,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as q_2
                 (p2 as Int)
 
-                InviteScreen.QrCodeSection(bitmap, composer, d0_2.w(1))
+                QrCodeSection(bitmap, composer, d0_2.w(1))
                 Unit
             }
             19 -> {
