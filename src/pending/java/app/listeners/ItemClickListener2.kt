@@ -79,7 +79,7 @@ class ItemClickListener2 (val activity: BaseActivity, val mode : Int) : AdapterV
                             )
                             // Integer division: 900000 ms gives 15 and selects index 2, while
                             // 90000 ms gives 1 and matches nothing.
-                            if(interval[i] == (activity.session.getGpsInterval() / 60000L)){
+                            if(interval[i] == (activity.session.gpsInterval / 60000L)){
                                 checkedIndex = i
                             }
                         }
@@ -109,9 +109,9 @@ class ItemClickListener2 (val activity: BaseActivity, val mode : Int) : AdapterV
                         val session = activity.session
                         // The new value is the inverse of the stored one. apply() updates the
                         // in-memory preferences at once, so the re-read for the checkbox sees it.
-                        val willBe = !activity.session.isMapAccuracyVisible()
+                        val willBe = !activity.session.isMapAccuracyVisible
                         session.prefs.edit().putBoolean("MapAccuracyVisible", willBe).apply()
-                        (adapter.getItem(2) as SettingsAdapter.SettingsItem).checked = activity.session.isMapAccuracyVisible()
+                        (adapter.getItem(2) as SettingsAdapter.SettingsItem).checked = activity.session.isMapAccuracyVisible
                         adapter.notifyDataSetChanged()
                         com.google.firebase.messaging.o_2.c().f(EventType.SettingsChanged)
                     }
@@ -161,7 +161,7 @@ class ItemClickListener2 (val activity: BaseActivity, val mode : Int) : AdapterV
                     }
                     8 ->{
                         val apiClient = ApiClient(activity, false)
-                        val userHash = activity.session.getLoginResponse().UserHash
+                        val userHash = activity.session.loginResponse.UserHash
                         // subscription runs until the next local midnight
                         val currentTimeMillis = System.currentTimeMillis()
                         val today = Calendar.getInstance()
