@@ -1,7 +1,7 @@
 package app.ui4
 
-import analytics.Analytics
-import app.analytics.events.InviteScreenMessageEvent
+import analytics.events.Analytics
+import analytics.events.InviteScreenMessageEvent
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -40,7 +40,7 @@ class ItemClickHandler(
                 val settingsItem = settingsAdapter.getItem(position) as SettingsAdapter.SettingsItem?
                 if (settingsItem != null) {
                     // Item values outside 0 to 4 do nothing.
-                    when (settingsItem.value) {
+                    when (settingsItem.itemId) {
                         // If no app handles the mail intent, the tap is silently ignored.
                         0 -> try {
                             activity.startActivity(
@@ -153,7 +153,7 @@ class ItemClickHandler(
                     ContactsPickerActivity.sendInviteMailTo(
                         activity2,
                         mail,
-                        GroupManager.currentGroup())
+                        GroupManager.currentGroup)
                     Analytics.track(InviteScreenMessageEvent("send"))
                 }
                 // RESULT_OK is set whatever the outcome of the queued request.

@@ -151,7 +151,7 @@ class ScanQrInviteActivity : BaseActivity() {
         val onboardingFlow =
             (getApplicationContext() as App)
                 .userSession
-                .getOnboardingFlow()
+                .onboardingFlow
 
         Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow, action))
     }
