@@ -153,7 +153,7 @@ class ScanQrInviteActivity : BaseActivity() {
                 .userSession
                 .onboardingFlow
 
-        Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow, action))
+        Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow!!, action))
     }
 
     companion object {
