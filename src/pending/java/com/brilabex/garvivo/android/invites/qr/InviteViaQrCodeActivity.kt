@@ -19,8 +19,8 @@ class InviteViaQrCodeActivity : BaseActivity() {
 
         // !! throws if the theme provides no support action bar.
         supportActionBar!!.apply {
-            n(true)
-            s(R.string.qr_code)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.qr_code)
         }
 
         supportFragmentManager.beginTransaction().apply {
@@ -42,7 +42,7 @@ class InviteViaQrCodeActivity : BaseActivity() {
    override fun isNotAboutScreen() = false
 
    override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
         // Returning true marks the up navigation as handled.
         return true
     }

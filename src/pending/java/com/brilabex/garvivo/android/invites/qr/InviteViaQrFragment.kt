@@ -55,7 +55,7 @@ class InviteViaQrFragment : Fragment() {
 
         // This is tracked once per onCreate, while MyQrCodeShownEvent in onResume fires on every
         // resume.
-        Analytics.track(InviteScreenShownEvent.instance)
+        Analytics.track(InviteScreenShownEvent)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -116,7 +116,7 @@ class InviteViaQrFragment : Fragment() {
         val notificationDisposable = viewModel?.notificationSubject
             ?.toFlowable(strategy)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(baseActivity::showNotification)
+            ?.subscribe(baseActivity::showNotificationText)
 
         val loadingDisposable = viewModel?.loadingSubject
             ?.toFlowable(strategy)
@@ -140,7 +140,7 @@ class InviteViaQrFragment : Fragment() {
     }
 
     private fun fillMember(memberUiModel: InviteViaQrViewModel.MemberUiModel) {
-        avatarView.showImage(memberUiModel.image, memberUiModel.lastImageUpdate)
+        avatarView.load(memberUiModel.image, memberUiModel.lastImageUpdate, null)
         userNameView.text = memberUiModel.name
     }
 }
