@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.moloco.sdk.internal.t0_2
+import android.Manifest
+import com.brilabex.garvivo.android.permission.data.PermissionsUtils
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
@@ -86,7 +87,7 @@ class InviteViaQrFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val flowOrigin = UserPreferences.getInstance(requireContext()).onboardingFlow
-        Analytics.track(AnalyticsEvent.MyQrCodeShownEvent(flowOrigin))
+        Analytics.track(AnalyticsEvent.MyQrCodeShownEvent(flowOrigin!!))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +100,14 @@ class InviteViaQrFragment : Fragment() {
         userNameView = view.findViewById(R.id.userName)
 
         val buttonScan = view.findViewById<View>(R.id.scan).apply {
-            setOnClickListener(t0_2(this@InviteViaQrFragment, 8))
+            // The scanner needs the camera; without it the permission is asked first (answered in onRequestPermissionsResult).
+            setOnClickListener {
+                if (PermissionsUtils.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+                    startActivity(ScanQrInviteActivity.createIntent(requireContext(), false, true))
+                } else {
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 19507)
+                }
+            }
         }
         val listenerForInsetsScan = DispatchingCallback(12, buttonScan, this)
         r0_2.m(view, listenerForInsetsScan)
