@@ -5,7 +5,6 @@ import android.graphics.Color
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.invite2.InviteLinkGenerator
-import app.logger.DebugLogger
 import app.profile.MissingNameHandler
 import app.ui.logDebugInfo
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
@@ -57,7 +56,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
             }
             else -> {
                 owner.loadingSubject.onNext(false)
-                DebugLogger.FL_DEBUG_LOGGER.logDebugInfo("insertGroups processSuccessfulLoginData success!")
+                logDebugInfo("insertGroups processSuccessfulLoginData success!")
                 val compositeDisposable = owner.disposables
                 val timeUnit = TimeUnit.MILLISECONDS
                 val scheduler = pt.b_2.a()
