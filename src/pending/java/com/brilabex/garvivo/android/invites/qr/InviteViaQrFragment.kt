@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.moloco.sdk.internal.t0_2
+import android.Manifest
+import com.brilabex.garvivo.android.permission.data.PermissionsUtils
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
@@ -55,7 +56,7 @@ class InviteViaQrFragment : Fragment() {
 
         // This is tracked once per onCreate, while MyQrCodeShownEvent in onResume fires on every
         // resume.
-        Analytics.track(InviteScreenShownEvent.instance)
+        Analytics.track(InviteScreenShownEvent)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -86,7 +87,7 @@ class InviteViaQrFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val flowOrigin = UserPreferences.getInstance(requireContext()).onboardingFlow
-        Analytics.track(AnalyticsEvent.MyQrCodeShownEvent(flowOrigin))
+        Analytics.track(AnalyticsEvent.MyQrCodeShownEvent(flowOrigin!!))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +100,14 @@ class InviteViaQrFragment : Fragment() {
         userNameView = view.findViewById(R.id.userName)
 
         val buttonScan = view.findViewById<View>(R.id.scan).apply {
-            setOnClickListener(t0_2(this@InviteViaQrFragment, 8))
+            // The scanner needs the camera; without it the permission is asked first (answered in onRequestPermissionsResult).
+            setOnClickListener {
+                if (PermissionsUtils.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+                    startActivity(ScanQrInviteActivity.createIntent(requireContext(), false, true))
+                } else {
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 19507)
+                }
+            }
         }
         val listenerForInsetsScan = DispatchingCallback(12, buttonScan, this)
         r0_2.m(view, listenerForInsetsScan)
@@ -116,7 +124,7 @@ class InviteViaQrFragment : Fragment() {
         val notificationDisposable = viewModel?.notificationSubject
             ?.toFlowable(strategy)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(baseActivity::showNotification)
+            ?.subscribe(baseActivity::showNotificationText)
 
         val loadingDisposable = viewModel?.loadingSubject
             ?.toFlowable(strategy)
@@ -140,7 +148,7 @@ class InviteViaQrFragment : Fragment() {
     }
 
     private fun fillMember(memberUiModel: InviteViaQrViewModel.MemberUiModel) {
-        avatarView.showImage(memberUiModel.image, memberUiModel.lastImageUpdate)
+        avatarView.load(memberUiModel.image, memberUiModel.lastImageUpdate, null)
         userNameView.text = memberUiModel.name
     }
 }

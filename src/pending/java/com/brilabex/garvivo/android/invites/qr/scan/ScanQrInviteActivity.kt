@@ -151,9 +151,9 @@ class ScanQrInviteActivity : BaseActivity() {
         val onboardingFlow =
             (getApplicationContext() as App)
                 .userSession
-                .getOnboardingFlow()
+                .onboardingFlow
 
-        Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow, action))
+        Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow!!, action))
     }
 
     companion object {
