@@ -7,4 +7,24 @@ object Logger {
     fun log(message: String) {
         Log.i("Garvivo", message)
     }
+
+    @JvmStatic
+    fun logDebug(message: String) {
+        Log.d("Garvivo", message)
+    }
+
+    @JvmStatic
+    fun logAds(message: String) {
+        Log.i("Garvivo", "[ads] $message")
+    }
+
+    @JvmStatic
+    fun logPush(message: String) {
+        Log.i("Garvivo", "[push] $message")
+    }
+
+    @JvmStatic
+    fun logThrowable(throwable: Throwable) {
+        Log.w("Garvivo", throwable)
+    }
 }
