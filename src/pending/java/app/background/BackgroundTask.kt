@@ -6,6 +6,7 @@ import adpublish.HiddenStateTask
 import adpublish.VisibleStateTask
 import adregistry.ObstructionView
 import app.visibility.SessionRegistry
+import app.dispatch5.GroupManager
 import adsession.AdSession
 import adwalker.ViewCache
 import adwalker.ViewabilityTracker
@@ -49,7 +50,7 @@ class BackgroundTask(@JvmField val taskType: Int) : Runnable {
         when (taskType) {
             0 -> {
                 // Re-announce the location of every member that is in flight, then poll again.
-                for (group in GroupManager.groups()!!) {
+                for (group in GroupManager.getGroups()!!) {
                     // Throws if groups() returns null or holds a null group.
                     for (member in group!!.getMembers()) {
                         if (

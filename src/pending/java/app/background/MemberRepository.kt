@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import logging.Log2
 import app.callbacks2.ProviderFactory
+import app.dispatch5.GroupManager
 
 object MemberRepository {
 
@@ -41,7 +42,7 @@ object MemberRepository {
     fun findMember(id: Long?): Member? {
         // A null id returns null. Only the current group is searched.
         val tempId = id ?: return null
-        return GroupManager.currentGroup()?.getMember(tempId)
+        return GroupManager.getSelectedGroup()?.getMember(tempId)
     }
 
     @JvmStatic
@@ -49,7 +50,7 @@ object MemberRepository {
         get() {
             // True when groups() is null or every group has at most one member id and no anonymous
             // invites. A null group entry throws.
-            val groups = GroupManager.groups()
+            val groups = GroupManager.getGroups()
             if (groups != null) {
                 for (group in groups) {
                     if (group!!.membersIds.size > 1 || group.anonymousInvites > 0) {
@@ -61,7 +62,7 @@ object MemberRepository {
         }
 
     @JvmStatic
-    fun getCurrentMember(): Member? = GroupManager.currentGroup()?.getMember(getCurrentUserId())
+    fun getCurrentMember(): Member? = GroupManager.getSelectedGroup()?.getMember(getCurrentUserId())
 
     @JvmStatic
     fun getCurrentUserId(): Long = (sessionLazy.value as AppPreferences).currentUser().ID
@@ -192,7 +193,7 @@ object MemberRepository {
     ): Completable {
         // One Completable per group. The result completes after all of them complete and fails on
         // the first error. A null groups() throws on the cast.
-        return Observable.fromIterable(GroupManager.groups() as Iterable<MemberGroup>)
+        return Observable.fromIterable(GroupManager.getGroups() as Iterable<MemberGroup>)
             .flatMapCompletable(
                 DelegatingAdapter(GroupLocationSender(lat, lng, accuracy, updated, maxAge), 27)
             )
@@ -211,7 +212,7 @@ object MemberRepository {
         address: String?,
         status: Int,
     ): Completable {
-        return Observable.fromIterable(GroupManager.groups() as Iterable<MemberGroup>)
+        return Observable.fromIterable(GroupManager.getGroups() as Iterable<MemberGroup>)
             .flatMapCompletable(
                 DelegatingAdapter(
                     GroupLocationDetailsSender(

@@ -1,5 +1,7 @@
 package app.analytics.events
 
+import analytics.events.AnalyticsProvider
+
 /**
  * Base for every tracked event. All property values are strings, so callers convert numbers
  * themselves. If a subclass omits destinations, the event goes to every AnalyticsProvider value.

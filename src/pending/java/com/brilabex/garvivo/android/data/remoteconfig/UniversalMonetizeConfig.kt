@@ -32,178 +32,178 @@ data class UniversalMonetizeConfig (
         fun sampleConfig(): UniversalMonetizeConfig {
             // Each Plan keeps its preselected id inside its own products list, so the preselected
             // entry is one of the listed products. The sale plan differs: its preselected id is
-            // not in products and is carried separately as preselectedProduct, with its own badge.
+            // not in products and is carried separately as trialProduct, with its own badge.
             // The upsell ids under offer and the discount and limited-offer ids are plain strings
             // that appear in no products list. Keep these pairings in step when changing an id in
-            // one place. otherPlans has salePlan = null while twoPlansWithIntroAndOtherPlans fills
-            // it, so readers of either paywall must handle both cases. durationSeconds = 67 is 1
-            // minute 7 seconds. Two of the three cross colours leave showCross out and take
+            // one place. otherPlans has welcome = null while twoPlansWithIntroAndOtherPlans fills
+            // it, so readers of either paywall must handle both cases.
+            // Two of the three cross colours leave clickable out and take
             // whatever the PaywallCrossBtnColor constructor supplies.
             return UniversalMonetizeConfig(
                 testCohortName = "config_not_read",
                 closingCrossOnboarding = PaywallCrossBtnColor(
-                    hexColor = "#000000",
-                    alpha = 70,
-                    showCross = true
+                    color = "#000000",
+                    opacity = 70,
+                    clickable = true
                 ),
                 closingCrossInApp = PaywallCrossBtnColor(
-                    hexColor = "#000000",
-                    alpha = 100
+                    color = "#000000",
+                    opacity = 100
                 ),
                 closingCrossNonPayers = PaywallCrossBtnColor(
-                    hexColor = "#000000",
-                    alpha = 100
+                    color = "#000000",
+                    opacity = 100
                 ),
                 permissions = PermissionsOnboarding(
-                    onboardingBluetooth = true,
-                    onboardingPhoneCall = true,
-                    onboardingPushNotifications = true,
-                    inAppBluetooth = false,
-                    inAppPhoneCall = true,
-                    inAppPermanentLocPermissions = false,
-                    secondaryPaywallBluetooth = false,
-                    secondaryPaywallPushNotifications = false,
-                    secondaryPaywallPhoneCall = false
+                    enabled = true,
+                    reviews = true,
+                    notifications = true,
+                    crossPlatform = false,
+                    locationHistory = true,
+                    privacyJoinCircle = false,
+                    welcomeStayClose = false,
+                    weeklyLocationSummary = false,
+                    resultPreview = false
                 ),
                 otherPlans = OtherPlansPaywall(
-                    showClose = true,
-                    isHardPaywall = false,
-                    quickPaywall = true,
-                    ctaBtnText = "Continue",
-                    headerText = "Get real-time location of your loved ones",
-                    secondPlan = OtherPlansPaywall.Plan(
-                        title = "Full location history, AR & multiple zones for unlimited use",
+                    enabled = true,
+                    trialToggleEnabled = false,
+                    showAuthorizedText = true,
+                    btnText = "Continue",
+                    title = "Get real-time location of your loved ones",
+                    pro = OtherPlansPaywall.Plan(
+                        subtitle = "Full location history, AR & multiple zones for unlimited use",
                         preselected = "com.brilabex.family_weekly_withintroterpr",
                         products = listOf(
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family.monthlyterpr",
-                                badge = "optimal"
+                                title = "optimal"
                             ),
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family_weekly_withintroterpr",
-                                badge = "most_popular"
+                                title = "most_popular"
                             ),
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family.year5999ntterpr",
-                                badge = "best_value"
+                                title = "best_value"
                             )
                         )
                     ),
-                    firstPlan = OtherPlansPaywall.Plan(
-                        title = "Unlock basic App features to stay calm",
+                    base = OtherPlansPaywall.Plan(
+                        subtitle = "Unlock basic App features to stay calm",
                         preselected = "com.brilabex.family.week999intro3dterpr",
                         products = listOf(
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family.monthlyterpr",
-                                badge = "optimal"
+                                title = "optimal"
                             ),
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family.week999intro3dterpr",
-                                badge = "most_popular"
+                                title = "most_popular"
                             ),
                             OtherPlansPaywall.Product(
                                 productId = "com.brilabex.family.year5999ntterpr",
-                                badge = "best_value"
+                                title = "best_value"
                             )
                         )
                     ),
-                    salePlan = null
+                    welcome = null
                 ),
                 inappLocker = InAppPaywallConfig(
-                    showClose = true,
-                    isHardPaywall = false,
-                    quickPaywall = false,
+                    enabled = true,
+                    lockInvite = false,
+                    showBanner = false,
                     preselected = "com.brilabex.family_weekly_withintroterpr",
                     products = listOf(
                         InAppPaywallConfig.Product(
                             productId = "com.brilabex.family.monthlyterpr",
-                            badge = "optimal"
+                            title = "optimal"
                         ),
                         InAppPaywallConfig.Product(
                             productId = "com.brilabex.family_weekly_withintroterpr",
-                            badge = "most_popular"
+                            title = "most_popular"
                         ),
                         InAppPaywallConfig.Product(
                             productId = "com.brilabex.family.year5999ntterpr",
-                            badge = "best_value"
+                            title = "best_value"
                         )
                     ),
                     offer = InAppPaywallConfig.Offer(
-                        upsellProducts = listOf(
+                        products = listOf(
                             "com.brilabex.family.year3999nt",
                             "com.brilabex.family.year4999nt"
                         )
                     )
                 ),
                 secondaryPaywallTimer = SecondaryDiscountedPaywall(
-                    durationSeconds = 67,
-                    showClose = true,
-                    discountProduct = "com.brilabex.family.year3999ntterpr"
+                    discount = 67,
+                    enabled = true,
+                    productId = "com.brilabex.family.year3999ntterpr"
                 ),
                 twoPlansWithIntroAndOtherPlans = TwoPlansWithIntro(
-                    showClose = false,
-                    isHardPaywall = false,
-                    quickPaywall = true,
-                    ctaBtnText = "Continue",
-                    headerText = "Design Your Trial",
-                    secondPlan = TwoPlansWithIntro.Plan(
-                        title = "Full location history, AR & multiple zones for unlimited use",
+                    enabled = false,
+                    trialToggleEnabled = false,
+                    showAuthorizedText = true,
+                    btnText = "Continue",
+                    title = "Design Your Trial",
+                    pro = TwoPlansWithIntro.Plan(
+                        subtitle = "Full location history, AR & multiple zones for unlimited use",
                         preselected = "com.brilabex.family_weekly_withintroterpr",
                         products = listOf(
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.monthlyterpr",
-                                badge = "optimal"
+                                title = "optimal"
                             ),
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family_weekly_withintroterpr",
-                                badge = "most_popular"
+                                title = "most_popular"
                             ),
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.year5999ntterpr",
-                                badge = "best_value"
+                                title = "best_value"
                             )
                         )
                     ),
-                    firstPlan = TwoPlansWithIntro.Plan(
-                        title = "Unlock basic App features to stay calm",
+                    base = TwoPlansWithIntro.Plan(
+                        subtitle = "Unlock basic App features to stay calm",
                         preselected = "com.brilabex.family.week999intro3dterpr",
                         products = listOf(
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.monthlyterpr",
-                                badge = "optimal"
+                                title = "optimal"
                             ),
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.week999intro3dterpr",
-                                badge = "most_popular"
+                                title = "most_popular"
                             ),
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.year5999ntterpr",
-                                badge = "best_value"
+                                title = "best_value"
                             )
                         )
                     ),
-                    salePlan = TwoPlansWithIntro.WelcomePlan(
-                        title = "Choose the plan that works for your family",
+                    welcome = TwoPlansWithIntro.WelcomePlan(
+                        subtitle = "Choose the plan that works for your family",
                         preselected = "com.brilabex.family_weekly_withintroterpr",
-                        preselectedProduct = TwoPlansWithIntro.Product(
+                        trialProduct = TwoPlansWithIntro.Product(
                             productId = "com.brilabex.family_weekly_withintroterpr",
-                            badge = "best_value"
+                            title = "best_value"
                         ),
                         products = listOf(
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family_weeklynt",
-                                badge = "optimal"
+                                title = "optimal"
                             ),
                             TwoPlansWithIntro.Product(
                                 productId = "com.brilabex.family.monthlyterpr",
-                                badge = "most_popular"
+                                title = "most_popular"
                             )
                         )
                     )
                 ),
                 blackFridayPaywall = BlackFridayPaywall(
-                    showPaywallImmediately = false,
-                    limitedOfferProduct = "com.brilabex.family.year2999ntterprbf26"
+                    enabled = false,
+                    productId = "com.brilabex.family.year2999ntterprbf26"
                 )
             )
         }
