@@ -3,7 +3,7 @@ package closecross
 import androidx.compose.ui.graphics.Color
 import app.util4.GeneralHelpers
 import com.brilabex.garvivo.android.data.remoteconfig.PaywallCrossBtnColor
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 
 object CloseCrossButtonManager {
 
@@ -13,7 +13,7 @@ object CloseCrossButtonManager {
      */
     fun getInAppCloseColor(): Long {
         return try {
-            val crossColor = RemoteConfigManager.instance.getUniversalMonetizeConfig().closingCrossInApp
+            val crossColor = RemoteConfigProvider.instance.getUniversalMonetizeConfig().closingCrossInApp
                 ?: PaywallCrossBtnColor.createDefault()
             parseCrossColor(crossColor)
         } catch (e: Throwable) {
@@ -32,7 +32,7 @@ object CloseCrossButtonManager {
 
     fun getOnboardingCloseColor(): Long {
         return try {
-            val crossColor = RemoteConfigManager.instance.getUniversalMonetizeConfig().closingCrossOnboarding
+            val crossColor = RemoteConfigProvider.instance.getUniversalMonetizeConfig().closingCrossOnboarding
                 ?: PaywallCrossBtnColor.createDefault()
             parseOnboardingCrossColor(crossColor)
         } catch (e: Throwable) {
@@ -50,7 +50,7 @@ object CloseCrossButtonManager {
 
     fun isOnboardingCrossClickable(): Boolean {
         return try {
-            val crossColor = RemoteConfigManager.instance.getUniversalMonetizeConfig().closingCrossOnboarding
+            val crossColor = RemoteConfigProvider.instance.getUniversalMonetizeConfig().closingCrossOnboarding
                 ?: PaywallCrossBtnColor.createDefault()
             // Only the flag is read, so a malformed colour does not change clickability.
             crossColor.clickable

@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.google.android.ump.UserMessagingPlatform
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import hardware.HardwareVendorProvider
 import logging.Log2
 
@@ -20,7 +20,7 @@ object AdsManager {
      * the map banner.
      */
     fun isMapBannerAllowed(): Boolean {
-        val config = RemoteConfigManager.instance.adsConfig
+        val config = RemoteConfigProvider.instance.adsConfig
         val canRequestAds =
             UserMessagingPlatform.getConsentInformation(App.context).canRequestAds()
         val hasPremium = Path2.hasPremium()
@@ -29,13 +29,13 @@ object AdsManager {
 
     // Rewarded ads are allowed when either the onboarding or the in-app placement is enabled
     fun isRewardedAllowed(): Boolean {
-        val config = RemoteConfigManager.instance.adsConfig
+        val config = RemoteConfigProvider.instance.adsConfig
         val canRequestAds =
             UserMessagingPlatform.getConsentInformation(App.context).canRequestAds()
         val hasPremium = Path2.hasPremium()
         if (canRequestAds && !hasPremium && config.isOnboardingRewardedEnabled) return true
 
-        val inappConfig = RemoteConfigManager.instance.adsConfig
+        val inappConfig = RemoteConfigProvider.instance.adsConfig
         val canRequestInappAds =
             UserMessagingPlatform.getConsentInformation(App.context).canRequestAds()
         val hasPremiumInapp = Path2.hasPremium()

@@ -1,7 +1,7 @@
 package app.arrival;
 
 import com.brilabex.garvivo.android.data.remoteconfig.PermissionsOnboarding;
-import com.brilabex.garvivo.android.utils.RemoteConfigManager;
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ public final class OnboardingPermissions {
     public int selectedIndex = -1;
 
     public OnboardingPermissions() {
-        RemoteConfigManager.Companion.getClass();
-        PermissionsOnboarding permissions = RemoteConfigManager.instance.getUniversalMonetizeConfig().getPermissions();
+        RemoteConfigProvider.Companion.getClass();
+        PermissionsOnboarding permissions = RemoteConfigProvider.getInstance().getUniversalMonetizeConfig().getPermissions();
         ArrayList<PermissionType> permissionTypes = new ArrayList<PermissionType>();
 
         // Location updates is always the first step, even when the config has no permissions

@@ -17,7 +17,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 
 import app.billing.BillingManager
 import app.billing.SubscriptionProduct
@@ -217,7 +217,7 @@ open class PaywallBillingHelper(@JvmField val kind: Int) :
                 )
             )
 
-            val inAppUpsellOnboardingConfig = RemoteConfigManager.instance.inAppUpsellOnboardingConfig
+            val inAppUpsellOnboardingConfig = RemoteConfigProvider.instance.inAppUpsellOnboardingConfig
             inAppUpsellOnboardingConfig.products?.let { products ->
                 productListID.addAll(products)
             }
@@ -250,11 +250,11 @@ open class PaywallBillingHelper(@JvmField val kind: Int) :
                 ArrayList<String>()
             ) { it.productId }
 
-            val paywallConfig = RemoteConfigManager.instance.otherPlansPaywall
-            val newPaywall = RemoteConfigManager.instance.inAppPaywallConfig
+            val paywallConfig = RemoteConfigProvider.instance.otherPlansPaywall
+            val newPaywall = RemoteConfigProvider.instance.inAppPaywallConfig
 
-            val secondaryDiscountedPaywall = RemoteConfigManager.instance.universalMonetizeConfig.secondaryPaywallTimer
-            val twoPlansWithIntro = RemoteConfigManager.instance.universalMonetizeConfig.twoPlansWithIntroAndOtherPlans
+            val secondaryDiscountedPaywall = RemoteConfigProvider.instance.universalMonetizeConfig.secondaryPaywallTimer
+            val twoPlansWithIntro = RemoteConfigProvider.instance.universalMonetizeConfig.twoPlansWithIntroAndOtherPlans
 
             if (secondaryDiscountedPaywall != null) {
                 ow.c_2.a.a("[FL] querySkuDetails secondaryPaywallTimer")

@@ -66,7 +66,7 @@ import com.brilabex.garvivo.android.utils.EventListener2
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.SyncManager
 import com.brilabex.garvivo.android.utils.TrackingRunnable
 import com.brilabex.garvivo.android.utils.UserPreferences
@@ -656,7 +656,7 @@ class MapViewModel(
     }
 
     fun onInviteClicked() {
-        val config = RemoteConfigManager.instance.getInAppPaywallConfig()
+        val config = RemoteConfigProvider.instance.inAppPaywallConfig
         // The paywall blocks invites only for non-premium users when the remote config exists, is
         // enabled and locks invites.
         if (!BillingManager.isPremium() && config != null && config.enabled && config.lockInvite) {

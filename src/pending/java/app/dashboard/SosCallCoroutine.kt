@@ -8,7 +8,7 @@ import app.billing.BillingManager
 import app.errors.ErrorReporter
 import app.model.DashboardStateHolder
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
 
 class SosCallCoroutine(
@@ -21,7 +21,7 @@ class SosCallCoroutine(
     fun checkSosPhoneCalls() {
         try {
             val isEnabledSos =
-                RemoteConfigManager.instance.remoteConfigClient.getBoolean("sos_auto_call")
+                RemoteConfigProvider.instance.remoteConfig.getBoolean("sos_auto_call")
             if (isEnabledSos && BillingManager.hasPremium() && dashBoardViewModel.isCheckInAlert) {
                 DebugLogger.logFlDebug("checkSosPhoneCalls isAlert = " + dashBoardViewModel.isCheckInAlert)
                 val currentGroup = GroupManager.currentGroup()

@@ -9,7 +9,7 @@ import app.location.LocationUtils
 import app.model.DashboardStateHolder
 import com.google.android.ump.UserMessagingPlatform
 import com.brilabex.garvivo.android.App
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.delay
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -93,7 +93,7 @@ class StartupAdsCoroutine(
             else -> {
                 delay(2000.toDuration(DurationUnit.MILLISECONDS))
                 val stateHolder = viewModel.extraState.value as DashboardStateHolder
-                val adsConfig = RemoteConfigManager.instance.getAdsConfig()
+                val adsConfig = RemoteConfigProvider.instance.adsConfig
                 val canRequest = UserMessagingPlatform.getConsentInformation(App.instance).canRequestAds()
                 val hasPremium = BillingManager.hasPremium()
                 // The map banner shows only when consent allows ad requests, there is no premium

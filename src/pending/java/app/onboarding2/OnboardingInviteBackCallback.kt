@@ -8,7 +8,7 @@ import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.onboarding.upsell.UpsellOnboardingActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import location.LocationUtils
 import navigation.ActivityLauncher
 
@@ -20,7 +20,7 @@ class OnboardingInviteBackCallback(@JvmField val activity: OnboardingInviteActiv
         // Only the two onboarding access levels route onward; any other level just closes this
         // screen.
         if (activity.accessLevel == AccessLevel.ONBOARDING || activity.accessLevel == AccessLevel.PERMISSIONS_ONBOARDING) {
-            if (RemoteConfigManager.instance.inAppUpsellOnboardingConfig.enabled) {
+            if (RemoteConfigProvider.instance.inAppUpsellOnboardingConfig.enabled) {
                 // The upsell opens only when remote config enables it, BillingManager.hasPremium()
                 // is true and "upsell_shown" is unset. It clears the task, so this activity is not
                 // finished here.

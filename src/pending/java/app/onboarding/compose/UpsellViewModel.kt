@@ -17,7 +17,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.FactScreen
 import com.brilabex.garvivo.android.data.remoteconfig.UpsellScreen
 import com.brilabex.garvivo.android.utils.AppPreferences
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ class UpsellViewModel : ViewModel() {
 
     private val store: IpLocationResolver = IpLocationResolver
 
-    private val subscriptions: RemoteConfigManager = RemoteConfigManager.instance
+    private val subscriptions: RemoteConfigProvider = RemoteConfigProvider.instance
 
     private val priceFormatter = PricePeriodFormatter()
 

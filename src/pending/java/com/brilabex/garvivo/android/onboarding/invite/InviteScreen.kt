@@ -39,7 +39,6 @@ import k3.u_2
 
 import r3.z_2
 
-import app.blackfriday.DialogContentLambda
 
 import theme.AppColors
 
@@ -195,7 +194,7 @@ fun InviteCodeSection(code: String?, composer: q_2, changed: Int) {
     }
     val scope: s2_2? = composer2.t()
     if (scope != null) {
-        scope.d = DialogContentLambda(code, changed, 1)
+        scope.d = { c: Any?, _: Any? -> InviteCodeSection(code, c as q_2, d0_2.w(changed or 1)) }
     }
 }
 

@@ -20,7 +20,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.OtherPlansPaywall
 import com.brilabex.garvivo.android.trackybyphone.data.Country
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
 import app.text.PricePeriodFormatter
 import format.boldAnnotations
@@ -83,7 +83,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         // replaces only `country`, not this value.
         val locationByTimeZone = LocaleLocation.of(country.code)
         DebugLogger.logFlDebug("OtherRealMapPaywallViewModel initialUiState localeLocation = $locationByTimeZone")
-        val paywall = RemoteConfigManager.instance.getOtherPlansPaywall()
+        val paywall = RemoteConfigProvider.instance.otherPlansPaywall
         // With no remote config, the authorized text is hidden.
         val showAuthorizedText = paywall?.showAuthorizedText ?: false
         mutableState = MutableStateFlow(
@@ -182,7 +182,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         // The phone number is only logged as present or absent; it does not affect the plans
         // shown.
         DebugLogger.logFlDebug("OtherRealMapPaywallViewModel showPlans hasPhoneNumber = ${phoneNumber != null}")
-        val paywall = RemoteConfigManager.instance.getOtherPlansPaywall()
+        val paywall = RemoteConfigProvider.instance.otherPlansPaywall
         // The paywall always opens with Pro selected. The button text reuses the same subtitle.
         val planType = PlanType.Pro
         mutableState.update {
@@ -339,7 +339,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         "+$prefix$phone"
 
     fun getSubTitle(type: PlanType): AnnotatedString {
-        val paywall = RemoteConfigManager.instance.getOtherPlansPaywall()
+        val paywall = RemoteConfigProvider.instance.otherPlansPaywall
         // Remote-config subtitles are shown only to English-language devices. Other languages fall
         // back to localized resources.
         val isNeedToDebug = Locale.getDefault().language == "en"

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.ui.premium.other
 
 import analytics.events.Analytics
 import analytics.events.ScreenViewEvent
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import java.util.Locale
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ suspend fun OtherRealMapPaywallViewModel.showPlansSequence(source: String?) {
         )
     )
 
-    val paywall = RemoteConfigManager.instance.getOtherPlansPaywall()
+    val paywall = RemoteConfigProvider.instance.otherPlansPaywall
 
     // This sets a Paywall state, which the casts in the loop below rely on.
     withContext(Dispatchers.Main) {

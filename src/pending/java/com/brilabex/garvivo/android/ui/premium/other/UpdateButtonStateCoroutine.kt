@@ -5,7 +5,7 @@ import closecross.CloseCrossButtonManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.OtherPlansPaywall
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
@@ -22,7 +22,7 @@ fun OtherRealMapPaywallViewModel.updateButtonState(source: String?, paywall: Oth
         val basePlan = toPlan(paywall?.base)
 
         // The button text is read from the current remote config
-        val remotePaywall = RemoteConfigManager.instance.getOtherPlansPaywall()
+        val remotePaywall = RemoteConfigProvider.instance.otherPlansPaywall
         val isEnglish = Locale.getDefault().language == "en"
         val context = App.context
         val text = remotePaywall?.btnText ?: ""

@@ -10,7 +10,7 @@ import app.ui.text.UiText
 import closecross.CloseCrossButtonManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import app.analytics.events.AccessLevel
 import analytics.Analytics
 import app.analytics.events.LinkClickEvent
@@ -62,9 +62,9 @@ class PaywallViewModel(
 		}
 
 		val config =
-			RemoteConfigManager
+			RemoteConfigProvider
 				.instance
-				.getInAppPaywallConfig()
+				.inAppPaywallConfig
 
 		// A null config or empty product list leads to the else branch: no subscriptions and an
 		// empty selection.

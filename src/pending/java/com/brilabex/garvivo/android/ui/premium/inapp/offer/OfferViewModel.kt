@@ -12,7 +12,7 @@ import closecross.CloseCrossButtonManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.AppPreferences
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class OfferViewModel : ViewModel() {
      * that products is non-empty.
      */
     private val productId by lazy {
-        RemoteConfigManager.instance.getInAppPaywallConfig()?.products?.firstOrNull()
+        RemoteConfigProvider.instance.inAppPaywallConfig?.products?.firstOrNull()
             ?: run {
                 Log2.error("No products found in config")
                 ""
@@ -83,7 +83,7 @@ class OfferViewModel : ViewModel() {
          * Without a config or products, the else branch shows no subscription but keeps the close
          * button usable.
          */
-        val config = RemoteConfigManager.instance.getInAppPaywallConfig()
+        val config = RemoteConfigProvider.instance.inAppPaywallConfig
         if (config != null && config.products.isNotEmpty()) {
             val productId = this.productId
             val formatter = PricePeriodFormatter()

@@ -26,7 +26,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.TwoPlansWithIntro
 import com.brilabex.garvivo.android.trackybyphone.data.Country
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -549,7 +549,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     }
 
     fun getTwoPlansIntro(): TwoPlansWithIntro? {
-      return RemoteConfigManager.instance.universalMonetizeConfig.twoPlansWithIntroAndOtherPlans
+      return RemoteConfigProvider.instance.universalMonetizeConfig.twoPlansWithIntroAndOtherPlans
     }
 
     fun fullPhoneNumber(countryDialCode: String, phoneNumber: String): String {
