@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import app.analytics.events.AccessLevel
 import api.ApiResponseListener
-import app.billing.BillingManager
+import billing2.BillingManager
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.RequestBase
@@ -142,7 +142,7 @@ class ZoneButtonsView(
 
                 // With a limit of 3 and 3 existing zones, the premium screen opens instead of the
                 // editor.
-                if (!BillingManager.hasPremium()) {
+                if (!BillingManager.isPremium()) {
                     val storage = (context as BaseActivity).getStorage()
                     val freeZonesLimit = storage.getSettings().FreeZonesLimit
                     if (freeZonesLimit <= memberGroup!!.zones.size) {

@@ -7,7 +7,7 @@ import app.analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.BillingManager
+import billing2.BillingManager
 import closecross.CloseCrossButtonManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
@@ -155,7 +155,7 @@ class OfferViewModel : ViewModel() {
             val weeklyCost = "${context.getString(
                 R.string.one_week_price,
                 PricePeriodFormatter.perUnitPrice(
-                    BillingManager.getPriceAmountMicros(productId),
+                    BillingManager.getPriceMicros(productId),
                     price,
                     BillingManager.getMostExpensiveBillingPeriod(productId)
                 )
