@@ -25,6 +25,7 @@ import app.ui2.MiscHelpers
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.TwoPlansWithIntro
+import com.brilabex.garvivo.android.ui.premium.other.PlanType
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
