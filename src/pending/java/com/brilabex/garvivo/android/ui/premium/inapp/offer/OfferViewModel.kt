@@ -7,12 +7,12 @@ import app.analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.BillingManager
+import billing2.BillingManager
 import closecross.CloseCrossButtonManager
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.AppPreferences
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class OfferViewModel : ViewModel() {
      * that products is non-empty.
      */
     private val productId by lazy {
-        RemoteConfigManager.instance.getInAppPaywallConfig()?.products?.firstOrNull()
+        RemoteConfigProvider.instance.inAppPaywallConfig?.products?.firstOrNull()
             ?: run {
                 Log2.error("No products found in config")
                 ""
@@ -83,7 +83,7 @@ class OfferViewModel : ViewModel() {
          * Without a config or products, the else branch shows no subscription but keeps the close
          * button usable.
          */
-        val config = RemoteConfigManager.instance.getInAppPaywallConfig()
+        val config = RemoteConfigProvider.instance.inAppPaywallConfig
         if (config != null && config.products.isNotEmpty()) {
             val productId = this.productId
             val formatter = PricePeriodFormatter()
@@ -155,7 +155,7 @@ class OfferViewModel : ViewModel() {
             val weeklyCost = "${context.getString(
                 R.string.one_week_price,
                 PricePeriodFormatter.perUnitPrice(
-                    BillingManager.getPriceAmountMicros(productId),
+                    BillingManager.getPriceMicros(productId),
                     price,
                     BillingManager.getMostExpensiveBillingPeriod(productId)
                 )
