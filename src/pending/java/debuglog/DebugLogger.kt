@@ -66,6 +66,9 @@ object DebugLogger {
     }
 
     @JvmStatic
+    fun logFlDebug(message: String) = fl_debug(message)
+
+    @JvmStatic
     fun log(type: LogLevel, formatString: String, vararg args: Any?) {
         // The line is formatted before the enabled check, so a bad format string throws even when
         // logging is off.

@@ -16,7 +16,7 @@ import com.brilabex.garvivo.android.data.database.FlRoomDatabase
 import com.brilabex.garvivo.android.location.LocationSource
 import com.brilabex.garvivo.android.network.services.CfCountryIpLocationService
 import com.brilabex.garvivo.android.network.services.Ip2LocationService
-import com.brilabex.garvivo.android.utils.RemoteConfigManager
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.ScopeFactory
 import repositories.LocationRepository
 import repositories.MembershipControllerFactory
@@ -50,7 +50,7 @@ class ProviderFactory(val kind: Int) : () -> Any?
 			// Same call as kind 4.
 			12 -> FlRoomDatabase.getDatabase(App.getInstance())
 			13 -> LocationRepository.database.locationDao()
-			14 -> RemoteConfigManager.instance.notificationFenceConfig()
+			14 -> RemoteConfigProvider.instance.notificationFenceConfig
 			15 -> Unit
 
 			16 ->
