@@ -9,3 +9,11 @@ fun logInfo(message: String) {
 fun logError(message: String) {
     Log.e("Garvivo", message)
 }
+
+fun logApi(message: String?, vararg args: Any?) {
+    Log.i("Garvivo.Api", (listOf(message) + args).joinToString(" "))
+}
+
+fun logDebug(message: String?) {
+    Log.d("Garvivo", message.orEmpty())
+}

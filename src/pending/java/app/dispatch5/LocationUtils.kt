@@ -128,4 +128,9 @@ object LocationUtils {
 
         locationSubscription = subscription.subscribe()
     }
+
+    /** Members whose live location is listened to; RealTimeTracking adds and removes them with locationTracker. */
+    val listenedUserIds = ArrayList<Long>()
+
+    val locationTracker: com.brilabex.garvivo.android.location.LiveLocationReceiver by lazy { location.tracking.LiveLocationListener() }
 }

@@ -519,8 +519,12 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
       @JvmStatic
       fun hasNoBlockedChannels(context: Context?): Boolean = areNotificationsEnabled(context)
 
+      /** Removes the app's shown notifications (MainActivity does this on logout). */
       @JvmStatic
-      fun hasNoBlockedChannels(context: Context?): Boolean {
+      fun clearNotifications() = NotificationManagerCompat.from(com.brilabex.garvivo.android.App.instance).cancelAll()
+
+      @JvmStatic
+      fun areNotificationsEnabled(context: Context?): Boolean {
          if (context != null) {
             try {
                val manager = NotificationManagerCompat.from(context)

@@ -118,6 +118,8 @@ class App : Application(), DefaultLifecycleObserver {
     val loginStore get() = userSession
     val prefs get() = userSession
     val isInForeground get() = isForeground
+    /** The holder of the purchase-event service that MemberManager hands out. */
+    val purchaseEventHolder by lazy { app.dispatch5.PurchaseEventHolder(com.brilabex.garvivo.android.network.services.PurchaseEventService.Factory.create()) }
     lateinit var airportsDao: AirportsDao
 
     var database: SQLiteDatabase? = null

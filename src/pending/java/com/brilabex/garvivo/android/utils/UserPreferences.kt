@@ -428,6 +428,9 @@ class UserPreferences(context: Context) {
         prefs.edit { putBoolean("LocationRequested_$memberId", requested) }
     }
 
+    /** MainActivity starts the location service when this is on (the older MapActivity asked isLocationSharingOn). */
+    fun hasPushPending(): Boolean = isBackgroundGps
+
 
     companion object {
         @JvmStatic

@@ -136,7 +136,7 @@ class AirportsDao(val database: SQLiteDatabase?) {
             airport?.let { ap ->
                 // The message uses a "%1$@" placeholder for the airport name
                 val text = context.getString(R.string.flight_airportMessage)
-                    .replace("%1\$@", app.billing.Name ?: "")
+                    .replace("%1\$@", ap.Name ?: "")
 
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent and
                 // refreshes its extras each time.
