@@ -19,8 +19,8 @@ class LocationUpdateAction(
     private val isOffline: Boolean,
     private val address: String?,
     private val status: Int,
-) : Function1<MemberGroup, nt.b_2> {
-    override fun invoke(group: MemberGroup): nt.b_2 {
+) : Function1<MemberGroup, io.reactivex.Completable> {
+    override fun invoke(group: MemberGroup): io.reactivex.Completable {
         val member = group.getMember(memberId)
         // An unknown member, or a setLocation that returns false, ends here without the event call
         // or GroupManager.updateGroup.

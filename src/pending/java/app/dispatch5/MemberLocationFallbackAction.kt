@@ -11,8 +11,8 @@ class MemberLocationFallbackAction(
     private val accuracy: Int,
     private val memberId: Long,
     private val updated: Long,
-) : Function1<MemberGroup, nt.b_2> {
-    override fun invoke(group: MemberGroup): nt.b_2 {
+) : Function1<MemberGroup, io.reactivex.Completable> {
+    override fun invoke(group: MemberGroup): io.reactivex.Completable {
         val member = group.getMember(memberId) ?: return xt.f_2.a
         // -1 keeps the stored value. For example, accuracy -1 with 25 stored writes 25.
         val finalAcc = if (accuracy == -1) member.accuracy else accuracy

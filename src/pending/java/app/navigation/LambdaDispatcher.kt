@@ -1,25 +1,15 @@
 package app.navigation
 
-import android.location.Location
-import androidx.compose.foundation.lazy.layout.y_2
-import androidx.room.g1_2
+import app.dispatch5.GroupManager
+import app.dispatch5.GroupsTask
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
-import com.brilabex.garvivo.android.location.MemberLocation
-import database.MemberDaoImpl
-import database.MemberWriteTask
+import com.brilabex.garvivo.android.data.database.FlRoomDatabase
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
 import nt.q_2
 import paywall.PaywallEvent
-import repository.GroupRepository
-import repository.LocationRepository
-import repository.MemberRepository
-import repository.PremiumRepository
-import tasks.GroupCallable
-import tasks.GroupTask
-import tasks.ListTask
 
 /** Several small lambdas merged into one class; [type] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
@@ -43,95 +33,36 @@ class LambdaDispatcher(@JvmField val type: Int) : (Any?) -> Any? {
             }
             line
         }
-        3 -> {
-            PremiumRepository.logger.error("Premium updates failed", p1 as Throwable)
-            Unit
-        }
         4 -> q_2.fromIterable(p1 as List<Any?>)
-        5 -> {
-            GroupRepository.groupsSubject.onNext(p1 as List<MemberGroup>)
-            Unit
-        }
         6 -> !(p1 as List<*>).isEmpty()
-        7 -> {
-            val groups = p1 as List<*>
-            // Prefer the active group, then the last selected one, then the first.
-            (groups.firstOrNull { (it as MemberGroup).isActive }
-                ?: groups.firstOrNull {
-                    val id = (it as MemberGroup).getID()
-                    val preferences = GroupRepository.preferences
-                    // The stored ID is re-read for every group checked. It is -1 when nothing has
-                    // been saved.
-                    preferences.lastGroupId = preferences.prefs.getLong("LastGroup", -1L)
-                    id == preferences.lastGroupId
-                }
-                ?: groups[0]) as MemberGroup?
-        }
-        8 -> {
-            val group = p1 as MemberGroup
-            GroupRepository.activeGroupSubject.onNext(group)
-            GroupRepository.activeGroupId = group.getID()
-            GroupRepository.preferences.setLastGroup(group.getID())
-            Unit
-        }
-        9 -> {
-            val error = p1 as Throwable
-            ik.d_2.a().c(error)
-            Logger.error("Failed to load groups from database", error)
-            Unit
-        }
         10 -> {
             val group = p1 as MemberGroup
             // An ID of -1 means no group is active yet, so the first group seen becomes active. A
             // group with the current ID is re-published.
-            if (GroupRepository.activeGroupId == -1L || group.getID() == GroupRepository.activeGroupId) {
-                GroupRepository.activeGroupId = group.getID()
+            if (GroupManager.selectedGroupId == -1L || group.getID() == GroupManager.selectedGroupId) {
+                GroupManager.selectedGroupId = group.getID()
                 group.isActive = true
-                GroupRepository.preferences.setLastGroup(group.getID())
-                GroupRepository.activeGroupSubject.onNext(group)
+                GroupManager.prefs.setLastGroup(group.getID())
+                GroupManager.selectedGroupSubject.onNext(group)
             }
-            val completable = xt.g_2(GroupCallable(group, 2)).e(Schedulers.io())
+            // The group is stored: updated when present, else inserted.
+            val completable = xt.e_2(GroupsTask(listOf(group), 0)).e(Schedulers.io())
             completable.e(Schedulers.io())
         }
-        11 -> xt.e_2(GroupTask(p1 as MemberGroup, 1)).e(Schedulers.io())
-        12 -> xt.h_2(ListTask(p1 as List<Any?>, 8))
-        13 -> GroupRepository.observeGroup(p1 as MemberGroup)
-        14 -> {
-            val location = p1 as Location
-            LocationRepository.lastLocation = location
-            LocationRepository.locationSubject.onNext(location)
-            Unit
-        }
-        // This is true only for other members, so the current user's own location is dropped.
-        15 -> (p1 as MemberLocation).userId != App.instance.userManager.getCurrentUser().ID
-        16 -> {
-            val location = p1 as MemberLocation
-            // Locations of untracked users are ignored.
-            if (LocationRepository.trackedUserIds.contains(location.userId)) {
-                LocationRepository.memberLocationSubject.onNext(location)
-            }
-            Unit
-        }
-        17 -> {
-            p1 as Location
-            // The location is not used. The result is true only when no listeners remain.
-            LocationRepository.listeners.size <= 0
-        }
+        // The stored groups are published, with the selection.
+        12 -> xt.e_2(GroupsTask(p1 as List<MemberGroup>, 1))
+        13 -> GroupManager.observeGroup((p1 as MemberGroup).getID())
         18 -> {
             val member = p1 as Member
-            val lazyDao = MemberRepository.membersDao
-            val dao = lazyDao.value as MemberDaoImpl
-            val id = member.getID()
-            val existing = wh.g_2.y(dao.db, true, false, y_2(dao, id, 2)) as List<*>?
-            // Write mode 0 when the member is already stored, 1 otherwise.
-            val completable = if (existing != null && !existing.isEmpty()) {
-                val current = lazyDao.value as MemberDaoImpl
-                g1_2.a(current.db, MemberWriteTask(current, member, 0))
+            val dao = FlRoomDatabase.getDatabase(App.instance).memberDao()
+            val existing = dao.getMembers(member.getID())
+            // Update when the member is already stored, insert otherwise.
+            val completable = if (!existing.isEmpty()) {
+                Completable.fromAction { dao.update(member) }
             } else {
-                val current = lazyDao.value as MemberDaoImpl
-                g1_2.a(current.db, MemberWriteTask(current, member, 1))
+                Completable.fromAction { dao.insert(member) }
             }
-            completable.e(Schedulers.io())
+            completable.subscribeOn(Schedulers.io())
         }
         21 -> Unit
         22 -> (p1 as Sequence<*>).iterator()

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.data.remoteconfig
 
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
-import crashreport.CrashReporter
+import reporting.CrashReporter
 
 public data class AdsConfig(
     @SerializedName(value = "inappRewarded") public val inappRewarded: InappRewarded? = null,

@@ -423,7 +423,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private lateinit var lanmeRenView: LanmeRenView
     private lateinit var pseudoTutorManager: TutorialContext
     private lateinit var badgeManager: BadgeManager
-    private lateinit var cardBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var cardBehavior: BottomSheetBehavior<ConstraintLayout>
     private lateinit var cardBottomView: ConstraintLayout
     private lateinit var cardBottomController: MemberStatusController
     private lateinit var zoneMenu: ZoneActionsPanel
