@@ -7,6 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class ActivityRecognitionClient {
+    public Task<Void> requestActivityTransitionUpdates(ActivityTransitionRequest request, PendingIntent pendingIntent) {
+        Log.i("ActivityRecognition", "requestActivityTransitionUpdates " + request.transitions.size() + " transitions " + pendingIntent);
+        return Tasks.forResult(null);
+    }
+
     public Task<Void> removeActivityTransitionUpdates(PendingIntent pendingIntent) {
         Log.i("ActivityRecognition", "removeActivityTransitionUpdates " + pendingIntent);
         return Tasks.forResult(null);

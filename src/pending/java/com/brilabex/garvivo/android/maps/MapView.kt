@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.google.android.gms.maps.GoogleMap
 import app.events.MapType
-import app.listeners.MapViewAttrs
+import com.brilabex.garvivo.android.R.styleable as MapViewAttrs
 
 /**
  * Construction reads the XML attributes and then calls createMapView, so subclasses build their
