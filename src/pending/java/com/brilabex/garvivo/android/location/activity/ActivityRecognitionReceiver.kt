@@ -44,7 +44,7 @@ class ActivityRecognitionReceiver : BroadcastReceiver() {
                     val current = System.currentTimeMillis()
 
 
-                    val hasSharing = MemberManager.hasSharing()
+                    val hasSharing = MemberManager.hasSharing
                     // 1000 * 60 * 60 * 24 = 86,400,000 ms, so at most one check-in push per 24
                     // hours, and only with sharing on and no blocked notification channels.
                     if ((current - lastTimePushSend) > 1000L * 60 * 60 * 24 && hasSharing &&
