@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.OneTimeWorkRequest
 import logging.logLocation
-import x9.l0
+import androidx.work.WorkManager
 
 class SignificantChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -14,7 +14,7 @@ class SignificantChangeReceiver : BroadcastReceiver() {
             OneTimeWorkRequest.Builder(SignificantChangeWorker::class.java).build()
         // The work is handed to WorkManager so onReceive returns quickly. Each broadcast enqueues
         // a new request.
-        l0.f(context).a(request)
+        WorkManager.getInstance(context).enqueue(request)
     }
 
     companion object
