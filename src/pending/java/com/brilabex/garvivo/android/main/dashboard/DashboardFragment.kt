@@ -114,12 +114,12 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         private const val DEFAULT_ACTION = -1
     }
 
-    private val disposables = DisposableContainer()
+    val disposables = DisposableContainer()
     lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
-    private val groupsAdapter = GroupsAdapter()
+    val groupsAdapter = GroupsAdapter()
     var groupChooserExpanded = false
-    private val inviteNavigator = DashboardNavigator()
+    val inviteNavigator = DashboardNavigator()
 
     fun showPermissionDialog(isBackground: Boolean) {
         inviteNavigator.showCheckInDialog(requireActivity(), isBackground) { onLocationPermissionResult(isBackground) }
@@ -130,7 +130,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
      *
      * @param state new layout state
      */
-    private fun setCardState(state: RecordingSession) {
+    fun setCardState(state: RecordingSession) {
         // Only HIDDEN and EXPANDED change the sheet; any other state leaves it where it is.
         when (state) {
             RecordingSession.HIDDEN -> cardBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -159,7 +159,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         }
     }
 
-    private fun setOverlaysVisible(visible: Boolean) {
+    fun setOverlaysVisible(visible: Boolean) {
         // Assigned first because updateFloatingBanner reads it.
         mapOnlyMode = visible
         updateFloatingBanner()
@@ -194,7 +194,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
      *
      * @param message message to show
      */
-    private fun showNotification2(message: String?) {
+    fun showNotification2(message: String?) {
         // The notification stays for 5000 ms.
         notification.showText(5000L, message)
     }
@@ -388,7 +388,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             }
         })
     }
-    private lateinit var adBannerView: View
+    lateinit var adBannerView: View
     private lateinit var specialOfferBanner: View
     private lateinit var countdownText: TextView
 
@@ -398,41 +398,41 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     private lateinit var toolbar: Toolbar
     private lateinit var groupChooserLayout : View
     private lateinit var bottomLayout : View
-    private lateinit var history : View
+    lateinit var history : View
     private lateinit var groupChooserButton : View
     private lateinit var activeCircle : TextView
 
     private lateinit var statusBarBackground : View
     private lateinit var sideNavigation : View
     private lateinit var sideNavigationBottom: View
-    private lateinit var mapTypeSwitcher: DashboardSideNavigationView
-    private lateinit var arModeButton: DashboardSideNavigationView
+    lateinit var mapTypeSwitcher: DashboardSideNavigationView
+    lateinit var arModeButton: DashboardSideNavigationView
     private lateinit var supportButton: DashboardSideNavigationView
 
-    private lateinit var pickableAdapter: PickMemberAdapter
-    private lateinit var pickableList: RecyclerView
+    lateinit var pickableAdapter: PickMemberAdapter
+    lateinit var pickableList: RecyclerView
     private lateinit var notification: NotificationTextView
     private lateinit var offlineNotification: NotificationTextView
 
-    private lateinit var updatingLocsNotif: NotificationTextView
+    lateinit var updatingLocsNotif: NotificationTextView
     private lateinit var locationsUpdatedNotif: NotificationTextView
-    private lateinit var noGpsNotifications: NotificationTextView
-    private lateinit var progress: ProgressBar
+    lateinit var noGpsNotifications: NotificationTextView
+    lateinit var progress: ProgressBar
 
     private lateinit var lanmeRenManager: InviteFlowController
-    private lateinit var lanmeRenView: LanmeRenView
-    private lateinit var pseudoTutorManager: TutorialContext
-    private lateinit var badgeManager: BadgeManager
+    lateinit var lanmeRenView: LanmeRenView
+    lateinit var pseudoTutorManager: TutorialContext
+    lateinit var badgeManager: BadgeManager
     lateinit var cardBehavior: BottomSheetBehavior<ConstraintLayout>
     private lateinit var cardBottomView: ConstraintLayout
     private lateinit var cardBottomController: MemberStatusController
-    private lateinit var zoneMenu: ZoneActionsPanel
+    lateinit var zoneMenu: ZoneActionsPanel
 
     private var floatingBanner: FloatingBannerController? = null
     private var notificationsAnchor: View? = null
     private var notificationsContainer: ViewGroup? = null
 
-    private var statusHolder: MapController? = null
+    var statusHolder: MapController? = null
 
     private var pendingInit = false
 
