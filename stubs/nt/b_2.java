@@ -27,4 +27,9 @@ public abstract class b_2 extends Completable {
     public final xt.m_2 e(Scheduler scheduler) {
         return new xt.m_2(this, scheduler);
     }
+
+    /** Subscribes with no callbacks. */
+    public final io.reactivex.disposables.Disposable b() {
+        return subscribe();
+    }
 }

@@ -23,7 +23,7 @@ import com.brilabex.garvivo.android.trackybyphone.ChooseCountryActivity
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.ViewUtils
 
-import permissions.PermissionUtils
+import androidx.core.content.PermissionChecker as PermissionUtils
 
 /**
  * `action` picks the behaviour of the click. Most branches do nothing when the view has no

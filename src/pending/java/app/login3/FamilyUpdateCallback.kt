@@ -2,8 +2,8 @@ package app.login3
 
 import app.background.GroupManager
 import app.background.MemberRepository
-import api.ErrorHandler
-import com.appsflyer.R
+import api.ApiResponseListener
+import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.data.api.FamilyMembersResponseBase
@@ -14,9 +14,9 @@ import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragm
 import com.brilabex.garvivo.android.utils.AppPreferences
 import io.reactivex.schedulers.Schedulers
 
-class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ErrorHandler {
+class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ApiResponseListener {
 
-    override fun onCancel() {
+    override fun onFinished() {
         // noop
     }
 
@@ -41,7 +41,7 @@ class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ErrorHandler {
                 val activity = viewModel.context as BaseActivity
 
                 // find actual selected group
-                val selectedGroup = GroupManager.getCurrentGroup()
+                val selectedGroup = GroupManager.currentGroup
 
                 // With no current group, the repository and stored login are left unchanged, but
                 // the phone check below still runs.
@@ -52,20 +52,20 @@ class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ErrorHandler {
                             selectedGroup,
                             familyResponse.FamilyMembers,
                             false,
-                            activity.getLoginStore().getLogin().ID
+                            activity.session.getLogin().ID
                     )
 
                     // keep the last family members of the group
-                    selectedGroup.lastFamilyMembers = familyResponse.LastFamilyMembers
+                    selectedGroup.LastFamilyMembers = familyResponse.LastFamilyMembers
 
-                    val userSelf = activity.getLoginStore().getLogin()
+                    val userSelf = activity.session.getLogin()
 
                     // data for our UserSelf session
                     userSelf.ImageUrl = member?.imageURL ?: ""
                     userSelf.ImageUpdated = member?.imageUpdated!!
                     userSelf.Name = member.nameFixed ?: ""
                     userSelf.Phone = member.phone ?: ""
-                    activity.getLoginStore().saveLogin(userSelf)
+                    activity.session.setLoginResponse(userSelf)
 
                     // save the group in the background
                     GroupManager.updateGroup(selectedGroup).e(Schedulers.io()).b()

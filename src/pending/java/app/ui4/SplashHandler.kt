@@ -13,6 +13,7 @@ import compat.ActivityLauncher
 import crash.ErrorReporter
 import debuglog.DebugLogger
 import app.functional.Callback
+import app.listeners.OnboardingNavigator
 import app.functional.ValueConsumer
 import handlers.ErrorHandler
 import io.reactivex.schedulers.Schedulers

@@ -428,6 +428,11 @@ class UserPreferences(context: Context) {
         prefs.edit { putBoolean("LocationRequested_$memberId", requested) }
     }
 
+    /** Marks the name as confirmed for this session (read with the name prompts). */
+    fun setNameConfirmed(confirmed: Boolean) {
+        prefs.edit { putBoolean("NAME_WAS_CHANGED_THIS_SESSION", confirmed) }
+    }
+
 
     companion object {
         @JvmStatic
