@@ -62,7 +62,7 @@ import components.PrimaryButton
 import components.SecondaryButton
 import ui.theme.AppColors
 import theme.LocalExtendedColors
-import util.hasPermission
+import app.permissions.PermissionUtils.hasPermission
 
 /**
  * Join-circle screen. All user input goes to JoinCircleViewModel as Actions, and the screen
@@ -94,7 +94,7 @@ class JoinCircleFragment : Fragment() {
 
                 Content(
                     state = state,
-                    onAction = viewModel::onAction
+                    onAction = viewModel::handleEvent
                 )
             }
         }
@@ -103,7 +103,7 @@ class JoinCircleFragment : Fragment() {
     @Composable
     fun Content(
         state: JoinCircleViewModel.UiState,
-        onAction: (JoinCircleViewModel.Action) -> Unit
+        onAction: (JoinCircleViewModel.JoinEvent) -> Unit
     ) {
         Box(
             modifier = Modifier
@@ -119,7 +119,7 @@ class JoinCircleFragment : Fragment() {
                     .align( Alignment.TopStart )
                     .clickable(
                         onClick = {
-                            onAction( JoinCircleViewModel.Action.Exit )
+                            onAction( BackEvent )
                         }
                     )
                     .padding( all = 4.dp ),
@@ -148,7 +148,7 @@ class JoinCircleFragment : Fragment() {
                 CodeField(
                     value = state.code,
                     onValueChange = {
-                        onAction( JoinCircleViewModel.Action.ChangeCode( it ) )
+                        onAction( JoinCircleViewModel.JoinEvent.InputChange( it ) )
                     },
                     errorMessage = state.errorMessage
                 )
@@ -178,7 +178,7 @@ class JoinCircleFragment : Fragment() {
                         )
                         .clickable(
                             onClick = {
-                                onAction( JoinCircleViewModel.Action.AttemptScanQr )
+                                onAction( ScanCodeEvent )
                             }
                         ),
                     verticalAlignment = Alignment.CenterVertically,
@@ -205,7 +205,7 @@ class JoinCircleFragment : Fragment() {
                 PrimaryButton(
                     text = stringResource( id = R.string.submit_code ),
                     onClick = {
-                        onAction( JoinCircleViewModel.Action.JoinClick )
+                        onAction( SubmitCodeEvent )
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.code.length == 12
@@ -232,7 +232,7 @@ class JoinCircleFragment : Fragment() {
                     SecondaryButton(
                         text = stringResource( id = R.string.create_group ),
                         onClick = {
-                            onAction( JoinCircleViewModel.Action.CreateNewGroup )
+                            onAction( CreateCircleEvent )
                         },
                         modifier = Modifier.alpha( if( state.joining ) 0f else 1f )
                     )
@@ -364,10 +364,10 @@ class JoinCircleFragment : Fragment() {
         // is null when the bundle has no entry under BUNDLE_KEY.
         setFragmentResultListener( "requestKey" ) { _, result ->
 
-            viewModel.onAction(
-                JoinCircleViewModel.Action.GetQrCode(
-                    scannedCode =
-                        result.getString( QrScannerFragment.BUNDLE_KEY )
+            viewModel.handleEvent(
+                JoinCircleViewModel.JoinEvent.ScanDataUpdated(
+                    circleCode =
+                        result.getString( QrScannerFragment.BUNDLE_KEY ).orEmpty()
                 )
             )
         }
