@@ -61,7 +61,7 @@ import com.brilabex.garvivo.android.R
 import components.PrimaryButton
 import components.SecondaryButton
 import ui.theme.AppColors
-import theme.LocalExtendedColors
+import theme.LocalAppColors as LocalExtendedColors
 import app.permissions.PermissionUtils.hasPermission
 
 /**
@@ -360,14 +360,14 @@ class JoinCircleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The key must match the one QrScannerFragment uses when it sets its result. scannedCode
-        // is null when the bundle has no entry under BUNDLE_KEY.
+        // The key must match the one OnboardingScanQrInviteFragment uses when it sets its result. The code
+        // is empty when the bundle has no "groupCode" entry.
         setFragmentResultListener( "requestKey" ) { _, result ->
 
             viewModel.handleEvent(
                 JoinCircleViewModel.JoinEvent.ScanDataUpdated(
                     circleCode =
-                        result.getString( QrScannerFragment.BUNDLE_KEY ).orEmpty()
+                        result.getString( "groupCode" ).orEmpty()
                 )
             )
         }
