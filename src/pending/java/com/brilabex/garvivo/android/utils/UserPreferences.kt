@@ -430,6 +430,10 @@ class UserPreferences(context: Context) {
 
     /** MainActivity starts the location service when this is on (the older MapActivity asked isLocationSharingOn). */
     fun hasPushPending(): Boolean = isBackgroundGps
+    /** Marks the name as confirmed for this session (read with the name prompts). */
+    fun setNameConfirmed(confirmed: Boolean) {
+        prefs.edit { putBoolean("NAME_WAS_CHANGED_THIS_SESSION", confirmed) }
+    }
 
 
     companion object {
