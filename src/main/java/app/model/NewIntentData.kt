@@ -27,22 +27,21 @@ data class NewIntentData(
 ) {
 
     /**
-     * Every property is mutable and starts null, so it can be filled piecewise; it has
-     * pushUserIdType but no isPush.
+     * Every property is mutable and starts null, so it can be filled piecewise.
      */
     class NewIntentDataBuilder {
         var centerLat: Double? = null
         var centerLng: Double? = null
         var memberLat: Double? = null
         var memberLng: Double? = null
-        var memberAcc: String? = null
-        var showInfo: Boolean? = null
-        var forceSync: Long? = null
+        var memberAcc: Int? = null
+        var showInfo: String? = null
+        var forceSync: Boolean? = null
         var showGroup: Long? = null
-        var showMember: Boolean? = null
+        var showMember: Long? = null
         var addMember: Boolean? = null
         var pushType: Int? = null
-        var pushUserIdType: Int? = null
+        var isPush: Boolean? = null
         var pushUserId: Long? = null
         var notifyTime: Int? = null
         var pushGroupId: Long? = null

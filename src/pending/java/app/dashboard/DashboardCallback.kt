@@ -12,7 +12,7 @@ import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.utils.DialogCallbackListener
-import app.analytics.events.AccessLevel
+import analytics.events.InviteSource as AccessLevel
 
 /**
  * One callback for many dashboard events: kind picks the handler and p1 carries its argument.

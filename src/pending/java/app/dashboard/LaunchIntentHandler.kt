@@ -10,7 +10,7 @@ import app.model.NewIntentData.NewIntentDataBuilder
  * A process-wide singleton, so its state outlives any single activity.
  */
 object LaunchIntentHandler {
-    val sourceData = DashboardStateHolder()
+    val sourceData = DashboardStateHolder<NewIntentData>()
 
     var pendingIntent: Intent? = null
 
@@ -29,7 +29,7 @@ object LaunchIntentHandler {
             showGroup = newIntent.getLongExtra("com.brilabex.garvivo.android.EXTRA_SHOWGROUP", 0)
             // Only intents naming a group are kept. A later intent without a group leaves the
             // previous pending intent in place.
-            if (showGroup > 0) pendingIntent = newIntent
+            if (showGroup!! > 0) pendingIntent = newIntent
             // Push fields are read only for push intents; otherwise the builder's defaults stay.
             if (newIntent.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_IS_PUSH", false)) {
                 pushType = newIntent.getIntExtra("type", 0)
@@ -39,7 +39,7 @@ object LaunchIntentHandler {
                 // 1700000000.
                 notifyTime = (newIntent.getLongExtra("com.brilabex.garvivo.android.EXTRA_PUSH_TIMESTAMP", 0) / 1000).toInt()
                 // When "time" is absent it falls back to the push timestamp in seconds.
-                time = newIntent.getLongExtra("time", notifyTime.toLong())
+                time = newIntent.getLongExtra("time", notifyTime!!.toLong())
                 memberLat = newIntent.getDoubleExtra("lat", 0.0)
                 memberLng = newIntent.getDoubleExtra("lng", 0.0)
                 memberAcc = newIntent.getIntExtra("acc", 0)

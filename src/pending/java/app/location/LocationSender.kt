@@ -1,6 +1,6 @@
 package app.location
 
-import app.ui.logAirports
+import logging.logAirports
 import app.ui.logLocation
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -122,7 +122,7 @@ object LocationSender {
 
                     // When offline, the fix joins session history, and the whole list is stored as
                     // JSON so it can ride along with the next online request.
-                    if (!App.instance.isNetworkAvailable()) {
+                    if (!App.instance.isNetworkAvailable) {
                         val locationHistory = session.locationHistory
                         locationHistory.add(
                             UserLocRequest.HistoryEntry(
@@ -230,7 +230,7 @@ object LocationSender {
                     val dist = Math.sqrt((aX - LocX).pow(2.0) + (aY - LocY).pow(2.0)) //allowedDistance=2km
                     // The closest airport within 2 km is kept; on a tie, the first row read stays.
                     if (dist <= allowedDistance && dist < distance) {
-                        nearbyAirport = AirportsDao.fromCursor(cursor)
+                        nearbyAirport = AirportsDao.airportFromCursor(cursor)
                         distance = dist
                     }
                 }

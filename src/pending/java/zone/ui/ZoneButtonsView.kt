@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
-import app.analytics.events.AccessLevel
+import analytics.events.InviteSource as AccessLevel
 import api.ApiResponseListener
 import app.billing.BillingManager
 import com.brilabex.garvivo.android.BaseActivity
