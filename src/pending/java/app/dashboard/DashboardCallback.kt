@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.flight.FlightDetailActivity
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
-import com.brilabex.garvivo.android.utils.DialogCallbackListener
+import com.brilabex.garvivo.android.utils.DialogClickListener
 import analytics.events.InviteSource as AccessLevel
 
 /**
@@ -53,18 +53,18 @@ class DashboardCallback(private val fragment: DashboardFragment, private val kin
             3 -> {
                 @Suppress("UNUSED_VARIABLE")
                 val openMap = p1 as Boolean?
-                (fragment.activity as MainActivity).onDashboardEvent()
+                (fragment.activity as MainActivity).logout()
             }
             4 -> {
                 @Suppress("UNUSED_VARIABLE")
                 val openJoinCode = p1 as Boolean?
                 val activity = fragment.requireActivity()
                 // Yes passes this action to the dialog listener, and No only dismisses the dialog.
-                val enableInviteCodeCallback = DashboardAction(fragment, 2)
+                val enableInviteCodeCallback = DashboardCallback2(fragment, 2)
                 AlertDialog.Builder(activity)
                         .setTitle(R.string.memberList_joinCode)
                         .setMessage(R.string.memberList_joinCode_hint)
-                        .setPositiveButton(R.string.general_yes, DialogCallbackListener(enableInviteCodeCallback, 4))
+                        .setPositiveButton(R.string.general_yes, DialogClickListener(enableInviteCodeCallback, 5))
                         .setNegativeButton(R.string.general_no, null).show()
             }
             5 -> {
@@ -83,13 +83,13 @@ class DashboardCallback(private val fragment: DashboardFragment, private val kin
             7 -> {
                 val level = p1 as AccessLevel?
                 if (level == AccessLevel.INVITE)
-                    fragment.mapNavigator.openAccessScreen(fragment.requireActivity(), AccessLevel.INVITE, 19518)
+                    MapNavigator.startPremiumActivity(fragment.requireActivity(), AccessLevel.INVITE, 19518)
                 else
-                    fragment.mapNavigator.openAccessScreen(fragment.requireActivity(), level!!, 19501)
+                    MapNavigator.startPremiumActivity(fragment.requireActivity(), level!!, 19501)
             }
             8 -> {
                 val level = p1 as AccessLevel
-                fragment.mapNavigator.openAccessScreen(fragment.requireActivity(), level, 19513)
+                MapNavigator.startPremiumActivity(fragment.requireActivity(), level, 19513)
             }
             9 -> {
                 @Suppress("UNUSED_VARIABLE")

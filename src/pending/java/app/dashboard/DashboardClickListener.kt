@@ -10,7 +10,7 @@ import analytics.events.AnalyticsEvent
 import analytics.events.InviteSource
 import analytics.events.MapModeOpened
 import billing2.BillingManager
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.events.MapType

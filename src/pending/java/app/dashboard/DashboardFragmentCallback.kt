@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import app.listeners.DialogClickHandler
-import app.listeners.DialogClickListener
+import com.brilabex.garvivo.android.utils.DialogClickListener
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.brilabex.garvivo.android.HistoryActivity
 import com.brilabex.garvivo.android.R
@@ -51,7 +51,7 @@ class DashboardFragmentCallback(val fragment: DashboardFragment, val case: Int):
     val alert = first as String
     val link = second as String
     AlertDialog.Builder(activity).setTitle(R.string.app_name)
-      .setMessage(alert).setPositiveButton(android.R.string.ok, DialogClickHandler(activity, link, 1))
+      .setMessage(alert).setPositiveButton(android.R.string.ok, LinkDialogListener(activity, link, 1))
       .setNegativeButton(android.R.string.cancel, null).show()
   }
 
@@ -67,13 +67,13 @@ class DashboardFragmentCallback(val fragment: DashboardFragment, val case: Int):
 
   private fun Boolean?.showJoinCodeDialog() {
     val activity = fragment.requireActivity()
-    // Case 3 falls into DashboardFragmentAction's else branch, so tapping Yes enables the invite
+    // Action 2 is DashboardCallback2's else branch, so tapping Yes enables the invite
     // code.
-    val enableInviteCodeCallback = DashboardFragmentAction(fragment, 3)
+    val enableInviteCodeCallback = DashboardCallback2(fragment, 2)
     AlertDialog.Builder(activity)
       .setTitle(R.string.memberList_joinCode)
       .setMessage(R.string.memberList_joinCode_hint)
-      .setPositiveButton(R.string.general_yes, DialogClickListener(enableInviteCodeCallback, 7))
+      .setPositiveButton(R.string.general_yes, DialogClickListener(enableInviteCodeCallback, 5))
       .setNegativeButton(R.string.general_no, null).show()
   }
 
@@ -90,12 +90,12 @@ class DashboardFragmentCallback(val fragment: DashboardFragment, val case: Int):
   private fun InviteSource.onCallback() {
     when {
       // INVITE gets its own request code. Every other source shares 19501 with the premium screen.
-      this == InviteSource.INVITE -> fragment.inviteNavigator.openInviteScreenForResult(fragment.requireActivity(), this, 19518)
-      else -> fragment.inviteNavigator.openInviteScreenForResult(fragment.requireActivity(), this, 19501)
+      this == InviteSource.INVITE -> MapNavigator.startPremiumActivity(fragment.requireActivity(), this, 19518)
+      else -> MapNavigator.startPremiumActivity(fragment.requireActivity(), this, 19501)
     }
   }
 
-  private fun InviteSource.openInviteScreenForResult() = fragment.inviteNavigator.openInviteScreenForResult(fragment.requireActivity(), this, 19513)
+  private fun InviteSource.openInviteScreenForResult() = MapNavigator.startPremiumActivity(fragment.requireActivity(), this, 19513)
 
   private fun Boolean?.openHistoryActivity() {
     fragment.requireActivity().let {

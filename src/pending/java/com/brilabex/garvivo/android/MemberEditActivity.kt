@@ -64,7 +64,7 @@ import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.views.HttpImageView
 
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 
 import app.util.AppHelpers
 

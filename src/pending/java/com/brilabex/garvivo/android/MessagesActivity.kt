@@ -24,7 +24,7 @@ import analytics.events.ChatOpenedEvent
 import api.ApiClient
 import api.ApiResponseListener
 import app.callback.DelayedTask
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import completable.ObservableSubscribeOn
 import app.dispatch5.DelegatingAdapter
 import app.dispatch5.DispatchFunction
