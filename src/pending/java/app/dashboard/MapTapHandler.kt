@@ -12,7 +12,7 @@ import kotlin.math.abs
  * Kind 0 expects a MapOverlay (marker tap); any other kind expects a LatLng2 (map tap). A value of
  * the wrong type throws ClassCastException.
  */
-class MapTapHandler(private val owner: MapController,
+class MapTapHandler(private val owner: MemberMapController,
                     private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any = when (kind) {

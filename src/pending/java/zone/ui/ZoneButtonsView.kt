@@ -23,7 +23,7 @@ import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.utils.DialogClickListener
 import com.brilabex.garvivo.android.zone.ZoneActivity
 import app.model.DashboardStateHolder
-import di.InstanceProvider
+import app.dashboard.ModelSupplier as InstanceProvider
 import app.background.GroupManager
 import io.reactivex.schedulers.Schedulers
 import app.map.GeoPoint
@@ -113,13 +113,13 @@ class ZoneButtonsView(
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         // Error responses return before the cast. Any other response must be a ZoneRemoveResponse.
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
-                (errorPresenter as DashboardStateHolder).onShowError(response.Error)
+                (errorPresenter as DashboardStateHolder<Any?>).update(response.Error)
             return
         }
 
         val zoneResponse = response as ZoneRemoveResponse
         // memberGroup must be set here, or the non-null assertion throws.
-        memberGroup!!.setLastZones(zoneResponse.LastZones)
+        memberGroup!!.LastZones = zoneResponse.LastZones
 
         // the group is cleared when the response carries no zones
         val zones = zoneResponse.Zones
@@ -143,8 +143,8 @@ class ZoneButtonsView(
                 // With a limit of 3 and 3 existing zones, the premium screen opens instead of the
                 // editor.
                 if (!BillingManager.hasPremium()) {
-                    val storage = (context as BaseActivity).getStorage()
-                    val freeZonesLimit = storage.getSettings().FreeZonesLimit
+                    val storage = (context as BaseActivity).getSession()
+                    val freeZonesLimit = storage.loginResponse.FreeZonesLimit
                     if (freeZonesLimit <= memberGroup!!.zones.size) {
                         (context as Activity).startActivityForResult(
                             PremiumActivity.createIntent(
