@@ -31,4 +31,9 @@ public final class a_2 implements Disposable {
     public boolean isDisposed() {
         return inner.isDisposed();
     }
+
+    /** Adds a disposable (the name Kotlin callers use). */
+    public boolean add(Disposable d) {
+        return inner.add(d);
+    }
 }

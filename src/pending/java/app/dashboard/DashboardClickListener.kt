@@ -135,7 +135,7 @@ class DashboardClickListener(
                 val viewModel = fragment.viewModel
                 // Nothing happens when no group is selected. Nothing happens either when the group
                 // has no selected member and there is no own member.
-                val group = GroupManager.selectedGroup
+                val group = GroupManager.getSelectedGroup()
                 if (group != null) {
                     val member = group.selectedMember ?: MemberManager.ownMember
                     if (member != null) {

@@ -25,10 +25,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
 import analytics.events.Analytics
-import analytics.ContactsEvent
-import analytics.DeleteEvent
+import analytics.events.ContactPopupShownEvent as ContactsEvent
+import analytics.events.DeleteAccountEvent as DeleteEvent
 import analytics.events.InviteSource
-import analytics.PermissionEvent
+import analytics.events.ContactLibraryPopupPressedEvent as PermissionEvent
 
 import app.listeners.CallableDispatcher
 import app.listeners.GalleryPhotoLoader
@@ -117,7 +117,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         // The activity reacts only to changes of the member being edited, and reloads that member
         // from the selected group.
         if (event.type == EventType.MemberDetailsChanged && event.getFirstId() == this.member!!.getID()) {
-            this.member = GroupManager.getSelectedGroup().getMember(this.member!!.getID())
+            this.member = GroupManager.getSelectedGroup()!!.getMember(this.member!!.getID())
             updateViews()
         }
     }
@@ -132,7 +132,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         // Only a members response closes the screen. Other successful responses leave it open.
         if (response is FamilyMembersResponseBase) {
             val r: FamilyMembersResponseBase = response
-            MemberManager.updateGroupMembers(group, r.FamilyMembers, false, session.loginResponse.ID)
+            MemberManager.updateGroupMembers(group!!, r.FamilyMembers, false, session.loginResponse.ID)
             group!!.lastFamilyMembers = r.LastFamilyMembers
             val loginResponse: UserLoginResponse = (applicationContext as App).userSession.loginResponse
             loginResponse.ImageUrl = member!!.getImageURL()
@@ -256,10 +256,10 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
     }
 
     fun onButtonScanQrCode(view: View?) {
-        val config: InAppPaywallConfig? = RemoteConfigProvider.getInstance().getInAppPaywallConfig()
+        val config: InAppPaywallConfig? = RemoteConfigProvider.getInstance().inAppPaywallConfig
         // The QR invite is locked behind the paywall only when the remote config exists, is
         // enabled, locks invites, and the user is not premium.
-        if (config != null && config.getEnabled() && config.getLockInvite() && !BillingManager.isPremium()) {
+        if (config != null && config.enabled && config.lockInvite && !BillingManager.isPremium()) {
             val premiumIntent = PremiumActivity.createIntent(this, InviteSource.INVITE)
             startActivityForResult(premiumIntent, 19518)
         } else {

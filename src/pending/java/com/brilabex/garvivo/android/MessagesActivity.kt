@@ -176,7 +176,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
                 scrollOffset = messageList.findViewById<View>(R.id.listItem_loading)?.bottom ?: 0
 
             } else if (messageAdapter.count == 1) {
-                val group = GroupManager.selectedGroup
+                val group = GroupManager.getSelectedGroup()!!
                 group.messages = messages
                 disposables.add(GroupManager.updateGroup(group).subscribeOn(Schedulers.io()).subscribe())
             }
@@ -210,7 +210,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
 
             // Once messages are loaded, the group's unread counter is reset and notification 3 is
             // cancelled.
-            val group = GroupManager.selectedGroup
+            val group = GroupManager.getSelectedGroup()!!
             group.apply {
                 messageCount = 0
                 lastUnreadMessage = null
