@@ -163,7 +163,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             showNotificationText(response.Error)
         } else if (response is MessagesResponse) {
-            val messages = response.Messages
+            val messages = response.messages!!
 
             var firstId         = -1
             var scrollOffset    = 0
@@ -263,7 +263,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
             From = session.loginResponse.Name
             val member = findMember(session.loginResponse.ID)
             FromImageURL = if (member != null) member.imageURL else session.loginResponse.ImageUrl
-            Sent = (System.currentTimeMillis() / 1000L).toInt()
+            Sent = System.currentTimeMillis() / 1000L
             Content = message
         }
         messageAdapter.add(sentMessage)
