@@ -157,7 +157,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         }
     }
 
-    override fun onCancelled() {
+    override fun onFinished() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
             )
         )
         if (intent.hasExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID")) {
-            member = BaseActivity.findMemberById(
+            member = BaseActivity.findMember(
                 intent.getLongExtra(
                     "com.brilabex.garvivo.android.EXTRA_MEMBER_ID",
                     0
