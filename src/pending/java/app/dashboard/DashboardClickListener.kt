@@ -10,7 +10,7 @@ import analytics.events.AnalyticsEvent
 import analytics.events.InviteSource
 import analytics.events.MapModeOpened
 import billing2.BillingManager
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.events.MapType
@@ -135,7 +135,7 @@ class DashboardClickListener(
                 val viewModel = fragment.viewModel
                 // Nothing happens when no group is selected. Nothing happens either when the group
                 // has no selected member and there is no own member.
-                val group = GroupManager.selectedGroup
+                val group = GroupManager.getSelectedGroup()
                 if (group != null) {
                     val member = group.selectedMember ?: MemberManager.ownMember
                     if (member != null) {

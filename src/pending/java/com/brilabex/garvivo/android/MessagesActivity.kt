@@ -24,7 +24,7 @@ import analytics.events.ChatOpenedEvent
 import api.ApiClient
 import api.ApiResponseListener
 import app.callback.DelayedTask
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import completable.ObservableSubscribeOn
 import app.dispatch5.DelegatingAdapter
 import app.dispatch5.DispatchFunction
@@ -163,7 +163,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
             showNotificationText(response.Error)
         } else if (response is MessagesResponse) {
-            val messages = response.Messages
+            val messages = response.messages!!
 
             var firstId         = -1
             var scrollOffset    = 0
@@ -176,7 +176,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
                 scrollOffset = messageList.findViewById<View>(R.id.listItem_loading)?.bottom ?: 0
 
             } else if (messageAdapter.count == 1) {
-                val group = GroupManager.selectedGroup
+                val group = GroupManager.getSelectedGroup()!!
                 group.messages = messages
                 disposables.add(GroupManager.updateGroup(group).subscribeOn(Schedulers.io()).subscribe())
             }
@@ -210,7 +210,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
 
             // Once messages are loaded, the group's unread counter is reset and notification 3 is
             // cancelled.
-            val group = GroupManager.selectedGroup
+            val group = GroupManager.getSelectedGroup()!!
             group.apply {
                 messageCount = 0
                 lastUnreadMessage = null
@@ -263,7 +263,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
             From = session.loginResponse.Name
             val member = findMember(session.loginResponse.ID)
             FromImageURL = if (member != null) member.imageURL else session.loginResponse.ImageUrl
-            Sent = (System.currentTimeMillis() / 1000L).toInt()
+            Sent = System.currentTimeMillis() / 1000L
             Content = message
         }
         messageAdapter.add(sentMessage)
