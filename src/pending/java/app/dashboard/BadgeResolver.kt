@@ -1,7 +1,6 @@
 package app.dashboard
 
-import app.background.LiveLocationHelper
-import app.background.MemberRepository
+import app.dispatch5.MemberManager
 import app.content.ContentRenderer
 import app.location.LocationUtils
 import com.brilabex.garvivo.android.App
@@ -31,19 +30,19 @@ class BadgeResolver(val resources: WeakContextWrapper) {
         }
         // For the current user the device permission and location setting are read live. For other
         // members their reported flag is used.
-        val isGpsDisabled: Boolean = if (MemberRepository.isCurrentUser(member)) {
+        val isGpsDisabled: Boolean = if (MemberManager.isOwnMember(member)) {
             !LocationUtils.hasLocationPermission(App.instance.applicationContext)
-                    || !LiveLocationHelper.isLocationEnabled()
+                    || !app.dispatch5.LocationUtils.isLocationEnabled()
         } else {
             member?.isGeoServicesDisabled ?: false
         }
 
         // The current user with location permission counts as refreshing whatever the member flag
         // says.
-        val isBackgroundRefresh: Boolean = (MemberRepository.isCurrentUser(member) &&
+        val isBackgroundRefresh: Boolean = (MemberManager.isOwnMember(member) &&
                     LocationUtils.hasLocationPermission(resources.getContext())) ||
                 (member != null && !member.isBackgroundRefreshDisabled)
-        val isPreciseLocation: Boolean = if (MemberRepository.isCurrentUser(member)) {
+        val isPreciseLocation: Boolean = if (MemberManager.isOwnMember(member)) {
             !LocationUtils.isApproximateLocationOnly(App.instance)
         } else {
             member == null || !member.isPreciseLocationDisabled

@@ -1,8 +1,8 @@
 package app.dashboard
 
 import android.view.View
-import app.background.GroupManager
-import app.background.MemberRepository
+import app.dispatch5.GroupManager
+import app.dispatch5.MemberManager
 import api.ApiClient
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
@@ -23,7 +23,7 @@ class DashboardCallback2(val fragment: DashboardFragment, val action: Int) : Fun
             }
             else -> fragment.viewModel.let { dashboardViewModel ->
                 ApiClient(dashboardViewModel.resourceProvider.getContext()!!, false)
-                    .enqueue(dashboardViewModel, FamilyEnableCodeRequest(MemberRepository.currentUserHash(), GroupManager.lastGroupId, true))
+                    .enqueue(dashboardViewModel, FamilyEnableCodeRequest(MemberManager.ownUserHash, GroupManager.selectedGroupId, true))
             }
         }
     }

@@ -7,8 +7,8 @@ import android.view.View
 import app.analytics.events.AccessLevel
 import app.analytics.events.Analytics
 import app.analytics.events.SupportEvent
-import app.background.GroupManager
-import app.background.MemberRepository
+import app.dispatch5.GroupManager
+import app.dispatch5.MemberManager
 import app.components.ProvidedComponent
 import app.deferred.ComponentProvider
 import app.deferred.DeferredHandler
@@ -190,7 +190,7 @@ class MultiCallback(val target: Any, val type: Int) :
 			R.id.members -> {
 				activity.logMenuClick("family")
 				activity.startActivity(Intent(activity, MemberListActivity::class.java)
-					.putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", GroupManager.lastGroupId))
+					.putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", GroupManager.selectedGroupId))
 			}
 			R.id.premium -> {
 				activity.logMenuClick("premium")
@@ -245,8 +245,8 @@ class MultiCallback(val target: Any, val type: Int) :
 			}
 			else -> {
 				val handler = target as InviteShareHandler
-				val groupCode = GroupManager.currentGroup()?.code
-				val member = MemberRepository.currentMember()
+				val groupCode = GroupManager.getSelectedGroup()?.code
+				val member = MemberManager.getOwnMember()
 				// When there is no current member, the default name is used.
 				val name = member?.nameFixed ?: DefaultNames.defaultName()
 				InviteLinkHelper.createLink(groupCode, handler.userStorage.getCurrentUser().ID, name, null)

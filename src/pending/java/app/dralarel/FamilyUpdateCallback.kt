@@ -3,8 +3,8 @@ package app.dralarel
 import android.content.Context
 import api.ErrorHandler
 import api.ApiClient
-import app.background.GroupManager
-import app.background.MemberRepository
+import app.dispatch5.GroupManager
+import app.dispatch5.MemberManager
 import app.callbacks3.CallbackDispatcher
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -34,12 +34,12 @@ class FamilyUpdateCallback(val viewModel: DralaRelViewModel) : ErrorHandler {
             val response: FamilyUpdateUserResponse = (response as FamilyUpdateUserResponse)
             val member: Member? = viewModel.member
             val activity: BaseActivity = context as BaseActivity
-            val currentGroup: MemberGroup? = GroupManager.getCurrentGroup()
+            val currentGroup: MemberGroup? = GroupManager.getSelectedGroup()
             // Without a current group nothing local is updated, but the hash validation below
             // still runs.
             if (currentGroup != null) {
                 // The response is read as a member list, together with the signed-in user's ID.
-                MemberRepository.updateGroupMembers(currentGroup, (response as FamilyMembersResponseBase).FamilyMembers, false, activity.getAppPreferences().getLoginResponse().ID)
+                MemberManager.updateGroupMembers(currentGroup, (response as FamilyMembersResponseBase).FamilyMembers, false, activity.getAppPreferences().getLoginResponse().ID)
                 currentGroup.setLastFamilyMembers((response as FamilyMembersResponseBase).LastFamilyMembers)
                 // Mirror the updated member into the stored login data.
                 val authenticationReceiver: UserLoginResponse = activity.getAppPreferences().getLoginResponse()
@@ -51,7 +51,7 @@ class FamilyUpdateCallback(val viewModel: DralaRelViewModel) : ErrorHandler {
                 val phone: String? = member.getPhone()
                 authenticationReceiver.Phone = phone ?: ""
                 activity.getAppPreferences().saveLoginResponse(authenticationReceiver)
-                GroupManager.updateGroup(currentGroup).e(Schedulers.io()).b()
+                GroupManager.updateGroup(currentGroup).subscribeOn(Schedulers.io()).subscribe()
             }
             // Validates the stored user hash next. The reply goes to CallbackDispatcher with code
             // 7. A missing timestamp is sent as an empty value.

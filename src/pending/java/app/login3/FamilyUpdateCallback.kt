@@ -1,7 +1,7 @@
 package app.login3
 
-import app.background.GroupManager
-import app.background.MemberRepository
+import app.dispatch5.GroupManager
+import app.dispatch5.MemberManager
 import api.ApiResponseListener
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.App
@@ -41,14 +41,14 @@ class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ApiResponseList
                 val activity = viewModel.context as BaseActivity
 
                 // find actual selected group
-                val selectedGroup = GroupManager.currentGroup
+                val selectedGroup = GroupManager.getSelectedGroup()
 
                 // With no current group, the repository and stored login are left unchanged, but
                 // the phone check below still runs.
                 selectedGroup?.let {
 
                     //update members repository
-                    MemberRepository.updateGroupMembers(
+                    MemberManager.updateGroupMembers(
                             selectedGroup,
                             familyResponse.FamilyMembers,
                             false,
@@ -68,7 +68,7 @@ class FamilyUpdateCallback(val viewModel: NameChangeViewModel) : ApiResponseList
                     activity.session.setLoginResponse(userSelf)
 
                     // save the group in the background
-                    GroupManager.updateGroup(selectedGroup).e(Schedulers.io()).b()
+                    GroupManager.updateGroup(selectedGroup).subscribeOn(Schedulers.io()).subscribe()
                 }
 
                 //send user to Phone Login if he does not have a phone number yet

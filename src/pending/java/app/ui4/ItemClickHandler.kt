@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.AdapterView
 import api.ApiClient
-import app.background.GroupManager
+import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.AboutActivity
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.ContactPickerActivity
@@ -142,7 +142,7 @@ class ItemClickHandler(
                 ac.enqueue(activity2,
                     FamilyAddUserRequest(
                         activity2.preferences().currentUser().UserHash,
-                        GroupManager.lastGroupId,
+                        GroupManager.selectedGroupId,
                         listOf(InviteMember(activity2.contact.name,
                             mobile,
                             mail,
@@ -153,7 +153,7 @@ class ItemClickHandler(
                     ContactsPickerActivity.sendInviteMailTo(
                         activity2,
                         mail,
-                        GroupManager.currentGroup)
+                        GroupManager.getSelectedGroup())
                     Analytics.track(InviteScreenMessageEvent("send"))
                 }
                 // RESULT_OK is set whatever the outcome of the queued request.

@@ -24,7 +24,7 @@ import com.brilabex.garvivo.android.utils.DialogClickListener
 import com.brilabex.garvivo.android.zone.ZoneActivity
 import app.model.DashboardStateHolder
 import app.dashboard.ModelSupplier as InstanceProvider
-import app.background.GroupManager
+import app.dispatch5.GroupManager
 import io.reactivex.schedulers.Schedulers
 import app.map.GeoPoint
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import api.ApiClient
-import app.background.GroupManager
+import app.dispatch5.GroupManager
 import app.background.WebToAppSession
 import com.brilabex.garvivo.android.SettingsActivity
 import com.brilabex.garvivo.android.WelcomeActivity
@@ -48,7 +48,7 @@ class DialogClickListener(@JvmField val _target: Any, @JvmField val _clickType: 
                 // GroupManager.lastGroupId, not from the view.
                 val zoneRemoveRequest = ZoneRemoveRequest(
                     AppPreferences.get(adapter.context).getUser().UserHash,
-                    GroupManager.lastGroupId,
+                    GroupManager.selectedGroupId,
                     adapter.selectedZone!!.Name
                 )
 

@@ -14,7 +14,7 @@ import app.coroutines.CoroutineLauncher
 import app.util.AppHelpers
 import app.notifications.NotificationFactory
 import app.repository.AirportRepository
-import app.background.MemberRepository
+import app.dispatch5.MemberManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
@@ -335,7 +335,7 @@ class UserPreferences(context: Context) {
         }
         if (!oldCanceled && newCanceled) {
             val app = App.instance
-            if (MemberRepository.getCurrentMember() != null) {
+            if (MemberManager.getOwnMember() != null) {
                 val isUnlimZones = RemoteConfigProvider.instance.remoteConfig.getBoolean("push_unlim_zones_android")
                 if (isUnlimZones && AppHelpers.hasNoBlockedChannels(app)) {
                     val notification = NotificationFactory.create(app!!, R.string.push_unlim_zones_title, R.string.push_unlim_zones_desc, 91112)

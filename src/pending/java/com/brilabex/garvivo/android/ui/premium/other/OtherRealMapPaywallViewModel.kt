@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.paywall.compose.ScreenNameLoader
-import app.background.IpLocationResolver
+import app.dispatch5.IpLocationProvider
 import app.dispatch5.NotificationFenceHelper
 import billing2.BillingManager
 import kotlinx.coroutines.flow.filter
@@ -50,7 +50,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
     // ── Dependencies ──────────────────────────────────────────────────────────
 
     private val billing = BillingManager
-    private val ipLocation = IpLocationResolver
+    private val ipLocation = IpLocationProvider
     private val countries = Country.getNotTrackyByPhoneCountries()
 
     val screenName: String by lazy { ScreenNameLoader.FL_AfterOnboarding }

@@ -10,7 +10,7 @@ import analytics.events.OnboardingPurchaseClickEvent
 import analytics.events.FindPhoneEvent
 import analytics.events.RewardedVideoClickEvent
 import analytics.events.PaywallToggleClickedEvent
-import app.background.IpLocationResolver
+import app.dispatch5.IpLocationProvider
 import app.background.SessionInfo
 import billing2.BillingManager
 import kotlinx.coroutines.flow.filter
@@ -51,7 +51,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
 
   // Providers
   private val billingManager = BillingManager
-  private val ipLocationResolver = IpLocationResolver
+  private val ipLocationResolver = IpLocationProvider
   private val countries by lazy { ScreenNameLoader.loadCountries(App.context) }
   private val userId by lazy { MiscHelpers.getRegistrationId(App.context) }
 
@@ -91,7 +91,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     // The IP-based location replaces the country-derived one whenever it resolves. update retries
     // on contention, so a concurrent change to the phone number or country is kept.
     viewModelScope.launch(Dispatchers.IO) {
-      val location = ipLocationResolver.resolveLocation()
+      val location = ipLocationResolver.getLocation()
       uiState.update { it.copy(location = location) }
     }
     Logger.log("[FL] subscribeToBillingUpdates")
