@@ -55,7 +55,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brilabex.garvivo.android.R
 import app.theme.AppColors
-import theme.LocalExtendedColors
+import androidx.lifecycle.currentStateFlow
+import theme.SecondaryText
 
 @Composable
 fun PulseButton(onEvent: (String) -> Unit) {
@@ -231,7 +232,7 @@ fun SecuredBadge() {
         )
         Text(
             text = stringResource(R.string.secured_with_play_market),
-            color = LocalExtendedColors.current.subtleText,
+            color = SecondaryText,
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.labelMedium.copy(fontSize = 10.sp)
         )
@@ -349,8 +350,7 @@ fun OfferContent(uiState: OfferViewModel.UiState, onEvent: (String) -> Unit) {
                 .padding(top = 24.dp, bottom = 24.dp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            maxLines = 2
+            verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // Only the text itself is clickable, so the spacing between the links does not react
             // to taps.
@@ -365,7 +365,7 @@ fun OfferLinkText(textRes: Int, modifier: Modifier) {
     Text(
         text = stringResource(textRes),
         modifier = modifier,
-        color = AppColors.LinkColor,
+        color = SecondaryText,
         textDecoration = TextDecoration.Underline,
         textAlign = TextAlign.Start,
         maxLines = 1,

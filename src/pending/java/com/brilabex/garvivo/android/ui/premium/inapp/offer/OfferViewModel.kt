@@ -1,9 +1,9 @@
 package com.brilabex.garvivo.android.ui.premium.inapp.offer
 
-import app.analytics.events.AccessLevel
-import analytics.Analytics
-import app.analytics.events.LinkClickEvent
-import app.analytics.events.ScreenViewEvent
+import analytics.events.Analytics
+import analytics.events.InviteSource
+import analytics.events.LinkClickEvent
+import analytics.events.ScreenViewEvent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,22 +31,22 @@ import java.util.Locale
 
 class OfferViewModel : ViewModel() {
 
-    private val source = AccessLevel.IN_APP
+    private val source = InviteSource.IN_APP
     private val analyticsName = "offer"
     /**
      * Yields "<screen name of IN_APP>_offer"; it is the same value for screen-view and link-click
      * events.
      */
-    val screenName: String by lazy { String.format("%s_%s", source.calculateScreenName(), analyticsName) }
+    val screenName: String by lazy { String.format("%s_%s", source.toSource().lowercase(Locale.ROOT), analyticsName) }
     private val skuUtils = BillingManager
     /**
      * Falls back to an empty id when the config has no products. init only reads it after checking
      * that products is non-empty.
      */
     private val productId by lazy {
-        RemoteConfigProvider.instance.inAppPaywallConfig?.products?.firstOrNull()
+        RemoteConfigProvider.instance.inAppPaywallConfig?.products?.firstOrNull()?.productId
             ?: run {
-                Log2.error("No products found in config")
+                Log2.logger.error("No products found in config")
                 ""
             }
     }
@@ -58,13 +58,19 @@ class OfferViewModel : ViewModel() {
         val discountedPrice: UiText?,
         val weeklyPrice: UiText?,
         val discount: Int? = null,
-    )
+    ) {
+        /** The offer line ("<period> billed ..."), its old price struck and the store price bold. */
+        val description: UiText get() = title
+        val highlight: UiText? get() = discountedPrice
+    }
 
     data class UiState(
         val closeColor: Color? = null,
         val isCloseClickable: Boolean = true,
         val subscription: Subscription? = null,
-    )
+    ) {
+        val canClose: Boolean get() = isCloseClickable
+    }
 
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -86,11 +92,11 @@ class OfferViewModel : ViewModel() {
         val config = RemoteConfigProvider.instance.inAppPaywallConfig
         if (config != null && config.products.isNotEmpty()) {
             val productId = this.productId
-            val formatter = PricePeriodFormatter()
+            val formatter = PricePeriodFormatter
             val context = App.instance
             val price = BillingManager.getFormattedPrice(productId)
             val discountPrice = price
-            val inAppPaywallDiscount = if (AppPreferences(App.instance).getOfferDeadline() < System.currentTimeMillis()) {
+            val inAppPaywallDiscount = if (AppPreferences(App.instance).inAppLockerOfferEndTime < System.currentTimeMillis()) {
                 17
             } else {
                 33
@@ -208,20 +214,20 @@ class OfferViewModel : ViewModel() {
                 price = offerPrice,
                 discountedPrice = UiText.DynamicString(BillingManager.getFormattedPrice(productId)),
                 weeklyPrice = weeklyPrice,
-                discount = if (AppPreferences(App.instance).getOfferDeadline() < System.currentTimeMillis()) 17 else 33
+                discount = if (AppPreferences(App.instance).inAppLockerOfferEndTime < System.currentTimeMillis()) 17 else 33
             )
             _uiState.update {
                 it.copy(
-                    closeColor = CloseCrossButtonManager.getInAppCloseColor(),
+                    closeColor = Color(CloseCrossButtonManager.getInAppCloseColor()),
                     isCloseClickable = true,
                     subscription = subscription
                 )
             }
         } else {
-            Log2.error("No products found in config")
+            Log2.logger.error("No products found in config")
             _uiState.update {
                 it.copy(
-                    closeColor = CloseCrossButtonManager.getInAppCloseColor(),
+                    closeColor = Color(CloseCrossButtonManager.getInAppCloseColor()),
                     isCloseClickable = true,
                     subscription = null
                 )
@@ -230,7 +236,7 @@ class OfferViewModel : ViewModel() {
         /**
          * Tracked once per ViewModel instance, whether or not a product loaded.
          */
-        Analytics.track(ScreenViewEvent(source.value.lowercase(Locale.ROOT), analyticsName, screenName))
+        Analytics.track(ScreenViewEvent(source.toSource().lowercase(Locale.ROOT), analyticsName, screenName))
     }
 
     sealed class OfferEvent {
@@ -240,10 +246,18 @@ class OfferViewModel : ViewModel() {
 
     sealed class NavigationEvent
 
+    /** The actions the offer screen passes to onEvent. */
+    companion object {
+        const val BuySelected = "buy"
+        const val Close = "close"
+        const val Terms = "terms"
+        const val Privacy = "privacy"
+    }
+
     /**
      * Only records the click. Opening the link is left to the caller.
      */
     fun onLinkClicked(link: String) {
-        Analytics.track(LinkClickEvent(source.value.lowercase(Locale.ROOT), analyticsName, screenName, link))
+        Analytics.track(LinkClickEvent(source.toSource().lowercase(Locale.ROOT), analyticsName, screenName, link, null))
     }
 }
