@@ -11,21 +11,21 @@ import analytics.events.FindPhoneEvent
 import analytics.events.RewardedVideoClickEvent
 import analytics.events.PaywallToggleClickedEvent
 import app.background.IpLocationResolver
-import app.background.SessionInfo
 import billing2.BillingManager
 import kotlinx.coroutines.flow.filter
-import app.geo.CountryLocations
 import logging.Logger
 import app.map.GeoPoint
-import app.paywall.compose.ScreenNameLoader
-import app.text.HighlightText
 import app.text.PricePeriodFormatter
 import app.ui.text.UiText
-import app.ui2.MiscHelpers
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.TwoPlansWithIntro
 import com.brilabex.garvivo.android.ui.premium.other.PlanType
+import com.brilabex.garvivo.android.ui.premium.other.highlightMatches
+import com.brilabex.garvivo.android.utils.AppPreferences
+import com.brilabex.garvivo.android.utils.CountryUtils
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import util.toAnnotatedString
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
+import java.util.UUID
 
 class TwoOtherPlansPaywallViewModel : ViewModel() {
 
@@ -52,8 +53,8 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
   // Providers
   private val billingManager = BillingManager
   private val ipLocationResolver = IpLocationResolver
-  private val countries by lazy { ScreenNameLoader.loadCountries(App.context) }
-  private val userId by lazy { MiscHelpers.getRegistrationId(App.context) }
+  private val countries by lazy { CountryUtils.loadCountries(App.context) }
+  private val userId by lazy { runCatching { AppPreferences.getInstance(App.context).loginResponse.UserHash }.getOrNull() }
 
   // State
   private val uiState: MutableStateFlow<UiState>
@@ -69,14 +70,14 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     // throws during construction if the loaded list has neither, so the country list must always
     // contain the US.
     val defaultCountry = countries.firstOrNull {
-      it.code.equals(Locale.getDefault().country, ignoreCase = true)
-    } ?: countries.firstOrNull { it.code.equals(Locale.US.country, ignoreCase = true) }!!
+      it.isoCode.equals(Locale.getDefault().country, ignoreCase = true)
+    } ?: countries.firstOrNull { it.isoCode.equals(Locale.US.country, ignoreCase = true) }!!
     uiState = MutableStateFlow(
       UiState(
         state = State.EnterPhone(canSkip = true),
         phoneNumber = "",
         country = defaultCountry,
-        location = CountryLocations.forCountryCode(defaultCountry.code),
+        location = null,
         showAuthorizedText = getTwoPlansIntro()?.showAuthorizedText == true
       )
     )
@@ -87,11 +88,11 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     actions = Channel()
     actionFlow = actions.receiveAsFlow()
     screenName = "two_plans_with_intro"
-    sessionId = SessionInfo.sessionId
+    sessionId = UUID.randomUUID().toString()
     // The IP-based location replaces the country-derived one whenever it resolves. update retries
     // on contention, so a concurrent change to the phone number or country is kept.
     viewModelScope.launch(Dispatchers.IO) {
-      val location = ipLocationResolver.resolveLocation()
+      val location = ipLocationResolver.getLocation()?.let { GeoPoint(it.latitude, it.longitude) } ?: return@launch
       uiState.update { it.copy(location = location) }
     }
     Logger.log("[FL] subscribeToBillingUpdates")
@@ -160,7 +161,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
 
   fun onEvent(event: Event) {
     when (event) {
-      is CloseEvent -> {
+      is Event.Close -> {
         // Closing does not leave the screen. It asks the UI to offer the rewarded video first.
         actions.trySend(ShowRewardedVideoAction)
       }
@@ -183,7 +184,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
         // Validation uses the dial code with a "+" prefix, but only the digits as typed are
         // stored. This lets a later country change re-validate the same digits under the new code.
         val fullPhone = fullPhoneNumber(
-          countryDialCode = uiState.value.country.dialCode,
+          countryDialCode = uiState.value.country.phoneCode,
           phoneNumber = phoneNumber
         )
         uiState.update {
@@ -193,18 +194,18 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           )
         }
       }
-      is FindEvent -> {
+      is Event.Find -> {
         Logger.log("[FL] onFind")
         val phoneNumber = uiState.value.phoneNumber
         val fullPhone = fullPhoneNumber(
-          countryDialCode = uiState.value.country.dialCode,
+          countryDialCode = uiState.value.country.phoneCode,
           phoneNumber = phoneNumber
         )
         // The search gets the full international number, which then becomes the paywall title.
         requestSearch(phoneNumber = fullPhone)
         logSkip("find")
       }
-      is ChooseCountryEvent -> {
+      is Event.ChooseCountry -> {
         actions.trySend(
           ChooseCountryAction,
         )
@@ -214,13 +215,13 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           AddFromContactAction,
         )
       }
-      is RewardedVideoEvent -> {
+      is Event.RewardedVideo -> {
         updateRewarded(skip = false)
       }
       is Event.CountrySelected -> {
         val selected = event.country
         val fullPhone = fullPhoneNumber(
-          countryDialCode = selected.dialCode,
+          countryDialCode = selected.phoneCode,
           phoneNumber = uiState.value.phoneNumber
         )
         uiState.update {
@@ -276,7 +277,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
         }
         uiState.update { it.copy(state = newState) }
       }
-      is Buy -> {
+      is BuyEvent -> {
         val state = uiState.value.state as State.Paywall
         // Sends the selection of whichever plan is active. A plan built from a null config has an
         // empty selection.
@@ -296,10 +297,10 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           OnboardingPurchaseClickEvent("onboarding".lowercase(), screenName, userId, sessionId, buttonId)
         )
       }
-      is OpenPaywallEvent -> {
+      is Event.OpenPaywall -> {
         updateRewarded(skip = true)
       }
-      is SkipEvent -> {
+      is Event.Skip -> {
         logSkip("skip")
         requestSearch(phoneNumber = null)
       }
@@ -334,7 +335,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
         uiState.update { it.copy(state = newState) }
         Analytics.track(PaywallToggleClickedEvent(show))
       }
-      is ShowRewardedVideoEvent -> {
+      is Event.ShowRewardedVideo -> {
         // Switches to the Welcome plan and rebuilds its button text from the current selection,
         // using the same rules as SubscriptionSelected.
         uiState.value.let { state ->
@@ -366,7 +367,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           }
         }
       }
-      is OpenOtherPlansEvent -> {
+      is Event.OpenOtherPlans -> {
         Logger.log("[FL] onOpenOtherPlans")
         Analytics.track(
           OnboardingPurchaseClickEvent("onboarding".lowercase(), screenName, userId, sessionId, "otherplans")
@@ -440,11 +441,10 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
   }
 
   private fun logSkip(id: String) {
-    val pref = App.context.prefs
+    val phone = runCatching { AppPreferences.getInstance(App.context).loginResponse.Phone }.getOrNull()
     Analytics.track(
-      FindPhoneEvent(pref.phoneNumber, userId, id, "", "", "phonelocate")
+      FindPhoneEvent(phone, userId, id, "", "", "phonelocate")
     )
-    pref.flush()
   }
 
   fun buildPlanState(plan: TwoPlansWithIntro.Plan?): UiState.Plan {
@@ -539,10 +539,10 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
      */
     fun canGoNext(phoneNumber: String): Boolean {
       Logger.log("[FL] canGoNext")
-      val phoneUtil = mm.f_2.c()
+      val phoneUtil = PhoneNumberUtil.getInstance()
       return try {
-        val phone = phoneUtil.o(phoneNumber)
-        phoneUtil.j(phone)
+        val phone = phoneUtil.parse(phoneNumber, null)
+        phoneUtil.isValidNumber(phone)
       } catch (e: Exception) {
         e.printStackTrace()
         false
@@ -614,14 +614,14 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
           if (isEnglish) {
             // Highlights every occurrence of the localized "unlimited use" phrase inside the
             // config subtitle.
-            HighlightText.highlightMatches(subtitle, highlight)
+            highlightMatches(subtitle, highlight)
           } else {
             if (subtitle == "See real-time locations, receive instant safety alerts, and nurture peace of mind.") {
               AnnotatedString(
                 context.getString(R.string.see_real_time_locations_receive_instant_safety_alerts_and_nurture_peace_of_mind)
               )
             } else {
-              HighlightText.boldAnnotations(context.getText(R.string.other_plans_pro_sub_title_bold), null)
+              toAnnotatedString(context.getText(R.string.other_plans_pro_sub_title_bold), null)
             }
           }
         }
@@ -660,6 +660,14 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     data class SelectPlan(val type: PlanType) : Event()
     data class SubscriptionSelected(val productId: String) : Event()
     data class ToggleTrial(val show: Boolean) : Event()
+    data object Close : Event()
+    data object Find : Event()
+    data object ChooseCountry : Event()
+    data object RewardedVideo : Event()
+    data object OpenPaywall : Event()
+    data object Skip : Event()
+    data object ShowRewardedVideo : Event()
+    data object OpenOtherPlans : Event()
   }
 
   sealed class State {
@@ -730,4 +738,7 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     val trialBtnText: String? = null,
     val hasTrial: Boolean = false
   )
+
+  /** The steps of the phone search shown before the paywall. */
+  enum class RequestStatus { SendingRequest, ObtainingData, Verified, NumberVerified }
 }
