@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.paywall.compose.ScreenNameLoader
 import app.background.IpLocationResolver
 import app.dispatch5.NotificationFenceHelper
 import billing2.BillingManager
@@ -23,9 +22,12 @@ import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
 import app.text.PricePeriodFormatter
-import format.boldAnnotations
-import format.highlightMatches
-import geo.CardinalLocation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import app.map.GeoPoint
+import com.brilabex.garvivo.android.utils.CountryUtils
+import util.toAnnotatedString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -35,9 +37,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import locale.LocaleLocation
 import app.ui.text.UiText
 import java.util.Locale
+import java.util.UUID
 
 class OtherRealMapPaywallViewModel : ViewModel() {
 
@@ -51,9 +53,9 @@ class OtherRealMapPaywallViewModel : ViewModel() {
 
     private val billing = BillingManager
     private val ipLocation = IpLocationResolver
-    private val countries = Country.getNotTrackyByPhoneCountries()
+    private val countries = CountryUtils.loadCountries(App.instance)
 
-    val screenName: String by lazy { ScreenNameLoader.FL_AfterOnboarding }
+    val screenName: String by lazy { "FL_AfterOnboarding" }
 
     private val mutableState: MutableStateFlow<UiState>
     val state: StateFlow<UiState>
@@ -72,17 +74,16 @@ class OtherRealMapPaywallViewModel : ViewModel() {
      */
     private val purchaseSource = NotificationFenceHelper.paywallSource
     private var clickCount = 0
+    private var sessionId = UUID.randomUUID().toString()
     init {
         // Picks the country matching the device locale, falling back to the US entry. The `!!`
         // throws if the US is also missing from the list, so that list must always contain it.
-        val country = countries.find { it.code.equals(Locale.getDefault().country, true) }
-            ?: countries.find { it.code.equals(Locale.US.country, true) }!!
+        val country = countries.find { it.isoCode.equals(Locale.getDefault().country, true) }
+            ?: countries.find { it.isoCode.equals(Locale.US.country, true) }!!
 
         DebugLogger.logFlDebug("OtherRealMapPaywallViewModel initialUiState country = $country")
-        // The location comes from the locale-derived country. A later IP-based country update
-        // replaces only `country`, not this value.
-        val locationByTimeZone = LocaleLocation.of(country.code)
-        DebugLogger.logFlDebug("OtherRealMapPaywallViewModel initialUiState localeLocation = $locationByTimeZone")
+        // No locale-derived location: the map waits for the IP-based one.
+        val locationByTimeZone: GeoPoint? = null
         val paywall = RemoteConfigProvider.instance.otherPlansPaywall
         // With no remote config, the authorized text is hidden.
         val showAuthorizedText = paywall?.showAuthorizedText ?: false
@@ -110,7 +111,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         val state: State = State.EnterPhone(),
         val phoneNumber: String = "",
         val country: Country,
-        val location: CardinalLocation? = null,
+        val location: GeoPoint? = null,
         val showAuthorizedText: Boolean
     ) {
         data class Plan(
@@ -151,7 +152,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
         ) : State()
 
         data class Paywall(
-            val status: SendingStatus? = SendingStatus.SendingRequest,
+            val status: RequestStatus? = RequestStatus.SendingRequest,
             val showPaywall: Boolean = false,
             val showRewardedPopup: Boolean = false,
             val closeColor: Color? = null,
@@ -167,9 +168,9 @@ class OtherRealMapPaywallViewModel : ViewModel() {
     // ── Private helpers ───────────────────────────────────────────────────────
 
     private suspend fun loadCustomerCountry() {
-        // A null result keeps the country chosen in `init`.
-        val customerCountry = ipLocation.getCountryUntilSuccess() ?: return
-        mutableState.update { it.copy(country = customerCountry) }
+        // No IP country lookup exists; the IP location moves the map, a null one keeps the state.
+        val location = ipLocation.getLocation() ?: return
+        mutableState.update { it.copy(location = GeoPoint(location.latitude, location.longitude)) }
     }
 
     private suspend fun observePurchases() {
@@ -212,7 +213,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
 
             for (i in 1 until plan.products.size) {
                 val currentPrice = billing.getWeeklyPrice(plan.products[i].productId)
-                if (referencePricePer < currentPrice) {
+                if (referencePricePer!! < currentPrice) {
                     referencePricePer = currentPrice
                 }
             }
@@ -357,7 +358,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
             // Uses `getText` rather than `getString` so the resource's styled spans survive into
             // `boldAnnotations`.
             val str = context.getText(R.string.other_plans_pro_sub_title_bold)
-            boldAnnotations(str, null)
+            toAnnotatedString(str, null)
         }
         else
             AnnotatedString(context.getString(R.string.other_plans_basic_sub_title))
@@ -380,10 +381,9 @@ class OtherRealMapPaywallViewModel : ViewModel() {
     fun logContinue(item: String) {
         // The session id is read before `clearSession`, so this event carries the session that is
         // ending.
-        val prefs = App.instance.prefs
         Analytics.log(
             FindPhoneEvent(
-                prefs.getSessionId(),
+                sessionId,
                 screenName,
                 item,
                 "",
@@ -391,7 +391,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
                 "phonelocate",
             )
         )
-        prefs.clearSession()
+        sessionId = UUID.randomUUID().toString()
     }
     /**
      * `true` means the rewarded popup was closed; `false` means the watch button was pressed. Both
@@ -463,7 +463,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
 
             is Event.EnterPhone -> {
                 // Re-validated on every edit. `canSkip` returns to its default `true`.
-                val phone = joinPhone(mutableState.value.country.prefix, event.phoneNumber)
+                val phone = joinPhone(mutableState.value.country.phoneCode, event.phoneNumber)
                 mutableState.update {
                     it.copy(
                         state = State.EnterPhone(canGoNext = isValidPhone(phone)),
@@ -476,7 +476,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
                 val phoneNumber = mutableState.value.phoneNumber
                 // The typed number is combined with the current country's prefix. A contact's
                 // number is passed through as picked.
-                val resolvedPhone = joinPhone(mutableState.value.country.prefix, phoneNumber)
+                val resolvedPhone = joinPhone(mutableState.value.country.phoneCode, phoneNumber)
                 requestRewardedAd(phone = resolvedPhone)
                 logContinue("find")
             }
@@ -505,7 +505,7 @@ class OtherRealMapPaywallViewModel : ViewModel() {
 
             is Event.CountrySelected -> {
                 // Changing the country re-validates the stored number under the new prefix.
-                val phone = joinPhone(event.country.prefix, mutableState.value.phoneNumber)
+                val phone = joinPhone(event.country.phoneCode, mutableState.value.phoneNumber)
                 mutableState.update {
                     it.copy(
                         state = State.EnterPhone(canGoNext = isValidPhone(phone)),
@@ -607,6 +607,30 @@ class OtherRealMapPaywallViewModel : ViewModel() {
             is ShowRewardedVideoAction -> {
                 events.trySend(ShowRewardedVideoEvent)
             }
+
+            else -> {}
         }
+    }
+}
+
+/** The phone-search steps shown before the paywall. */
+enum class RequestStatus { SendingRequest, ObtainingData, Verified, NumberVerified }
+
+object SkipAction : OtherRealMapPaywallViewModel.Event()
+object ChooseCountryAction : OtherRealMapPaywallViewModel.Event()
+object PrivacyPolicyAction : OtherRealMapPaywallViewModel.Event()
+object TermsOfUseAction : OtherRealMapPaywallViewModel.Event()
+object DeselectPlanAction : OtherRealMapPaywallViewModel.Event()
+object OtherPlansAction : OtherRealMapPaywallViewModel.Event()
+object CloseRewardedPopupAction : OtherRealMapPaywallViewModel.Event()
+object ShowRewardedVideoAction : OtherRealMapPaywallViewModel.Event()
+
+/** [text] with every occurrence of [match] in bold. */
+fun highlightMatches(text: String, match: String): AnnotatedString = buildAnnotatedString {
+    append(text)
+    var i = if (match.isEmpty()) -1 else text.indexOf(match)
+    while (i >= 0) {
+        addStyle(SpanStyle(fontWeight = FontWeight.Bold), i, i + match.length)
+        i = text.indexOf(match, i + match.length)
     }
 }

@@ -21,6 +21,7 @@ import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.remoteconfig.TwoPlansWithIntro
 import com.brilabex.garvivo.android.ui.premium.other.PlanType
+import com.brilabex.garvivo.android.ui.premium.other.RequestStatus
 import com.brilabex.garvivo.android.ui.premium.other.highlightMatches
 import com.brilabex.garvivo.android.utils.AppPreferences
 import com.brilabex.garvivo.android.utils.CountryUtils
@@ -738,7 +739,4 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
     val trialBtnText: String? = null,
     val hasTrial: Boolean = false
   )
-
-  /** The steps of the phone search shown before the paywall. */
-  enum class RequestStatus { SendingRequest, ObtainingData, Verified, NumberVerified }
 }
