@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import com.airbnb.lottie.n_2
 import com.google.gson.Gson
 import com.brilabex.garvivo.android.BaseActivity
@@ -20,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.ui.callbacks.InvitationsHost
-import pseudoinvites.PseudoInvitationsClickListener
+import app.invites.phone.FinishClickListener
 import pseudoinvites.PseudoInvitationsService
 import app.ui.callbacks.PseudoInvitationsViewModel
 
@@ -47,7 +46,7 @@ class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         viewModel.items.clear()
         super.onDestroy()
     }
@@ -63,13 +62,13 @@ class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
         noInvitationsGroup = view.findViewById(R.id.group_no_invitations)
 
         next = view.findViewById(R.id.next)
-        next.setOnClickListener(PseudoInvitationsClickListener(this, 0))
+        next.setOnClickListener(FinishClickListener(this, 0))
         // Only one of next and back is visible. showInvitations can still reveal next later when
         // the list turns out empty.
         next.visibility = if (fromSettings) View.GONE else View.VISIBLE
 
         back = view.findViewById(R.id.back)
-        back.setOnClickListener(PseudoInvitationsClickListener(this, 1))
+        back.setOnClickListener(FinishClickListener(this, 1))
         back.visibility = if (fromSettings) View.VISIBLE else View.GONE
 
         val invitationList = view.findViewById<RecyclerView>(R.id.invitations)
@@ -115,7 +114,7 @@ class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
         // Index i is the invite's position in the login response and becomes the item's first
         // argument. A null GroupID, GroupName, InvitedByUserName or InvitedByUserImageUrl makes !!
         // throw NullPointerException.
-        for (i in CollectionUtils.asCollection(invites).indices) {
+        for (i in invites.indices) {
             val invite = invites[i]
             items.add(GroupItem(i, invite.GroupCode, invite.GroupID!!, invite.GroupName!!,
                     invite.InvitedByUserName!!, invite.InvitedByUserImageUrl!!, false))
