@@ -10,7 +10,6 @@ import java.util.ArrayList
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.ui.logApi
-import app.util.ErrorHandler
 
 /**
  * SyncCallback that turns sync results into MapViewModel events and ties its subscriptions to the
@@ -23,24 +22,18 @@ class DashboardSyncListener(
     override fun onError(error: ResponseBase.ResponseError?, errorMessage: String?) {
         // Only an invalid user hash while check-in is on ends the session; every other error is
         // ignored here.
-        if (owner.checkinFlag && error == ResponseBase.ResponseError.INVALID_USER_HASH) {
-            owner.getMessageLive().setValue(errorMessage);
-            owner.invalidSessionEvent.setValue(true);
+        if (owner.isStarted && error == ResponseBase.ResponseError.INVALID_USER_HASH) {
+            owner.messages.post(errorMessage);
+            owner.invalidSessionEvent.post(true);
         }
     }
 
-    override fun onGroupUpdated(group: MemberGroup?, members: ArrayList<Member>, action: Boolean, seen: Long) {
-        var disposables = owner.compositeDisposable;
-        var updated = GroupManager.updateMembers(group, members, action);
-        var updater = ErrorHandler(23);
-        // The member update runs on the io scheduler. The observer joins the view model's
+    override fun onGroupUpdated(group: MemberGroup?, members: ArrayList<*>?, action: Boolean, seen: Long) {
+        // The member update runs on the io scheduler. The subscription joins the view model's
         // disposables, so clearing them cancels an update still in flight.
-        var doActionIn = updated.subscribeOn(Schedulers.io());
-        var follow = DragListenerAdapter(owner, 6);
-        var tracker = MainNavigationHandler(updater, 13);
-        var normalized = CallbackCompletableObserver(tracker, follow);
-        doActionIn.subscribe(normalized)
-        disposables.add(normalized)
+        @Suppress("UNCHECKED_CAST")
+        owner.disposables.add(GroupManager.updateMembers(group, members as List<Member>?, action)
+            .subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     override fun onSyncComplete() {
@@ -57,19 +50,16 @@ class DashboardSyncListener(
             LaunchIntentHandler.pendingIntent = null
         }
         // Only a positive id selects a member; zero or below means none is waiting.
-        if (owner.pendingMemberId > 0) {
-            var disposables = owner.compositeDisposable;
-            var follow = DragListenerAdapter(owner, 5);
+        val pendingMemberId = owner.pendingMemberId ?: 0L
+        if (pendingMemberId > 0) {
             var doActionIn = GroupManager.selectMember(
                 GroupManager.getSelectedGroup(),
                 MemberManager.findMember(
-                    owner.pendingMemberId
+                    pendingMemberId
                 ),
                 true,
             ).subscribeOn(Schedulers.io());
-            var normalized = CallbackCompletableObserver(follow);
-            doActionIn.subscribe(normalized);
-            disposables.add(normalized)
+            owner.disposables.add(doActionIn.subscribe({}, {}))
         }
     }
 }

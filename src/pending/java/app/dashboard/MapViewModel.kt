@@ -731,4 +731,6 @@ class MapViewModel(
             }
         }
     }
+
+    val invalidSessionEvent by lazy { LiveEvent<Boolean>() }
 }
