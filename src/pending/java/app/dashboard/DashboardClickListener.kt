@@ -14,7 +14,9 @@ import androidx.core.content.ContextCompat as PermissionUtils
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.events.MapType
-import mapstate.EmptySelection
+import androidx.drawerlayout.widget.DrawerLayout
+import app.mapitems.GroupPickable
+import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.MemberListActivity
 import com.brilabex.garvivo.android.MessagesActivity
@@ -36,7 +38,7 @@ class DashboardClickListener(
         when (actionId) {
             ACTION_OPEN_MENU -> {
                 with(fragment.activity as MainActivity) {
-                    drawer.openDrawer(GravityCompat.START)
+                    findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
                     val onboardingFlow = (applicationContext as App).userSession.onboardingFlow
                     Analytics.log(AnalyticsEvent.MenuBarShownEvent(onboardingFlow))
                 }
@@ -49,7 +51,7 @@ class DashboardClickListener(
                     if (BillingManager.isPremium())
                         lockEvent.emit(true)
                     else
-                        paywallLive.emit(InviteSource.LOCK)
+                        upsellEvent.emit(InviteSource.LOCK)
                 }
             }
 
@@ -123,7 +125,7 @@ class DashboardClickListener(
                 }
             }
 
-            ACTION_DESELECT_MEMBER -> fragment.viewModel.selectMember(EmptySelection)
+            ACTION_DESELECT_MEMBER -> fragment.viewModel.selectPickableDefault(GroupPickable)
 
             ACTION_CHAT -> {
                 val activity = fragment.requireActivity()
@@ -137,14 +139,14 @@ class DashboardClickListener(
                 // has no selected member and there is no own member.
                 val group = GroupManager.getSelectedGroup()
                 if (group != null) {
-                    val member = group.selectedMember ?: MemberManager.ownMember
+                    val member = group.selectedMember ?: MemberManager.getOwnMember()
                     if (member != null) {
                         val memberId = member.id
                         // Non-premium users get the same LOCK paywall as the GPS lock action.
                         if (BillingManager.isPremium())
-                            viewModel.trackPoster.emit(memberId)
+                            viewModel.realTimeTrackingEvent.emit(memberId)
                         else
-                            viewModel.paywallLive.emit(InviteSource.LOCK)
+                            viewModel.upsellEvent.emit(InviteSource.LOCK)
                     }
                 }
             }

@@ -733,4 +733,7 @@ class MapViewModel(
     }
 
     val invalidSessionEvent by lazy { LiveEvent<Boolean>() }
+    val lockEvent by lazy { LiveEvent<Boolean>() }
+    val mapTypeEvent by lazy { LiveEvent<app.events.MapType>() }
+    val giftPopupEvent by lazy { LiveEvent<Boolean>() }
 }
