@@ -12,10 +12,10 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ListView
-import androidx.appcompat.app.d0_2
-import androidx.appcompat.widget.e2_2
-import androidx.appcompat.widget.l2_2
-import androidx.compose.foundation.lazy.layout.a_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.p0_2
 import analytics.events.Analytics
@@ -23,25 +23,18 @@ import analytics.events.ChatMessageSentEvent
 import analytics.events.ChatOpenedEvent
 import api.ApiClient
 import api.ApiResponseListener
-import app.callback.DelayedTask
 import androidx.core.content.ContextCompat as PermissionUtils
-import completable.ObservableSubscribeOn
-import app.dispatch5.DelegatingAdapter
 import app.dispatch5.DispatchFunction
 import app.dispatch5.GroupManager
 import app.dispatch5.LocationUtils
 import app.listeners.MessagesAdapter
-import app.navigation.LambdaDispatcher
-import observers.ConsumerObserver
-import reactive.ObservableFlatMapCompletable
-import reactive.ObservableMap
-import scheduling.SchedulerProvider
 import com.brilabex.garvivo.android.data.api.MessageSendRequest
 import com.brilabex.garvivo.android.data.api.MessagesRequest
 import com.brilabex.garvivo.android.data.api.MessagesResponse
 import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.model.Message
+import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.utils.QuickMessageAnimation
 import io.reactivex.schedulers.Schedulers
@@ -58,7 +51,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
     lateinit var messageAdapter : MessagesAdapter
     lateinit var quickMessageAdapter: ArrayAdapter<String>
 
-    var pushReceiver : d0_2? = null
+    var pushReceiver : BroadcastReceiver? = null
     var isLoading: Boolean = false
 
     companion object {
@@ -78,7 +71,11 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         messageInput        = findViewById(R.id.editText_message)
 
         supportActionBar!!.n(true)
-        messageInput.addTextChangedListener(e2_2(this, 2))
+        messageInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) { sendButton.isEnabled = !s.isNullOrBlank() }
+        })
 
         // Zero delays make the input row react at once when the send button or quick messages
         // change.
@@ -91,12 +88,19 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
             setStartDelay(LayoutTransition.CHANGING, 0)
         }
 
-        pushReceiver = d0_2(this, 1)
+        // A push reloads the newest page from scratch.
+        pushReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                messageAdapter.clear(); messageAdapter.add(null); loadMessages()
+            }
+        }
         onBackPressedDispatcher.addCallback(this, p0_2(3, this, false))
         messageAdapter = MessagesAdapter(this, this)
         messageList.adapter = messageAdapter
 
-        quickMessageList.setOnItemClickListener(l2_2(this, 1))
+        quickMessageList.setOnItemClickListener { _, view, position, _ ->
+            messageInput.setText(quickMessageAdapter.getItem(position)); onButtonSend(view)
+        }
 
         loadMessages()
         Analytics.track(ChatOpenedEvent)
@@ -198,7 +202,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
                 }
             }
 
-            messageAdapter.sort(a_2(3))
+            messageAdapter.sort(compareBy<Message?> { it?.Sent ?: Long.MIN_VALUE })
             messageAdapter.notifyDataSetChanged()
 
             // Re-anchors to the row that was showing. For example, with 10 messages plus the null
@@ -268,14 +272,9 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         }
         messageAdapter.add(sentMessage)
 
-        val storeMessage = ObservableFlatMapCompletable(
-                ObservableMap(GroupManager.observeSelectedGroup(), DelegatingAdapter(DispatchFunction(sentMessage, 0), 4)),
-                DelegatingAdapter(LambdaDispatcher(13), 5))
-        val observer = ConsumerObserver(DelayedTask(23), DelayedTask(22))
-        ObservableSubscribeOn(storeMessage, SchedulerProvider.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe(observer)
-        disposables.add(observer)
+        disposables.add(GroupManager.observeSelectedGroup().map { DispatchFunction(sentMessage, 0)(it) as MemberGroup }
+                .flatMapCompletable { GroupManager.updateGroup(it) }
+                .subscribeOn(Schedulers.io()).subscribe({}, {}))
 
         messageInput.setText("")
         Analytics.track(ChatMessageSentEvent)
