@@ -202,7 +202,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
                 }
             }
 
-            messageAdapter.sort(compareBy<Message?> { it?.Sent ?: Long.MIN_VALUE })
+            messageAdapter.sort(compareBy<Any?> { (it as Message?)?.Sent ?: Long.MIN_VALUE })
             messageAdapter.notifyDataSetChanged()
 
             // Re-anchors to the row that was showing. For example, with 10 messages plus the null
