@@ -83,3 +83,6 @@ class InviteFlowController(
         context.startActivityForResult(intent, 19508)
     }
 }
+
+/** What the dashboard's invite views hand their flow to; InviteFlowController is the one kind. */
+interface InviteFlowListener

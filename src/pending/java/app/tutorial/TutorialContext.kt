@@ -16,4 +16,6 @@ class TutorialContext(
      */
     lateinit var viewModel: TutorialViewModel
     val disposables = CompositeDisposable()
+    fun showAddYourPhotoView(visible: Boolean) { addYourPhotoView.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE }
+    fun showEnterYourNameView(visible: Boolean) { enterYourNameView.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE }
 }

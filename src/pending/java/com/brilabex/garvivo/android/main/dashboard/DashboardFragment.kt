@@ -63,6 +63,7 @@ import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.WeakContextWrapper as ServiceLocator
+import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.setVisible
 import com.brilabex.garvivo.android.views.DashboardSideNavigationView
@@ -91,17 +92,15 @@ import app.dispatch5.GroupManager
 import managers.LocationRefresher
 import app.dispatch5.MemberManager
 import naming.DefaultNames
-import notification.BannerState
 import app.util.AppHelpers
-import rx.DisposableContainer
-import schedulers.UiSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import billing2.BillingManager as PremiumState
 import systembars.SystemInsetsListener
 import invite.InviteFlowController
 import invite.InviteFlowListener
 import lanmeren.LanmeRenViewModel
 import app.tutorial.TutorialContext
-import tutorial.TutorialRepository
 import app.tutorial.TutorialViewModel
 import zone.ui.ZoneActionsPanel
 
@@ -182,8 +181,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         mapTypeSwitcher.setVisible(visible)
 
         if (!visible) {
-            pseudoTutorManager.addPhotoView.visibility = View.GONE
-            pseudoTutorManager.enterNameView.visibility = View.GONE
+            pseudoTutorManager.addYourPhotoView.visibility = View.GONE
+            pseudoTutorManager.enterYourNameView.visibility = View.GONE
         } else {
             pseudoTutorManager.viewModel.updateTutorialVisibility()
         }
@@ -489,12 +488,11 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // Init the PseudoTutor manager to handle the pop-up views related to user tutorial
         val namePopUp = view.findViewById<PseudoTutorView>(R.id.add_your_photo_tutor_view)
         val phonePopUp = view.findViewById<PseudoTutorView>(R.id.enter_name_tutor_view)
-        val tutor = TutorialContext(ServiceLocator(requireContext()), namePopUp, phonePopUp)
+        val tutor = TutorialContext(ContextStrings(requireContext()), namePopUp, phonePopUp)
         pseudoTutorManager = tutor
-        val tutorialRepository = TutorialRepository()
-        tutor.viewModel = TutorialViewModel(tutor.serviceLocator, tutorialRepository)
-        tutor.addPhotoView.setListener(tutor)
-        tutor.enterNameView.setListener(tutor)
+        tutor.viewModel = TutorialViewModel(tutor.resourceProvider, null)
+        tutor.addYourPhotoView.setListener(tutor)
+        tutor.enterYourNameView.setListener(tutor)
         tutor.disposables.addAll(
             tutor.viewModel.addPhotoVisibility.observeOn(UiSchedulers.mainThread())
                 .subscribe { tutor.showAddYourPhotoView(it) },
@@ -939,9 +937,9 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             // The offline banner clears only when the app also reports a network and the banner is
             // showing.
             if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
-                offlineNotification.update(BannerState.Text(getString(R.string.no_internet_connection), 0L))
+                offlineNotification.showText(0L, getString(R.string.no_internet_connection))
             } else if (App.instance.isNetworkAvailable && offlineNotification.visibility == View.VISIBLE) {
-                offlineNotification.update(BannerState.Empty())
+                offlineNotification.fadeOut()
             }
         }
     }
