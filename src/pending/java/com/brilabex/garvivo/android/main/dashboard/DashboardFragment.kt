@@ -96,7 +96,6 @@ import app.util.AppHelpers
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import billing2.BillingManager as PremiumState
-import systembars.SystemInsetsListener
 import invite.InviteFlowController
 import invite.InviteFlowListener
 import lanmeren.LanmeRenViewModel
@@ -942,5 +941,18 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 offlineNotification.fadeOut()
             }
         }
+    }
+}
+
+/** Keeps a view clear of the system bars: kinds 5 and 6 pad the bottom, 8 takes the top inset as its height, others pad the top. */
+private class SystemInsetsListener(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val bars = insets.getInsets(519)
+        when (kind) {
+            5, 6 -> view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bars.bottom)
+            8 -> { view.layoutParams.height = bars.top; view.requestLayout() }
+            else -> view.setPadding(view.paddingLeft, bars.top, view.paddingRight, view.paddingBottom)
+        }
+        return insets
     }
 }
