@@ -9,7 +9,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.e2_2
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import analytics.events.GroupInviteTypes
@@ -29,7 +30,7 @@ import invite.LanmeRenClickListener
 import app.invite2.InviteLinkGenerator
 
 import app.dispatch5.GroupManager
-import app.dispatch5.MemberManager
+import app.background.MemberRepository as MemberManager
 
 import naming.DefaultNameProvider
 
@@ -64,7 +65,7 @@ class LanmeRenView : ConstraintLayout {
                     // The listener must be an InviteFlowController; any other type throws
                     // ClassCastException here.
                     val controller = listener as InviteFlowController
-                    controller.logEvent("start")
+                    controller.trackInviteEvent("start")
                     val viewModel = controller.viewModel
                     if (GroupManager.getSelectedGroup()?.code == null) {
                         // The group has no invite code yet, request one first
@@ -72,7 +73,7 @@ class LanmeRenView : ConstraintLayout {
                         val requestContext = viewModel.contextProvider.getContext()!!
                         val apiClient = ApiClient(requestContext, false)
                         val responseListener = EnableCodeListener(viewModel)
-                        val userHash = MemberManager.getUserHash()
+                        val userHash = MemberManager.getCurrentUserHash()
                         val groupId = GroupManager.selectedGroupId
                         apiClient.execute(responseListener, FamilyEnableCodeRequest(userHash, groupId, true))
                     } else if (!viewModel.isInviteLinkRequested) {
@@ -89,7 +90,7 @@ class LanmeRenView : ConstraintLayout {
                         // Without a group code no link is created, but the invite below is still
                         // emitted.
                         if (code != null) {
-                            InviteLinkGenerator.createInviteLink(code, userId, nameFixed, null)
+                            InviteLinkGenerator.generateInviteLink(code, userId, nameFixed, null)
                         }
                     }
                     // The entered number also serves as the contact name.
@@ -136,7 +137,12 @@ class LanmeRenView : ConstraintLayout {
         val laterButton: TextView = findViewById(R.id.later)
         scanQrButton = findViewById<View>(R.id.scan_qr_code)
 
-        phoneNumberField.addTextChangedListener(e2_2(this, 4))
+        // Typing clears the empty-number error.
+        phoneNumberField.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) { phoneNumberLayout.error = null }
+        })
 
         // Indexes 0 to 8 are the only thing that tells these listeners apart.
         scanQrButton.setOnClickListener(LanmeRenClickListener(this, 0))
