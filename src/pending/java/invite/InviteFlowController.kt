@@ -25,7 +25,7 @@ import com.brilabex.garvivo.android.utils.UserPreferences
  */
 class InviteFlowController(
     val activity: BaseActivity,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     val dashboardVisibilityListener: PositionViewContainer,
 ) : InviteFlowListener {
 
@@ -46,7 +46,7 @@ class InviteFlowController(
      * shared with anything else using that store. The factory is needed because the model's
      * constructor takes arguments.
      */
-    private val viewModel = run {
+    val viewModel = run {
         val resources = ContextStrings(activity)
         val storage = App.instance.storage
         val factory = ViewModelFactoryImpl(resources, storage)
