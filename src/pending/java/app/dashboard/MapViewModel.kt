@@ -736,4 +736,7 @@ class MapViewModel(
     val lockEvent by lazy { LiveEvent<Boolean>() }
     val mapTypeEvent by lazy { LiveEvent<app.events.MapType>() }
     val giftPopupEvent by lazy { LiveEvent<Boolean>() }
+    val subscriptionExpiredEvent by lazy { LiveEvent<Boolean>() }
+    /** A purchase just went through: reload the group so premium features show. */
+    fun handlePremiumActive() = refreshGroupData()
 }

@@ -445,4 +445,7 @@ class UserPreferences(context: Context) {
             return app.userSession
         }
     }
+
+    /** The subscription's expiry in ms; 0 when there is none. */
+    fun getSubscriptionExpiration(): Long = getUser().SubscriptionExpires * 1000
 }

@@ -311,7 +311,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } else if (storage.getSubscriptionExpiration() > 0L &&
                     storage.getSubscriptionExpiration() < System.currentTimeMillis()
                 ) {
-                    viewModel.subscriptionExpiredEvent.k(true)
+                    viewModel.subscriptionExpiredEvent.post(true)
                 }
             }
             requestCode == 19501 && resultCode == Activity.RESULT_CANCELED -> {
@@ -510,7 +510,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             this
         )
         val manager = lanmeRenManager
-        manager.parent = view as ConstraintLayout
+        manager.containerLayout = view as ConstraintLayout
         manager.lanmeRenView = lanmeRenView
         lanmeRenView.setLanmeRenClickListener(manager)
         val trackViewModel = manager.viewModel
