@@ -84,7 +84,6 @@ import app.dashboard.PickMemberAdapter
 import app.invites.WindowInsetsPadder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.GlobalLayoutListener
 import logging.logError
 import logging.logInfo
 import app.dispatch5.BlackFridayRepository
@@ -434,7 +433,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
     private var pendingInit = false
 
-    private val layoutListener = GlobalLayoutListener(this, 1)
+    /** Keeps the notifications right under the banner anchor, wherever the banner puts it. */
+    private val layoutListener = android.view.ViewTreeObserver.OnGlobalLayoutListener {
+        val anchor = notificationsAnchor ?: return@OnGlobalLayoutListener
+        val container = notificationsContainer ?: return@OnGlobalLayoutListener
+        val a = IntArray(2).also(anchor::getLocationInWindow)
+        val c = IntArray(2).also(container::getLocationInWindow)
+        container.translationY += (a[1] + anchor.height - c[1]).toFloat()
+    }
 
     private var pushStartAction = DEFAULT_ACTION
 
