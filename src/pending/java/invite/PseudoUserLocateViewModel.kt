@@ -16,7 +16,7 @@ import rx.DisposableContainer
  */
 class PseudoUserLocateViewModel(
     private val resourceProvider: ContextStrings,
-    private val storage: UserPreferences
+    val storage: UserPreferences
 ) :
     ViewModel() {
 

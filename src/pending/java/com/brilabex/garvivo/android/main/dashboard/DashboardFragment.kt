@@ -334,13 +334,13 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                         // extras.
                         val contactName = data!!.extras!!.getString("contact_name")
                         val contactPhone = data.extras!!.getString("contact_phone")
-                        trackViewModel.contactName = contactName
-                        trackViewModel.contactPhone = contactPhone
+                        trackViewModel.inviteName = contactName
+                        trackViewModel.invitePhone = contactPhone
                         trackViewModel.pseudoUserLocate.k(
                             LanmeRenViewModel.PseudoUserLocateData(
                                 PhoneNumberSource.CONTACTS,
-                                trackViewModel.contactName,
-                                trackViewModel.contactPhone
+                                trackViewModel.inviteName,
+                                trackViewModel.invitePhone
                             )
                         )
                     }

@@ -94,15 +94,15 @@ class LanmeRenView : ConstraintLayout {
                         }
                     }
                     // The entered number also serves as the contact name.
-                    viewModel.contactPhone = phoneNumber
-                    viewModel.contactName = phoneNumber
+                    viewModel.invitePhone = phoneNumber
+                    viewModel.inviteName = phoneNumber
                     // The invite request is emitted in every branch, including while the code is
                     // still being requested.
                     viewModel.inviteEvent.emit(
                         PseudoUserLocateViewModel.InviteRequest(
                             GroupInviteTypes.PSEUDO,
-                            viewModel.contactPhone,
-                            viewModel.contactName
+                            viewModel.invitePhone,
+                            viewModel.inviteName
                         )
                     )
                 }
