@@ -75,7 +75,7 @@ class LanmeRenView : ConstraintLayout {
                         val responseListener = EnableCodeListener(viewModel)
                         val userHash = MemberManager.getCurrentUserHash()
                         val groupId = GroupManager.selectedGroupId
-                        apiClient.execute(responseListener, FamilyEnableCodeRequest(userHash, groupId, true))
+                        apiClient.send(responseListener, FamilyEnableCodeRequest(userHash, groupId, true))
                     } else if (!viewModel.isInviteLinkRequested) {
                         var nameFixed = MemberManager.getCurrentMember()?.nameFixed
                         // The flag is set before the link is built, so while it stays true no
