@@ -731,4 +731,12 @@ class MapViewModel(
             }
         }
     }
+
+    val invalidSessionEvent by lazy { LiveEvent<Boolean>() }
+    val lockEvent by lazy { LiveEvent<Boolean>() }
+    val mapTypeEvent by lazy { LiveEvent<app.events.MapType>() }
+    val giftPopupEvent by lazy { LiveEvent<Boolean>() }
+    val subscriptionExpiredEvent by lazy { LiveEvent<Boolean>() }
+    /** A purchase just went through: reload the group so premium features show. */
+    fun handlePremiumActive() = refreshGroupData()
 }

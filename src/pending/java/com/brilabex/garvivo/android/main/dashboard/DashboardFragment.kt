@@ -63,6 +63,7 @@ import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.WeakContextWrapper as ServiceLocator
+import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.setVisible
 import com.brilabex.garvivo.android.views.DashboardSideNavigationView
@@ -83,7 +84,6 @@ import app.dashboard.PickMemberAdapter
 import app.invites.WindowInsetsPadder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.GlobalLayoutListener
 import logging.logError
 import logging.logInfo
 import app.dispatch5.BlackFridayRepository
@@ -91,17 +91,14 @@ import app.dispatch5.GroupManager
 import managers.LocationRefresher
 import app.dispatch5.MemberManager
 import naming.DefaultNames
-import notification.BannerState
 import app.util.AppHelpers
-import rx.DisposableContainer
-import schedulers.UiSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import billing2.BillingManager as PremiumState
-import systembars.SystemInsetsListener
 import invite.InviteFlowController
 import invite.InviteFlowListener
 import lanmeren.LanmeRenViewModel
 import app.tutorial.TutorialContext
-import tutorial.TutorialRepository
 import app.tutorial.TutorialViewModel
 import zone.ui.ZoneActionsPanel
 
@@ -182,8 +179,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         mapTypeSwitcher.setVisible(visible)
 
         if (!visible) {
-            pseudoTutorManager.addPhotoView.visibility = View.GONE
-            pseudoTutorManager.enterNameView.visibility = View.GONE
+            pseudoTutorManager.addYourPhotoView.visibility = View.GONE
+            pseudoTutorManager.enterYourNameView.visibility = View.GONE
         } else {
             pseudoTutorManager.viewModel.updateTutorialVisibility()
         }
@@ -313,7 +310,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 } else if (storage.getSubscriptionExpiration() > 0L &&
                     storage.getSubscriptionExpiration() < System.currentTimeMillis()
                 ) {
-                    viewModel.subscriptionExpiredEvent.k(true)
+                    viewModel.subscriptionExpiredEvent.post(true)
                 }
             }
             requestCode == 19501 && resultCode == Activity.RESULT_CANCELED -> {
@@ -337,13 +334,13 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                         // extras.
                         val contactName = data!!.extras!!.getString("contact_name")
                         val contactPhone = data.extras!!.getString("contact_phone")
-                        trackViewModel.contactName = contactName
-                        trackViewModel.contactPhone = contactPhone
+                        trackViewModel.inviteName = contactName
+                        trackViewModel.invitePhone = contactPhone
                         trackViewModel.pseudoUserLocate.k(
                             LanmeRenViewModel.PseudoUserLocateData(
                                 PhoneNumberSource.CONTACTS,
-                                trackViewModel.contactName,
-                                trackViewModel.contactPhone
+                                trackViewModel.inviteName,
+                                trackViewModel.invitePhone
                             )
                         )
                     }
@@ -436,7 +433,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
     private var pendingInit = false
 
-    private val layoutListener = GlobalLayoutListener(this, 1)
+    /** Keeps the notifications right under the banner anchor, wherever the banner puts it. */
+    private val layoutListener = android.view.ViewTreeObserver.OnGlobalLayoutListener {
+        val anchor = notificationsAnchor ?: return@OnGlobalLayoutListener
+        val container = notificationsContainer ?: return@OnGlobalLayoutListener
+        val a = IntArray(2).also(anchor::getLocationInWindow)
+        val c = IntArray(2).also(container::getLocationInWindow)
+        container.translationY += (a[1] + anchor.height - c[1]).toFloat()
+    }
 
     private var pushStartAction = DEFAULT_ACTION
 
@@ -489,12 +493,11 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // Init the PseudoTutor manager to handle the pop-up views related to user tutorial
         val namePopUp = view.findViewById<PseudoTutorView>(R.id.add_your_photo_tutor_view)
         val phonePopUp = view.findViewById<PseudoTutorView>(R.id.enter_name_tutor_view)
-        val tutor = TutorialContext(ServiceLocator(requireContext()), namePopUp, phonePopUp)
+        val tutor = TutorialContext(ContextStrings(requireContext()), namePopUp, phonePopUp)
         pseudoTutorManager = tutor
-        val tutorialRepository = TutorialRepository()
-        tutor.viewModel = TutorialViewModel(tutor.serviceLocator, tutorialRepository)
-        tutor.addPhotoView.setListener(tutor)
-        tutor.enterNameView.setListener(tutor)
+        tutor.viewModel = TutorialViewModel(tutor.resourceProvider, null)
+        tutor.addYourPhotoView.setListener(tutor)
+        tutor.enterYourNameView.setListener(tutor)
         tutor.disposables.addAll(
             tutor.viewModel.addPhotoVisibility.observeOn(UiSchedulers.mainThread())
                 .subscribe { tutor.showAddYourPhotoView(it) },
@@ -513,7 +516,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             this
         )
         val manager = lanmeRenManager
-        manager.parent = view as ConstraintLayout
+        manager.containerLayout = view as ConstraintLayout
         manager.lanmeRenView = lanmeRenView
         lanmeRenView.setLanmeRenClickListener(manager)
         val trackViewModel = manager.viewModel
@@ -939,10 +942,23 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             // The offline banner clears only when the app also reports a network and the banner is
             // showing.
             if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
-                offlineNotification.update(BannerState.Text(getString(R.string.no_internet_connection), 0L))
+                offlineNotification.showText(0L, getString(R.string.no_internet_connection))
             } else if (App.instance.isNetworkAvailable && offlineNotification.visibility == View.VISIBLE) {
-                offlineNotification.update(BannerState.Empty())
+                offlineNotification.fadeOut()
             }
         }
+    }
+}
+
+/** Keeps a view clear of the system bars: kinds 5 and 6 pad the bottom, 8 takes the top inset as its height, others pad the top. */
+private class SystemInsetsListener(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val bars = insets.getInsets(519)
+        when (kind) {
+            5, 6 -> view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bars.bottom)
+            8 -> { view.layoutParams.height = bars.top; view.requestLayout() }
+            else -> view.setPadding(view.paddingLeft, bars.top, view.paddingRight, view.paddingBottom)
+        }
+        return insets
     }
 }
