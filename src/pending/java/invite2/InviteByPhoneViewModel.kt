@@ -4,21 +4,22 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import api.ApiClient
-import app.dispatch2.CallbackWrapper
+import app.camera2.MultiHandler
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
 import com.brilabex.garvivo.android.trackybyphone.login.choose_country.ChooseCountryFragment
 import com.brilabex.garvivo.android.trackybyphone.login.invite.InviteByPhoneFragment
-import subjects.StateSubject
-import subjects.Subject
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+import io.reactivex.subjects.BehaviorSubject as StateSubject
+import io.reactivex.subjects.PublishSubject as Subject
 
 class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermissionNavigator)
 {
     var countryCode = ""
     val firstStepDone = StateSubject.createDefault(false)
     val secondStepDone = StateSubject.createDefault(false)
-    val countries = ArrayList<ListItem>()
+    val countries = ArrayList<Country>()
 
     val countrySelected: Subject<String?> = Subject.create()
     val loadingState: Subject<Boolean> = Subject.create()
@@ -66,7 +67,7 @@ class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermis
             // The family-create request uses the logged-in user's hash and the localized family
             // name. The response is delivered to a CallbackWrapper built with this view model.
             ApiClient(context, false)
-                .send(CallbackWrapper(29, context, this),
+                .send(MultiHandler(29, this, context),
                     FamilyCreateRequest(session.getLoginResponse().UserHash, familyName, 0L, null))
         }
     }

@@ -46,7 +46,7 @@ import app.livelocation.ListenRegistry
 import app.livelocation.PersistedWrite
 import app.livelocation.WriteManager
 import app.logging.CameraLog
-import app.login.invite.InviteByPhoneViewModel
+import invite2.InviteByPhoneViewModel
 import app.processing.SurfaceException
 import app.selection.Selection
 import app.share.ShareBundles
@@ -300,8 +300,8 @@ class MultiHandler : ZoneActionListener, Observer<Any?>, k_2, ApiResponseListene
             val inviteByPhoneViewModel = host as InviteByPhoneViewModel
             val context = inviteByPhoneViewModel.context
             val activity = context as BaseActivity
-            inviteByPhoneViewModel.countrySubject.onNext(true)
-            val memberName = inviteByPhoneViewModel.memberName
+            inviteByPhoneViewModel.firstStepDone.onNext(true)
+            val memberName = inviteByPhoneViewModel.countryCode
             val apiClient = ApiClient(context, false)
 
             val request = FamilyAddUserRequest(

@@ -21,7 +21,8 @@ import com.brilabex.garvivo.android.zone.ZoneActivity
 import exif.ExifReader
 import app.dispatch5.GroupManager
 import app.util.AppHelpers
-import app.ui.AppUtilsKt
+import app.ui.logDebug
+import app.ui.logFlError
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -59,7 +60,7 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                         try {
                             rotation = ExifReader(bmpRotation).getRotationDegrees()
                         } catch (e: IOException) {
-                            AppUtilsKt.logFlError("Can't read exif rotation from: $uri", e)
+                            logFlError("Can't read exif rotation from: $uri", e)
                         } finally {
                             bmpRotation!!.close()
                         }
@@ -80,10 +81,10 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                             }
                             cursor?.close()
                         } catch (e: Exception) {
-                            AppUtilsKt.logFlError("Can't load image orientation from media store for: $uri", e)
+                            logFlError("Can't load image orientation from media store for: $uri", e)
                         }
                     }
-                    AppUtilsKt.logDebug("image rotation = $rotation")
+                    logDebug("image rotation = $rotation")
                     val point = Point()
                     activity.windowManager.defaultDisplay.getSize(point)
                     // The longer screen side is used, so the sample size does not depend on device
@@ -103,7 +104,7 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                     bmpOptions.inSampleSize = bestSampleSize
                     bmpOptions.inScaled = false             //disable density scaling
                     bmpOptions.inPreferredConfig = Bitmap.Config.RGB_565    //disable alpha channel
-                    AppUtilsKt.logDebug("Loading bitmap $uri with scale factor $bestSampleSize (" + Math.round((activity.imageSize.x / bestSampleSize).toFloat()) + " x " + Math.round((activity.imageSize.y / bestSampleSize).toFloat()) + ")")
+                    logDebug("Loading bitmap $uri with scale factor $bestSampleSize (" + Math.round((activity.imageSize.x / bestSampleSize).toFloat()) + " x " + Math.round((activity.imageSize.y / bestSampleSize).toFloat()) + ")")
                     bmpRotation = activity.contentResolver.openInputStream(uri)
                     previewImg = BitmapFactory.decodeStream(bmpRotation, null, bmpOptions)
                     if (previewImg == null)
@@ -135,16 +136,16 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                     // Only reached on success; a failed load leaves cropIndex unchanged.
                     activity.cropIndex = bestSampleSize
                 } catch (e: IOException) {
-                    AppUtilsKt.logFlError("Can't open selected gallery photo: $uri", e)
+                    logFlError("Can't open selected gallery photo: $uri", e)
                     previewImg = null
                 } catch (e: OutOfMemoryError) {
-                    AppUtilsKt.logFlError("No enough memory to load gallery photo: $uri", e)
+                    logFlError("No enough memory to load gallery photo: $uri", e)
                     previewImg = null
                 } catch (e: SecurityException) {
-                    AppUtilsKt.logFlError("Not enough permissions to open: $uri", e)
+                    logFlError("Not enough permissions to open: $uri", e)
                     previewImg = null
                 } catch (e: Exception) {
-                    AppUtilsKt.logFlError("An exception occurred while processing: $uri", e)
+                    logFlError("An exception occurred while processing: $uri", e)
                     previewImg = null
                 } finally {
                     bmpRotation?.close()
@@ -154,7 +155,7 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                 return previewImg
             }
             1 -> {
-                GroupManager.updateMembers((owner as MemberListActivity).group, argument as List<com.brilabex.garvivo.android.data.model.Member>?, false)
+                GroupManager.updateMembers((owner as MemberListActivity).currentGroup, argument as List<com.brilabex.garvivo.android.data.model.Member>?, false)
                 return true
             }
             2 -> {
@@ -186,7 +187,7 @@ class BackgroundTask(val kind: Int, val owner: Any?, val argument: Any?) : Calla
                         orig = mutable
                     }
                     val finalImg = orig
-                    (owner as ZoneActivity).drawZone(finalImg!!)
+                    (owner as ZoneActivity).applyGradient(finalImg!!)
                     //compress with PNG
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value 80 has no effect.

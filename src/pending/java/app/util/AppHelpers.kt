@@ -880,5 +880,10 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
          // Falls back to context when there is no application context. Mode 0 is MODE_PRIVATE.
          return (applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", 0)
       }
+
+      // Whether the location service is on.
+      @JvmStatic
+      fun getBoolean(context: Context): Boolean =
+         (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager?)?.isLocationEnabled == true
    }
 }
