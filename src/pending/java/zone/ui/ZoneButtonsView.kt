@@ -38,7 +38,7 @@ class ZoneButtonsView(
         const val INITIAL_VISIBILITY = 0
     }
 
-    private val context: Context = rootView.context
+    val context: Context = rootView.context
 
     val zonePresenter by lazy(InstanceProvider(5))
     private val errorPresenter by lazy(InstanceProvider(4))

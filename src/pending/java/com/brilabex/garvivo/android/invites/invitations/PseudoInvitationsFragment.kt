@@ -26,7 +26,7 @@ import app.ui.callbacks.PseudoInvitationsViewModel
 
 class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
 
-    private lateinit var viewModel: PseudoInvitationsViewModel
+    lateinit var viewModel: PseudoInvitationsViewModel
 
     private lateinit var adapter: InvitationsHost
 

@@ -120,7 +120,7 @@ class ChooseCountryFragment : Fragment(), CountryClickListener {
      * Inside ChooseCountryActivity the whole activity is finished; in any other host only this
      * fragment goes through a transaction.
      */
-    private fun close() {
+    fun close() {
         if (activity is ChooseCountryActivity) {
             activity?.finish()
         } else {
