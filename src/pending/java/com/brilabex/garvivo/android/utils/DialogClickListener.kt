@@ -47,7 +47,7 @@ class DialogClickListener(@JvmField val _target: Any, @JvmField val _clickType: 
                 // selectedZone must be set when this runs or the !! throws. The group comes from
                 // GroupManager.lastGroupId, not from the view.
                 val zoneRemoveRequest = ZoneRemoveRequest(
-                    AppPreferences.get(adapter.context).getUser().UserHash,
+                    AppPreferences.getInstance(adapter.context).getUser().UserHash,
                     GroupManager.lastGroupId,
                     adapter.selectedZone!!.Name
                 )
