@@ -103,8 +103,8 @@ class ClickDispatcher(
                     // The count includes this view itself, so a count of 1 means it is the only
                     // checked member and the click is ignored.
                     var checkedCount = 0
-                    for (i in 0 until zoneActivity.membersLayout.childCount) {
-                        checkedCount += if ((zoneActivity.membersLayout.getChildAt(i) as SimpleMemberView).toggleButton.isChecked) 1 else 0
+                    for (i in 0 until zoneActivity.usersLayout.childCount) {
+                        checkedCount += if ((zoneActivity.usersLayout.getChildAt(i) as SimpleMemberView).toggleButton.isChecked) 1 else 0
                     }
                     if (checkedCount <= 1) {
                         return
@@ -144,9 +144,9 @@ class ClickDispatcher(
                 vm.loadingSubject.onNext(true)
                 ApiClient(vm.context, false).send(
                     ConfirmPseudoCallback(vm, item), FamilyConfirmPseudoRequest(
-                        vm.userPreferences.getLoginResponse().UserHash,
+                        vm.settings.getLoginResponse().UserHash,
                         item.groupId,
-                        vm.userPreferences.getLoginResponse().Phone
+                        vm.settings.getLoginResponse().Phone
                     )
                 )
             }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import app.ui.callbacks.InvitationsHost
 import pseudoinvites.PseudoInvitationsClickListener
 import pseudoinvites.PseudoInvitationsService
-import app.ui.callbacks.PseudoInvitationsViewModel
+import app.invites.phone.PseudoInvitationsViewModel
 
 class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
 
