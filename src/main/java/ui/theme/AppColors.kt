@@ -3,6 +3,8 @@ package ui.theme
 import androidx.compose.ui.graphics.Color
 import theme.Accent
 import theme.IconDefault
+import theme.PrimaryBackground
+import theme.PrimaryText
 import theme.SecondaryText
 
 /** The colour roles of the onboarding screens (join circle): accent, icons, secondary text, errors, input fields. */
@@ -12,4 +14,7 @@ object AppColors {
     val textSecondary = SecondaryText
     val error = Color(0xFFD32F2F)
     val fieldBackground = Color(0xFFF2F4F7)
+    val background = PrimaryBackground
+    val textPrimary = PrimaryText
+    val primary = Accent
 }

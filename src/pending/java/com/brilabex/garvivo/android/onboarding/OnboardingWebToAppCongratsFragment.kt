@@ -45,8 +45,8 @@ import analytics.events.Analytics
 
 import app.dispatch5.WebToAppLink
 
-import ui.components.MainButton
-import ui.theme.ThemeColors
+import components.PrimaryButton as MainButton
+import ui.theme.AppColors as ThemeColors
 
 class OnboardingWebToAppCongratsFragment : Fragment() {
     val offerLazy = lazy {
