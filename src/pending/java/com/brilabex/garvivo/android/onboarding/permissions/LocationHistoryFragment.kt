@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.brilabex.garvivo.android.R
 import components.FwButton
-import textutil.toAnnotatedString
+import util.toAnnotatedString
 import theme.AccentColor
 import timeutil.formatTime
 
