@@ -39,7 +39,7 @@ import com.brilabex.garvivo.android.R
 import components.FwButton
 import util.toAnnotatedString
 import theme.AccentColor
-import timeutil.formatTime
+import util.formatTime
 
 /**
  * Onboarding step showing a sample day of location history. Its one action moves on to the next
