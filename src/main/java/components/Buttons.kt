@@ -17,3 +17,7 @@ fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
 fun SecondaryButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
     OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text = text) }
 }
+
+/** The continue button of the permission onboarding pages: a [PrimaryButton] named by its title. */
+@Composable
+fun FwButton(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) = PrimaryButton(title, onClick, modifier)
