@@ -18,3 +18,7 @@ val LocalAppColors = staticCompositionLocalOf {
 
 /** The accent under the name the locker paywall reads. */
 val AccentColor = Accent
+
+/** The link and join-circle text colours of the welcome page. */
+val LinkTextColor = app.theme.AppColors.Swatch20
+val JoinGroupTextColor = app.theme.AppColors.Swatch05

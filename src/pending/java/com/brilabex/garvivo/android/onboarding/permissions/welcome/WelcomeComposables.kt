@@ -31,14 +31,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import animation.LottieProgressAnimation
+import com.airbnb.lottie.compose.LottieAnimation as LottieProgressAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.brilabex.garvivo.android.R
-import components.AppPrimaryButton
-import components.AppTextButton
+import components.PrimaryButton as AppPrimaryButton
+import components.SecondaryButton as AppTextButton
 import theme.JoinGroupTextColor
 import theme.LinkTextColor
 import theme.LocalAppColors
