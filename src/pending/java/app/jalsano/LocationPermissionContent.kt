@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.components.PrimaryButton
+import components.PrimaryButton
 import app.theme.AppColors
 import com.brilabex.garvivo.android.R
 
