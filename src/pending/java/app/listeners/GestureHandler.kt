@@ -14,7 +14,7 @@ class GestureHandler(val owner: Any?, val kind: Int) : GestureDetector.SimpleOnG
                 val activity = owner as ImageCropActivity
                 // The scroll distance is previous position minus current, so negating it moves the
                 // image with the finger.
-                activity.imageRect.offset(-distanceX, -distanceY)
+                activity.translation.offset(-distanceX, -distanceY)
                 // Clamping follows every offset so the image rect never stays outside its allowed
                 // range.
                 ImageCropActivity.clampTranslation(activity)
