@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
 import com.brilabex.garvivo.android.R
-import hm.OnboardingPaywallType
-import hp.round
+import screens.Screen
+import kotlin.math.roundToInt
 import tj.Analytics
 import tj.AnalyticsPage
-import wj.OnboardingFlowRepository
+import tracking.ScreenTracker
 
 /**
  * Alerts onboarding page. It fades in and bumps two sample notifications, then slides both down
@@ -62,9 +62,9 @@ class OnboardingPageAlertsFragment : Fragment() {
         super.onResume()
 
         //update tracker
-        val currentPage = OnboardingFlowRepository.getCurrent()
+        val currentPage = ScreenTracker.currentScreen
         // This runs on every resume, so the tracker follows this page each time it returns.
-        OnboardingFlowRepository.setCurrent(OnboardingPaywallType.ONBOARDING_PLACE_ALERTS)
+        ScreenTracker.setCurrentScreen(Screen.ONBOARDING_PLACE_ALERTS)
 
         // The flag makes the sequence play once per fragment instance, not on each resume.
         if (!animationStarted) {
@@ -103,7 +103,7 @@ class OnboardingPageAlertsFragment : Fragment() {
         .ofFloat(
             view,
             "translationY",
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, context?.resources?.displayMetrics).round()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, context?.resources?.displayMetrics).roundToInt()
                 .toFloat()
         )
         .setDuration(300)
