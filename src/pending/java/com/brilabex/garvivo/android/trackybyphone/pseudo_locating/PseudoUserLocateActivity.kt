@@ -19,9 +19,9 @@ import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.model.InviteMember
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.maps.MapView
-import edgetoedge.WindowFitting
+import androidx.core.view.WindowCompat
 import app.dispatch5.GroupManager
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import app.invite2.InviteLinkGenerator
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ import wellenor.AddMemberResponseHandler
 import wellenor.LoginResponseHandler
 import wellenor.ZoomStepPublisher
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
-import setup.ActivitySetup
+import c.n_2
 
 class PseudoUserLocateActivity: BaseActivity() {
 
@@ -63,13 +63,13 @@ class PseudoUserLocateActivity: BaseActivity() {
     @SuppressLint("CheckResult")
     public override fun onCreate(savedInstanceState: Bundle?) {
 
-        ActivitySetup.prepare(this)
+        n_2.b(this)
 
         super.onCreate(savedInstanceState)
 
-        WindowFitting.setDecorFitsSystemWindows(window, false)
-        InsetsController(window, window.decorView).apply {
-            setLightStatusBars(true)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, window.decorView).apply {
+            isAppearanceLightStatusBars = true
         }
 
         setContentView(R.layout.activity_pseudo_user_located)
@@ -115,14 +115,14 @@ class PseudoUserLocateActivity: BaseActivity() {
             }
         })
 
-        val group = GroupManager.selectedGroup
+        val group = GroupManager.getSelectedGroup()
         if (group!=null) {
             // A group without an invite code asks the server to enable one. Otherwise the invite
             // link is built from the existing code.
-            if (group.code == null){
+            if (group.getCode() == null){
                 ApiClient(this, false).send(LoginResponseHandler(this), FamilyEnableCodeRequest(session.loginResponse.UserHash, GroupManager.selectedGroupId, true))
             } else {
-                group.code?.let {code ->
+                group.getCode()?.let {code ->
                     InviteLinkGenerator.generateInviteLink(code, session.loginResponse.ID, BaseActivity.findMember(session.loginResponse.ID)?.nameFixed?:ProfileNames.defaultName(), null)
                 }
             }
@@ -241,8 +241,8 @@ class PseudoUserLocateActivity: BaseActivity() {
 
     private fun sendInviteBySms() {
         // With no selected group the tap does nothing.
-        val group = GroupManager.selectedGroup ?: return
-        val code = group.code
+        val group = GroupManager.getSelectedGroup() ?: return
+        val code = group.getCode()
         // A missing or empty code stops here with an error, and nothing is stored or sent.
         if (code == null || code.isEmpty()) {
             showNotification(R.string.general_connectionError)
