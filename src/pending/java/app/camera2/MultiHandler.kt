@@ -307,7 +307,7 @@ class MultiHandler : ZoneActionListener, Observer<Any?>, k_2, ApiResponseListene
             val request = FamilyAddUserRequest(
                     activity.getSession().getUser().UserHash,
                     response.GroupID,
-                    listOf(
+                    mutableListOf(
                             InviteMember(
                                     memberName,
                                     "",

@@ -210,7 +210,7 @@ class PseudoUserLocateActivity: BaseActivity() {
             }
 
         // These subscriptions are created on every onStart and collected in disposables.
-        disposables.addAll(disposable1, disposable2, disposable3, disposable4,
+        disposables.d(disposable1, disposable2, disposable3, disposable4,
             disposable5, disposable6)
     }
 
@@ -275,7 +275,7 @@ class PseudoUserLocateActivity: BaseActivity() {
             ApiClient(this, false).send(AddMemberResponseHandler(this),
                 FamilyAddUserRequest(session.loginResponse.UserHash,
                     GroupManager.selectedGroupId,
-                    listOf(InviteMember(
+                    mutableListOf(InviteMember(
                         userName,
                         "",
                         userPhone,
