@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers
 import app.ui.callbacks.InvitationsHost
 import app.invites.phone.FinishClickListener
 import pseudoinvites.PseudoInvitationsService
-import app.ui.callbacks.PseudoInvitationsViewModel
+import app.invites.phone.PseudoInvitationsViewModel
 
 class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
 
-    private lateinit var viewModel: PseudoInvitationsViewModel
+    lateinit var viewModel: PseudoInvitationsViewModel
 
     private lateinit var adapter: InvitationsHost
 

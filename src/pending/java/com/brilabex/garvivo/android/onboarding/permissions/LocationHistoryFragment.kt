@@ -37,9 +37,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.brilabex.garvivo.android.R
 import components.FwButton
-import textutil.toAnnotatedString
+import util.toAnnotatedString
 import theme.AccentColor
-import timeutil.formatTime
+import util.formatTime
 
 /**
  * Onboarding step showing a sample day of location history. Its one action moves on to the next
