@@ -1,0 +1,43 @@
+#!/usr/bin/env python3
+# closure.py PALL_LOG CLASS...: the pending files that CLASS reaches through references (same-package names and
+# qualified names), with the Kotlin errors of each from a `mvn -B -o -Pall compile` log (Maven prints each error twice).
+# N=40 rows; e.g. python3 build/closure.py target/pall.log com.brilabex.garvivo.android.App
+import os,re,sys,collections
+root=os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+files={}
+for base in ('src/main/java','src/pending/java'):
+    for d,_,fs in os.walk(os.path.join(root,base)):
+        for f in fs:
+            if f.endswith(('.kt','.java')):
+                p=os.path.join(d,f); rel=os.path.relpath(p,os.path.join(root,base))
+                files[rel.rsplit('.',1)[0].replace('/','.')]=(base,rel)
+bypkg=collections.defaultdict(dict)
+for fq in files:
+    pk,_,n=fq.rpartition('.'); bypkg[pk][n]=fq
+def deps(fq):
+    base,rel=files[fq]; src=open(os.path.join(root,base,rel),errors='ignore').read()
+    pk=fq.rpartition('.')[0]; out=set()
+    words=set(re.findall(r'\b[A-Za-z_]\w*\b',src))
+    for n,f2 in bypkg[pk].items():
+        if n in words and f2!=fq: out.add(f2)
+    for m in re.findall(r'\b([a-z][\w]*(?:\.[A-Za-z_]\w*)+)',src):
+        parts=m.split('.')
+        for i in range(len(parts),1,-1):
+            c='.'.join(parts[:i])
+            if c in files: out.add(c);break
+    return out
+err=collections.Counter()
+for l in open(sys.argv[1]):
+    m=re.match(r'\[ERROR\] file://'+root+r'/src/(?:main|pending)/java/(\S+?)\.(kt|java):',l)
+    if m: err[m.group(1).replace('/','.')]+=1
+seen=set(); q=[s for s in sys.argv[2:]]
+stopat=set(q)
+while q:
+    f=q.pop()
+    if f in seen: continue
+    seen.add(f)
+    for d in deps(f):
+        if d not in seen and files[d][0].endswith('pending/java'): q.append(d)
+bad=[(err[f],f) for f in seen if err[f]]
+print(len(seen),'in closure;',sum(1 for f in seen if files[f][0].endswith('pending/java')),'pending;',len(bad),'erroring;',sum(e for e,_ in bad),'errs')
+for e,f in sorted(bad,reverse=True)[:int(os.environ.get('N','40'))]: print(e,f)
