@@ -65,7 +65,7 @@ object BillingManager {
 
     init {
         // With no stored value the default is a JSON object, not an array, so JSONArray throws
-        // below and no purchases are restored.
+        // below and no purchases are restored; publishPremiumState stores the array form.
         val purchasesStr = preferences.prefs.getString(
             "premium_purchase_statuses", JSONObject().toString()
         )
@@ -337,9 +337,9 @@ object BillingManager {
 
     @JvmStatic
     fun publishPremiumState() {
-        val gson = Gson()
-        // Persist before emitting so observers reading storage see the new state.
-        preferences.prefs.edit().putString("premium_purchase_statuses", gson.toJson(purchases)).apply()
+        // Persist before emitting so observers reading storage see the new state, in the array form init reads back.
+        val stored = JSONArray(purchases.map { (sku, p) -> JSONObject().put("SKU", sku).put("signature", p.signature).put("info", p.originalJson) })
+        preferences.prefs.edit().putString("premium_purchase_statuses", stored.toString()).apply()
         val premium = isPremium()
         Logger.log("Notify data changed: premium = $premium")
         premiumChanges.onNext(premium)
