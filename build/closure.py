@@ -16,10 +16,12 @@ for fq in files:
     pk,_,n=fq.rpartition('.'); bypkg[pk][n]=fq
 def deps(fq):
     base,rel=files[fq]; src=open(os.path.join(root,base,rel),errors='ignore').read()
+    src=re.sub(r'/\*.*?\*/',' ',src,flags=re.S); src=re.sub(r'//[^\n]*',' ',src); src=re.sub(r'"(?:\\.|[^"\\\n])*"','""',src)
     pk=fq.rpartition('.')[0]; out=set()
     words=set(re.findall(r'\b[A-Za-z_]\w*\b',src))
+    imported=set(m.split('.')[-1] for m in re.findall(r'^import\s+([\w.]+)',src,re.M) if m.rsplit('.',1)[0]!=pk)
     for n,f2 in bypkg[pk].items():
-        if n in words and f2!=fq: out.add(f2)
+        if n in words and n not in imported and f2!=fq: out.add(f2)
     for m in re.findall(r'\b([a-z][\w]*(?:\.[A-Za-z_]\w*)+)',src):
         parts=m.split('.')
         for i in range(len(parts),1,-1):
@@ -39,5 +41,6 @@ while q:
     for d in deps(f):
         if d not in seen and files[d][0].endswith('pending/java'): q.append(d)
 bad=[(err[f],f) for f in seen if err[f]]
+if os.environ.get('LIST'): open(os.environ['LIST'],'w').write('\n'.join(sorted(seen))+'\n')
 print(len(seen),'in closure;',sum(1 for f in seen if files[f][0].endswith('pending/java')),'pending;',len(bad),'erroring;',sum(e for e,_ in bad),'errs')
 for e,f in sorted(bad,reverse=True)[:int(os.environ.get('N','40'))]: print(e,f)
