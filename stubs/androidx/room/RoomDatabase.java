@@ -46,7 +46,7 @@ public abstract class RoomDatabase extends q0_2 {
     }
 
     /** Makes the helper that creates and opens the schema. */
-    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         return null;
     }
 

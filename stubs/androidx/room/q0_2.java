@@ -20,4 +20,9 @@ public abstract class q0_2 {
     public abstract <V> V runInTransaction(Callable<V> body);
 
     abstract y8.i compileStatement(String sql);
+
+    /** Makes the helper that creates and opens the schema; RoomDatabase and the generated databases give it. */
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        return null;
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for AndroidX Room internals (renamed): holds the open database (h).
+package androidx.room
+
+class n0_2 {
+    @JvmField
+    var h: c9.b_2? = null
+}

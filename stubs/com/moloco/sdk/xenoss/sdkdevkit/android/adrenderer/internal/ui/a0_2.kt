@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's ad-UI listener (renamed).
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
+
+interface a0_2
