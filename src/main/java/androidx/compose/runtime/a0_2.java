@@ -10,4 +10,9 @@ public abstract class a0_2 {
     static {
         a = g3.i.a();
     }
+
+    /** Fails with the given message; used where a call must never happen. */
+    public static Object d(String message) {
+        throw new IllegalStateException(message);
+    }
 }

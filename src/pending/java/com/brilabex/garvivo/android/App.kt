@@ -117,6 +117,7 @@ class App : Application(), DefaultLifecycleObserver {
     val userPreferences get() = userSession
     val loginStore get() = userSession
     val prefs get() = userSession
+    val component get() = userSession
     val isInForeground get() = isForeground
     /** The holder of the purchase-event service that MemberManager hands out. */
     val purchaseEventHolder by lazy { app.dispatch5.PurchaseEventHolder(com.brilabex.garvivo.android.network.services.PurchaseEventService.Factory.create()) }

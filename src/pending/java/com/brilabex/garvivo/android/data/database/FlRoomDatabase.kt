@@ -15,6 +15,10 @@ abstract class FlRoomDatabase : androidx.room.RoomDatabase() {
     abstract fun memberDao(): MemberDao
     abstract fun groupDao(): GroupDao
 
+    /** Other names the callers use for the DAOs: members carry the locations, groups the memberships. */
+    fun locationDao(): MemberDao = memberDao()
+    fun membershipDao(): GroupDao = groupDao()
+
     companion object {
         // For Singleton instantiation
         @Volatile
