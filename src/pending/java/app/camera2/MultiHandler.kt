@@ -327,6 +327,8 @@ class MultiHandler : ZoneActionListener, Observer<Any?>, k_2, ApiResponseListene
     override fun onEmpty() {
     }
 
+    override fun onFinished() = onEmpty()
+
     /**
      * Runs at once on the scheduled executor, with no delay.
      */

@@ -28,6 +28,11 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
     public final MemberGroup group;
     public final ArrayList zones;
 
+    /** The activity the list is shown in. */
+    public final ZoneAllActivity getContext() {
+        return activity;
+    }
+
     @Override
     public final int getItemCount() {
         return this.zones.size();

@@ -189,6 +189,9 @@ class App : Application(), DefaultLifecycleObserver {
             return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
         }
 
+    /** onLoginSuccess under the name some callers use. */
+    fun onUserLogin(loginData: UserLoginResponse) = onLoginSuccess(loginData)
+
     fun onLoginSuccess(loginData: UserLoginResponse) {
         loggedIn = true
         loginCompleted = true

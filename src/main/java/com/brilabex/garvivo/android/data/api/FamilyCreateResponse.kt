@@ -9,4 +9,7 @@ class FamilyCreateResponse : UserLoginResponse() {
 
     @SerializedName("GroupID")
     var groupId: Long = 0
+
+    /** groupId under the name some callers use. */
+    val GroupID: Long get() = groupId
 }

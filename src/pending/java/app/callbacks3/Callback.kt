@@ -1,0 +1,8 @@
+package app.callbacks3
+
+/**
+ * Takes one result.
+ */
+fun interface Callback {
+    fun onResult(data: String)
+}
