@@ -10,7 +10,7 @@ class k_2(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?)
             val recomposer = a as u2_2
             synchronized(recomposer.b) {
                 recomposer.d = (b as Throwable?) ?: cause
-                recomposer.t.k(null, v2_2.ShutDown)
+                recomposer.t.value = v2_2.ShutDown
             }
         }
     }

@@ -31,27 +31,11 @@ enum class v2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, P
 enum class y2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
 class u2_2 {
     @JvmField val b = Any()
-    /** The effect job; cleared once the recomposer has closed it. */
-    @JvmField var c: EffectJob? = EffectJob(kotlinx.coroutines.SupervisorJob())
+    @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(v2_2.Idle)
+    /** Work the effect loop holds; cleared when the recomposer shuts down. */
     @JvmField var q: Any? = null
-    @JvmField val t = StateCell(v2_2.Idle)
-
-    /** The effect job: b cancels it, p runs a handler once it completes. */
-    class EffectJob(@JvmField val job: kotlinx.coroutines.Job) {
-        fun b(cause: java.util.concurrent.CancellationException?) = job.cancel(cause)
-        fun p(handler: (Throwable?) -> Unit) = job.invokeOnCompletion(handler)
-    }
-
-    /** The state as a flow; k sets update when expected is null or matches the current value. */
-    class StateCell(initial: v2_2) {
-        @JvmField val flow = kotlinx.coroutines.flow.MutableStateFlow(initial)
-        var value: v2_2
-            get() = flow.value
-            set(update) { flow.value = update }
-        fun k(expected: Any?, update: Any?): Boolean =
-            if (expected == null) { flow.value = update as v2_2; true } else flow.compareAndSet(expected as v2_2, update as v2_2)
-    }
 }
 class x2_2 {
     @JvmField val b = Any()

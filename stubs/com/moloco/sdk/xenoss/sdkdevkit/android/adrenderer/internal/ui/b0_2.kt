@@ -3,6 +3,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2
 
-fun interface b0_2 : a0_2 {
+interface b0_2 : a0_2 {
     fun a(button: a_2.c_2)
 }

@@ -13,6 +13,15 @@ open class f_2 : m_2 {
         forwarding = false
     }
 
+    /** The positions clicked, in order. */
+    @JvmField
+    val clicks = ArrayList<Long?>()
+
+    /** A click at [position]; [byUser] tells a user's click from a programmatic one. */
+    open fun j(byUser: Boolean, position: Long?) {
+        clicks.add(position)
+    }
+
     /** e is the pending position as an unsigned Int; b takes the position forwarded. */
     class Progress {
         @JvmField

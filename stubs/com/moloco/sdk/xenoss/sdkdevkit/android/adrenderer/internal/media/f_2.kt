@@ -1,4 +1,0 @@
-// Stand-in for the ad SDK's chunked media downloader (renamed); the ad stand-in downloads nothing.
-package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
-
-class f_2
