@@ -34,6 +34,8 @@ class u2_2 {
     @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
     @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(v2_2.Idle)
+    /** Work the effect loop holds; cleared when the recomposer shuts down. */
+    @JvmField var q: Any? = null
 }
 class x2_2 {
     @JvmField val b = Any()
