@@ -246,7 +246,7 @@ class Typography(
     /** bodyLarge under its lowered name. */
     val j: TextStyle get() = bodyLarge
 }
-class Shapes(val extraSmall: Shape = RoundedCornerShape(4.dp), val small: Shape = RoundedCornerShape(8.dp), val medium: Shape = RoundedCornerShape(12.dp),
+open class Shapes(val extraSmall: Shape = RoundedCornerShape(4.dp), val small: Shape = RoundedCornerShape(8.dp), val medium: Shape = RoundedCornerShape(12.dp),
              val large: Shape = RoundedCornerShape(16.dp), val extraLarge: Shape = RoundedCornerShape(28.dp))
 
 private val LocalColorScheme = androidx.compose.runtime.staticCompositionLocalOf { ColorScheme() }

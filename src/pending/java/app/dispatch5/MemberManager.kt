@@ -179,4 +179,6 @@ object MemberManager {
         return nt.q_2.fromIterable(GroupManager.getGroups())
             .flatMapCompletable { action(it) }
     }
+
+    @JvmField val memberStore = store.MemberStore
 }

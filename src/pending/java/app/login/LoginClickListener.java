@@ -15,7 +15,7 @@ import api.ApiClient;
 import app.analytics.events.Analytics;
 import app.analytics.events.SigninScreenTwoEvent;
 import app.analytics.events.SigninSource;
-import app.device.DefaultNames;
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager;
 import app.logging.Log2;
 
 import com.brilabex.garvivo.android.BaseActivity;
@@ -77,7 +77,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                         loginFragmentRegister.isSocialLogin ? null : ImageUtils.md5Hex(password),
                                         null,
                                         AppPreferences.getInstance(loginFragmentRegister.getActivity()).prefs.getString("AirportsTimestamp", ""),
-                                        DefaultNames.INSTANCE.resolve(loginFragmentRegister.getContext())
+                                        UniqueIdManager.INSTANCE.getUniqueDeviceId(loginFragmentRegister.getContext())
                                 )
                         );
 

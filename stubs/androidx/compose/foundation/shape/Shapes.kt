@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 abstract class CornerBasedShape : Shape
-class RoundedCornerShape internal constructor(val topStart: Dp, val topEnd: Dp, val bottomEnd: Dp, val bottomStart: Dp) : CornerBasedShape() {
+open class RoundedCornerShape internal constructor(val topStart: Dp, val topEnd: Dp, val bottomEnd: Dp, val bottomStart: Dp) : CornerBasedShape() {
     fun copy(topStart: Dp = this.topStart, topEnd: Dp = this.topEnd, bottomEnd: Dp = this.bottomEnd, bottomStart: Dp = this.bottomStart) =
         RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
 }
