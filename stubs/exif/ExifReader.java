@@ -28,4 +28,8 @@ public class ExifReader {
                 return 0;
         }
     }
+
+    public int getRotation() {
+        return getRotationDegrees();
+    }
 }

@@ -37,3 +37,7 @@ fun logDebugInfo(message: String) {
 fun logFlError(message: String, throwable: Throwable?) {
     Log.e("Garvivo", message, throwable)
 }
+
+fun logLocation(message: String) {
+    Log.d("Garvivo.Location", message)
+}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brilabex.garvivo.android.MessagesActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.Message;
-import com.brilabex.garvivo.android.utils.AppInfo;
+import com.brilabex.garvivo.android.utils.ImageUtils;
 import com.brilabex.garvivo.android.views.HttpImageView;
 
 import strings.MessageJoiner;
@@ -79,7 +79,7 @@ public final class MessagesAdapter extends ArrayAdapter {
          }
 
          fromText.append(" / ");
-         fromText.append(AppInfo.formatTime(view.getContext(), message.Sent));
+         fromText.append(ImageUtils.getTimeAgo(view.getContext(), message.Sent));
          fromView.setText(fromText.toString());
       } else {
          boolean isActive = MessagesActivity.isActive;

@@ -13,7 +13,7 @@ import com.brilabex.garvivo.android.utils.ImageUtils;
 import app.appcheck.AttestationHolder;
 import app.appcheck.AttestationResult;
 import app.camera.CameraRequestQueue;
-import app.functions.ValueConsumer;
+import app.functional.ValueConsumer;
 import app.futures.CompleterAttacher;
 import app.futures.CompletionCallback;
 import app.timestamps.MissingProviderException;

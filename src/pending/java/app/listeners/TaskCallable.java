@@ -15,7 +15,7 @@ import com.brilabex.garvivo.android.data.model.ContactEntry;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.login.LoginFragmentAddPhoto;
 import com.brilabex.garvivo.android.trackybyphone.PhoneContactsPickerActivity;
-import com.brilabex.garvivo.android.utils.AppInfo;
+import com.brilabex.garvivo.android.utils.ImageUtils;
 
 import app.transport.ListenerAdapter;
 import app.ui.AppUtilsKt;
@@ -88,7 +88,7 @@ public final class TaskCallable implements Callable {
                 try {
                     // A failed open is logged and yields null, so callers must handle a null
                     // bitmap.
-                    return AppInfo.loadBitmap(loginFragmentAddPhoto.getActivity(), uri, true, rect);
+                    return ImageUtils.loadSquareThumbnail(loginFragmentAddPhoto.getActivity(), uri, true, rect);
                 } catch (IOException e) {
                     AppUtilsKt.logFlError("Can't open selected gallery photo", e);
                     return null;

@@ -24,7 +24,7 @@ import app.listeners.BackgroundTask;
 import app.listeners.CropScaleListener;
 import app.listeners.GestureHandler;
 
-import com.brilabex.garvivo.android.utils.AppInfo;
+import com.brilabex.garvivo.android.utils.ImageUtils;
 
 import loaders.BitmapSingle;
 
@@ -157,7 +157,7 @@ public class ImageCropActivity extends BaseActivity  {
 		// While progress shows, the crop layout's children are disabled, so gestures cannot act
 		// during loading.
 		final ViewGroup layout = (ViewGroup) findViewById(R.id.layout_crop);
-		AppInfo.setChildrenEnabled(layout, !bVisible);
+		ImageUtils.setEnabledRecursive(layout, !bVisible);
 	}
 
 	@Override

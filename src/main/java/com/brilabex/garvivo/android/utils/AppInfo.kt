@@ -39,62 +39,7 @@ object AppInfo {
         ).toString()
     }
 
-    /** Told when the picture picker is ready to start. */
-    interface ImagePickListener {
-        fun onPickIntentReady(intent: android.content.Intent)
-    }
-
-    /** Prepares a picker for one picture from the device's gallery and hands it to [listener]. */
-    @JvmStatic
-    fun pickImage(activity: android.app.Activity?, listener: ImagePickListener) {
-        val pick = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*")
-            .addCategory(android.content.Intent.CATEGORY_OPENABLE)
-        listener.onPickIntentReady(android.content.Intent.createChooser(pick, null))
-    }
-
     /** Whether the app may start network work now: once it has read its version in App.onCreate. */
     @JvmStatic
     fun isAvailable(): Boolean = initialized
-
-    /** A message's time, e.g. "14:05", with the date when it was not today. */
-    @JvmStatic
-    fun formatTime(context: Context?, epochSeconds: Long): String {
-        val millis = epochSeconds * 1000
-        val flags = if (DateUtils.isToday(millis)) DateUtils.FORMAT_SHOW_TIME else DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_DATE
-        return DateUtils.formatDateTime(context, millis, flags)
-    }
-
-    /** Enables or disables every child of [group], e.g. while a progress overlay shows. */
-    @JvmStatic
-    fun setChildrenEnabled(group: android.view.ViewGroup, enabled: Boolean) {
-        for (i in 0 until group.childCount) group.getChildAt(i).isEnabled = enabled
-    }
-
-    /** The picture at [uri], turned upright from its EXIF orientation when [rotate], cut to [crop] when given. */
-    @JvmStatic
-    @Throws(java.io.IOException::class)
-    fun loadBitmap(context: Context?, uri: android.net.Uri, rotate: Boolean, crop: android.graphics.Rect?): android.graphics.Bitmap? {
-        val resolver = context!!.contentResolver
-        var bitmap = resolver.openInputStream(uri).use { android.graphics.BitmapFactory.decodeStream(it) } ?: return null
-        if (rotate) {
-            val degrees = resolver.openInputStream(uri).use { input ->
-                when (android.media.ExifInterface(input!!).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 1)) {
-                    android.media.ExifInterface.ORIENTATION_ROTATE_90 -> 90f
-                    android.media.ExifInterface.ORIENTATION_ROTATE_180 -> 180f
-                    android.media.ExifInterface.ORIENTATION_ROTATE_270 -> 270f
-                    else -> 0f
-                }
-            }
-            if (degrees != 0f) {
-                val matrix = android.graphics.Matrix().apply { postRotate(degrees) }
-                bitmap = android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            }
-        }
-        if (crop != null && !crop.isEmpty) {
-            val r = android.graphics.Rect(crop)
-            if (!r.intersect(0, 0, bitmap.width, bitmap.height)) return null
-            bitmap = android.graphics.Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height())
-        }
-        return bitmap
-    }
 }

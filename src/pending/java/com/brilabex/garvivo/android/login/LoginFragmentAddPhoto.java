@@ -49,7 +49,7 @@ import com.brilabex.garvivo.android.data.api.UserLoginResponse;
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.data.model.MemberRole;
-import com.brilabex.garvivo.android.utils.AppInfo;
+import com.brilabex.garvivo.android.utils.ImageUtils;
 import com.brilabex.garvivo.android.utils.UserPreferences;
 
 import cu.i;
@@ -232,7 +232,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                 }
             }
             if (permissionGranted) {
-                AppInfo.pickImage(getActivity(), this.imagePickCallback);
+                ImageUtils.showPhotoPickerDialog(getActivity(), this.imagePickCallback);
             } else {
                 Analytics.track(PhotoLibraryPopupShownEvent.INSTANCE);
                 // 19512 must match the branch in onRequestPermissionsResult that opens the picker
@@ -441,7 +441,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                     granted = AppHelpers.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 if (granted) {
-                    AppInfo.pickImage(getActivity(), callback);
+                    ImageUtils.showPhotoPickerDialog(getActivity(), callback);
                     Analytics.track(new PhotoLibraryPopupPressedEvent("granted"));
                 } else {
                     Analytics.track(new PhotoLibraryPopupPressedEvent("not_granted"));
