@@ -1,4 +1,7 @@
 package app.logging
 
-/** logging.Log2 under the name this package's callers use. */
-typealias Log2 = logging.Log2
+/** Records a caught exception with the crash reporter. */
+object Log2 {
+    @JvmStatic
+    fun logException(throwable: Throwable) = ik.d_2.getInstance().recordException(throwable)
+}

@@ -14,7 +14,7 @@ import api.ApiClient;
 
 import app.analytics.events.Analytics;
 import app.analytics.events.SigninScreenTwoEvent;
-import app.analytics.events.SigninSource;
+import analytics.events.OnboardingFlow;
 import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager;
 import app.logging.Log2;
 
@@ -44,7 +44,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
 
                 Analytics.track(new SigninScreenTwoEvent(
-                        SigninSource.DEFAULT_SIGIN.getValue(),
+                        OnboardingFlow.DEFAULT_SIGIN.getValue(),
                         "email",
                         "terms")
                 );
@@ -82,7 +82,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         );
 
                         Analytics.track(new SigninScreenTwoEvent(
-                                SigninSource.DEFAULT_SIGNUP.getValue(),
+                                OnboardingFlow.DEFAULT_SIGNUP.getValue(),
                                 "email",
                                 "null"));
                     } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import analytics.events.Analytics;
-import analytics.FinishClickedEvent;
+import analytics.events.FinishClickedEvent;
 import analytics.events.GroupJoinedEvent;
 
 import api.ApiClient;

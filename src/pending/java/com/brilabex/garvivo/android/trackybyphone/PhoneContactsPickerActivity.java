@@ -27,8 +27,8 @@ import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.ContactEntry;
 
 import analytics.events.Analytics;
-import analytics.ContactsPermissionResultEvent;
-import analytics.PermissionPromptEvent;
+import analytics.events.ContactLibraryPopupPressedEvent;
+import analytics.events.ContactPopupShownEvent;
 
 import app.callback3.CallbackDispatcher;
 import invite.ContactsAdapter;
@@ -72,6 +72,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 	public String query;
 	public ContactEntry selectedContact;
 	public long timestamp = 0;
+	public long maxContactId = 0;
 	public LinkedHashMap selectedPhones = null;
 
 	@Override
@@ -244,7 +245,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 		}
 		else
 		{
-			Analytics.track(PermissionPromptEvent.contacts);
+			Analytics.track(ContactPopupShownEvent.INSTANCE);
 			// Request code 1 must match the check in onRequestPermissionsResult.
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
 		}
@@ -295,9 +296,9 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 			// grantResult. An empty grantResult, such as an interrupted request, shows the
 			// forbidden notice.
 			if (AppHelpers.hasPermission(this, Manifest.permission.READ_CONTACTS))
-				Analytics.track(new ContactsPermissionResultEvent("granted"));
+				Analytics.track(new ContactLibraryPopupPressedEvent("granted"));
 			else
-				Analytics.track(new ContactsPermissionResultEvent("not_granted"));
+				Analytics.track(new ContactLibraryPopupPressedEvent("not_granted"));
 
 			if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED)
 			{

@@ -8,7 +8,8 @@ class SubscribeResponse : ResponseBase() {
      * Both fields stay 0 when their keys are missing from the reply.
      */
     @SerializedName("SubscriptionExpires")
-    var SubscriptionExpires: Long = 0
+    @JvmField var SubscriptionExpires: Long = 0
+    fun getSubscriptionExpires(): Long = SubscriptionExpires
 
     @SerializedName("Upsell")
     var Upsell = 0

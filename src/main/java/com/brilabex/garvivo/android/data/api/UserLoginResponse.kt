@@ -31,7 +31,8 @@ open class UserLoginResponse : ResponseBase() {
 	@SerializedName("Phone") var Phone: String = ""
 	@SerializedName("ImageUrl") var ImageUrl: String = ""
 	@SerializedName("ImageUpdated") var ImageUpdated: Long = 0
-	@SerializedName("Groups") var Groups: ArrayList<MemberGroup> = ArrayList()
+	@SerializedName("Groups") @JvmField var Groups: ArrayList<MemberGroup> = ArrayList()
+	fun getGroups(): ArrayList<MemberGroup> = Groups
 	@SerializedName("SubscriptionExpires") var SubscriptionExpires: Long = 0
 	/**
 	 * Defaults to "1", so a reply that omits this key reads as a new sign-up.

@@ -1,0 +1,11 @@
+package analytics.events
+
+
+/** The last registration step's finish button was pressed. */
+object FinishClickedEvent : AnalyticsEvent(
+    eventName = "finish_clicked",
+    destinations = setOf(
+        AnalyticsProvider.APPS_FLYER,
+        AnalyticsProvider.AMPLITUDE
+    )
+)
