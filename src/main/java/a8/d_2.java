@@ -9,6 +9,11 @@ public final class d_2 {
         return builder.append(a).append(b).toString();
     }
 
+    /** Appends the number a then b to the builder and returns its text. */
+    public static String f(int a, String b, StringBuilder builder) {
+        return builder.append(a).append(b).toString();
+    }
+
     /** Appends a then b to the builder and returns its text. */
     public static String m(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();

@@ -51,7 +51,7 @@ public final class PhotoResultHandler implements ValueConsumer, Continuation, Co
             Bitmap oldPendingB = callActivity.pendingBitmap;
             callActivity.avatarBitmap = bitmap;
             // scaled copy, 75dp square
-            callActivity.pendingBitmap = ImageUtils.scaleBitmap(bitmap, (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), false);
+            callActivity.pendingBitmap = ImageUtils.cropCircle(bitmap, (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), false);
             callActivity.updateRoleControls();
             callActivity.avatarView.setImageBitmap(callActivity.pendingBitmap);
             // Old bitmaps are recycled only after the new ones are set and shown, so the view is

@@ -25,7 +25,7 @@ public final class z0_2 implements Pinnable, PinnedHandle, c1_2 {
         this.a = a;
         this.b = b;
         this.c = -1;
-        this.g = d0_2.p(null);
+        this.g = (y1) d0_2.p(null);
     }
 
     public final z0_2 a() {
