@@ -13,7 +13,7 @@ import com.brilabex.garvivo.android.utils.ImageUtils;
 import app.appcheck.AttestationHolder;
 import app.appcheck.AttestationResult;
 import app.camera.CameraRequestQueue;
-import app.functions.ValueConsumer;
+import app.functional.ValueConsumer;
 import app.futures.CompleterAttacher;
 import app.futures.CompletionCallback;
 import app.timestamps.MissingProviderException;
@@ -51,7 +51,7 @@ public final class PhotoResultHandler implements ValueConsumer, Continuation, Co
             Bitmap oldPendingB = callActivity.pendingBitmap;
             callActivity.avatarBitmap = bitmap;
             // scaled copy, 75dp square
-            callActivity.pendingBitmap = ImageUtils.scaleBitmap(bitmap, (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), false);
+            callActivity.pendingBitmap = ImageUtils.cropCircle(bitmap, (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), (int) (75 * (callActivity.getResources().getDisplayMetrics().density)), false);
             callActivity.updateRoleControls();
             callActivity.avatarView.setImageBitmap(callActivity.pendingBitmap);
             // Old bitmaps are recycled only after the new ones are set and shown, so the view is

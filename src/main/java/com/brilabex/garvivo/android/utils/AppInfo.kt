@@ -38,4 +38,8 @@ object AppInfo {
             minOf(epochSeconds * 1000 - ServerClock.offset * 1000L, now), now, DateUtils.MINUTE_IN_MILLIS
         ).toString()
     }
+
+    /** Whether the app may start network work now: once it has read its version in App.onCreate. */
+    @JvmStatic
+    fun isAvailable(): Boolean = initialized
 }
