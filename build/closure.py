@@ -18,7 +18,7 @@ def deps(fq):
     base,rel=files[fq]; src=open(os.path.join(root,base,rel),errors='ignore').read()
     src=re.sub(r'/\*.*?\*/',' ',src,flags=re.S); src=re.sub(r'//[^\n]*',' ',src); src=re.sub(r'"(?:\\.|[^"\\\n])*"','""',src)
     pk=fq.rpartition('.')[0]; out=set()
-    words=set(re.findall(r'\b[A-Za-z_]\w*\b',src))
+    words=set(re.findall(r'(?<![\w.])[A-Za-z_]\w*\b',src))
     imported=set(m.split('.')[-1] for m in re.findall(r'^import\s+([\w.]+)',src,re.M) if m.rsplit('.',1)[0]!=pk)
     for n,f2 in bypkg[pk].items():
         if n in words and n not in imported and f2!=fq: out.add(f2)
