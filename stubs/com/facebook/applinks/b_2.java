@@ -15,4 +15,13 @@ public final class b_2 {
         }
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
     }
+
+    /**
+     * Google Maps Compose's GoogleMap under its short name: modifier, camera state, properties and
+     * content padding among the arguments. No map tiles are drawn by this stand-in.
+     */
+    public static void b(androidx.compose.ui.Modifier modifier, map.MapCameraState cameraState, Object contentDescription,
+                         Object uiSettings, map.MapProperties properties, Object onMapLoaded, Object onMapClick,
+                         androidx.compose.foundation.layout.PaddingValues contentPadding, Object content) {
+    }
 }

@@ -19,4 +19,14 @@ public final class SupportComposables
         SuggestionRequest inputSuggestionRequest = new SuggestionRequest(12);
         new ComposableLambda(1953154420, false, inputSuggestionRequest);
     }
+
+    /**
+     * The lowered entry of supportScreen: the composer and change flags are not needed by the
+     * plain composables, which run directly.
+     */
+    @SuppressWarnings("unchecked")
+    public static void SupportScreen(SupportContract.SupportState state, kotlin.jvm.functions.Function1<Object, kotlin.Unit> onEvent, Object composer, int changed)
+    {
+        SupportComposablesKt.supportScreen(state, (kotlin.jvm.functions.Function1<SupportContract.SupportEvent, kotlin.Unit>) (Object) onEvent);
+    }
 }

@@ -28,4 +28,9 @@ data class SecondaryPaywallUiState(
         data object Close : SideEffect()
         data class LaunchBillingFlow(val productId: String) : SideEffect()
     }
+
+    /**
+     * The events the paywall's buttons send (Buy, Close).
+     */
+    sealed class PaywallEvent
 }

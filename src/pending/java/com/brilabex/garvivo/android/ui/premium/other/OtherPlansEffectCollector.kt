@@ -23,16 +23,16 @@ class OtherPlansEffectCollector(private val fragment: OtherPlansPaywallFragment)
     override suspend fun emit(value: OtherRealMapPaywallViewModel.Effect) = when (value) {
         // Hides the keyboard before opening the picker. If the view is gone, the window token
         // passed is null.
-        ContactsClickAction -> fragment.run {
+        AddFromContactEvent -> fragment.run {
             (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view?.windowToken, 0)
             // The result comes back in the fragment's onActivityResult under this same request
             // code.
             startActivityForResult(Intent(activity, PhoneContactsPickerActivity::class.java), REQ_CODE_GET_CONTACT)
         }
-        CountriesClickAction -> fragment.run {
+        ChooseCountryEvent -> fragment.run {
             startActivityForResult(Intent(activity, ChooseCountryActivity::class.java), REQ_CODE_GET_COUNTRY)
         }
-        is OtherRealMapPaywallViewModel.Effect.ProductsClickAction -> {
+        is OtherRealMapPaywallViewModel.Effect.LaunchBillingFlow -> {
             fragment.run {
                 BillingManager.launchPurchaseFlow(
                     requireActivity(),
@@ -41,7 +41,7 @@ class OtherPlansEffectCollector(private val fragment: OtherPlansPaywallFragment)
                 )
             }
         }
-        is CloseAction -> {
+        is OpenDashboardEvent -> {
             fragment.run {
                 val activity = activity
                 // Closing only reaches PremiumActivity. Under any other host the effect does
@@ -51,7 +51,7 @@ class OtherPlansEffectCollector(private val fragment: OtherPlansPaywallFragment)
                 }
             }
         }
-        PrivacyLinkAction -> {
+        OpenPrivacyPolicyEvent -> {
             fragment.run {
                 val context = requireContext()
                 val url = getString(com.brilabex.garvivo.android.R.string.privacy_policy_url)
@@ -63,7 +63,7 @@ class OtherPlansEffectCollector(private val fragment: OtherPlansPaywallFragment)
                 }
             }
         }
-        TermsAction -> {
+        OpenTermsOfUseEvent -> {
             fragment.run {
                 val context = requireContext()
                 val url = getString(com.brilabex.garvivo.android.R.string.terms_of_use_url)
@@ -73,9 +73,9 @@ class OtherPlansEffectCollector(private val fragment: OtherPlansPaywallFragment)
                 }
             }
         }
-        is RewardedAdsAction -> {
+        is ShowRewardedVideoEvent -> {
             fragment.run {
-                AdGate.showRewardedAd(requireActivity(), ActionDispatcher(this, 24))
+                AdGate.showRewardedAd(requireActivity()) { ActionDispatcher(this, 24)() }
             }
         }
     }

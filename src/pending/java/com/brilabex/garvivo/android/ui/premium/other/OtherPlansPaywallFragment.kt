@@ -40,11 +40,11 @@ class OtherPlansPaywallFragment : Fragment() {
                     val extras = data?.extras!!
                     extras.getString("contact_name")
                     val contactPhone = extras.getString("contact_phone")
-                    viewModel.onAction(OtherRealMapPaywallViewModel.Action.ContactPicked(contactPhone!!))
+                    viewModel.onEvent(OtherRealMapPaywallViewModel.Event.ContactSelected(contactPhone!!))
                 }
                 REQ_CODE_GET_COUNTRY -> {
                     val country = data?.getParcelableExtra<Country>("country")
-                    viewModel.onAction(OtherRealMapPaywallViewModel.Action.CountrySelected(country!!))
+                    viewModel.onEvent(OtherRealMapPaywallViewModel.Event.CountrySelected(country!!))
                 }
             }
         }

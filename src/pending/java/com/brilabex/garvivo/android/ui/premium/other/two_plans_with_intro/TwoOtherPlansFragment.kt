@@ -32,15 +32,15 @@ class TwoOtherPlansFragment : Fragment() {
                     val parcelableArrayListExtra =
                         data.extras!!.getString("contact_phone")
                     viewModel
-                        .submit(
-                            TwoOtherPlansPaywallViewModel.Action.ContactSelected(
+                        .onEvent(
+                            TwoOtherPlansPaywallViewModel.Event.ContactSelected(
                                 parcelableArrayListExtra!!
                             )
                         )
                 }
                 COUNTRY_REQUEST_CODE -> {
                     val intent = data?.getParcelableExtra<Country>("country")
-                    viewModel.submit(TwoOtherPlansPaywallViewModel.Action.CountrySelected(intent!!))
+                    viewModel.onEvent(TwoOtherPlansPaywallViewModel.Event.CountrySelected(intent!!))
                 }
                 else -> {}
             }

@@ -1,0 +1,32 @@
+package com.brilabex.garvivo.android.ui.premium.inapp.offer
+
+import androidx.compose.runtime.Composable
+
+/** The app's theme around a screen's content. */
+@Composable
+internal fun AppTheme(content: @Composable () -> Unit) = theme.AppTheme(content)
+
+/** The in-app offer paywall: the view model's state drawn by [OfferScreen], its clicks sent back as events. */
+@Composable
+internal fun PaywallContent(viewState: InAppOfferPaywallViewModel.UiState, eventHandler: (InAppOfferPaywallViewModel.Event) -> Unit) {
+    val subscription = viewState.subscription?.let {
+        OfferViewModel.Subscription(it.productId, it.title, it.price, it.discountedPrice, it.weeklyPrice, it.discount)
+    }
+    val uiState = OfferViewModel.UiState(viewState.closeColor, viewState.isCloseClickable, subscription)
+    OfferScreen(uiState) { click ->
+        when (click) {
+            OfferViewModel.BuySelected -> eventHandler(InAppOfferPaywallViewModel.Event.ContinueClicked)
+            OfferViewModel.Close -> eventHandler(InAppOfferPaywallViewModel.Event.SkipClicked)
+            OfferViewModel.Terms -> eventHandler(InAppOfferPaywallViewModel.Event.TermsClicked)
+            OfferViewModel.Privacy -> eventHandler(InAppOfferPaywallViewModel.Event.PolicyClicked)
+        }
+    }
+}
+
+/** The lowered entries of the offer composables: composer and change flags are not needed here. */
+object OfferComposablesKt {
+    @JvmStatic
+    fun OfferContent(modifier: androidx.compose.ui.Modifier, subscription: OfferViewModel.Subscription?, composer: Any?, changed: Int) {
+        subscription?.let { OfferHighlightText(modifier, it) }
+    }
+}
