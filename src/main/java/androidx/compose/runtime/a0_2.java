@@ -10,4 +10,12 @@ public abstract class a0_2 {
     static {
         a = g3.i.a();
     }
+
+    /**
+     * Clears slot index of the writer when it holds value (a remembered value leaving the
+     * composition).
+     */
+    public static void g(r3_2 writer, int index, Object value) {
+        writer.clear(index, value);
+    }
 }

@@ -14,4 +14,8 @@ object r0_2 {
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
+
+    /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
+    @JvmStatic
+    fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
 }

@@ -252,4 +252,7 @@ class OnboardingWebToAppCongratsFragment : Fragment() {
             ),
         )
     }
+
+    /** The lowered entry of the screen: [onStartExploring] is what its button does. */
+    fun Screen(onStartExploring: () -> Unit, composer: Any?, changed: Int) = Content(onStartExploring)
 }

@@ -278,4 +278,7 @@ class CongratsFragment : Fragment() {
             style = MaterialTheme.typography.labelMedium
         )
     }
+
+    /** The lowered entry of the screen: [onFinish] is what its button does. */
+    fun Screen(onFinish: () -> Unit, composer: Any?, changed: Int) = renderContent(onFinish)
 }

@@ -52,6 +52,7 @@ private fun OtherRealMapPaywallViewModel.UiState.Plan.toPlans() = PaywallContrac
         PaywallContract.PlanUi(
             id = it.productId,
             title = it.title,
+            trial = PaywallContract.Trial(title = it.title, subtitle = it.price),
             discountPercent = it.discount,
             isHighlighted = it.isPopular,
             priceText = it.price,

@@ -71,6 +71,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.currentStateFlow
 import buttons.BaseActionButton
 import com.facebook.appevents.g_2
 import com.garvivo.flags.Flag

@@ -56,10 +56,11 @@ object PaywallContract {
         val selectedPlanId: String = "",
     )
 
+    /** A plan card; [trial] holds the card's texts (a plan without a trial has hasTrial false). */
     data class PlanUi(
         val id: String,
         val title: UiText,
-        val trial: Trial? = null,
+        val trial: Trial,
         val discountPercent: Int? = null,
         val isHighlighted: Boolean = false,
         val priceText: UiText? = null,

@@ -64,7 +64,7 @@ private fun TwoOtherPlansPaywallViewModel.Subscription.toPlanUi() = PlanUi(
             trialPrice = it.trialPrice,
             trialSubtitle = it.fullTrialPrice,
         )
-    },
+    } ?: PaywallContract.Trial(title = title, subtitle = price),
     discountPercent = discount,
     isHighlighted = isPopular,
     priceText = price,

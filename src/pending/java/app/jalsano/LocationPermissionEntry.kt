@@ -1,0 +1,9 @@
+package app.jalsano
+
+import androidx.compose.ui.Modifier
+
+/** The lowered entry of the permission choices: composer and change flags are not needed here. */
+object LocationPermissionContent {
+    @JvmStatic
+    fun Content(modifier: Modifier, onContinue: () -> Unit, composer: Any?, changed: Int) = PermissionChoices(modifier, onContinue)
+}
