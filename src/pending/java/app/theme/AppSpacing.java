@@ -19,4 +19,7 @@ public abstract class AppSpacing {
         // Five ascending steps, 4, 8, 16, 24, 32, passed to a2_2 in that order.
         SPACING = new a2_2(b, b4, b6, b8, b9);
     }
+
+    /** The standard spacing steps (the same as SPACING) under the name the themed screens read. */
+    public static final a2_2 standard = SPACING;
 }
