@@ -9,6 +9,34 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object g_2 {
+
+    /** Text with a line limit; the text is drawn at its style's size. */
+    @JvmStatic
+    fun a(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: String,
+        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
+        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+        textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int,
+    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
+
+    /** An auto-sizing Text; this stand-in draws it at its style's size, within [maxLines]. */
+    @JvmStatic
+    fun a(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: String,
+        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
+        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+        autoSize: Boolean, textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int = Int.MAX_VALUE,
+    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
+
+    /** The auto-sizing Text for an AnnotatedString. */
+    @JvmStatic
+    fun b(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: androidx.compose.ui.text.AnnotatedString,
+        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
+        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+        autoSize: Boolean = false, textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int = Int.MAX_VALUE,
+    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
+
     /** launch(context, block); block is a suspend lambda object or a plain function. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -38,31 +66,4 @@ object g_2 {
         color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
         textAlign: androidx.compose.ui.text.style.TextAlign? = null,
     ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style)
-
-    /** Text with a line limit; the text is drawn at its style's size. */
-    @JvmStatic
-    fun a(
-        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: String,
-        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
-        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
-        textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int,
-    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
-
-    /** An auto-sizing Text; this stand-in draws it at its style's size, within [maxLines]. */
-    @JvmStatic
-    fun a(
-        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: String,
-        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
-        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
-        autoSize: Boolean, textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int = Int.MAX_VALUE,
-    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
-
-    /** The auto-sizing Text for an AnnotatedString. */
-    @JvmStatic
-    fun b(
-        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, text: androidx.compose.ui.text.AnnotatedString,
-        style: androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default,
-        color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
-        autoSize: Boolean = false, textAlign: androidx.compose.ui.text.style.TextAlign? = null, maxLines: Int = Int.MAX_VALUE,
-    ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style, maxLines = maxLines)
 }

@@ -4,6 +4,16 @@ package com.facebook.applinks;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class b_2 {
+
+    /**
+     * Google Maps Compose's GoogleMap under its short name: modifier, camera state, properties and
+     * content padding among the arguments. No map tiles are drawn by this stand-in.
+     */
+    public static void b(androidx.compose.ui.Modifier modifier, map.MapCameraState cameraState, Object contentDescription,
+                         Object uiSettings, map.MapProperties properties, Object onMapLoaded, Object onMapClick,
+                         androidx.compose.foundation.layout.PaddingValues contentPadding, Object content) {
+    }
+
     /** A future that the resolver completes through the completer it is handed. */
     @SuppressWarnings("unchecked")
     public static <T> ListenableFuture<T> y(m5.i resolver) {
@@ -14,14 +24,5 @@ public final class b_2 {
             completer.setException(e);
         }
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
-    }
-
-    /**
-     * Google Maps Compose's GoogleMap under its short name: modifier, camera state, properties and
-     * content padding among the arguments. No map tiles are drawn by this stand-in.
-     */
-    public static void b(androidx.compose.ui.Modifier modifier, map.MapCameraState cameraState, Object contentDescription,
-                         Object uiSettings, map.MapProperties properties, Object onMapLoaded, Object onMapClick,
-                         androidx.compose.foundation.layout.PaddingValues contentPadding, Object content) {
     }
 }

@@ -5,17 +5,17 @@ package androidx.compose.runtime;
  */
 public abstract class a0_2 {
 
-    public static final g3.h_2 a;
-
-    static {
-        a = g3.i.a();
-    }
-
     /**
      * Clears slot index of the writer when it holds value (a remembered value leaving the
      * composition).
      */
     public static void g(r3_2 writer, int index, Object value) {
         writer.clear(index, value);
+    }
+
+    public static final g3.h_2 a;
+
+    static {
+        a = g3.i.a();
     }
 }

@@ -9,13 +9,14 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
+
+    /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
+    @JvmStatic
+    fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
+
     @JvmStatic
     fun b(context: CoroutineContext) = DispatcherScope(if (context[Job] != null) context else context + Job())
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
-
-    /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
-    @JvmStatic
-    fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
 }

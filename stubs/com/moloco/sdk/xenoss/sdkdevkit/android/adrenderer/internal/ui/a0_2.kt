@@ -1,7 +1,7 @@
-// Stand-in for Moloco SDK ad renderer internals (renamed): the clock the click trackers read.
+// Stand-in for the ad SDK's ad-UI listener (renamed).
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
 interface a0_2 {
-    /** The current playback time in milliseconds. */
+    /** The ad's current playback time in milliseconds, which click trackers report. */
     fun b(): Long
 }
