@@ -3,25 +3,17 @@ package theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-/** The colours the paywall and support screens read beside Material's scheme (LocalExtendedColors.current). */
-data class ExtendedColors(
-    val outline: Color,
-    val secondaryText: Color,
-)
-
-val LocalExtendedColors = staticCompositionLocalOf { AppTheme.standard }
-
-/** The app's theme: Material's defaults with the app's [ExtendedColors] provided to the content. */
+/** The app's theme: Material's defaults with the app's colours ([standard]) provided as LocalAppColors. */
 object AppTheme {
-    val standard = ExtendedColors(outline = Color(0xFFD9E0E6), secondaryText = SecondaryText)
+    /** The app's colour set: the same colours LocalAppColors starts with. */
+    val standard = AppColorSet(PrimaryText, PrimaryText, SecondaryText, Color(0xFFD9E0E6), Color(0xFFE5EBF0))
 
     @Composable
     operator fun invoke(content: @Composable () -> Unit) {
         MaterialTheme {
-            CompositionLocalProvider(LocalExtendedColors provides standard, content = content)
+            CompositionLocalProvider(LocalAppColors provides standard, content = content)
         }
     }
 }

@@ -97,3 +97,6 @@ fun UiText.asString(context: Context): String = resolve(context)
 
 /** The country's dialling code without the plus (the picker row shows "+" before it). */
 val Country.dialCode: String get() = phoneCode
+
+/** The outline of the paywall's cards and toggle: the theme's border colour. */
+val theme.AppColorSet.outline: androidx.compose.ui.graphics.Color get() = border
