@@ -10,7 +10,8 @@ internal fun AppTheme(content: @Composable () -> Unit) = theme.AppTheme(content)
 @Composable
 internal fun PaywallContent(viewState: InAppOfferPaywallViewModel.UiState, eventHandler: (InAppOfferPaywallViewModel.Event) -> Unit) {
     val subscription = viewState.subscription?.let {
-        OfferViewModel.Subscription(it.productId, it.title, it.price, it.discountedPrice, it.weeklyPrice, it.discount)
+        OfferViewModel.Subscription(it.productId, it.title.toOfferText(), it.price?.toOfferText(), it.discountedPrice?.toOfferText(),
+            it.weeklyPrice?.toOfferText(), it.discount)
     }
     val uiState = OfferViewModel.UiState(viewState.closeColor, viewState.isCloseClickable, subscription)
     OfferScreen(uiState) { click ->
@@ -21,6 +22,12 @@ internal fun PaywallContent(viewState: InAppOfferPaywallViewModel.UiState, event
             OfferViewModel.Privacy -> eventHandler(InAppOfferPaywallViewModel.Event.PolicyClicked)
         }
     }
+}
+
+/** The same text in the type the offer composables take. */
+private fun text.UiText.toOfferText(): app.ui.text.UiText = when (this) {
+    is text.UiText.DynamicString -> app.ui.text.UiText.DynamicString(value)
+    is text.UiText.ResourceString -> app.ui.text.UiText.ResourceString(resId, *args)
 }
 
 /** The lowered entries of the offer composables: composer and change flags are not needed here. */
