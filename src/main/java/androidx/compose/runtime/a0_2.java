@@ -5,6 +5,14 @@ package androidx.compose.runtime;
  */
 public abstract class a0_2 {
 
+    /**
+     * Clears slot index of the writer when it holds value (a remembered value leaving the
+     * composition).
+     */
+    public static void g(r3_2 writer, int index, Object value) {
+        writer.clear(index, value);
+    }
+
     public static final g3.h_2 a;
 
     static {
