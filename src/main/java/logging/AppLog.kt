@@ -7,4 +7,12 @@ object AppLog {
 
     @JvmStatic
     fun logError(message: String) = FlgLogger.logError(message)
+
+    /** An information line. */
+    @JvmStatic
+    fun i(message: String) = FlgLogger.log(message)
+
+    /** An error with its cause, as the camera screen reports a failed start. */
+    @JvmStatic
+    fun error(message: String, throwable: Throwable) = FlgLogger.logError("$message: $throwable")
 }

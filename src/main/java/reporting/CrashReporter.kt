@@ -14,6 +14,9 @@ class CrashReporter private constructor() {
         Log.w("CrashReporter", e)
     }
 
+    /** A non-fatal exception, under the name the AR screen uses. */
+    fun logException(e: Throwable) = recordException(e)
+
     companion object {
         private val instance = CrashReporter()
 

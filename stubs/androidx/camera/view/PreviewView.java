@@ -20,6 +20,14 @@ public class PreviewView extends FrameLayout {
         setBackgroundColor(Color.rgb(0x20, 0x20, 0x20));
     }
 
+    /** The surface request last handed to this view; it draws no camera picture, so none is provided. */
+    public camera.SurfaceRequestInfo surfaceRequest;
+
+    /** Takes surface requests from a preview use case. */
+    public camera.SurfaceProvider getSurfaceProvider() {
+        return request -> surfaceRequest = request;
+    }
+
     public CameraController getController() {
         return controller;
     }

@@ -179,4 +179,9 @@ object MemberManager {
         return nt.q_2.fromIterable(GroupManager.getGroups())
             .flatMapCompletable { action(it) }
     }
+
+    /** Makes sure the member data can be read: the user's session is loaded. */
+    fun load() {
+        sessionLazy.value
+    }
 }

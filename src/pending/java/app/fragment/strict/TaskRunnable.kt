@@ -19,7 +19,7 @@ import com.brilabex.garvivo.android.utils.ViewUtils
 
 import analytics.AnalyticsDispatcher
 import analytics.ListenerEvent
-import applog.AppLog
+import logging.AppLog
 import audio.AudioEventDispatcher
 import audio.AudioOutput
 import callbacks.SurfaceCloseListener

@@ -11,8 +11,8 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
-import applog.logDebug
-import applog.logFlError
+import app.ui.logDebug
+import app.ui.logFlError
 import arsupport.ZoneRefreshTask
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
@@ -25,7 +25,7 @@ import com.brilabex.garvivo.android.utils.SyncManager
 import app.dispatch5.GroupManager
 import core.LastLocationSource
 import app.dispatch5.LocationUtils
-import crash.CrashReporter
+import reporting.CrashReporter
 import app.util.AppHelpers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
@@ -91,7 +91,7 @@ class ArActivity : BaseActivity(), SyncCallback {
         // initialize
         arLayout = findViewById(R.id.layout_ar)
         arLayout!!.setFamilyMembers(GroupManager.getSelectedGroup()?.members ?: arrayListOf())
-        arLayout!!.setFieldOfView(cameraFOV)
+        arLayout!!.setFieldOfView(cameraFOV.toDouble())
         // If a required sensor is missing, the constructor throws and the activity finishes.
         // finish() inside onCreate skips onResume and onPause, so their !! uses are not reached.
         sensorHandler = try {
@@ -221,7 +221,7 @@ class ArActivity : BaseActivity(), SyncCallback {
     }
 
     override fun onGroupUpdated(memberGroup: MemberGroup,
-                                members: ArrayList<Member>,
+                                members: ArrayList<*>,
                                 isSelected: Boolean,
                                 time: Long) {
         // Every group gets a member zone refresh. Non-selected groups also get a ZoneRefreshTask.
@@ -229,12 +229,12 @@ class ArActivity : BaseActivity(), SyncCallback {
         disposables.add(
                 Single.fromCallable(MemberZoneRefreshTask(memberGroup, members, isSelected, time, 1))
                         .subscribeOn(Schedulers.io())
-                        .subscribe({ result: Boolean? -> }, { error: Throwable? -> }))
+                        .subscribe({ result: Any? -> }, { error: Throwable? -> }))
         if (!isSelected) {
             disposables.add(
                     Single.fromCallable(ZoneRefreshTask(memberGroup, members, 0))
                             .subscribeOn(Schedulers.io())
-                            .subscribe({ result: Boolean? -> }, { error: Throwable? -> })
+                            .subscribe({ result: Any? -> }, { error: Throwable? -> })
             )
         }
     }

@@ -253,6 +253,9 @@ open class MemberGroup {
     var membersHashMap: LinkedHashMap<Long, Member>
         @JvmName("membersHashMapProperty") get() = MembersHashMap
         @JvmName("membersHashMapProperty") set(value) { MembersHashMap = value }
+    /** The members as a property, for Kotlin callers (the live view [getMembers] gives). */
+    val members: MutableCollection<Member>
+        @JvmName("membersProperty") get() = getMembers()
     @JvmName("getIDOf") fun getID(): Long = ID
     @JvmName("getNameOf") fun getName(): String? = Name
     @JvmName("getRoleOf") fun getRole(): MemberRole? = Role

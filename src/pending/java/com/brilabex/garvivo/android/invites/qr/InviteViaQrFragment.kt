@@ -56,7 +56,7 @@ class InviteViaQrFragment : Fragment() {
 
         // This is tracked once per onCreate, while MyQrCodeShownEvent in onResume fires on every
         // resume.
-        Analytics.track(InviteScreenShownEvent)
+        Analytics.track(InviteScreenShownEvent.instance)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {

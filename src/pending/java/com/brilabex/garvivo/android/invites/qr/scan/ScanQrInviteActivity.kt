@@ -40,7 +40,7 @@ import java.util.concurrent.Executors
  */
 class ScanQrInviteActivity : BaseActivity() {
     var inviteCode: String? = null
-    var cameraProvider: c_2? = null
+    var cameraProvider: app.ads.c_2? = null
     var onboarding = false
 
     lateinit var previewView: PreviewView

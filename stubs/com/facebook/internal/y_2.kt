@@ -1,0 +1,4 @@
+// Stand-in for the Facebook SDK's fetched app settings (minified names): [c] whether the login tooltip is on, [b] its text.
+package com.facebook.internal
+
+class y_2(@JvmField val c: Boolean, @JvmField val b: String?)
