@@ -32,4 +32,9 @@ public abstract class b0_2<T> extends Single<T> {
     public final b0_2<T> e(Scheduler scheduler) {
         return wrap(subscribeOn(scheduler));
     }
+
+    /** This single as an observable (toObservable). */
+    public final zs.q_2<T> f() {
+        return new zs.q_2<T>(toObservable());
+    }
 }

@@ -276,4 +276,9 @@ public abstract class RoomDatabase extends q0_2 {
             return db;
         }
     }
+
+    /** The coroutine context Room runs suspend queries in: the I/O dispatcher. */
+    public kotlin.coroutines.CoroutineContext getQueryContext() {
+        return kotlinx.coroutines.Dispatchers.getIO();
+    }
 }

@@ -12,8 +12,16 @@ class Log2 private constructor() {
 
     fun logE(t: Throwable) = bx.b_2.println(Log.ERROR, t, null)
 
+    fun debug(message: String) = bx.b_2.println(Log.DEBUG, null, message)
+
+    fun error(t: Throwable, message: String) = bx.b_2.println(Log.ERROR, t, message)
+
     companion object {
         @JvmField
         val logger = Log2()
+
+        /** The same logger under the name Timber-style callers use. */
+        @JvmField
+        val tree = logger
     }
 }

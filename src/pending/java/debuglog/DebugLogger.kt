@@ -140,4 +140,14 @@ object DebugLogger {
         val logFileName = type.filePrefix + "_" + dateFormat.format(date) + ".txt"
         DebugUploadExecutor.uploadExecutor.execute(WriteTask(logFileName, line, 1))
     }
+
+    /** A plain location-log line (no format arguments). */
+    @JvmStatic
+    fun info(message: String) {
+        log(LogLevel.LOCATION, "%s", message)
+    }
+
+    /** The FL debug log line under its short name. */
+    @JvmStatic
+    fun fl(message: String) = fl_debug(message)
 }

@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.utils.AppPreferences
 import com.brilabex.garvivo.android.utils.EventType
 import io.reactivex.schedulers.Schedulers
+import api.ApiClient2 as Prefs
 import storage.GroupRepository
 import storage.GroupRepositoryImpl
 
@@ -132,7 +133,7 @@ object GroupManager {
             groupSubject.onNext(loadedGroup)
             xt.f_2.a
         }
-        return io.reactivex.internal.operators.completable.CompletablePeek(
+        return nt.b_2.wrap(io.reactivex.internal.operators.completable.CompletablePeek(
                 xt.b_2(loaded, xt.e_2 { saveCurrent }),
                 ut.f_2.d,
                 ut.f_2.d,
@@ -140,21 +141,21 @@ object GroupManager {
                 ut.f_2.c,
                 ut.f_2.c,
                 ut.f_2.c
-        ).e(Schedulers.io())
+        )).e(Schedulers.io())
     }
 
     fun trySelectGroup(id: Long): Boolean {
         if (id > 0 && lastGroupId != id) {
             groupsSubject.d()?.filter { it.id == id }?.let {
                 lastGroupId = id
-                prefs.setLastGroupId(id)
+                prefs.setLastGroup(id)
                 return true
             }
         }
         // Id -1 means no explicit choice. The previous lastGroupId is persisted again, if one
         // exists.
         if (id == -1L && lastGroupId > 0L) {
-            prefs.setLastGroupId(lastGroupId)
+            prefs.setLastGroup(lastGroupId)
             return true
         }
         return false
@@ -177,7 +178,7 @@ object GroupManager {
         if (group == null || members.isNullOrEmpty()) {
             return xt.f_2.a
         }
-        return io.reactivex.internal.operators.completable.CompletablePeek(
+        return nt.b_2.wrap(io.reactivex.internal.operators.completable.CompletablePeek(
                 xt.b_2(
                         zs.q_2.fromCallable {
                             members.forEach {
@@ -209,7 +210,7 @@ object GroupManager {
                 ut.f_2.c,
                 ut.f_2.c,
                 ut.f_2.c
-        )
+        ))
     }
 
     fun updateZones(group: MemberGroup, zones: ArrayList<Zone>) {

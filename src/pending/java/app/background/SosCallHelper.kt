@@ -1,6 +1,6 @@
 package app.background
 
-import crash.ErrorReporter
+import reporting.CrashReporter as ErrorReporter
 import debuglog.DebugLogger
 import errors.reportError
 

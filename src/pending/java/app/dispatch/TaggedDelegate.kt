@@ -29,4 +29,8 @@ open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onFinished() {}
+
+    /** The object this delegate acts for (target). */
+    val source: Any?
+        get() = target
 }

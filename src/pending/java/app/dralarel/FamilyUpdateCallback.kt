@@ -1,7 +1,7 @@
 package app.dralarel
 
 import android.content.Context
-import api.ErrorHandler
+import api.ApiResponseListener
 import api.ApiClient
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
@@ -21,8 +21,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Handles the reply to the phone update sent by DralaRelViewModel.submitPhone.
  */
-class FamilyUpdateCallback(val viewModel: DralaRelViewModel) : ErrorHandler {
-    override fun onComplete() {
+class FamilyUpdateCallback(val viewModel: DralaRelViewModel) : ApiResponseListener {
+    override fun onFinished() {
     }
 
     override fun onResponse(request: RequestBase, response: ResponseBase) {

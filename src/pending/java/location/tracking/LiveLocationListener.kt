@@ -89,4 +89,8 @@ class LiveLocationListener : LiveLocationReceiver() {
         }
         ref.repo.schedule(SwitchTask(ref, false, registration, 11))
     }
+
+    /** The live locations of the listened members; ValueEventRegistration publishes each one here. */
+    val locations: io.reactivex.subjects.PublishSubject<com.brilabex.garvivo.android.location.MemberLocation> =
+        io.reactivex.subjects.PublishSubject.create()
 }

@@ -163,4 +163,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }
     }
+
+    /** The session preferences under the name older callers use. */
+    fun getAppPreferences(): UserPreferences = session
 }

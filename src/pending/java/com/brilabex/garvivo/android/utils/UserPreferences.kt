@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.UserLocRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.model.PseudoInvite
 import java.lang.ref.WeakReference
@@ -50,6 +51,11 @@ class UserPreferences(context: Context) {
     var cachedLoginResponse: UserLoginResponse? = null
     var cachedGroupsOrder: LongArray? = null
     var lastGroupId: Long = -1
+
+    /** The last group id under the name GroupManager copies it to. */
+    var cachedLastGroupId: Long
+        get() = lastGroupId
+        set(value) { lastGroupId = value }
     var cachedQuickMessages: ArrayList<String>? = null
     var lastGpsSentTime: Long = -1
 
@@ -215,15 +221,15 @@ class UserPreferences(context: Context) {
     /**
      * A missing key or a parse failure both yield an empty list.
      */
-    val locationHistory: ArrayList<Location>?
+    val locationHistory: ArrayList<UserLocRequest.HistoryEntry>
         get() {
             try {
-                return Gson().fromJson<ArrayList<Location>?>(
+                return Gson().fromJson<ArrayList<UserLocRequest.HistoryEntry>?>(
                     prefs.getString("LocationHistory", "[]"),
-                    object : TypeToken<ArrayList<Location>?>() {}.type
-                )
+                    object : TypeToken<ArrayList<UserLocRequest.HistoryEntry>?>() {}.type
+                ) ?: ArrayList()
             } catch (e: Exception) {
-                val list: ArrayList<Location> = ArrayList<Location>()
+                val list: ArrayList<UserLocRequest.HistoryEntry> = ArrayList<UserLocRequest.HistoryEntry>()
                 return list
             }
         }

@@ -271,4 +271,8 @@ open class MemberGroup {
     @JvmName("setSelectedMemberOf") fun setSelectedMember(member: Member?) { selectedMember = member }
     @JvmName("setActiveOf") fun setActive(active: Boolean) { isActive = active }
     @JvmName("setZonesOf") fun setZones(zones: List<Zone>) { Zones = zones }
+    var active: Boolean
+        @JvmName("activeProperty") get() = isActive
+        @JvmName("activeProperty") set(value) { isActive = value }
+    @JvmName("setLastFamilyMembersOf") fun setLastFamilyMembers(value: Long?) { LastFamilyMembers = value }
 }

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): a database failure.
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+
+    public DatabaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
