@@ -27,4 +27,10 @@ object Logger {
     fun logThrowable(throwable: Throwable) {
         Log.w("Garvivo", throwable)
     }
+
+    /** The default channel: a formatted line (String.format with the arguments). */
+    object Default {
+        @JvmStatic
+        fun log(format: String, vararg args: Any?) = Logger.log(String.format(java.util.Locale.US, format, *args))
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.ui.logLocationEvent
+import logging.logLocationEvent
 import com.brilabex.garvivo.android.GmsLocationService
 import com.brilabex.garvivo.android.workers.LocationFetchWorker
 import com.brilabex.garvivo.android.workers.UpdateCheckWorker

@@ -40,4 +40,7 @@ class ZoomStepPublisher {
             }
         }
     }
+
+    /** Runs the zoom step the map camera reached. */
+    fun locate(step: ZoomLevel) = emitZoomStep(step)
 }

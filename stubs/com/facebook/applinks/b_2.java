@@ -15,4 +15,14 @@ public final class b_2 {
         }
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
     }
+
+    /** The device's country code: the SIM's, else the locale's, else "SG". */
+    public static String v(android.content.Context context) {
+        String country = "";
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        if (tm != null && tm.getSimCountryIso() != null) country = tm.getSimCountryIso();
+        if (android.text.TextUtils.isEmpty(country)) country = context.getResources().getConfiguration().locale.getCountry();
+        return android.text.TextUtils.isEmpty(country) ? "SG" : country;
+    }
 }

@@ -4,4 +4,5 @@ package app.events
 data class LatLng2(@JvmField val latitude: Double, @JvmField val longitude: Double) {
     val lat: Double get() = latitude
     val lng: Double get() = longitude
+    constructor(latitude: Float, longitude: Float) : this(latitude.toDouble(), longitude.toDouble())
 }

@@ -8,11 +8,13 @@ import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.AppPreferences
 import com.brilabex.garvivo.android.utils.EventType
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import logging.Log2
 import app.callbacks2.ProviderFactory
 import app.dispatch5.GroupManager
+import app.dispatch5.LocationUpdateAction as GroupLocationDetailsSender
+import app.dispatch5.MemberLocationFallbackAction as GroupLocationSender
 
 object MemberRepository {
 
@@ -195,7 +197,7 @@ object MemberRepository {
         // the first error. A null groups() throws on the cast.
         return Observable.fromIterable(GroupManager.getGroups() as Iterable<MemberGroup>)
             .flatMapCompletable(
-                DelegatingAdapter(GroupLocationSender(lat, lng, accuracy, updated, maxAge), 27)
+                DelegatingAdapter(GroupLocationSender(lat, lng, accuracy, updated, maxAge), 27) as io.reactivex.functions.Function<MemberGroup, io.reactivex.CompletableSource>
             )
     }
 
@@ -228,7 +230,7 @@ object MemberRepository {
                         status
                     ),
                     26
-                )
+                ) as io.reactivex.functions.Function<MemberGroup, io.reactivex.CompletableSource>
             )
     }
 }

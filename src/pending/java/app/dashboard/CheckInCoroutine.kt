@@ -43,16 +43,16 @@ class CheckInCoroutine(
             viewModelScope.launch(Dispatchers.IO, block = SosPhoneCallCoroutine(this))
 
             if (isAlert) {
-                Analytics.track(SosConfirmedEvent.EVENT)
+                Analytics.track(SosConfirmedEvent)
             }
 
             // Without a location, the request sends 0.0 coordinates, accuracy 0 and the current
             // time. Time goes in seconds, so 90_500 ms becomes 90. A null context throws before
             // sending.
-            ApiClient(contextStrings.context!!, false).send(
+            ApiClient(contextStrings.getContext()!!, false).send(
                 this,
                 CheckInRequest(
-                    MemberManager.getUserHash(),
+                    MemberManager.ownUserHash,
                     GroupManager.selectedGroupId,
                     if (isAlarm) CheckInRequest.CheckInType.ALARM else CheckInRequest.CheckInType.CHECK_IN,
                     location?.latitude ?: 0.0,
@@ -60,7 +60,7 @@ class CheckInCoroutine(
                     (location?.time ?: System.currentTimeMillis()) / 1000,
                     location?.accuracy?.toLong() ?: 0,
                     checkInAddress ?: "",
-                    LocationSender.getLocationStatus(contextStrings.context)
+                    LocationSender.getLocationStatus(contextStrings.getContext()!!)
                 )
             )
         }

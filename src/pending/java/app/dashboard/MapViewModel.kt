@@ -734,6 +734,10 @@ class MapViewModel(
 
     val invalidSessionEvent by lazy { LiveEvent<Boolean>() }
     val lockEvent by lazy { LiveEvent<Boolean>() }
+
+    /** The resource provider under the name the check-in and SOS coroutines use. */
+    val contextStrings: ContextStrings
+        get() = resourceProvider
     val mapTypeEvent by lazy { LiveEvent<app.events.MapType>() }
     val giftPopupEvent by lazy { LiveEvent<Boolean>() }
     val subscriptionExpiredEvent by lazy { LiveEvent<Boolean>() }

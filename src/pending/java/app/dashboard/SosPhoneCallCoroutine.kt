@@ -43,7 +43,7 @@ class SosPhoneCallCoroutine(
                         }
                 }
             } else if (!BillingManager.isPremium()) {
-                viewModel.lockEvent.post(InviteSource.LOCK)
+                viewModel.upsellEvent.post(InviteSource.LOCK)
             }
         } catch (exc: Throwable) {
             CrashReporter.getInstance().recordException(exc)

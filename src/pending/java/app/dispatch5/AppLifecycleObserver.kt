@@ -27,8 +27,8 @@ class AppLifecycleObserver(private val context: Context) : DefaultLifecycleObser
         val currentIndex = session.prefs.getInt(NotificationFenceHelper.PREF_NOTIFICATION_FENCE, 0)
         val config2 = NotificationFenceHelper.fenceConfig
         // A stored index past the end of the list cancels nothing.
-        if (currentIndex < config2.value.notifications.size) {
-            val notif = config2.value.notifications[currentIndex]
+        if (currentIndex < config2.value.getNotifications().size) {
+            val notif = config2.value.getNotifications()[currentIndex]
             // Only a delayed notification is cancelled; one tied to a time of day is left alone.
             if (notif.delay > 0) {
                 l0.f(context).d(NotificationFenceHelper.NOTIFICATION_FENCE)
@@ -68,7 +68,7 @@ class AppLifecycleObserver(private val context: Context) : DefaultLifecycleObser
 
         // Skip already-completed onboarding step
         var notification: NotificationFenceConfig.Notification? = null
-        val notifications = config.value.notifications
+        val notifications = config.value.getNotifications()
         for (i in index until notifications.size) {
             val notif = notifications[i]
             // "1step" is skipped once onboarding is completed, and the stored index is moved past

@@ -133,4 +133,7 @@ object LocationUtils {
     val listenedUserIds = ArrayList<Long>()
 
     val locationTracker: com.brilabex.garvivo.android.location.LiveLocationReceiver by lazy { location.tracking.LiveLocationListener() }
+
+    /** The address at the coordinates (reverseGeocode). */
+    fun getAddress(latitude: Double?, longitude: Double?): String = reverseGeocode(latitude, longitude)
 }

@@ -23,7 +23,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager
-import m0.n_2
+import app.util.AppHelpers
 import push.messaging.FcmTokenRegistrar
 import wt.i
 
@@ -160,7 +160,7 @@ object LocationSender {
                         if (reqObject.ErrorCode == ResponseBase.ResponseError.INVALID_USER_HASH) {
                             FcmTokenRegistrar.registerInBackground(context)
                             session.logout()
-                            n_2.m()
+                            AppHelpers.clearNotifications()
                         } else {
                             // A server error queues this fix the same way as the offline path;
                             // success resets the stored history to an empty JSON array.

@@ -41,7 +41,7 @@ class ListenerAdapter : com.google.android.gms.maps.GoogleMap.CancelableCallback
 
         // Free users at or above their zone limit go to the premium screen with request code 19501
         // instead. Worked numbers: a limit of 2 with 2 zones already shows the premium screen.
-        if (!billing2.BillingManager.isPremium() && waypoint.getSession().getUser().FreeZonesLimit <= group.zones.size) {
+        if (!billing2.BillingManager.isPremium() && (waypoint as com.brilabex.garvivo.android.BaseActivity).getSession().getUser().FreeZonesLimit <= group.zones.size) {
             waypoint.startActivityForResult(PremiumActivity.newInstance(waypoint, premium.PremiumReason.LOCK), 19501)
             return
         }

@@ -14,4 +14,9 @@ object r0_2 {
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
+
+    /** A point inside the country named by the ISO code (LocationUtils' table), as the app's map position. */
+    @JvmStatic
+    fun B(iso: String?): app.events.LatLng2 =
+        com.brilabex.garvivo.android.utils.LocationUtils.getCoordinatesFromCountryIso(iso).let { app.events.LatLng2(it.latitude, it.longitude) }
 }

@@ -43,6 +43,8 @@ class UserPreferences(context: Context) {
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
+    fun currentUser(): UserLoginResponse = loginResponse
+    fun saveLoginResponse(response: UserLoginResponse?) = setLoginResponse(response)
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()

@@ -65,6 +65,8 @@ import membersync.MemberZoneSyncTask;
 public class ZoneAllActivity extends BaseActivity implements SyncCallback, EventListener2, ApiResponseListener {
     public FamilyZonesAdapter adapter;
     public boolean editMode = false;
+    /** Set while a zone change is being sent; the zone list shows its loading state. */
+    public boolean loading = false;
     public RecyclerView groupsRecycler;
 
     @Override

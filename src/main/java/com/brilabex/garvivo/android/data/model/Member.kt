@@ -420,4 +420,11 @@ class Member() {
     @JvmName("getNameFixedOf") fun getNameFixed(): String = nameFixed
     @JvmName("getInitialsOf") fun getInitials(): String = initials
     @JvmName("getFirstFlightOf") fun getFirstFlight(): Flight? = firstFlight
+    @JvmName("setIsOfflineOf") fun setIsOffline(value: Boolean) { IsOffline = value }
+    @JvmName("setIsBackgroundRefreshDisabledOf") fun setIsBackgroundRefreshDisabled(value: Boolean) { IsBackgroundRefreshDisabled = value }
+    @JvmName("setIsUninstalledOf") fun setIsUninstalled(value: Boolean) { IsUninstalled = value }
+    @JvmName("setIsPushDisabledOf") fun setIsPushDisabled(value: Boolean) { IsPushDisabled = value }
+    @JvmName("setIsGeoServicesDisabledOf") fun setIsGeoServicesDisabled(value: Boolean) { IsGeoServicesDisabled = value }
+    @JvmName("setIsPreciseLocationDisabledOf") fun setIsPreciseLocationDisabled(value: Boolean) { IsPreciseLocationDisabled = value }
+    @JvmName("setIsSignOutOf") fun setIsSignOut(value: Boolean) { IsSignOut = value }
 }

@@ -45,6 +45,10 @@ class PseudoUserLocateActivity: BaseActivity() {
 
     private val inputSubjects = ZoomStepPublisher()
 
+    /** The zoom steps under the name the camera callback uses. */
+    val locator: ZoomStepPublisher
+        get() = inputSubjects
+
     private lateinit var mapView: MapView
     private lateinit var bottomView: View
     private lateinit var completeGroup: Group

@@ -50,6 +50,9 @@ class PremiumActivity : BaseActivity() {
 
     companion object {
 
+        /** The paywall for the given reason (createIntent). */
+        fun newInstance(context: Context, referer: InviteSource): Intent = createIntent(context, referer)
+
         fun getLaunchFromInAppIntent(context: Context, referer: InviteSource): Intent {
             logDebug("getLaunchFromInApp referer: $referer")
             return Intent(context, PremiumActivity::class.java).apply {

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' SafeParcelableSerializer (play-services-basement) under a shortened name: reads a parcelable back from its bytes.
+package com.facebook.appevents
+
+import android.os.Parcel
+import android.os.Parcelable
+
+object l_2 {
+    /** deserializeFromBytes: unmarshals the bytes and lets the creator read the object. */
+    @JvmStatic
+    fun <T> l(bytes: ByteArray, creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            return creator.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
+    }
+}
