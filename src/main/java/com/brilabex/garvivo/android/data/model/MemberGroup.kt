@@ -278,6 +278,4 @@ open class MemberGroup {
         @JvmName("activeProperty") get() = isActive
         @JvmName("activeProperty") set(value) { isActive = value }
     @JvmName("setLastFamilyMembersOf") fun setLastFamilyMembers(value: Long?) { LastFamilyMembers = value }
-    val members: MutableCollection<Member>
-        @JvmName("membersProperty") get() = getMembers()
 }
