@@ -36,3 +36,8 @@ object d_2 {
     @JvmField val o: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val p: Alignment.Horizontal = Alignment.End
 }
+
+/** SaveableStateRegistry of another build: c tells whether a value can be saved. */
+interface h_2 {
+    fun c(value: Any?): Boolean
+}

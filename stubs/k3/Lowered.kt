@@ -36,3 +36,8 @@ object d_2 {
     @JvmField val o: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val p: Alignment.Horizontal = Alignment.End
 }
+
+/** Alignment of another build: a(size, space, direction) gives the packed offset of a packed size inside a packed space. */
+interface g_2 {
+    fun a(size: Long, space: Long, direction: h5.s_2): Long
+}

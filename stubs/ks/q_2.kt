@@ -8,3 +8,10 @@ class q_2 {
         headers[name] = value
     }
 }
+
+/** HttpUrl: the whole URL (f) and its scheme (j.a). */
+class q0_2(@JvmField val f: String) {
+    @JvmField val j: Scheme = Scheme(f.substringBefore("://", ""))
+
+    class Scheme(@JvmField val a: String)
+}

@@ -13,4 +13,9 @@ public final class e_2 {
     public static String u(int id, Object composer) {
         return androidx.compose.ui.res.ResourcesKt.stringResource(id);
     }
+
+    /** Whether the value is missing: null, or a blank string. */
+    public static boolean d(Object value) {
+        return value == null || (value instanceof CharSequence && ((CharSequence) value).toString().trim().isEmpty());
+    }
 }

@@ -9,8 +9,27 @@ import androidx.compose.ui.graphics.packedColor
 object g1_2 {
     @JvmField val a: Shape = RectangleShape
     @JvmStatic fun d(argb: Long): Long = (argb and 0xFFFFFFFFL) shl 32
+
+    /** Converts an Android RectF to the lowered Rect. */
+    @JvmStatic fun w(rect: android.graphics.RectF): h1_2 = h1_2(rect.left, rect.top, rect.right, rect.bottom)
 }
 
 object z_2 {
     @JvmStatic fun b(color: Long, alpha: Float): Long = packedColor(color).copy(alpha = alpha).packed()
+}
+
+/** Rect: g tells whether it overlaps another, b gives its centre (packed floats), a whether it contains a packed point. */
+class h1_2(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    fun g(other: h1_2): Boolean = right > other.left && other.right > left && bottom > other.top && other.bottom > top
+
+    fun b(): Long = pack(left + (right - left) / 2f, top + (bottom - top) / 2f)
+
+    fun a(point: Long): Boolean {
+        val x = java.lang.Float.intBitsToFloat((point ushr 32).toInt())
+        val y = java.lang.Float.intBitsToFloat(point.toInt())
+        return x >= left && x < right && y >= top && y < bottom
+    }
+
+    private fun pack(x: Float, y: Float): Long =
+        (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xFFFFFFFFL)
 }

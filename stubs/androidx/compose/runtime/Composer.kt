@@ -118,6 +118,8 @@ class n2_2(@JvmField val values: Map<CompositionLocal<*>, Any?>) : l2_2()
 class s2_2 {
     @JvmField var d: Function2<Any?, Any?, Any?>? = null
     fun a(block: Function2<Any?, Any?, Any?>) { d = block }
+    /** Releases the scope: it drops its update lambda. */
+    fun d() { d = null }
 }
 
 /** The empty-slot marker of the slot list; other builds name its type q1_2 or o1_2. */
@@ -138,7 +140,7 @@ interface o1_2 {
  * One composition: runs its content into [root] as plain views, keeping remembered values in a list indexed by
  * call order in each pass. A state write posts a new pass that clears the container and runs the content again.
  */
-class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Unit) : t_2() {
+class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Unit) : t_2(), q0_2 {
     val context: Context get() = root.context
     private val slots = ArrayList<Any?>()
     private var index = 0
@@ -179,6 +181,11 @@ class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Uni
 
     /** The container was attached again: compose if a state changed meanwhile. */
     fun attached() { if (dirty) invalidate() }
+
+    override fun slotValues(): List<Any?> = slots.toList()
+
+    /** A state this composition read was written: compose again. */
+    override fun A(value: Any?) = invalidate()
 
     fun dispose() {
         disposed = true

@@ -9,6 +9,24 @@ abstract class u_2 : q_2 {
     @JvmField var S: Boolean = false
     @JvmField var T: Int = 0
     @JvmField val a: Any = Any()
+
+    /** Whether the composition's slot data can be read (an inspector reads it through c). */
+    @JvmField var C: Boolean = true
+
+    /** The remembered values of this composition, in slot order. */
+    open fun slotValues(): List<Any?> = emptyList()
+
+    /** The slot data of this composition. */
+    val c: SlotTableData get() = SlotTableData(slotValues())
+
+    /** The path of groups above this composition; a root composition has none. */
+    fun F(): List<Any?> = emptyList()
+
+    /** Inserts movable content: runs its content lambda with the parameter; the locals are those of this composer. */
+    @Suppress("UNCHECKED_CAST")
+    fun D(content: Any?, locals: Any?, parameter: Any?) {
+        (content as Function3<Any?, Any?, Any?, Any?>).invoke(parameter, this, 0)
+    }
 }
 
 /** The lowered composition-local map type of another build. */
@@ -19,7 +37,13 @@ interface c4_2<T> : State<T>
 interface y1 : c4_2<Any?>
 interface w3_2 : MutableState<Any?>, y1
 interface s3_2 : w3_2
-interface q3_2 { fun h(): Int; fun i(value: Int) }
+interface q3_2 {
+    fun h(): Int; fun i(value: Int)
+    companion object {
+        /** The first slot of a group (lowered SlotTable helper of another build). */
+        @JvmStatic fun c(group: Int, groups: IntArray): Int = slotStart(group, groups)
+    }
+}
 interface u3_2 : q3_2
 interface t3_2 { fun h(): Float; fun i(value: Float) }
 interface p3_2 : t3_2
@@ -31,6 +55,16 @@ enum class v2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, P
 enum class y2_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
 class u2_2 {
     @JvmField val b = Any()
+    /** The states written since the last recomposition (snapshotInvalidations). */
+    @JvmField val g = q1.s0_2()
+    /** The continuation a waiting work loop parks on; z() hands it out once there is work. */
+    @JvmField var workContinuation: kotlinx.coroutines.CancellableContinuation<Unit>? = null
+    fun z(): kotlinx.coroutines.CancellableContinuation<Unit>? {
+        if (g.size == 0) return null
+        val continuation = workContinuation
+        workContinuation = null
+        return continuation
+    }
     @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
     @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(v2_2.Idle)

@@ -12,6 +12,8 @@ class Color(val value: Long) {
     val red: Float get() = ((value shr 16) and 0xFF) / 255f
     val green: Float get() = ((value shr 8) and 0xFF) / 255f
     val blue: Float get() = (value and 0xFF) / 255f
+    /** The colour packed as the lowered code passes it (ARGB in the high 32 bits). */
+    val a: Long get() = packed()
     fun copy(alpha: Float = this.alpha, red: Float = this.red, green: Float = this.green, blue: Float = this.blue) = Color(red, green, blue, alpha)
     companion object {
         val Black = Color(0xFF000000); val White = Color(0xFFFFFFFF); val Transparent = Color(0x00000000)

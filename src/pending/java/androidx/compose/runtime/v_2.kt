@@ -5,10 +5,10 @@ import android.graphics.RectF
 import com.moloco.sdk.internal.MolocoLogger
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.onboarding.invite.QrCodeSection
-import com.brilabex.garvivo.android.ui.premium.inapp.locker.PremiumLockerViewModel
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallViewModel as PremiumLockerViewModel
 import com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferViewModel
-import com.brilabex.garvivo.android.ui.premium.other.OtherPaywallViewModel
-import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.TwoPlansWithIntroViewModel
+import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel as OtherPaywallViewModel
+import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.TwoOtherPlansPaywallViewModel as TwoPlansWithIntroViewModel
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.WelcomeBanner
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.WelcomeBannerState
 import java.io.File
@@ -378,7 +378,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                         null -> changes
                         is Set<*> -> listOf(old, changes)
                         is List<*> -> listOf(changes) + old
-                        else -> x_2.d("Unexpected notification")
+                        else -> error("Unexpected notification")
                     }
                     do {
                         if (pendingChanges.compareAndSet(old, new)) {
@@ -517,7 +517,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             23 -> {
-                val receiver: OfferViewModel.OfferPaywallItem = b as OfferViewModel.OfferPaywallItem
+                val receiver: OfferViewModel.UiState = b as OfferViewModel.UiState
                 val composer = p1 as q_2
                 val changed = p2 as Int
                 val composerImpl = composer as t_2
@@ -540,7 +540,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             24 -> {
-                val receiver: OtherPaywallViewModel.UiState.Content = b as OtherPaywallViewModel.UiState.Content
+                val receiver: OtherPaywallViewModel.State.Paywall = b as OtherPaywallViewModel.State.Paywall
                 val composer = p1 as q_2
                 val changed = p2 as Int
                 val composerImpl = composer as t_2
@@ -575,7 +575,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             26 -> {
-                val receiver: TwoPlansWithIntroViewModel.UiState.Content = b as TwoPlansWithIntroViewModel.UiState.Content
+                val receiver: TwoPlansWithIntroViewModel.State.Paywall = b as TwoPlansWithIntroViewModel.State.Paywall
                 val composer = p1 as q_2
                 val changed = p2 as Int
                 val composerImpl = composer as t_2

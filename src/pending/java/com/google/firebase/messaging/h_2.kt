@@ -154,9 +154,9 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                                 // errors are mapped to a value by r_2(19).
                                 val timeout = Observable.timer(10L, TimeUnit.SECONDS)
                                 val timeoutMapper = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.e_2(10)
-                                val firstEvent = conversions.mergeWith(timeout.flatMap(CallbackAdapter(timeoutMapper, 20))).take(1L)
+                                val firstEvent = conversions.mergeWith(timeout.flatMap(CallbackAdapter(timeoutMapper, 20) as io.reactivex.functions.Function<Long, io.reactivex.ObservableSource<InviteState>>)).take(1L)
                                 inviteState = Single.fromObservable(firstEvent)
-                                    .onErrorReturn(r_2(19))
+                                    .onErrorReturn(r_2(19) as io.reactivex.functions.Function<Throwable, InviteState>)
                                     .doOnEvent(CallbackAdapter(q1_2(10), 21))
                             }
                             // The result is delivered on the main thread. The subscription is kept

@@ -444,6 +444,10 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
+
+        /** The shared preferences of the app (the name other callers use for getInstance). */
+        @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */
