@@ -12,8 +12,5 @@ class r_2(@JvmField val a: Long) {
     }
 }
 
-/** LayoutDirection. */
-enum class s_2 { Ltr, Rtl }
-
 /** IntOffset, packed: x in the high 32 bits, y in the low 32 bits (a). */
 class o_2(@JvmField val a: Long)

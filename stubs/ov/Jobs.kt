@@ -1,27 +1,10 @@
-// Stand-in for kotlinx.coroutines internals under shortened names (ov): the continuation, Job and its key, and a job's parent handle.
+// Stand-in for kotlinx-coroutines under another build's shortened names (ov): a job with an optional parent (f2_2) and a coroutine scope (c0_2).
 package ov
 
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-typealias k_2<T> = CancellableContinuation<T>
-typealias j1_2 = Job
+class f2_2(parent: Job?) : CompletableJob by Job(parent)
 
-/** Job's key: a. */
-object i1_2 {
-    @JvmField val a: kotlin.coroutines.CoroutineContext.Key<Job> = Job
-}
-
-/** The handle that ties a job to its parent. */
-class o_2(@JvmField val parent: Job?)
-
-/** JobSupport's parent-handle field: b.get(job) gives the handle to the job's parent, or null for a root job. */
-object n1_2 {
-    @JvmField val b: ParentHandles = ParentHandles
-
-    object ParentHandles {
-        @OptIn(ExperimentalCoroutinesApi::class)
-        fun get(job: Any?): Any? = (job as? Job)?.parent?.let { o_2(it) }
-    }
-}
+interface c0_2 : CoroutineScope

@@ -78,9 +78,10 @@ open class f1_2 internal constructor(words: Int) {
     }
 }
 
-/** MutableScatterSet (s0_2): i, j and d add (the names of several builds), k removes, e empties. */
+/** MutableScatterSet (s0_2): add, j and d add (the names of several builds), remove and k remove, e empties. */
 class s0_2 : f1_2(1) {
-    fun i(element: Any?): Boolean = insert(element)
+    fun add(element: Any?): Boolean = insert(element)
+    fun remove(element: Any?): Boolean = delete(element)
     fun j(element: Any?): Boolean = insert(element)
     fun d(element: Any?): Boolean = insert(element)
     fun k(element: Any?): Boolean = delete(element)

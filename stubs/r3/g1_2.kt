@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.packed
 import androidx.compose.ui.graphics.packedColor
 
 object g1_2 {
-    @JvmField val a: Shape = RectangleShape
-    @JvmStatic fun d(argb: Long): Long = (argb and 0xFFFFFFFFL) shl 32
-
     /** Converts an Android RectF to the lowered Rect. */
     @JvmStatic fun w(rect: android.graphics.RectF): h1_2 = h1_2(rect.left, rect.top, rect.right, rect.bottom)
+
+    @JvmField val a: Shape = RectangleShape
+    @JvmStatic fun d(argb: Long): Long = (argb and 0xFFFFFFFFL) shl 32
 }
 
 object z_2 {

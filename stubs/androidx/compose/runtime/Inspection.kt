@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose runtime, lowered names of another build: movable content, controlled composition, node callbacks and the slot data an inspector reads.
+// Stand-in for Jetpack Compose runtime, lowered names of another build: movable content, controlled composition and the slot data an inspector reads.
 package androidx.compose.runtime
 
 /** MovableContentStateReference: the content (a), the parameter it is called with (b) and its locals (g). */
@@ -8,9 +8,6 @@ class v1_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val g: Any?)
 interface q0_2 {
     fun A(value: Any?)
 }
-
-/** ComposeNodeLifecycleCallback: a node kept in a slot that is told when it leaves. */
-interface l_2
 
 /**
  * The slot data of one composition as an inspector reads it (lowered SlotTable): the stand-in composer keeps its

@@ -15,6 +15,8 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KFunction
 import v2.t4_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i
 
 /**
  * A single Function2 serves many lambdas. a selects the case, and b holds the captured value that

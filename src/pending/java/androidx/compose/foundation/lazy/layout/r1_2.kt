@@ -127,8 +127,5 @@ class r1_2(
         }
     }
 
-    /** The values whose state this holder keeps, under their short name (the disposable effect adds each value). */
-    val c: q1.s0_2 get() = entries
-
     companion object
 }

@@ -1,13 +1,10 @@
+// Stand-in for the Moloco ad SDK's rewarded countdown timer internals (shortened name): one-argument lambdas merged into one class, a picks the body; kind 10 maps the invite timer's tick to "no invite".
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer
 
 import analytics.events.InviteState
 import io.reactivex.Observable
 
-/**
- * One-argument lambdas of the app merged into one class; [a] selects the body. Kind 10 maps the tick of the invite
- * timer to "no invite".
- */
-class e_2(@JvmField val a: Int) : Function1<Any?, Any?> {
+open class e_2(@JvmField val a: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (a) {
         else -> Observable.just(InviteState.NONE)
     }
