@@ -9,6 +9,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 
 object d_2 {
+    /** A CancellationException with a message and cause. */
+    @JvmStatic
+    fun a(message: String, cause: Throwable?): java.util.concurrent.CancellationException =
+        java.util.concurrent.CancellationException(message).also { it.initCause(cause) }
+
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter); bits of defaults mark the arguments left out. */
     @JvmStatic fun c(painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
                      alpha: Float, colorFilter: ColorFilter?, composer: Any?, flags: Int, defaults: Int) {

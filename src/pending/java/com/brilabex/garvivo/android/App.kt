@@ -117,6 +117,7 @@ class App : Application(), DefaultLifecycleObserver {
     val userPreferences get() = userSession
     val loginStore get() = userSession
     val prefs get() = userSession
+    val component get() = userSession
     val isInForeground get() = isForeground
     /** The holder of the purchase-event service that MemberManager hands out. */
     val purchaseEventHolder by lazy { app.dispatch5.PurchaseEventHolder(com.brilabex.garvivo.android.network.services.PurchaseEventService.Factory.create()) }
@@ -187,6 +188,9 @@ class App : Application(), DefaultLifecycleObserver {
             // Reports no network when there is no active network at all.
             return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
         }
+
+    /** onLoginSuccess under the name some callers use. */
+    fun onUserLogin(loginData: UserLoginResponse) = onLoginSuccess(loginData)
 
     fun onLoginSuccess(loginData: UserLoginResponse) {
         loggedIn = true

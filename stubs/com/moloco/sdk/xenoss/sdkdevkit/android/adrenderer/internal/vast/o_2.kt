@@ -2,6 +2,14 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast
 
 class o_2 {
+    companion object {
+        /** Hands parsed items on to the adapter. */
+        @JvmStatic
+        fun a(items: List<*>, adapter: com.moloco.sdk.common_adapter_internal.b_2) {
+            adapter.a(items)
+        }
+    }
+
     /** A resolved wrapper chain: one list of ads per wrapper level (c). */
     class a_2(@JvmField val c: List<List<*>>?)
 
