@@ -2,6 +2,13 @@
 package sh;
 
 public final class g_2 {
+    /** Rounds a packed float offset (x high, y low) to a packed int offset. */
+    public static long C(long offset) {
+        int x = Math.round(Float.intBitsToFloat((int) (offset >>> 32)));
+        int y = Math.round(Float.intBitsToFloat((int) offset));
+        return ((long) x << 32) | (y & 0xFFFFFFFFL);
+    }
+
     /** The index of the named column; throws when the statement has no such column (getColumnIndexOrThrow). */
     public static int t(x8.c_2 statement, String name) {
         int count = statement.getColumnCount();
@@ -12,12 +19,5 @@ public final class g_2 {
             if (("`" + name + "`").equals(statement.getColumnName(i))) return i;
         }
         throw new IllegalArgumentException("Column '" + name + "' does not exist.");
-    }
-
-    /** Rounds a packed float offset (x high, y low) to a packed int offset. */
-    public static long C(long offset) {
-        int x = Math.round(Float.intBitsToFloat((int) (offset >>> 32)));
-        int y = Math.round(Float.intBitsToFloat((int) offset));
-        return ((long) x << 32) | (y & 0xFFFFFFFFL);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for kotlin-stdlib's Ref.ObjectRef under its minified name (kotlin.jvm.internal.m0_2): a mutable box a lambda writes through (a).
+// Stand-in for the minified name of kotlin-stdlib's kotlin.jvm.internal.Ref.ObjectRef: a value a lambda can change.
 package kotlin.jvm.internal;
 
-public final class m0_2 {
-    public Object a;
+public final class m0_2<T> {
+    public T a;
 }

@@ -420,7 +420,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
 
             23 -> {
-                (b as kotlin.jvm.internal.m0_2).a = (c as Function0<*>).invoke()
+                (b as kotlin.jvm.internal.m0_2<Any?>).a = (c as Function0<*>).invoke()
                 Unit
             }
 
