@@ -1,8 +1,9 @@
-// Stand-in for Moloco SDK ad renderer internals (renamed): converts a packed click offset to the position the trackers get.
+// Stand-in for the Moloco SDK's UI helpers under a shortened name (ui.utils.b_2): b turns a packed float offset into a tap position.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils
 
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2
+
 object b_2 {
-    /** The position for a packed offset; positions stay packed, x in the high half. */
-    @JvmStatic
-    fun b(packed: Long): Long = packed
+    @JvmStatic fun b(offset: Long): a_2.f_2 =
+        a_2.f_2(java.lang.Float.intBitsToFloat((offset ushr 32).toInt()), java.lang.Float.intBitsToFloat(offset.toInt()))
 }
