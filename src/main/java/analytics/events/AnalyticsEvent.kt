@@ -309,4 +309,9 @@ sealed class AnalyticsEvent(
     class FeedbackFormProvideFailedEvent : AnalyticsEvent(
         eventName = "feedback_form_provide_failed",
     )
+
+    /** The notification permission prompt was shown (the reminder settings screen, API 33+). */
+    data object NOTIFICATION_PERMISSION_PROMPT : AnalyticsEvent(
+        eventName = "notification_permission_prompt",
+    )
 }

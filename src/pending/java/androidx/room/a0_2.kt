@@ -1,7 +1,7 @@
 package androidx.room
 
 import analytics.events.Analytics
-import analytics.events.BannerClosedEvent
+import analytics.events.BannerClosed
 import android.os.Build
 import android.view.View
 import androidx.compose.ui.focus.FocusOwnerImpl
@@ -38,7 +38,7 @@ class a0_2(
             }
             5 -> {
             val vm = this.receiver as CountdownViewModel
-            Analytics.track(BannerClosedEvent.instance)
+            Analytics.track(BannerClosed)
             BlackFridayRepository.setBannerCollapsed(true)
             Unit
             }
@@ -57,7 +57,7 @@ class a0_2(
             val flavor = "productionGms"
             val buildType = "release"
             val isPremium = BillingManager.isPremium()
-            val isWebUser = userSession.isWebToAppUser()
+            val isWebUser = userSession.isWebToAppUser
             val device = Build.DEVICE
             val deviceModel = Build.MODEL
             val product = Build.PRODUCT
@@ -68,7 +68,7 @@ class a0_2(
             val manufacturer = Build.MANUFACTURER
             val sdkVersion = Build.VERSION.SDK_INT
             val release = Build.VERSION.RELEASE
-            val isEMUI = com.facebook.applinks.b_2.E()
+            val isEMUI = com.brilabex.garvivo.android.utils.DeviceUtils.isEMUI
             // MIUI reports its version name through the hidden SystemProperties API.
             val miuiName: String? = try {
                 val systemProperties = Class.forName("android.os.SystemProperties")

@@ -1,18 +1,17 @@
 package androidx.room
 
 import analytics.events.Analytics
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import android.content.Context
 import android.os.Build
 import android.view.TextureView
-import androidx.compose.foundation.lazy.layout.y1
 import androidx.compose.runtime.n3_2
 import androidx.compose.runtime.w1_2
 import app.dispatch5.BlackFridayRepository
 import com.moloco.sdk.i2_2
 import com.moloco.sdk.internal.MolocoLogger
 import java.security.cert.Certificate
-import kotlin.collections.CollectionsKt
+import stdlib.CollectionsKt
 import app.logger.LogLevel
 import okhttp3.Address
 import okhttp3.CertificatePinner

@@ -92,8 +92,8 @@ class e_2(
                 try {
                     val current = locateViewModel.groupItems
                     val resourceProvider = locateViewModel.resourceProvider
-                    current.addAll(com.facebook.appevents.l_2.z(resourceProvider.context!!, true))
-                    val countryCode: String = com.facebook.applinks.b_2.v(resourceProvider.context!!)
+                    current.addAll(com.brilabex.garvivo.android.utils.CountryUtils.loadCountries(resourceProvider.getContext()!!, true))
+                    val countryCode: String = com.brilabex.garvivo.android.utils.DeviceUtils.getCurrentCountryCode(resourceProvider.getContext()!!)
                     // first throws NoSuchElementException when no isoCode matches countryCode,
                     // compared ignoring case. The catch below logs it, so the items added above
                     // stay in groupItems but no default is sent.
@@ -135,7 +135,7 @@ class e_2(
                 // The name part is 8 digits, an underscore and 6 digits. Two exports in the same
                 // second get the same name, and the second overwrites the first.
                 val date = SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(Date())
-                val zipFile = File(file, "${exporter.config.filePrefix}_$date.zip")
+                val zipFile = File(file, "${exporter.config.exportFilePrefix}_$date.zip")
                 val tsFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", locale)
 
                 // use closes the archive even when writing fails. The exception then reaches the
@@ -153,14 +153,14 @@ class e_2(
                     // countRef is handed to the callback, and its field a is later passed to
                     // buildInfo for info.txt.
                     val countRef = kotlin.jvm.internal.l0()
-                    exporter.store.forEachEntry(logFilter, LogEntryCallback(bufferedWriter, tsFormat, countRef, 6))
+                    exporter.store.query(logFilter, LogEntryCallback(bufferedWriter, tsFormat, countRef, 6))
                     // Only a flush, not close: closing the writer would also close the zip stream
                     // before info.txt is added.
                     bufferedWriter.flush()
                     zip.closeEntry()
 
                     zip.putNextEntry(ZipEntry("info.txt"))
-                    val infoContent = exporter.buildInfo(logFilter, recording, countRef.a, tsFormat)
+                    val infoContent = exporter.buildReport(logFilter, recording, countRef.a, tsFormat)
                     // info.txt is written as UTF-8 bytes straight to the zip stream, because the
                     // text writer is used only for logs.txt.
                     zip.write(infoContent.toByteArray(Charsets.UTF_8))
@@ -181,7 +181,7 @@ class e_2(
                     // A null or empty list skips the insert, yet the success message is still
                     // logged.
                     if (!savedAirports.isNullOrEmpty()) {
-                        App.instance.airportsDao.insertAll(savedAirports.toList())
+                        App.instance.airportsDao.insertAirports(ArrayList(savedAirports.filterIsInstance<com.brilabex.garvivo.android.data.model.Airport>()))
                     }
                     logAirports("Airports were successfully saved to the database.!")
                 } catch (e: Exception) {
@@ -260,7 +260,7 @@ class e_2(
                 val email = if (!response?.Email.isNullOrEmpty()) response?.Email else "N/A"
                 val model = Build.MODEL
                 val release = Build.VERSION.RELEASE
-                val isWebUser = userPreferences.isWebUser()
+                val isWebUser = userPreferences.isWebToAppUser
                 val conversionData = preferences.getString("apps_flyer_conversion_data", null) ?: "N/A"
                 val conversionDataFail = preferences.getString("apps_flyer_conversion_data_fail", null) ?: "N/A"
                 val openAttribution = preferences.getString("apps_flyer_open_attribution", null) ?: "N/A"
@@ -329,7 +329,7 @@ class e_2(
 
             else -> {
                 result.getOrThrow()
-                (b as MapViewModel).messageBadgeLive.value.send(true)
+                (b as MapViewModel).hasUnreadMessages.post(true)
                 return Unit
             }
 

@@ -423,6 +423,9 @@ class UserPreferences(context: Context) {
     /** Flights are shown for the own member, and for others with premium (see Member.getLat). */
     fun isOwnUserOrPremium(memberId: Long): Boolean = memberId == loginResponse.ID || billing2.BillingManager.isPremium()
 
+    /** Flight positions are re-announced for the own user, or for any member once premium. */
+    fun shouldTrackFlight(memberId: Long): Boolean = isOwnUserOrPremium(memberId)
+
     /** Remembers that a location was asked of [memberId]. */
     fun setLocationRequested(memberId: Long, requested: Boolean) {
         prefs.edit { putBoolean("LocationRequested_$memberId", requested) }

@@ -1,0 +1,17 @@
+// Stand-in for Jetpack Compose runtime's slot writer (lowered name n3_2): t is the current group, and each group keeps its key, parent and source information.
+package androidx.compose.runtime
+
+class n3_2 {
+    @JvmField var t = 0
+    @JvmField val keys = ArrayList<Int>()
+    @JvmField val parents = ArrayList<Int>()
+    @JvmField val sourceInfo = ArrayList<String?>()
+
+    /** Moves the current group by amount. */
+    fun a(amount: Int) {
+        t += amount
+    }
+
+    /** The group an anchor points at. */
+    fun c(anchor: b_2): Int = anchor.a
+}
