@@ -51,7 +51,12 @@ class s0_2(s: ColorScheme) {
     @JvmField val j = s.tertiary.packed(); @JvmField val n = s.background.packed(); @JvmField val o = s.onBackground.packed()
     @JvmField val p = s.surface.packed(); @JvmField val q = s.onSurface.packed(); @JvmField val r = s.surfaceVariant.packed()
     @JvmField val s = s.onSurfaceVariant.packed(); @JvmField val w = s.error.packed(); @JvmField val x = s.onError.packed()
+    /** The default icon button colours, made on first use. */
+    @JvmField var Z: d0_2? = null
 }
+
+/** Icon button colours (container, content, disabled container, disabled content), packed. */
+class d0_2(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, marker: Any?)
 
 /** Shapes in the lowered order (a extraSmall .. e extraLarge). */
 class t3_2(s: Shapes) {
@@ -60,7 +65,25 @@ class t3_2(s: Shapes) {
 
 /** The theme's locals: each reads the stand-in's MaterialTheme. */
 object d5_2 { @JvmField val a = d4_2 { c5_2(MaterialTheme.typography) } }
-object t0_2 { @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) } }
+object t0_2 {
+    @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) }
+
+    /** The scheme's colour for a token role. */
+    @JvmStatic fun d(scheme: s0_2, role: y2.ColorRole): Long = when (role) {
+        y2.ColorRole.Primary -> scheme.a
+        y2.ColorRole.OnSurface -> scheme.q
+    }
+
+    /** contentColorFor: the "on" colour of a scheme colour, unspecified for any other. */
+    @JvmStatic fun a(scheme: s0_2, color: Long): Long = when (color) {
+        scheme.a -> scheme.b
+        scheme.f -> scheme.g
+        scheme.n -> scheme.o
+        scheme.p -> scheme.q
+        scheme.w -> scheme.x
+        else -> Color.Unspecified.packed()
+    }
+}
 object u3_2 { @JvmField val a = d4_2 { t3_2(MaterialTheme.shapes) } }
 
 /** DropdownMenu (a: expanded, onDismiss, ..., content, composer, flags) and DropdownMenuItem (b: text, onClick, ...): items are clickable rows shown while expanded. */

@@ -22,7 +22,7 @@ import androidx.compose.runtime.y1
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
-import app.ui.logPush
+import logging.logPush
 import aw.j_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n2_2

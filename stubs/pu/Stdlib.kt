@@ -1,0 +1,9 @@
+// Stand-in for kotlin-stdlib under another build's shortened names (pu): addSuppressed (g_2.a) and a boxed value (e0_2).
+package pu
+
+object g_2 {
+    @JvmStatic fun a(cause: Throwable, suppressed: Throwable) = cause.addSuppressed(suppressed)
+}
+
+/** A boxed Int. */
+data class e0_2(@JvmField val a: Int)
