@@ -6,4 +6,9 @@ public final class a_2 {
     public static void y(k5.i.Link edge, k5.j_2.Anchor anchor, float margin, int defaults) {
         edge.linkTo(anchor, (defaults & 2) != 0 ? 0f : margin);
     }
+
+    /** Checks an id handed to the layout; ids are never negative. */
+    public static void c(int id) {
+        if (id < 0) throw new IllegalArgumentException("Invalid id " + id);
+    }
 }

@@ -13,4 +13,9 @@ public final class g_2 {
         }
         throw new IllegalArgumentException("Column '" + name + "' does not exist.");
     }
+
+    /** Throws NullPointerException when the value is null (checkNotNull). */
+    public static void K(Object value) {
+        java.util.Objects.requireNonNull(value);
+    }
 }

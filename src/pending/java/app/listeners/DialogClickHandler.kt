@@ -21,7 +21,7 @@ import com.brilabex.garvivo.android.login.LoginFragmentPassword
 import com.brilabex.garvivo.android.utils.UserPreferences
 import photo.PhotoOptionsListener
 import prefs.PreferenceWriter
-import session.SessionState
+import app.dispatch5.GroupManager
 import app.dispatch5.WebToAppLink
 import zone.ui.ZoneActionsPanel
 
@@ -63,7 +63,7 @@ class DialogClickHandler(val target: Any, val type: Int) :
                     target,
                     ZoneRemoveRequest(
                         UserPreferences.getInstance(target.context).getUser().UserHash,
-                        SessionState.groupId,
+                        GroupManager.selectedGroupId,
                         target.selectedZone!!.Name
                     )
                 )
@@ -74,7 +74,7 @@ class DialogClickHandler(val target: Any, val type: Int) :
                 val context = target as Context
                 (context as Activity).finish()
             }
-            4 -> (target as FlightPagerAdapter).activity.setActive(false)
+            4 -> (target as FlightPagerAdapter).activity.setProgressVisible(false)
             5 -> {
                 val loginManager = target as LoginManager
                 // Logout runs only when the check on LoginButton.c_2 returns false. It clears the

@@ -62,7 +62,7 @@ fun singletonMapOf(s: String?, s1: String, s2: String, s3: String): Map<String, 
     return mapOf(Pair(s2, s3))
 }
 
-fun newCheckedInstance(o: Any?): m0_2 {
+fun newCheckedInstance(o: Any?): m0_2<Any?> {
     g_2.K(o)
     return m0_2()
 }

@@ -21,7 +21,7 @@ import paywall.OpenPrivacy
 import paywall.OpenTerms
 import paywall.PaywallEvent
 import app.dispatch5.BlackFridayRepository
-import share.createShareIntent
+import app.logger.Logger.createShareIntent
 
 /**
  * Flow collector shared by several call sites; [kind] selects what is done with each emitted value.
