@@ -14,14 +14,28 @@ for base in ('src/main/java','src/pending/java'):
 bypkg=collections.defaultdict(dict)
 for fq in files:
     pk,_,n=fq.rpartition('.'); bypkg[pk][n]=fq
+TOP=re.compile(r'^(?:@\S+\s+)*(?:(?:public|internal|private|inline|suspend|operator|infix|tailrec|external|const|data|sealed|abstract|open|enum|annotation|inner|value|fun(?= interface))\s+)*(fun|val|var|class|object|interface|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',re.M)
+topsym=collections.defaultdict(dict)  # package -> name -> set(files)
+for fq,(base,rel) in files.items():
+    if not rel.endswith('.kt'): continue
+    pk=fq.rpartition('.')[0]
+    for kind,n in TOP.findall(open(os.path.join(root,base,rel),errors='ignore').read()):
+        topsym[pk].setdefault(n,set()).add((fq,kind in ('fun','val','var')))
 def deps(fq):
     base,rel=files[fq]; src=open(os.path.join(root,base,rel),errors='ignore').read()
     src=re.sub(r'/\*.*?\*/',' ',src,flags=re.S); src=re.sub(r'//[^\n]*',' ',src); src=re.sub(r'"(?:\\.|[^"\\\n])*"','""',src)
     pk=fq.rpartition('.')[0]; out=set()
     words=set(re.findall(r'(?<![\w.])[A-Za-z_]\w*\b',src))
+    allwords=set(re.findall(r'\b[A-Za-z_]\w*\b',src))
     imported=set(m.split('.')[-1] for m in re.findall(r'^import\s+([\w.]+)',src,re.M) if m.rsplit('.',1)[0]!=pk)
     for n,f2 in bypkg[pk].items():
         if n in words and n not in imported and f2!=fq: out.add(f2)
+    for n,fs in topsym[pk].items():
+        for f,member in fs:
+            if f!=fq and n in (allwords if member else words): out.add(f)
+    for m in re.findall(r'^import\s+([\w.]+)',src,re.M):
+        p2,_,n=m.rpartition('.')
+        if m not in files and n in topsym.get(p2,{}): out.update(f for f,_ in topsym[p2][n])
     for m in re.findall(r'\b([a-z][\w]*(?:\.[A-Za-z_]\w*)+)',src):
         parts=m.split('.')
         for i in range(len(parts),1,-1):
