@@ -24,7 +24,7 @@ class PhotoResultConsumer(private val fragment: LoginFragmentAddPhoto, private v
         if (kind == 0) {
             val bitmap = value as Bitmap?
             if (bitmap == null) {
-                activity.showMessage(R.string.general_cantOpenImage)
+                activity.showNotification(R.string.general_cantOpenImage)
                 return
             }
             val size = (75 * fragment.resources.displayMetrics.density).toInt()
@@ -41,7 +41,7 @@ class PhotoResultConsumer(private val fragment: LoginFragmentAddPhoto, private v
             ApiClient(activity, false).send(
                 fragment,
                 FamilyUpdateUserRequest(
-                    fragment.session.loginResponse?.userHash, GroupManager.selectedGroupId, fragment.userId,
+                    fragment.session.getUser().UserHash, GroupManager.selectedGroupId, fragment.userId,
                     fragment.memberName, null, MemberRole.UNDEFINED, value as String?
                 )
             )

@@ -121,6 +121,9 @@ abstract class BaseActivity : AppCompatActivity() {
         notificationView?.showText(5000, text)
     }
 
+    /** The same notification under the name the older screens call it by. */
+    fun showMessage(resId: Int) = showNotification(resId)
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.
