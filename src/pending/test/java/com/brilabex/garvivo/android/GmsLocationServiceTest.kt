@@ -1,0 +1,60 @@
+package com.brilabex.garvivo.android
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.data.api.SyncRequest
+import com.brilabex.garvivo.android.data.api.SyncResponse
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The location service: a position the device reports is uploaded, and the family sees it. */
+@RunWith(RobolectricTestRunner::class)
+class GmsLocationServiceTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aDeviceLocationIsUploaded() {
+        val family = Family(backend).logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        GmsLocationService.startLocationService(app, "test", null)
+        val started = shadowOf(app).nextStartedService
+        Robolectric.buildService(GmsLocationService::class.java, started).create().startCommand(0, 1)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.2082
+            longitude = 16.3738
+            accuracy = 8f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+
+        assertTrue(waitUntil(20) {
+            val sync: SyncResponse = call(SyncRequest(family.bob.UserHash, family.groupId, 0, 0, 0))
+            sync.familyMembers!!.single { it.ID == family.me.ID }.let { it.Lat == 48.2082 && it.Lng == 16.3738 }
+        })
+    }
+}

@@ -1,0 +1,95 @@
+package com.brilabex.garvivo.android.zone
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.texts
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.SyncRequest
+import com.brilabex.garvivo.android.data.api.SyncResponse
+import com.brilabex.garvivo.android.data.api.ZoneAddRequest
+import com.brilabex.garvivo.android.data.model.Zone
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The drawer's zones: the list's "+" opens the zone editor, which saves a zone; edit mode deletes one. */
+@RunWith(RobolectricTestRunner::class)
+class ZonesTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val api = backend.start(0)
+            System.setProperty("garvivo.api.base", api)
+            System.setProperty("garvivo.staticmap.base", api.removeSuffix("json/") + "maps/api/staticmap")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun openList(): ZoneListActivity {
+        val list = Robolectric.buildActivity(ZoneListActivity::class.java).setup().get()
+        assertTrue(waitUntil { list.progressView?.visibility != View.VISIBLE })
+        return list
+    }
+
+    @Test
+    fun aZoneIsCreatedFromTheList() {
+        val family = Family(backend).logIn()
+        val list = openList()
+        shadowOf(list).clickMenuItem(R.id.action_add)
+        val editor = shadowOf(list).nextStartedActivity
+        val activity = Robolectric.buildActivity(ZoneActivity::class.java, editor).setup().get()
+        assertTrue(waitUntil { activity.zoneModel != null })
+        activity.findViewById<EditText>(R.id.editText_name).setText("School")
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+
+        assertTrue(waitUntil { activity.isFinishing })
+        val sync: SyncResponse = call(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0))
+        val zone = sync.zones!!.single()
+        assertEquals("School", zone.Name)
+        assertTrue(zone.IsSafe)
+        // Both members are in a new zone.
+        assertEquals(setOf(family.me.ID, family.bob.ID), zone.UserIDs.toSet())
+        assertEquals(listOf("School"), GroupManager.getSelectedGroup()!!.Zones.map { it.Name })
+    }
+
+    @Test
+    fun aZoneIsListedAndDeleted() {
+        val family = Family(backend)
+        call<com.brilabex.garvivo.android.data.api.ResponseBase>(
+            ZoneAddRequest(family.annRegistration.UserHash, family.groupId, "Home", 50.0, 14.0, 150, Zone.ZoneType.SAFE, null, arrayListOf(family.bob.ID))
+        )
+        family.logIn()
+        val list = openList()
+        val grid = list.findViewById<GridView>(R.id.gridView)
+        assertTrue(waitUntil { grid.adapter.count == 1 })
+        assertTrue("Home" in texts(grid.adapter.getView(0, null, grid)))
+
+        shadowOf(list).clickMenuItem(R.id.action_edit)
+        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.button_delete).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(waitUntil { grid.adapter.count == 0 })
+        val sync: SyncResponse = call(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0))
+        assertTrue(sync.zones.isNullOrEmpty())
+    }
+}
