@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.texts
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.ZoneAddRequest
@@ -72,10 +73,10 @@ class ZonesTest {
         assertEquals(listOf("School"), GroupManager.getSelectedGroup()!!.Zones.map { it.Name })
     }
 
-    @Test
-    fun aZoneIsListedAndDeleted() {
+    /** Ann's family with Bob's zone "Home", listed on the zones screen. */
+    private fun listWithHome(): Pair<Family, ZoneListActivity> {
         val family = Family(backend)
-        call<com.brilabex.garvivo.android.data.api.ResponseBase>(
+        call<ResponseBase>(
             ZoneAddRequest(family.annRegistration.UserHash, family.groupId, "Home", 50.0, 14.0, 150, Zone.ZoneType.SAFE, null, arrayListOf(family.bob.ID))
         )
         family.logIn()
@@ -83,6 +84,34 @@ class ZonesTest {
         val grid = list.findViewById<GridView>(R.id.gridView)
         assertTrue(waitUntil { grid.adapter.count == 1 })
         assertTrue("Home" in texts(grid.adapter.getView(0, null, grid)))
+        return family to list
+    }
+
+    @Test
+    fun aZoneIsEditedFromItsTile() {
+        val (family, list) = listWithHome()
+        val grid = list.findViewById<GridView>(R.id.gridView)
+        grid.performItemClick(grid.adapter.getView(0, null, grid), 0, grid.adapter.getItemId(0))
+        val activity = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val name = activity.findViewById<EditText>(R.id.editText_name)
+        assertEquals("Home", name.text.toString())
+        assertTrue(waitUntil { activity.zoneModel != null })
+        name.setText("Grandma's")
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+
+        assertTrue(waitUntil { activity.isFinishing })
+        val sync: SyncResponse = call(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0))
+        val zone = sync.zones!!.single()
+        assertEquals("Grandma's", zone.Name)
+        assertEquals(50.0, zone.Lat, 1e-6)
+        assertEquals(14.0, zone.Lng, 1e-6)
+        assertEquals(listOf(family.bob.ID), zone.UserIDs.toList())
+    }
+
+    @Test
+    fun aZoneIsListedAndDeleted() {
+        val (family, list) = listWithHome()
+        val grid = list.findViewById<GridView>(R.id.gridView)
 
         shadowOf(list).clickMenuItem(R.id.action_edit)
         grid.adapter.getView(0, null, grid).findViewById<View>(R.id.button_delete).performClick()
