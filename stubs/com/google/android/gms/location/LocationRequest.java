@@ -2,16 +2,27 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    private final long intervalMillis;
-    private final int priority;
+    /** Older field names: a_4 priority, b_4 interval, c fastest interval, d whether c was set explicitly. */
+    public int a_4 = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
+    public long b_4 = 3600000L;
+    public long c = 600000L;
+    public boolean d;
 
-    LocationRequest(long intervalMillis, int priority) {
-        this.intervalMillis = intervalMillis;
-        this.priority = priority;
+    public LocationRequest() {
     }
 
-    public long getIntervalMillis() { return intervalMillis; }
-    public int getPriority() { return priority; }
+    LocationRequest(long intervalMillis, int priority) {
+        this.b_4 = intervalMillis;
+        this.a_4 = priority;
+    }
+
+    /** Checks an interval as the older setters did. */
+    public static void C(long millis) {
+        if (millis < 0) throw new IllegalArgumentException("invalid interval: " + millis);
+    }
+
+    public long getIntervalMillis() { return b_4; }
+    public int getPriority() { return a_4; }
 
     public static final class Builder {
         private final long intervalMillis;

@@ -8,9 +8,12 @@ import java.util.List;
 
 public final class LocationResult {
     private final List<Location> locations;
+    /** The same list under its older field name. */
+    public final List<Location> a_4;
 
     private LocationResult(List<Location> locations) {
         this.locations = Collections.unmodifiableList(new ArrayList<>(locations));
+        this.a_4 = this.locations;
     }
 
     public static LocationResult create(List<Location> locations) {

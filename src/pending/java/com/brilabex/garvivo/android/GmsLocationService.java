@@ -28,9 +28,13 @@ import app.family.client.core.livelocation.LiveLocationTask;
 import com.brilabex.garvivo.android.permission.data.PermissionsUtils;
 import app.family.client.core.service.log.DebugLog;
 
-import i.a.f_2;
-import i.a.m_2;
-import i.a.u.e.b.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,7 +117,7 @@ public class GmsLocationService extends Service implements Runnable {
     public LocationRequestList locationRequests = null;
     public LocationFetcher locationFetcher;
     public Handler handler;
-    public i.a.r.b locationDisposable;
+    public Disposable locationDisposable;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -197,16 +201,16 @@ public class GmsLocationService extends Service implements Runnable {
         DebugLog.d( "GLS: try to startFetchingLocation");
         // Repeated start commands reuse the existing location pipeline unless there is none yet or
         // k() returns true.
-        if (locationDisposable == null || locationDisposable.k()) {
+        if (locationDisposable == null || locationDisposable.isDisposed()) {
             DebugLog.d( "GLS: FetchingLocation Started");
-            f_2 locations = locationFetcher.getLocationFlowable();
-            i.a.u.e.b.c checkedLocations = new i.a.u.e.b.c<>(locations, LocationCheck.INSTANCE);
-            i.a.u.e.b.b handledLocations = new i.a.u.e.b.b<>(checkedLocations, new LocationSubscribeHandler(this),
-                    i.a.u.b.a.f, i.a.u.b.a.c_3);
+            Flowable locations = locationFetcher.getLocationFlowable();
+            FlowableFilter checkedLocations = new FlowableFilter<>(locations, LocationCheck.INSTANCE);
+            FlowableDoOnLifecycle handledLocations = new FlowableDoOnLifecycle<>(checkedLocations, new LocationSubscribeHandler(this),
+                    Functions.EMPTY_LONG_CONSUMER, Functions.EMPTY_ACTION);
             // locations are fetched on the io scheduler
-            m_2 scheduler = Schedulers.io();
+            Scheduler scheduler = Schedulers.io();
             Objects.requireNonNull(scheduler, "scheduler is null");
-            locationDisposable = new l_2<>(handledLocations, scheduler, true).f(new LocationResultHandler(this));
+            locationDisposable = new FlowableSubscribeOn<>(handledLocations, scheduler, true).subscribe(new LocationResultHandler(this));
         }
 
         long start = ((App) getApplicationContext()).storage.getLocationInterval();
@@ -235,7 +239,7 @@ public class GmsLocationService extends Service implements Runnable {
         locationFetcher = null;
         // Disposing here stops location results from arriving after the service is gone.
         if (locationDisposable != null)
-            locationDisposable.i();
+            locationDisposable.dispose();
         locationDisposable = null;
         DebugLog.d( "GLS: Destroying service" );
     }
@@ -265,7 +269,7 @@ public class GmsLocationService extends Service implements Runnable {
             locationFetcher.stop();
             if (handler != null) handler.removeCallbacks(this);
             if (locationDisposable != null)
-                locationDisposable.i();
+                locationDisposable.dispose();
         }
     }
 }

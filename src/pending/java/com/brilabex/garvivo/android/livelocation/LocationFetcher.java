@@ -10,10 +10,10 @@ import com.google.android.gms.internal.location.zzbd;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import d.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.p.i_2;
-import g.p.q;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import h.h.b.d.d.i.l.a0;
 import h.h.b.d.d.i.l.d0;
@@ -26,14 +26,22 @@ import h.h.b.d.h.c;
 import h.h.b.d.h.x;
 import h.h.b.d.h.y;
 
-import shared.app.core.main.location.LocationValidationTask;
-import shared.app.core.main.location.LocationValidator;
+import app.listeners.m_2;
+import app.location.TrackerDefaults;
 import shared.app.core.main.location.WakeLockHolder;
-import shared.app.core.main.util.log.Logger;
+import logging.Logger;
 
-import i.a.m_2;
-import i.a.u.e.e.g_2;
-import i.a.x.b;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,22 +51,22 @@ import java.util.Objects;
  * Receives location batches through locationCallback, validates each location on the io scheduler,
  * and republishes the valid ones to getLocationFlowable subscribers.
  */
-public final class LocationFetcher implements i_2 {
-    public final b<Location> locationSubject;
+public final class LocationFetcher implements LifecycleObserver {
+    public final PublishSubject<Location> locationSubject;
     public final a fusedClient;
     public final Handler handler;
-    public final LocationValidator validator;
+    public final TrackerDefaults validator;
     public final h.h.b.d.h.b locationCallback;
 
     public LocationFetcher(Context context) {
-        j_2.e(context, "context");
-        b<Location> subject = new b<>();
-        j_2.d(subject, "PublishSubject.create<Location>()");
+        Intrinsics.checkNotNullParameter(context, "context");
+        PublishSubject<Location> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Location>()");
         this.locationSubject = subject;
         h.h.b.d.d.i.a.g_2<n_2> clientKey = c.a;
         this.fusedClient = new a(context);
         this.handler = new Handler(Looper.getMainLooper());
-        this.validator = new LocationValidator();
+        this.validator = new TrackerDefaults();
         this.locationCallback = new h.h.b.d.h.b() {
             @Override
             public void a(LocationResult locationResult) {
@@ -66,47 +74,47 @@ public final class LocationFetcher implements i_2 {
                     // Every location in a batch gets its own validation task on the io scheduler,
                     // so emission order is not guaranteed to match batch order.
                     for (final Location location : locationResult.a_4) {
-                        LocationValidator locationValidator = LocationFetcher.this.validator;
-                        j_2.d(location, "location");
+                        TrackerDefaults locationValidator = LocationFetcher.this.validator;
+                        Intrinsics.checkNotNullExpressionValue(location, "location");
                         Objects.requireNonNull(locationValidator);
-                        j_2.e(location, "location");
+                        Intrinsics.checkNotNullParameter(location, "location");
                         // Validates the location off the main thread, then publishes it if valid
-                        LocationValidationTask task = new LocationValidationTask(locationValidator, location);
-                        i.a.u.e.e.c fromCallable = new i.a.u.e.e.c<>(task);
-                        m_2 scheduler = Schedulers.io();
+                        m_2 task = new m_2(10, locationValidator, location);
+                        SingleFromCallable fromCallable = new SingleFromCallable<>(task);
+                        Scheduler scheduler = Schedulers.io();
                         Objects.requireNonNull(scheduler, "scheduler is null");
-                        i.a.n_2 single = new g_2<>(fromCallable, scheduler);
-                        j_2.d(single, "Single.fromCallable {\n  …scribeOn(Schedulers.io())");
-                        i.a.n_2 observed = single.a(i.a.q.b.a.a());
-                        i.a.t.c onValid = new i.a.t.c() {
+                        Single single = new SingleSubscribeOn<>(fromCallable, scheduler);
+                        Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  …scribeOn(Schedulers.io())");
+                        Single observed = single.observeOn(AndroidSchedulers.mainThread());
+                        Consumer onValid = new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 Boolean bool = (Boolean) obj;
-                                j_2.d(bool, "valid");
+                                Intrinsics.checkNotNullExpressionValue(bool, "valid");
                                 // Only a true result publishes the location. A false result drops
                                 // it silently.
                                 if (bool.booleanValue()) {
-                                    LocationFetcher.this.locationSubject.c(location);
+                                    LocationFetcher.this.locationSubject.onNext(location);
                                 }
                             }
                         };
-                        i.a.t.c onError = i.a.u.b.a.e;
-                        observed.b(new i.a.u.d.e<>(onValid, onError));
+                        Consumer onError = Functions.ON_ERROR_MISSING;
+                        observed.subscribe(new ConsumerSingleObserver<>(onValid, onError));
                     }
                 }
             }
         };
     }
 
-    public final i.a.f_2<Location> getLocationFlowable() {
+    public final Flowable<Location> getLocationFlowable() {
         // With LATEST, a slow subscriber receives only the newest pending location and older ones
         // are discarded.
-        i.a.f_2<Location> flowable = this.locationSubject.n(i.a.a.LATEST).e(Schedulers.io());
-        j_2.d(flowable, "locationSubject.toFlowab…bserveOn(Schedulers.io())");
+        Flowable<Location> flowable = this.locationSubject.toFlowable(BackpressureStrategy.LATEST).observeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(flowable, "locationSubject.toFlowab…bserveOn(Schedulers.io())");
         return flowable;
     }
 
-    @q(g.p.f_2.a.ON_START)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public final void start(final long intervalMillis) {
         Logger.log("LocationFetcher: start " + intervalMillis);
         // Start and stop both run on the main-looper handler, so they take effect in the order
@@ -184,7 +192,7 @@ public final class LocationFetcher implements i_2 {
         });
     }
 
-    @q(g.p.f_2.a.ON_STOP)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
     public final void stop() {
         Logger.log("LocationFetcher: Stop fetch locations");
         this.handler.post(new Runnable() {
