@@ -16,7 +16,7 @@ object ApiClient2 {
 
   val gson = Gson()
 
-  val client: OkHttpClient = OkHttpClient.Builder().apply {
+  @JvmField val client: OkHttpClient = OkHttpClient.Builder().apply {
     connectTimeout(10L, TimeUnit.SECONDS)
     readTimeout(60L, TimeUnit.SECONDS)
     // Interceptors run in the order added, so the headers are on the request before the clock

@@ -1,7 +1,7 @@
 package billing;
 
 import app.callback.DelayedTask;
-import app.events.PlacePoint;
+import app.events.LatLng2;
 import app.listeners.BackgroundTask;
 
 import api.ApiClient;
@@ -16,16 +16,16 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import rxcore.RequestCall;
+import io.reactivex.Single;
 
-import rxfunctions.Action;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import rxobservers.AddressLookupObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import rxoperators.CallableSource;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
-import rxschedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Behaviour depends on mode. Mode 0 takes image bytes and starts the upload, mode 1 takes a
@@ -53,10 +53,10 @@ public final class ZoneAddHandler implements Consumer, Action {
                 int none = ZoneActivity.NONE;
                 // The work runs on the io scheduler and its result is delivered on the main
                 // thread, so the observer may touch views.
-                RequestCall call = new CallableSource(new BackgroundTask(6, zoneActivity, imageBytes)).observeOn(SchedulerProvider.mainThread()).subscribeOn(Schedulers.io());
+                Single call = new SingleFromCallable(new BackgroundTask(6, zoneActivity, imageBytes)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 // A result goes to a mode 3 handler, which falls into the default branch and
                 // submits the zone.
-                AddressLookupObserver observer = new AddressLookupObserver(new ZoneAddHandler(zoneActivity, 3), new DelayedTask(10));
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(new ZoneAddHandler(zoneActivity, 3), new DelayedTask(10));
                 call.subscribe(observer);
                 // The observer is kept in the activity's disposables so it can be disposed
                 // together with them.
@@ -89,7 +89,7 @@ public final class ZoneAddHandler implements Consumer, Action {
                         }
                     }
                     // The zone centre is the current camera target.
-                    PlacePoint center = zoneActivity.zoneModel.getCameraPosition().target;
+                    LatLng2 center = zoneActivity.zoneModel.getCameraPosition().target;
                     ApiClient apiClient = new ApiClient(zoneActivity.getApplicationContext(), false);
                     String userHash = ((App) zoneActivity.getApplicationContext()).userSession.getUser().UserHash;
                     boolean alertOnEnter = zoneActivity.alertOnEnterCheckBox.isChecked();

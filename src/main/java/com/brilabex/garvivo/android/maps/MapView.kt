@@ -42,4 +42,7 @@ abstract class MapView @JvmOverloads constructor(context: Context, attrs: Attrib
         // rather than the defaults.
         createMapView()
     }
+
+    /** The name activities use for saving the map's state. */
+    fun onSaveInstanceState(outState: Bundle?) = saveState(outState)
 }

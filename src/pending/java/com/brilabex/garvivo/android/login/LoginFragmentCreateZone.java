@@ -30,7 +30,7 @@ import app.events.LatLng2;
 
 import app.util.AppHelpers;
 
-import tracking.ActivityTracking;
+import app.tracking.ActivityRecognizer;
 
 public class LoginFragmentCreateZone extends Fragment implements View.OnClickListener {
 
@@ -165,7 +165,7 @@ public class LoginFragmentCreateZone extends Fragment implements View.OnClickLis
             if (Build.VERSION.SDK_INT >= 29 ? AppHelpers.hasPermission(getContext(), Manifest.permission.ACTIVITY_RECOGNITION) : true) {
                 // Started whether or not location was granted, as long as activity recognition is
                 // allowed.
-                ActivityTracking.start();
+                ActivityRecognizer.INSTANCE.startRecognition();
                 PersistentNotificationService.Companion.startIfAllowed();
             }
         } else {

@@ -20,12 +20,12 @@ import io.reactivex.schedulers.Schedulers;
 import api.ApiClient;
 import api.ApiResponseListener;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import reactive.AsyncSource;
-import reactive.TransformedSource;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
-import streams.Subscribable;
+
 
 import app.callback.DelayedTask;
 
@@ -52,25 +52,25 @@ public class SyncManager implements ApiResponseListener {
             return;
         }
         SyncResponse r = (SyncResponse) response;
-        memberGroup.setAnonymousInvites(r.AnonymousInvites);
+        memberGroup.setAnonymousInvites(r.getAnonymousInvites());
         // Zones are replaced only when the list is non-empty; an empty or missing list leaves both
         // the zones and LastZones untouched.
-        if (r.Zones != null && r.Zones.size() > 0) {
-            this.group.setLastZones(r.LastZones);
+        if (r.getZones() != null && r.getZones().size() > 0) {
+            this.group.setLastZones(r.getLastZones());
             MemberGroup updatedGroup = this.group;
-            GroupManager.updateZones(updatedGroup, r.Zones);
+            GroupManager.updateZones(updatedGroup, r.getZones());
             this.group = updatedGroup;
         }
         // FamilyMembers takes precedence: if both lists arrive, FamilyLoc is ignored. The true
         // flag marks a location-only update.
-        if (r.FamilyMembers != null) {
-            MemberManager.updateGroupMembers(this.group, r.FamilyMembers, false, this.prefs.getLoginResponse().ID);
-            this.group.setLastFamilyMembers(r.LastFamilyMembers);
-            this.listener.onGroupUpdated(this.group, r.FamilyMembers, false, this.prefs.getLoginResponse().ID);
-        } else if (r.FamilyLoc != null) {
-            MemberManager.updateGroupMembers(this.group, r.FamilyLoc, true, this.prefs.getLoginResponse().ID);
-            this.group.setLastFamilyLoc(r.LastFamilyLoc);
-            this.listener.onGroupUpdated(this.group, r.FamilyLoc, true, this.prefs.getLoginResponse().ID);
+        if (r.getFamilyMembers() != null) {
+            MemberManager.updateGroupMembers(this.group, r.getFamilyMembers(), false, this.prefs.getLoginResponse().ID);
+            this.group.setLastFamilyMembers(r.getLastFamilyMembers());
+            this.listener.onGroupUpdated(this.group, r.getFamilyMembers(), false, this.prefs.getLoginResponse().ID);
+        } else if (r.getFamilyLoc() != null) {
+            MemberManager.updateGroupMembers(this.group, r.getFamilyLoc(), true, this.prefs.getLoginResponse().ID);
+            this.group.setLastFamilyLoc(r.getLastFamilyLoc());
+            this.listener.onGroupUpdated(this.group, r.getFamilyLoc(), true, this.prefs.getLoginResponse().ID);
         }
         // Sent after any updates, even when neither member list was present.
         this.listener.onSyncComplete();
@@ -111,11 +111,11 @@ public class SyncManager implements ApiResponseListener {
         } else if (response instanceof Sync5Response) {
             Sync5Response r = (Sync5Response) response;
             // Each group's result is handled on the io scheduler.
-            for (final Long key : r.Groups.keySet()) {
-                final ResponseBase sub = r.Groups.get(key);
-                AsyncSource source = GroupManager.observeGroup(key.longValue());
-                Subscribable scheduled = new TransformedSource(source, new CallbackDispatcher(12, this, sub)).runOn(Schedulers.io());
-                scheduled.observe(new ConsumerObserver(new DelayedTask(10), new com.google.firebase.messaging.r_2(16)));
+            for (final Long key : r.getGroups().keySet()) {
+                final ResponseBase sub = r.getGroups().get(key);
+                Observable source = GroupManager.observeGroup(key.longValue());
+                Completable scheduled = source.flatMapCompletable(new CallbackDispatcher(12, this, sub)).subscribeOn(Schedulers.io());
+                scheduled.subscribe(new CallbackCompletableObserver(new DelayedTask(10), new com.google.firebase.messaging.r_2(16)));
             }
         }
     }
@@ -124,7 +124,7 @@ public class SyncManager implements ApiResponseListener {
      * Reports completion to the current listener, then clears it.
      */
     @Override
-    public final void onDestroy() {
+    public final void onFinished() {
         this.listener.onSyncComplete();
         this.listener = null;
     }

@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.List;
 
-import loggers.DebugLogger;
+import debuglog.LogLevel;
 
 import app.ui.AppUtilsKt;
 
@@ -52,23 +52,23 @@ import app.events.MapController;
 import api.ApiClient2;
 import api.ApiResponseListener;
 
-import observers.AddressLookupObserver;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
-import operators.GroupsObservable;
-import operators.ScheduledSource;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import reactive.RequestCall;
+import io.reactivex.Single;
 
 import runnables.IndexedRunnable;
 
-import scheduling.SchedulerProvider;
-import scheduling.UiScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
-import singles.CallableSource;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import app.dispatch5.GroupManager;
 import app.dispatch5.LocationUtils;
@@ -276,7 +276,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
     }
 
     public final boolean isBasicSettingsShown() {
-        DebugLogger logger = DebugLogger.FL_DEBUG_LOGGER;
+        LogLevel logger = LogLevel.FL_DEBUG_LOGGER;
         AppUtilsKt.logDebugInfo("onButtonMore getTop = " + this.basicSettingsLayout.getTop());
         // The panel counts as shown only if it is visible and its top is above 500 px. A top of
         // 480 counts as shown; 620 does not.
@@ -342,7 +342,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 // accuracy is 1000 or less, or when the activity is destroyed. The first member
                 // left triggers the precise-location dialog and ends the scan. If none is left,
                 // the method returns without saving.
-                if (!memberView.checkBox.isChecked() || memberView.getMember().getID() == getSession().getUser().ID || memberView.getMember().getAccuracy() <= 1000 || isDestroyed()) {
+                if (!memberView.toggleButton.isChecked() || memberView.getMember().getID() == getSession().getUser().ID || memberView.getMember().getAccuracy() <= 1000 || isDestroyed()) {
                     ++i;
                 } else {
                     long userId = memberView.getMember().getID();
@@ -379,8 +379,8 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 this.radius = radius / 2;
                 CallableDispatcher callableDispatcher = new CallableDispatcher(mapUrl, 3);
                 // The fetch runs on the IO scheduler and results come back on the main thread.
-                RequestCall requestCall = new CallableSource(callableDispatcher).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
-                AddressLookupObserver addressLookupObserver = new AddressLookupObserver(new ZoneAddHandler(this, 0), new ZoneAddHandler(this, 1));
+                Single requestCall = new SingleFromCallable(callableDispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ConsumerSingleObserver addressLookupObserver = new ConsumerSingleObserver(new ZoneAddHandler(this, 0), new ZoneAddHandler(this, 1));
                 requestCall.subscribe(addressLookupObserver);
                 // Tracked in disposables so it is disposed along with the activity's other
                 // subscriptions.
@@ -407,12 +407,12 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
             MemberGroup memberGroup1 = this.memberGroup;
             GroupManager.updateZones(memberGroup1, zoneAddResponse.Zones);
             this.memberGroup = memberGroup1;
-            GroupsObservable groupsObservable = GroupManager.updateGroup(memberGroup1).subscribeOn(Schedulers.io());
-            UiScheduler uiScheduler = SchedulerProvider.mainThread();
-            ScheduledSource scheduledSource = new ScheduledSource(groupsObservable, uiScheduler);
+            Completable groupsObservable = GroupManager.updateGroup(memberGroup1).subscribeOn(Schedulers.io());
+            Scheduler uiScheduler = AndroidSchedulers.mainThread();
+            Completable scheduledSource = new CompletableObserveOn(groupsObservable, uiScheduler);
             ZoneAddHandler zoneAddHandler = new ZoneAddHandler(this, 2);
             DelayedTask delayedTask = new DelayedTask(10);
-            ConsumerObserver consumerObserver = new ConsumerObserver(delayedTask, zoneAddHandler);
+            CallbackCompletableObserver consumerObserver = new CallbackCompletableObserver(delayedTask, zoneAddHandler);
             scheduledSource.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);
             // The count spans every group, not only memberGroup. With no group list it stays 0.
@@ -529,7 +529,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
     }
 
     public void onButtonMore(android.view.View v) {
-        DebugLogger logger = DebugLogger.FL_DEBUG_LOGGER;
+        LogLevel logger = LogLevel.FL_DEBUG_LOGGER;
         AppUtilsKt.logDebugInfo("onButtonMore");
         // Taps are ignored while the panel is still animating.
         if (this.basicSettingsLayout.getAnimation() != null) {

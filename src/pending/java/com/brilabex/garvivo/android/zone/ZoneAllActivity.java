@@ -42,15 +42,15 @@ import java.util.Iterator;
 
 import app.dispatch5.GroupManager;
 
-import rxcore.CompletableTask;
-import rxcore.RxSingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import rxschedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxdisposables.DisposableContainer;
-import rxdisposables.ObserverHandle;
+import qt.a_2;
+import io.reactivex.disposables.Disposable;
 
-import rxobservers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import actions.CompletionAction;
 
@@ -95,10 +95,10 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
         GroupManager.setZones(group, zoneResponseBase.Zones);
         // The updated group is saved on the io scheduler. The observer goes into disposables along
         // with this activity's other subscriptions.
-        CompletableTask task = GroupManager.saveGroup(group).subscribeOn(Schedulers.io());
+        Completable task = GroupManager.saveGroup(group).subscribeOn(Schedulers.io());
         CompletionAction onComplete = new CompletionAction(17, this, group);
         r_2 onError = new r_2(27);
-        ConsumerObserver observer = new ConsumerObserver(onError, onComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         task.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -111,15 +111,15 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
     public final void onGroupUpdated(MemberGroup memberGroup, ArrayList arrayList, boolean skipZoneSync, long lastUpdate) {
         // The refresh task runs on every update. The zone sync below is added only when
         // skipZoneSync is false, and both subscriptions are tracked in disposables.
-        ObserverHandle handle = RxSingleSource.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 2))
-                .observeOn(SchedulerProvider.mainThread()).subscribeOn(Schedulers.io()).subscribe();
-        DisposableContainer disposables = this.disposables;
+        Disposable handle = Single.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 2))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe();
+        a_2 disposables = this.disposables;
         disposables.add(handle);
         if (skipZoneSync) {
             return;
         }
-        disposables.add(RxSingleSource.fromCallable(new MemberZoneSyncTask(memberGroup, arrayList, 1))
-                .observeOn(SchedulerProvider.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(Single.fromCallable(new MemberZoneSyncTask(memberGroup, arrayList, 1))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new r_2(28), new DelayedTask(10)));
     }
 
@@ -161,10 +161,10 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
         SyncManager syncManager = new SyncManager(this);
         // The sync response is delivered through this callback to onGroupUpdated and
         // onSyncComplete.
-        syncManager.callback = this;
+        syncManager.listener = this;
         // sync every known group, each sent as an empty placeholder
         HashMap<Long, MemberGroup> groups = new HashMap<>();
-        UserPreferences preferences = syncManager.preferences;
+        UserPreferences preferences = syncManager.prefs;
         // Groups are keyed by ID, so a repeated ID in the login response is sent only once.
         for (MemberGroup group : preferences.getLoginResponse().Groups) {
             groups.put(group.getID(), new MemberGroup());

@@ -51,19 +51,19 @@ import java.util.List;
 
 import app.dispatch5.GroupManager;
 
-import rxcore.CompletableTask;
-import rxcore.RxSingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import rxschedulers.Scheduler;
-import rxschedulers.SchedulerProvider;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxobservers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import rxoperators.ObserveOnTask;
-import rxoperators.SubscribeOnTask;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import rxdisposables.DisposableContainer;
-import rxdisposables.ObserverHandle;
+
+import qt.a_2;
+import io.reactivex.disposables.Disposable;
 
 import app.callback.DelayedTask;
 
@@ -98,13 +98,13 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
         MemberGroup group = this.group;
         GroupManager.setZones(group, zoneResponseBase.Zones);
         this.group = group;
-        SubscribeOnTask subscribeOnTask = GroupManager.saveGroup(group).subscribeOn(Schedulers.io());
-        Scheduler mainThread = SchedulerProvider.mainThread();
+        Completable subscribeOnTask = GroupManager.saveGroup(group).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // Completion and error callbacks are delivered on the main thread.
-        CompletableTask task = new ObserveOnTask(subscribeOnTask, mainThread);
+        Completable task = new CompletableObserveOn(subscribeOnTask, mainThread);
         ActionDispatcher onComplete = new ActionDispatcher(this, 11);
         ResultCallback onError = new ResultCallback(0);
-        ConsumerObserver observer = new ConsumerObserver(onError, onComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         task.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -117,14 +117,14 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
     public final void onGroupUpdated(MemberGroup memberGroup, ArrayList arrayList, boolean skipZoneSync, long lastUpdate) {
         // The refresh task always runs. The zone sync runs only when skipZoneSync is false, and
         // both run on io.
-        ObserverHandle handle = RxSingleSource.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 3))
+        Disposable handle = Single.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 3))
                 .subscribeOn(Schedulers.io()).subscribe();
-        DisposableContainer disposables = this.disposables;
+        a_2 disposables = this.disposables;
         disposables.add(handle);
         if (skipZoneSync) {
             return;
         }
-        disposables.add(RxSingleSource.fromCallable(new MemberZoneSyncTask(memberGroup, arrayList, 2)).subscribeOn(Schedulers.io())
+        disposables.add(Single.fromCallable(new MemberZoneSyncTask(memberGroup, arrayList, 2)).subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback(1), new DelayedTask(10)));
     }
 

@@ -13,7 +13,7 @@ class ZoneRemoveRequest(UserHash: String? = null, GroupID: Long = 0, ZoneName: S
     @SerializedName("GroupID")
     @get:JvmName("getGroupId")
     @set:JvmName("setGroupId")
-    var GroupID: Long = GroupID
+    @JvmField var GroupID: Long = GroupID
 
     @SerializedName("ZoneName")
     var ZoneName: String? = ZoneName

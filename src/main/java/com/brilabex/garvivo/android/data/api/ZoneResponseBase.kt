@@ -8,8 +8,8 @@ import com.brilabex.garvivo.android.data.model.Zone
  */
 abstract class ZoneResponseBase : ResponseBase() {
     @SerializedName("LastZones")
-    var LastZones: Long = 0
+    @JvmField var LastZones: Long = 0
 
     @SerializedName("Zones")
-    var Zones: ArrayList<Zone>? = null
+    @JvmField var Zones: ArrayList<Zone>? = null
 }
