@@ -6,5 +6,8 @@ class GroupCreatedEvent private constructor() : AnalyticsEvent(
 ) {
     companion object {
         val instance = GroupCreatedEvent()
+
+        @JvmField
+        val INSTANCE = instance
     }
 }

@@ -6,5 +6,8 @@ class GroupDeletedEvent private constructor() : AnalyticsEvent(
 ) {
     companion object {
         val instance = GroupDeletedEvent()
+
+        @JvmField
+        val INSTANCE = instance
     }
 }

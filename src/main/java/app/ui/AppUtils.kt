@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AppUtilsKt")
+
 package app.ui
 
 import android.util.Log
@@ -35,5 +38,9 @@ fun logDebugInfo(message: String) {
 }
 
 fun logFlError(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
+}
+
+fun logException(message: String, throwable: Throwable?) {
     Log.e("Garvivo", message, throwable)
 }

@@ -10,15 +10,15 @@ import com.brilabex.garvivo.android.utils.SyncManager;
 
 import app.dispatch5.GroupManager;
 import app.dispatch5.MemberManager;
-import app.functions.RunAction;
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.invite2.InviteLinkGenerator;
 
 /**
  * Callbacks for the member list screen, chosen by action. Actions 0, 3 and 6 all just close the
  * screen.
  */
-public final class MemberListUpdater implements RunAction, ValueConsumer {
+public final class MemberListUpdater implements Action, Consumer {
     public final int action;
     public final MemberListActivity activity;
 

@@ -9,7 +9,7 @@ import app.listeners.CheckedChangeListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.FamilyMembershipClickListener;
 import app.listeners.GroupRefreshTask;
-import app.listeners.MemberClickListener;
+import app.listeners.ItemClickListener2;
 import app.listeners.MemberListUpdater;
 import app.listeners.MemberZoneRefreshTask;
 import app.logging.Logger;
@@ -261,7 +261,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 		else if (response instanceof FamilyEnableCodeResponse) {
 			FamilyEnableCodeResponse r = (FamilyEnableCodeResponse) response;
 			((App) getApplication()).onLoginSuccess(r);
-			disposables.add(GroupManager.saveGroups(r.Groups)
+			disposables.add(GroupManager.saveGroups(r.getGroups())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 2), new RxCallbacks(16)));
@@ -274,12 +274,12 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			// are initialised with its GroupID. Otherwise the group was renamed and the groups are
 			// saved.
 			if (currentGroup == null) {
-				disposables.add(GroupManager.initGroups(r.Groups, r.GroupID, getSession().getLoginResponse())
+				disposables.add(GroupManager.initGroups(r.getGroups(), r.getGroupId(), getSession().getLoginResponse())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new MemberListUpdater(this, 7), new RxCallbacks(21)));
 			}
 			else {
-				disposables.add(GroupManager.saveGroups(r.Groups)
+				disposables.add(GroupManager.saveGroups(r.getGroups())
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new MemberListUpdater(this, 0), new RxCallbacks(15)));
@@ -292,7 +292,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			((App) getApplication()).onLoginSuccess(r);
 			// After a delete, the groups are re-initialised while keeping GroupManager's selected
 			// group ID.
-			disposables.add(GroupManager.initGroups(r.Groups, GroupManager.getSelectedGroup().getID(), getSession().getLoginResponse())
+			disposables.add(GroupManager.initGroups(r.getGroups(), GroupManager.getSelectedGroup().getID(), getSession().getLoginResponse())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 6), new RxCallbacks(20)));
 		}
@@ -302,8 +302,8 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			((App) getApplication()).onLoginSuccess(r);
 			// After leaving, the first remaining group becomes current. This assumes r.Groups
 			// holds at least one entry.
-			currentGroup = r.Groups.get(0);
-			disposables.add(GroupManager.initGroups(r.Groups, r.Groups.get(0).getID(), getSession().getLoginResponse())
+			currentGroup = r.getGroups().get(0);
+			disposables.add(GroupManager.initGroups(r.getGroups(), r.getGroups().get(0).getID(), getSession().getLoginResponse())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 3), new RxCallbacks(17)));
 		}
@@ -311,8 +311,8 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			FamilyRemoveUserResponse r = (FamilyRemoveUserResponse) response;
 			// The member list and the last-members data are taken from the response and then
 			// persisted through updateGroup.
-			MemberManager.updateGroupMembers(currentGroup, r.FamilyMembers, false, getSession().getLoginResponse().ID);
-			currentGroup.setLastFamilyMembers(r.LastFamilyMembers);
+			MemberManager.updateGroupMembers(currentGroup, r.getFamilyMembers(), false, getSession().getLoginResponse().ID);
+			currentGroup.setLastFamilyMembers(r.getLastFamilyMembers());
 			disposables.add(GroupManager.updateGroup(currentGroup)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 	}
 
 	@Override
-	public void onGroupUpdated(MemberGroup group, ArrayList<Member> members, boolean push, long userId) {
+	public void onGroupUpdated(MemberGroup group, ArrayList members, boolean push, long userId) {
 		disposables.add(Single.fromCallable(new MemberZoneRefreshTask(group, members, push, userId, 0)).flatMapCompletable(new GroupRefreshTask(group, 0)).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CallbackDispatcher(1, this, group), new RxCallbacks(10)));
@@ -438,7 +438,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			shareCodeButton.setVisibility(currentGroup.getCode() == null ? View.GONE : View.VISIBLE);
 		}
 		// Only admins get a click listener on members. Passing null removes it for everyone else.
-		membersGrid.setOnItemClickListener((currentGroup != null && currentGroup.getRole() == MemberRole.ADMIN) ? new MemberClickListener(this, 1) : null);
+		membersGrid.setOnItemClickListener((currentGroup != null && currentGroup.getRole() == MemberRole.ADMIN) ? new ItemClickListener2(this, 1) : null);
         if (currentGroup == null) {
             noneInfoView.setVisibility(View.GONE);
 		}
@@ -468,6 +468,11 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 		}
 		membersAdapter.notifyDataSetChanged();
 		noneInfoView.setVisibility(currentGroup != null && currentGroup.getRole() != MemberRole.ADMIN || currentGroup.getMembers().size() > 1 ? View.GONE : defaultValue);
+	}
+
+	/** The group shown, under the name the list's click listener reads. */
+	public MemberGroup getGroup() {
+		return currentGroup;
 	}
 
 	public class MemberAdapter extends ArrayAdapter<Member> {

@@ -30,6 +30,26 @@ object AppInfo {
     @JvmStatic
     fun encodePassword(password: String): String = hash(password)
 
+    /**
+     * How long ago [receivedSeconds] (server time) was, as a number and a one-letter unit:
+     * "45s", "12m", "3h" or "2d".
+     */
+    @JvmStatic
+    fun formatAge(context: Context?, receivedSeconds: Long): String {
+        val seconds = maxOf(0L, System.currentTimeMillis() / 1000 - (receivedSeconds - ServerClock.offset))
+        return when {
+            seconds < 60 -> "${seconds}s"
+            seconds < 3600 -> "${seconds / 60}m"
+            seconds < 86400 -> "${seconds / 3600}h"
+            else -> "${seconds / 86400}d"
+        }
+    }
+
+    /** A reflective call as text for log messages: "HostClass.method(ArgClass, ...)". */
+    @JvmStatic
+    fun formatMethodCall(target: Any, methodName: String, args: Array<out Any?>): String =
+        target.javaClass.simpleName + "." + methodName + args.joinToString(", ", "(", ")") { it?.javaClass?.simpleName ?: "null" }
+
     /** How long ago [epochSeconds] (server time) was, e.g. "5 minutes ago". */
     @JvmStatic
     fun formatDeltaTime(context: Context?, epochSeconds: Long): String {

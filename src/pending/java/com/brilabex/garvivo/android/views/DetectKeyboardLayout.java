@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.android.views;
 
-import app.listeners.MapViewAttrs;
+import com.brilabex.garvivo.android.R;
 import app.ui.AppUtilsKt;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public class DetectKeyboardLayout extends RelativeLayout {
 
     private void setCustomAttrs(Context context, AttributeSet attrs) {
         // The attributes are obtained and recycled without reading any value.
-        TypedArray a = context.obtainStyledAttributes(attrs, MapViewAttrs.DetectKeyboardLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DetectKeyboardLayout);
         a.recycle();
     }
 
