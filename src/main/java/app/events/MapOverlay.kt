@@ -27,4 +27,27 @@ abstract class MapOverlay {
     final override fun hashCode(): Int {
         return key.hashCode()
     }
+
+    /** Draw order among overlays; higher draws on top. */
+    abstract fun setZIndex(zIndex: Float)
+
+    abstract fun setVisible(visible: Boolean)
+
+    /** The same as [setOverlayPosition], under the name the pin views use. */
+    fun setPosition(latLng: LatLng2) = setOverlayPosition(latLng)
+
+    /** The view the overlay's icon is drawn from; [refresh] redraws it. */
+    var iconView: View? = null
+
+    /** Draws [iconView] into [icon] at its measured size. */
+    open fun refresh() {
+        val view = iconView ?: return
+        val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(spec, spec)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        if (view.measuredWidth <= 0 || view.measuredHeight <= 0) throw IllegalArgumentException("icon view has no size")
+        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        icon = bitmap
+    }
 }

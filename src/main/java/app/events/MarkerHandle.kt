@@ -40,4 +40,17 @@ class MarkerHandle(val marker: Marker) : MapOverlay() {
     override fun remove() {
         marker.remove()
     }
+
+    override fun setZIndex(zIndex: Float) {
+        marker.zIndex = zIndex
+    }
+
+    override fun setVisible(visible: Boolean) {
+        marker.isVisible = visible
+    }
+
+    override fun refresh() {
+        super.refresh()
+        icon?.let { marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(it)) }
+    }
 }

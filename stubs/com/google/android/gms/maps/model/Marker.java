@@ -13,6 +13,7 @@ public final class Marker {
     private float rotation;
     private boolean visible;
     private Object tag;
+    private float zIndex;
 
     public Marker(GoogleMap map, String id, MarkerOptions o) {
         this.map = map;
@@ -43,4 +44,6 @@ public final class Marker {
     public Object getTag() { return tag; }
     public void setTag(Object tag) { this.tag = tag; }
     public void remove() { map.remove(this); }
+    public float getZIndex() { return zIndex; }
+    public void setZIndex(float zIndex) { this.zIndex = zIndex; }
 }

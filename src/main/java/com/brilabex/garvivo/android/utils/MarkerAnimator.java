@@ -32,6 +32,11 @@ public class MarkerAnimator implements Runnable {
         updateMarker();
     }
 
+    /** Animates the map marker behind an app overlay. */
+    public MarkerAnimator(app.events.MapOverlay overlay, long duration) {
+        this(((app.events.MarkerHandle) overlay).getMarker(), duration);
+    }
+
     private void updateMarker() {
         Marker m = marker.get();
         if (m == null)

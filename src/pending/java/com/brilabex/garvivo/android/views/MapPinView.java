@@ -270,7 +270,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
                 // opacity), so the part not yet flown looks faded.
                 this.travelledLine = map.addPolyline(Color.parseColor("#bd5bc9"), originLatLong, actualLatLong);
             }else {
-                ui.PointList lineItems = new ui.PointList();
+                java.util.ArrayList<LatLng2> lineItems = new java.util.ArrayList<>();
                 lineItems.add(originLatLong);
                 lineItems.add(actualLatLong);
                 travelledLine.onItems(lineItems);
@@ -279,7 +279,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
             if (remainingLine == null)
                 this.remainingLine = map.addPolyline(Color.parseColor("#70bd5bc9"), actualLatLong, destLatLong);
             else {
-                ui.PointList lineItems = new ui.PointList();
+                java.util.ArrayList<LatLng2> lineItems = new java.util.ArrayList<>();
                 lineItems.add(actualLatLong);
                 lineItems.add(destLatLong);
                 remainingLine.onItems(lineItems);
@@ -295,12 +295,12 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
             SomeMarkerOptions destinationMarkerOptions = new SomeMarkerOptions(null, null, destLocation, 0.5f, 6.0f, null, false);
             if (originMarker == null) {
                 originMarker = map.addMarker(originMarkerOptions);
-                ui.LetterMarkerView bubble = new ui.LetterMarkerView(appContext, "A");
+                markers.InfoWindowView bubble = new markers.InfoWindowView(appContext, "A");
                 originMarker.setIconView(bubble);
             }
             if (destinationMarker == null) {
                 destinationMarker = map.addMarker(destinationMarkerOptions);
-                ui.LetterMarkerView bubble2 = new ui.LetterMarkerView(appContext, "B");
+                markers.InfoWindowView bubble2 = new markers.InfoWindowView(appContext, "B");
                 destinationMarker.setIconView(bubble2);
             }
         }
@@ -314,7 +314,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
         // The callback re-renders the marker once the image has loaded.
         if (!url.equals(avatarView.getImageUrl()) ||
             AppGlobals.getCachedImageTime(url) < member.getImageUpdated()) {
-            avatarView.load(url, member.getImageUpdated(), (iv, result) -> updateMarkerView());
+            avatarView.load(url, member.getImageUpdated(), new app.dashboard.MainNavigationHandler(this, 14));
         }
         initialsText.setText(member.hasCustomAvatar() ? "" : member.getInitials());
         updateMarkerView();
@@ -343,7 +343,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
             default:
                 if (member.getFirstFlight() != null) {
                     res = selected ? R.drawable.map_pin_flight_selected : R.drawable.map_pin_flight;
-                } else if (member.isOffline(AppGlobals.offlineThreshold)) {
+                } else if (member.isOffline(clock.ServerClock.offset)) {
                     res = selected ? R.drawable.map_pin_error_selected : R.drawable.map_pin_error;
                 } else {
                     res = selected ? R.drawable.map_pin_normal_selected : R.drawable.map_pin_normal;

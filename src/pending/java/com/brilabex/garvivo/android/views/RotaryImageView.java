@@ -13,7 +13,7 @@ import com.brilabex.garvivo.android.utils.MemberEvent;
 import com.brilabex.garvivo.android.utils.EventListener2;
 import com.brilabex.garvivo.android.utils.EventType;
 
-import common.AppGlobals;
+import clock.ServerClock;
 
 import app.dispatch5.GroupManager;
 
@@ -88,7 +88,7 @@ public class RotaryImageView extends FrameLayout implements EventListener2 {
 
             // The offline flag is computed only when a tag is set. It does not change until the
             // tag is set again.
-            setOffline(member.isOffline(AppGlobals.offlineThreshold));
+            setOffline(member.isOffline(ServerClock.offset));
         } else {
             ((HttpImageView) findViewById(R.id.imageView_avatar)).setImageResource(R.drawable.btn_plus_blue);
             // The background is cleared so the plus icon is drawn without the avatar backdrop.
