@@ -1,10 +1,7 @@
 package strings
 
-/** Joins two parts onto a builder and returns the text (image URLs with their size suffix). */
+/** Joins two texts onto [builder], e.g. an image URL and its size suffix. */
 object MessageJoiner {
     @JvmStatic
-    fun join(builder: StringBuilder, first: Any?, second: Any?): String = builder.append(first).append(second).toString()
-
-    @JvmStatic
-    fun concat(builder: StringBuilder, first: Any?, second: Any?): String = join(builder, first, second)
+    fun concat(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()
 }

@@ -77,8 +77,8 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             nameText.setText(zone.Name);
             zoneViewHolder.action = new MultiHandler(0, this, zone);
             // The delete button is shown and given a listener only while the activity is editable.
-            deleteButton.setVisibility(activity.editable ? 0 : 8);
-            if (activity.editable) {
+            deleteButton.setVisibility(activity.editMode ? 0 : 8);
+            if (activity.editMode) {
                 deleteButton.setOnClickListener((View.OnClickListener)new ZoneRemoveListener(this, zone));
             }
         }
@@ -95,6 +95,11 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
         action.nameText = (TextView)inflate.findViewById(R.id.textView_name);
         action.deleteButton = inflate.findViewById(R.id.button_delete);
         return action;
+    }
+
+    /** The screen the list is shown on, as the context its item actions start from. */
+    public final android.content.Context getContext() {
+        return activity;
     }
 
     public ZoneListAdapter(final ZoneAllActivity activity, final MemberGroup group) {

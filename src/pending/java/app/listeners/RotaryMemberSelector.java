@@ -19,7 +19,7 @@ import com.brilabex.garvivo.android.views.RotaryLayout;
 
 import app.dispatch5.GroupManager;
 import analytics.events.InviteSource;
-import app.rotary.MemberSelectListener;
+import listeners.MemberSelectListener;
 
 import io.reactivex.schedulers.Schedulers;
 

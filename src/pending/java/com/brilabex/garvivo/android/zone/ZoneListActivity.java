@@ -284,7 +284,7 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
             View view2 = super.getView(position, view, viewGroup);
             // frame drawable by zone type: safe, unsafe, other
             view2.findViewById(R.id.view_frame).setBackgroundResource(item.Type == Zone.ZoneType.SAFE ? 2131231275 : item.Type == Zone.ZoneType.UNSAFE ? 2131231277 : 2131231274);
-            ((HttpImageView) view2.findViewById(R.id.imageView_avatar)).load(strings.MessageJoiner.join(new StringBuilder(), item.ImageUrl, "?circle&64dp"), item.ImageUpdated, null);
+            ((HttpImageView) view2.findViewById(R.id.imageView_avatar)).load(strings.MessageJoiner.concat(new StringBuilder(), item.ImageUrl, "?circle&64dp"), item.ImageUpdated, null);
             ((TextView) view2.findViewById(R.id.textView_name)).setText(item.Name);
             View findViewById = view2.findViewById(R.id.button_delete);
             // Visibility is set on every bind because row views are recycled. Outside edit mode
