@@ -14,5 +14,8 @@ class CameraUpdateRequest(
 ) {
     constructor(target: LatLng2?, zoom: Float?) : this(target, zoom, null)
 
+    /** A move to an Android location, e.g. the stored map centre. */
+    constructor(target: android.location.Location, zoom: Float?) : this(LatLng2(target.latitude, target.longitude), zoom, null)
+
     constructor(bounds: Any?, width: Int?, height: Int?, padding: Int) : this(null, null, bounds, width, height, padding)
 }

@@ -5,6 +5,10 @@ package app.ui
 
 import android.util.Log
 
+fun logException(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
+}
+
 fun logBilling(message: String) {
     Log.i("Garvivo.Billing", message)
 }
@@ -38,9 +42,5 @@ fun logDebugInfo(message: String) {
 }
 
 fun logFlError(message: String, throwable: Throwable?) {
-    Log.e("Garvivo", message, throwable)
-}
-
-fun logException(message: String, throwable: Throwable?) {
     Log.e("Garvivo", message, throwable)
 }

@@ -97,11 +97,6 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
         return action;
     }
 
-    /** The screen the list is shown on, as the context its item actions start from. */
-    public final android.content.Context getContext() {
-        return activity;
-    }
-
     public ZoneListAdapter(final ZoneAllActivity activity, final MemberGroup group) {
         super();
         this.activity = activity;

@@ -10,7 +10,7 @@ import com.brilabex.garvivo.android.data.api.UserHistoryResponse;
 import com.brilabex.garvivo.android.data.model.HistoryEntry;
 
 import api.ApiResponseListener;
-import lookup.AddressLookupObserver;
+import wt.j_2;
 import app.events.SomeMarkerOptions;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class HistoryListCallback implements ApiResponseListener {
                     historyItem.marker = new SomeMarkerOptions(null, null, location, Float.valueOf(0.5f), Float.valueOf(0.5f), null, Boolean.TRUE);
                 }
             }
-            AddressLookupObserver addressLookupObserver = HistoryListActivity.pendingLookup;
+            j_2 addressLookupObserver = HistoryListActivity.Companion.getPendingLookup();
             // The adapter is replaced on each successful response, not merged.
             historyListActivity.adapter = new HistoryListActivity.HistoryAdapter(historyListActivity, arrayList);
             historyListActivity.historyList.setAdapter(historyListActivity.adapter);

@@ -22,6 +22,7 @@ object LatLngConverter {
         val bounds = when (val b = request.bounds) {
             is LatLngBounds -> b
             is LatLngBounds.Builder -> b.build()
+            is geo.PolylineBuilder -> b.toBounds()
             else -> null
         }
         if (bounds != null) {

@@ -19,9 +19,9 @@ import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    var progressView: View? = null
+    @JvmField var progressView: View? = null
 
     var notificationView: NotificationTextView? = null
 

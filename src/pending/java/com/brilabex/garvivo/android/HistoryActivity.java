@@ -217,7 +217,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 					if (i == 0) resId = 2131231384;
 					else if (i == days.size() - 1) resId = 2131231383;
 					else resId = 2131231382;
-					item.marker.iconResId = resId;
+					item.marker.setIconResId(resId);
 
 					final MarkerHandle marker = map.addMarker(item.marker);
 					item.key = marker.getKey();
@@ -240,11 +240,11 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 			final Member member = pinView.member;
 			// no position known: fall back to the member's own location
 			if (lat == 0.0 && lng == 0.0) {
-				pinView.position = null;
-				final boolean bShared = UserPreferences.get(pinView.context).isLocationShared(member.getID());
+				pinView.lastPosition = null;
+				final boolean bShared = UserPreferences.get(pinView.appContext).isLocationShared(member.getID());
 				marker.setPosition(new LatLng2(member.getLat(bShared), member.getLng(bShared)));
 			} else {
-				marker.setPosition(pinView.position = new LatLng2(lat, lng));
+				marker.setPosition(pinView.lastPosition = new LatLng2(lat, lng));
 			}
 		}
 
@@ -416,7 +416,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 
 			// Drops a reply for a member who is no longer selected, so a slow reply cannot
 			// overwrite the current member's history.
-			if (GroupManager.getSelectedGroup() != null && GroupManager.getSelectedGroup().getSelectedMember() != null && ((UserHistoryRequest) request).MemberID == GroupManager.getSelectedGroup().getSelectedMember().getID()) {
+			if (GroupManager.getSelectedGroup() != null && GroupManager.getSelectedGroup().getSelectedMember() != null && ((UserHistoryRequest) request).getMemberID() == GroupManager.getSelectedGroup().getSelectedMember().getID()) {
 				historyItems.clear();
 
 				historyItems.ensureCapacity(history.History.size());

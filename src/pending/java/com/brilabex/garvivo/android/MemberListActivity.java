@@ -261,7 +261,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 		else if (response instanceof FamilyEnableCodeResponse) {
 			FamilyEnableCodeResponse r = (FamilyEnableCodeResponse) response;
 			((App) getApplication()).onLoginSuccess(r);
-			disposables.add(GroupManager.saveGroups(r.getGroups())
+			disposables.add(GroupManager.saveGroups(r.Groups)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 2), new RxCallbacks(16)));
@@ -274,12 +274,12 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			// are initialised with its GroupID. Otherwise the group was renamed and the groups are
 			// saved.
 			if (currentGroup == null) {
-				disposables.add(GroupManager.initGroups(r.getGroups(), r.getGroupId(), getSession().getLoginResponse())
+				disposables.add(GroupManager.initGroups(r.Groups, r.getGroupId(), getSession().getLoginResponse())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new MemberListUpdater(this, 7), new RxCallbacks(21)));
 			}
 			else {
-				disposables.add(GroupManager.saveGroups(r.getGroups())
+				disposables.add(GroupManager.saveGroups(r.Groups)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new MemberListUpdater(this, 0), new RxCallbacks(15)));
@@ -292,7 +292,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			((App) getApplication()).onLoginSuccess(r);
 			// After a delete, the groups are re-initialised while keeping GroupManager's selected
 			// group ID.
-			disposables.add(GroupManager.initGroups(r.getGroups(), GroupManager.getSelectedGroup().getID(), getSession().getLoginResponse())
+			disposables.add(GroupManager.initGroups(r.Groups, GroupManager.getSelectedGroup().getID(), getSession().getLoginResponse())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 6), new RxCallbacks(20)));
 		}
@@ -302,8 +302,8 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			((App) getApplication()).onLoginSuccess(r);
 			// After leaving, the first remaining group becomes current. This assumes r.Groups
 			// holds at least one entry.
-			currentGroup = r.getGroups().get(0);
-			disposables.add(GroupManager.initGroups(r.getGroups(), r.getGroups().get(0).getID(), getSession().getLoginResponse())
+			currentGroup = r.Groups.get(0);
+			disposables.add(GroupManager.initGroups(r.Groups, r.Groups.get(0).getID(), getSession().getLoginResponse())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new MemberListUpdater(this, 3), new RxCallbacks(17)));
 		}

@@ -5,7 +5,7 @@ import com.brilabex.garvivo.android.data.model.HistoryEntry
 
 class UserHistoryResponse : ResponseBase() {
     @SerializedName("History")
-    var history: ArrayList<HistoryEntry>? = null
+    @JvmField var History: ArrayList<HistoryEntry>? = null
 
     /**
      * Each getter builds a new list on every access, stamped with the current clock, so two reads
