@@ -17,4 +17,12 @@ class CameraCallback(val kind: Int, val owner: Any?, val arg: Any?) : ZoneAction
                 .putExtra("com.brilabex.garvivo.android.EXTRA_NAME", zone.Name)
         )
     }
+
+    /** The object the callback acts for (owner), as the camera callbacks name it. */
+    val receiver: Any?
+        get() = owner
+
+    /** The callback's argument (arg), as the camera callbacks name it. */
+    val argument: Any?
+        get() = arg
 }
