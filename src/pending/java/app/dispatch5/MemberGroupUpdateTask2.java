@@ -33,7 +33,7 @@ public final class MemberGroupUpdateTask2 implements Callable {
         // Without notify, the group's member id list is rebuilt from members, in the same order.
         if (!notify) {
             Iterable collection = (Iterable) members;
-            Collection arr = new ArrayList(kotlin.collections.y_2.o(collection, 10));
+            Collection arr = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(collection, 10));
 
             for (Object element : collection) {
                 arr.add(((Member) element).getID());

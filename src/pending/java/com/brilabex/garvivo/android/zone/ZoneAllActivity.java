@@ -63,6 +63,7 @@ import membersync.MemberZoneSyncTask;
  * ZonesChanged event, when a sync completes, and after a zone removal has been saved.
  */
 public class ZoneAllActivity extends BaseActivity implements SyncCallback, EventListener2, ApiResponseListener {
+    public static final int DEFAULT_VALUE = 0;
     public FamilyZonesAdapter adapter;
     public boolean editMode = false;
     public RecyclerView groupsRecycler;
