@@ -70,6 +70,21 @@ object GroupManager {
     @JvmStatic fun observeSelectedGroup(): Observable<MemberGroup> = Maybe.fromCallable<MemberGroup> { getGroupDao().getActiveGroup() }.toObservable()
     @JvmStatic fun observeGroup(groupId: Long): Observable<MemberGroup> = Maybe.fromCallable<MemberGroup> { getGroupDao().getGroup(groupId) }.toObservable()
 
+    /** [prefs] under the name the zone screens read. */
+    @JvmField val preferences = prefs
+
+    /** The same as [findGroupById]. */
+    @JvmStatic fun getGroup(groupId: Long): MemberGroup? = findGroupById(groupId)
+
+    /** Takes the zones of a zone reply for [group]; a reply without zones leaves an empty list. */
+    @JvmStatic fun setZones(group: MemberGroup, zones: ArrayList<Zone>?) = updateZones(group, zones ?: ArrayList())
+
+    /** Writes [group] to the database, the same as [updateGroup]. */
+    @JvmStatic fun saveGroup(group: MemberGroup): Completable = updateGroup(group)
+
+    /** Stores the group list of a reply, the same as [loadGroups]. */
+    @JvmStatic fun saveGroups(groups: ArrayList<MemberGroup>): Completable = loadGroups(groups)
+
     /**
      * Three stages run strictly in order: read the stored groups, run GroupsTask 0, then
      * GroupsTask 1. The refresh stage starts only after the first two complete, and any error

@@ -42,6 +42,7 @@ object MemberManager {
     val ownUserHash: String
         get() = sessionLazy.value.loginResponse.UserHash
 
+    @JvmStatic
     fun getOwnMember(): Member? {
         return GroupManager.getSelectedGroup()?.getMember(ownMemberId)
     }
@@ -68,6 +69,7 @@ object MemberManager {
      * With incomplete true, only the status flags and location are taken; details, flights and
      * removal of absent members are skipped. A null list changes nothing.
      */
+    @JvmStatic
     fun updateGroupMembers(group: MemberGroup, members: List<Member>?, incomplete: Boolean, exceptId: Long) {
         members?.forEach { m ->
             val member = group.getMember(m.id)

@@ -9,6 +9,7 @@ import logging.logDebugInfo
 object InviteLinkGenerator {
     val domains = listOf("invite-link.example", "invitelink.example", "invite-home.example")
     const val DEFAULT_INVITE_LINK = "https://invite-home.example/"
+    @JvmField
     var inviteLink: String = DEFAULT_INVITE_LINK
 
     /**
@@ -19,6 +20,7 @@ object InviteLinkGenerator {
     private var lastGroup: String? = null
 
 
+    @JvmStatic
     fun generateInviteLink(
         group: String?,
         userId: Long,

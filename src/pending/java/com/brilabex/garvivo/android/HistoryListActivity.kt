@@ -40,6 +40,7 @@ open class HistoryListActivity : BaseActivity() {
 
     companion object {
         var pendingLookup: j_2? = null
+        @JvmStatic
         fun formatEntry(context: Context, historyItem: HistoryItem): Spanned {
             val entry = historyItem.entry
             // One color for CHECK_IN and ENTER_SAFE, another for ALERT and ENTER_UNSAFE, a neutral

@@ -11,7 +11,12 @@ import com.brilabex.garvivo.android.data.model.PseudoInvite
  */
 open class UserLoginResponse : ResponseBase() {
 
-	@SerializedName("UserHash") var UserHash: String = ""
+	/** Java callers read these three both as fields and through getters. */
+	fun getUserHash(): String = UserHash
+	fun getID(): Long = ID
+	fun getName(): String = Name
+
+	@SerializedName("UserHash") @JvmField var UserHash: String = ""
 		@SerializedName("Airports") var Airports: List<Airport>? = null
 		@SerializedName("AirportsTimestamp") var AirportsTimestamp: String = ""
 		/**
@@ -24,9 +29,9 @@ open class UserLoginResponse : ResponseBase() {
 		@SerializedName("PendingInvitationFrom") var PendingInvitationFrom: String? = null
 		@SerializedName("PendingInvitationFromEmail") var PendingInvitationFromEmail: String? = null
 		@SerializedName("PendingInvitationFromImageUrl") var PendingInvitationFromImageUrl: String? = null
-		@SerializedName("ID") var ID: Long = 0
+		@SerializedName("ID") @JvmField var ID: Long = 0
 		@SerializedName("Invites") var Invites: ArrayList<PseudoInvite> = ArrayList()
-	@SerializedName("Name") var Name: String = ""
+	@SerializedName("Name") @JvmField var Name: String = ""
 	@SerializedName("Email") var Email: String = ""
 	@SerializedName("Phone") var Phone: String = ""
 	@SerializedName("ImageUrl") var ImageUrl: String = ""
