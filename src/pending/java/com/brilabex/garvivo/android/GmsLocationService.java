@@ -52,8 +52,8 @@ public class GmsLocationService extends Service implements Runnable {
     public static void startLocationService(Context context, String wakeupReason, Bundle extras){
         // Nothing starts while logged out (no user hash) or in invisible mode; the log message
         // names which of the two applied.
-        if (((App)context.getApplicationContext()).storage.getUserHash() == null || !((App)context.getApplicationContext()).storage.isVisible())
-            DebugLog.d( "GLS: Not starting because " + ((((App)context.getApplicationContext()).storage.getUserHash() == null) ? "not logged in" : "in invisible mode") );
+        if (((App)context.getApplicationContext()).userSession.getUserHash() == null || !((App)context.getApplicationContext()).userSession.isVisible())
+            DebugLog.d( "GLS: Not starting because " + ((((App)context.getApplicationContext()).userSession.getUserHash() == null) ? "not logged in" : "in invisible mode") );
         else {
             DebugLog.d( "GLS: Starting because of " + wakeupReason );
             // A null extras argument becomes an empty Bundle.
@@ -150,7 +150,7 @@ public class GmsLocationService extends Service implements Runnable {
         showForegroundNotification();
         // The significant-move divisor affects only this log line; the scheduling below uses the
         // undivided interval.
-        DebugLog.d(  "GLS: onStartCommand locationInterval = " + (App.instance.storage.getLocationInterval() / (App.instance.storage.preferences.getBoolean("LastGpsSentSignificantMove", false) ? 5 : 1)));
+        DebugLog.d(  "GLS: onStartCommand locationInterval = " + (App.instance.userSession.getLocationInterval() / (App.instance.userSession.prefs.getBoolean("LastGpsSentSignificantMove", false) ? 5 : 1)));
         if (locationRequests == null) {
             locationRequests = new LocationRequestList();
         }
@@ -213,7 +213,7 @@ public class GmsLocationService extends Service implements Runnable {
             locationDisposable = new FlowableSubscribeOn<>(handledLocations, scheduler, true).subscribe(new LocationResultHandler(this));
         }
 
-        long start = ((App) getApplicationContext()).storage.getLocationInterval();
+        long start = ((App) getApplicationContext()).userSession.getLocationInterval();
         DebugLog.d( "GLS: Scheduling next location check for " + new Date(System.currentTimeMillis() + start));
 
         // Jitter of ±25% around the interval. For example, 600000 ms gives a minimum latency of

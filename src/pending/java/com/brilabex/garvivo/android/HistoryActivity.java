@@ -241,7 +241,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 			// no position known: fall back to the member's own location
 			if (lat == 0.0 && lng == 0.0) {
 				pinView.lastPosition = null;
-				final boolean bShared = UserPreferences.getInstance(pinView.appContext).isLocationShared(member.getID());
+				final boolean bShared = UserPreferences.getInstance(pinView.appContext).isOwnUserOrPremium(member.getID());
 				marker.setPosition(new LatLng2(member.getLat(bShared), member.getLng(bShared)));
 			} else {
 				marker.setPosition(pinView.lastPosition = new LatLng2(lat, lng));

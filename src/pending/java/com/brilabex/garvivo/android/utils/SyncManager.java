@@ -87,7 +87,7 @@ public class SyncManager implements ApiResponseListener {
         this.listener = parent;
         UserPreferences userPreferences = this.prefs;
         if (userPreferences != null) {
-            SharedPreferences sharedPreferences = userPreferences.sharedPreferences;
+            SharedPreferences sharedPreferences = userPreferences.getSharedPreferences();
             if (sharedPreferences != null) {
                 // Stored in whole seconds, not milliseconds.
                 sharedPreferences.edit().putLong("last_sync_data_time", System.currentTimeMillis() / 1000).apply();

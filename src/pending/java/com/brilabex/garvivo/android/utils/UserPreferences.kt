@@ -34,7 +34,9 @@ class UserPreferences(context: Context) {
      * once it has been cleared.
      */
     val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
-    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /** Java callers read prefs both as a field and through this getter. */
+    fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
     val preferences get() = prefs
@@ -188,6 +190,15 @@ class UserPreferences(context: Context) {
 
     val isBackgroundGps: Boolean
         get() = prefs.getBoolean("BackgroundGps", true)
+
+    /** The older names the location service uses: the user's hash (null while logged out), */
+    fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
+
+    /** whether the user is visible to the family (background GPS on), */
+    fun isVisible(): Boolean = isBackgroundGps
+
+    /** and how often the location is fetched. */
+    fun getLocationInterval(): Long = gpsInterval
 
     val isMapAccuracyVisible: Boolean
         get() = prefs.getBoolean("MapAccuracyVisible", false)

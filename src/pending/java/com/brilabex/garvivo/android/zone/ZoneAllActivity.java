@@ -219,7 +219,7 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
         UserPreferences userPreferences = GroupManager.preferences;
         // This is a working copy. Removing from it leaves GroupManager's list untouched.
         ArrayList arrayList = new ArrayList(GroupManager.getGroups());
-        long[] orderOfLastSelectedGroups = getSession().getOrderOfLastSelectedGroups();
+        long[] orderOfLastSelectedGroups = getSession().getGroupsOrder();
         int position = 0;
         // recently selected groups first, in their order
         for (long groupId : orderOfLastSelectedGroups) {
@@ -263,7 +263,7 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
         // The stored LastGroup (default -1) is also cached in the session. The list scrolls to
         // that group if it is listed, otherwise to the top. Example: listed [A, B, C] with last
         // group B gives position 1.
-        long lastGroupId = session.lastGroupId = session.prefs.getLong("LastGroup", -1L);
+        long lastGroupId = session.prefs.getLong("LastGroup", -1L); session.setLastGroupId(lastGroupId);
         UserPreferences groupPreferences = GroupManager.preferences;
         MemberGroup lastGroup = GroupManager.getGroup(lastGroupId);
         ArrayList groups = familyZonesAdapter2.groups;

@@ -47,7 +47,7 @@ open class UserLoginResponse : ResponseBase() {
 	@SerializedName("SubscriptionIdPremiumYear") var SubscriptionIdPremiumYear: String = ""
 	@SerializedName("SubscriptionIdPremiumLife") var SubscriptionIdPremiumLife: String = ""
 	@SerializedName("SubscriptionListPrice") var SubscriptionListPrice: Map<String, Double>? = null
-	@SerializedName("FreeZonesLimit") var FreeZonesLimit: Int = 0
+	@SerializedName("FreeZonesLimit") @JvmField var FreeZonesLimit: Int = 0
 	@SerializedName("Upsell") var Upsell: Int = 0
 
 	/**
