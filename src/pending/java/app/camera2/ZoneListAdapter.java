@@ -82,8 +82,8 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             nameText.setText(zone.Name);
             zoneViewHolder.action = new MultiHandler(0, this, zone);
             // The delete button is shown and given a listener only while the activity is editable.
-            deleteButton.setVisibility(activity.editable ? 0 : 8);
-            if (activity.editable) {
+            deleteButton.setVisibility(activity.editMode ? 0 : 8);
+            if (activity.editMode) {
                 deleteButton.setOnClickListener((View.OnClickListener)new ZoneRemoveListener(this, zone));
             }
         }
