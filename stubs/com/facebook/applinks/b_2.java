@@ -15,4 +15,19 @@ public final class b_2 {
         }
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
     }
+
+    /** A system property's value, or null when it is unset or cannot be read. */
+    public static String A(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+            return value == null || ((String) value).isEmpty() ? null : (String) value;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The device runs EMUI (its version property is set). */
+    public static boolean E() {
+        return A("ro.build.version.emui") != null;
+    }
 }

@@ -6,4 +6,7 @@ package analytics.events
 object PreciseLocationPopupShown : AnalyticsEvent(
     eventName = "precise_location_popup_shown",
     destinations = setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE)
-)
+) {
+    /** The event itself, as ResourceHolder logs it. */
+    val event: AnalyticsEvent get() = this
+}

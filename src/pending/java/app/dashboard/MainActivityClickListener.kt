@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch5.MemberManager
 import app.dispatch5.PromptConditions
-import com.appsflyer.R
+import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.MemberEditActivity
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.main.dashboard.MainActivity

@@ -168,6 +168,17 @@ class MapViewModel(
     val uiEvent29 by lazy { LiveEvent<Any>() }
     val uiEvent30 by lazy { LiveEvent<Any>() }
     val zones by lazy { LiveEvent<MemberGroup?>() }
+    val contextProvider: ContextStrings get() = resourceProvider
+    /** The dashboard has started (set by the fragment); the firmware guide check runs only then. */
+    val checkinFlag: Boolean get() = isStarted
+    /** The item picked on the map. */
+    val pickEvent: LiveEvent<Mappable> get() = selectedItem
+
+    /** A map item that is not in the picker list selects like selectPickableDefault. */
+    fun selectPickable(selection: Mappable) = selectPickableDefault(selection)
+
+    /** Syncs groups and members with the server. */
+    fun refreshMemberData() = updateGroups()
     val dashboardState = DashboardState.liveData
     val memberCardState = memberStatusPresenter.lazyStatus.value
     val cardState by lazy { LiveEvent<CardState>() }

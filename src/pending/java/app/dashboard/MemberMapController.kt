@@ -74,6 +74,11 @@ class MemberMapController(
     val mapState: Lazy<Any?> = lazy(ScreenNameLoader(20))
     val screenHeight: Int = context.resources.displayMetrics.heightPixels
     val screenWidth: Int = context.resources.displayMetrics.widthPixels
+    val activity: Activity get() = context as Activity
+    /** The taps on the map, as MapEventHandler emits them. */
+    val latLngLive: app.model.EventStream get() = mapState.value as app.model.EventStream
+
+    fun clearSelection(memberId: Long) = refreshMember(memberId)
 
     fun setCenter(position: GeoPoint?, newZoom: Float) {
         if (position == null) return

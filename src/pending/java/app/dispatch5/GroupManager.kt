@@ -288,4 +288,7 @@ object GroupManager {
             }
         }
     }
+
+    /** The group the user has selected. */
+    val currentGroupId: Long get() = selectedGroupId
 }

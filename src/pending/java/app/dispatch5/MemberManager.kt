@@ -179,4 +179,8 @@ object MemberManager {
         return nt.q_2.fromIterable(GroupManager.getGroups())
             .flatMapCompletable { action(it) }
     }
+
+    fun getUserHash(): String = ownUserHash
+
+    @JvmName("ownMemberIdOf") fun getOwnMemberId(): Long = ownMemberId
 }

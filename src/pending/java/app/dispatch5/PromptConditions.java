@@ -104,4 +104,16 @@ public abstract class PromptConditions {
         }
         return false;
     }
+
+    public static boolean shouldShowInvite() {
+        return canShowInvite();
+    }
+
+    public static boolean isDefaultNameUnchanged() {
+        return hasUnchangedDefaultName();
+    }
+
+    public static boolean shouldShowNamePrompt() {
+        return canShowNameChange();
+    }
 }

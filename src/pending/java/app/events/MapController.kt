@@ -61,4 +61,12 @@ abstract class MapController {
 
     /** Starts from a clean map with the user's gestures on. */
     fun initialize() = clear()
+
+    /** The listener is told when the camera starts to move. */
+    fun moveCamera(onMoveStarted: () -> Any?) = setOnCameraMoveStartedListener { onMoveStarted() }
+
+    fun setOnMapLoadedCallback(callback: () -> Any) = setOnMapLoadedListener { callback() }
+
+    /** The map is paused: a running camera animation stops. */
+    fun onPause() = stopAnimation()
 }

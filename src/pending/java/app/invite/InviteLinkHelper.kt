@@ -48,4 +48,8 @@ object InviteLinkHelper {
             callback?.invoke(inviteLink)
         }
     }
+
+    @JvmStatic
+    fun createLink(group: String?, userId: Long, userName: String?, callback: StringCallback?) =
+        generateLink(group, userId, userName, callback)
 }

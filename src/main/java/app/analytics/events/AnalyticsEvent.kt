@@ -13,6 +13,14 @@ sealed class AnalyticsEvent(
     val destinations: Set<AnalyticsProvider> = AnalyticsProvider.values().toSet(),
 ) {
 
+    /** The form the event files in this package call: params and providers by name. */
+    constructor(
+        name: String,
+        params: Map<String, String> = emptyMap(),
+        providers: Set<AnalyticsProvider>,
+        @Suppress("UNUSED_PARAMETER") byName: Unit = Unit,
+    ) : this(name, params, providers)
+
     class MyQrCodeShownEvent(obType: String) :
         AnalyticsEvent("my_qrcode_shown", mapOf("ob_type" to obType), setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE))
 

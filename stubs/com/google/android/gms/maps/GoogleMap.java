@@ -96,6 +96,11 @@ public class GoogleMap {
         if (callback != null) callback.onFinish();
     }
 
+    /** The same as animateCamera(update, callback). */
+    public final void animateCameraWithCallback(CameraUpdate update, CancelableCallback callback) {
+        animateCamera(update, callback);
+    }
+
     public final void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         animateCamera(update, callback);
     }

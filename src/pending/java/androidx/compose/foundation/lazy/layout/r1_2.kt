@@ -32,6 +32,17 @@ class r1_2(
 
     private val entries = OpenHashSets.newMutableSet()
 
+    /** The keys composed before: a key's effect takes it out (i), its disposal puts it back (s1_2). */
+    val c: r1_2 get() = this
+
+    fun i(key: Any?) {
+        entries.remove(key)
+    }
+
+    fun restoreKey(key: Any?) {
+        entries.add(key)
+    }
+
     override fun removeState(value: Any?) {
         storage.removeState(value)
     }

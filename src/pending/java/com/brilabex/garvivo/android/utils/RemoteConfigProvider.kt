@@ -42,6 +42,8 @@ class RemoteConfigProvider : ConfigProviderBase() {
             return AdsConfig.fromRemoteConfig(config)
         }
 
+    @JvmName("adsConfigOf") fun getAdsConfig() = adsConfig
+
     fun fetchAndActivate(callback: SplashCallback?) {
         remoteConfig.b().addOnCompleteListener(com.google.firebase.messaging.h_2(1, this, callback))
     }

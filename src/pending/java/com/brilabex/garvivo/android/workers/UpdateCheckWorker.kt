@@ -16,4 +16,11 @@ class UpdateCheckWorker(context: Context, params: WorkerParameters) : Listenable
 
         return b_2.y(CallbackAdapter(this, 26))
     }
+
+    /** One id for the update notification, so a later one replaces the earlier. */
+    val notificationId: Int get() = UPDATE_NOTIFICATION_ID
+
+    companion object {
+        const val UPDATE_NOTIFICATION_ID = 2001
+    }
 }
