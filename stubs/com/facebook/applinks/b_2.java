@@ -30,4 +30,10 @@ public final class b_2 {
     public static boolean E() {
         return A("ro.build.version.emui") != null;
     }
+
+    /** The system screen with this app's details, where its permissions can be changed. */
+    public static android.content.Intent s(android.content.Context context) {
+        return new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+    }
 }

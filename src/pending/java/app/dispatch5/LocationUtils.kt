@@ -129,6 +129,16 @@ object LocationUtils {
         locationSubscription = subscription.subscribe()
     }
 
+    /** Starts the location updates again (after a permission change). */
+    fun refresh() = startLocationUpdates()
+
+    var subscription: Disposable?
+        get() = locationSubscription
+        set(value) { locationSubscription = value }
+
+    /** Main-thread work of the location updates; the dashboard drops what is still queued. */
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
     /** Members whose live location is listened to; RealTimeTracking adds and removes them with locationTracker. */
     val listenedUserIds = ArrayList<Long>()
 

@@ -69,4 +69,6 @@ abstract class MapController {
 
     /** The map is paused: a running camera animation stops. */
     fun onPause() = stopAnimation()
+
+    fun setOnMarkerClickListener(handler: app.dashboard.MapEventHandler) = setOnMarkerClickListener { handler.invoke(it) }
 }

@@ -14,3 +14,6 @@ object LocationUtils {
     @JvmStatic
     fun isApproximateLocationOnly(context: Context?): Boolean = PermissionUtils.isPreciseLocationDenied(context)
 }
+
+/** Fine or coarse location is granted. */
+fun hasLocationPermission(context: Context?): Boolean = LocationUtils.hasLocationPermission(context)

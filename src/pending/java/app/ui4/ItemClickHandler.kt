@@ -143,7 +143,7 @@ class ItemClickHandler(
                     FamilyAddUserRequest(
                         activity2.preferences().currentUser().UserHash,
                         GroupManager.selectedGroupId,
-                        listOf(InviteMember(activity2.contact.name,
+                        mutableListOf(InviteMember(activity2.contact.name,
                             mobile,
                             mail,
                             MemberRole.PARENT,

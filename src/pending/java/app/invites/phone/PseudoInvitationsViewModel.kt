@@ -26,6 +26,15 @@ class PseudoInvitationsViewModel(
 
     val disposables = CompositeDisposable()
 
+    /** The screen's names for the members above. */
+    val items: ArrayList<Invitation> get() = invitations
+    val userPreferences get() = settings
+    val progressSubject: PublishSubject<Boolean> get() = loadingSubject
+    val pseudoInvitationsHandlerSubject: PublishSubject<String> get() = errorSubject
+
+    /** The invitations to list; an empty list shows the no-invitations state. */
+    val invitationsSubject: PublishSubject<List<Invitation>> = PublishSubject.create()
+
     companion object {
         /** Asks for confirmation while any invitation is still unaccepted, otherwise closes the screen. */
         @JvmStatic

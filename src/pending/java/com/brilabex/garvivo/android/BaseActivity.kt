@@ -121,6 +121,10 @@ abstract class BaseActivity : AppCompatActivity() {
         notificationView?.showText(5000, text)
     }
 
+    fun showNotification(text: String?) = showNotificationText(text)
+
+    fun showProgress(visible: Boolean) = setProgressVisible(visible)
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.

@@ -117,4 +117,12 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
         else
             showNotificationText(response.getError());
     }
+
+    public void setLoading(boolean loading) {
+        setProgressVisible(loading);
+    }
+
+    public com.brilabex.garvivo.android.utils.UserPreferences preferences() {
+        return getSession();
+    }
 }

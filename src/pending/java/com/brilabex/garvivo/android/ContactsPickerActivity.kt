@@ -99,5 +99,14 @@ class ContactsPickerActivity : BaseActivity(), ApiResponseListener {
                 .replace("%2\$@", group?.Code ?: "")
             activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phones")).putExtra("sms_body", text))
         }
+
+        /** Opens the mail app for [mail] with the same invite text as the SMS. */
+        @JvmStatic
+        fun sendInviteMailTo(activity: Activity, mail: String, group: MemberGroup?) {
+            val text = activity.getString(R.string.invitation_by_phone_text)
+                .replace("%1\$@", InviteLinkGenerator.inviteLink)
+                .replace("%2\$@", group?.Code ?: "")
+            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail")).putExtra(Intent.EXTRA_TEXT, text))
+        }
     }
 }

@@ -39,6 +39,7 @@ class UserPreferences(context: Context) {
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    fun currentUser(): UserLoginResponse = loginResponse
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
@@ -86,13 +87,13 @@ class UserPreferences(context: Context) {
     /**
      * Returns null when nothing is stored, and parses again on every access.
      */
-    val pendingInvites: ArrayList<PseudoInvite?>?
+    val pendingInvites: ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?
         get() {
             val invites: String? = prefs.getString("PSEUDO_PENDING_INVITES", null)
             if (invites != null) {
-                return Gson().fromJson<ArrayList<PseudoInvite?>?>(
+                return Gson().fromJson<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>(
                     invites,
-                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
+                    object : TypeToken<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>() {}.type
                 )
             }
             return null
@@ -108,6 +109,11 @@ class UserPreferences(context: Context) {
 
     val onboardingScreen: Int
         get() = prefs.getInt("ONBOARDING_SCREEN", 1)
+
+    /** The onboarding is over: its screen counter is dropped (startOnboarding sets it again). */
+    fun finishOnboarding() {
+        prefs.edit { remove("ONBOARDING_SCREEN") }
+    }
 
     val onboardingFlow: String
         get() {

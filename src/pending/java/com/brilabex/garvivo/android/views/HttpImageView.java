@@ -42,6 +42,7 @@ public class HttpImageView extends AppCompatImageView {
     }
 
     public final void load(String imageUrl, long timestamp, MainNavigationHandler callback) {
+        images.ImageCache.record(imageUrl, timestamp);
         this.url = imageUrl;
         this.callback = callback;
 

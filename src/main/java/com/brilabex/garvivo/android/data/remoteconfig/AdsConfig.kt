@@ -33,6 +33,8 @@ public data class AdsConfig(
     val isMapBannerEnabled: Boolean
         get() = mapBanner?.enable == true
 
+    @JvmName("mapBannerEnabledOf") fun isMapBannerEnabled() = isMapBannerEnabled
+
     val isOnboardingRewardedEnabled: Boolean
         get() = onboardingRewarded?.enable == true
 

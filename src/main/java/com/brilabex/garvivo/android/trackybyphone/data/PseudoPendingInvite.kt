@@ -11,4 +11,15 @@ data class PseudoPendingInvite (
         val inviterName: String,
         val avatarUrl: String,
         var isAccepted: Boolean
-    )
+    ) {
+    val groupId: Long get() = groupID
+
+    /** The invite has been accepted (the screens call it accepted or resolved). */
+    var accepted: Boolean
+        @JvmName("acceptedOf") get() = isAccepted
+        @JvmName("acceptedTo") set(value) { isAccepted = value }
+
+    var resolved: Boolean
+        get() = isAccepted
+        set(value) { isAccepted = value }
+}

@@ -1,0 +1,4 @@
+package invitelist
+
+/** The screen that lists the pseudo invitations. */
+typealias InvitationItemListener = app.invite.InviteListener
