@@ -35,6 +35,12 @@ public abstract class AppColors {
     public static final Color Swatch21;
     public static final Color Swatch23;
 
+    /** The text and dialog colours of the location permission screens: the theme's text colours on white. */
+    public static final Color TextPrimary = theme.PremiumColorsKt.getTextPrimary();
+    public static final Color TextSecondary = theme.PremiumColorsKt.getTextSecondary();
+    public static final Color DialogText = theme.PremiumColorsKt.getPrimaryText();
+    public static final Color DialogBackground = theme.PremiumColorsKt.getPrimaryBackground();
+
     static {
         // The block assigns every final field exactly once; first use of any field runs all of
         // these calls.

@@ -1,0 +1,4 @@
+package app.names
+
+/** The default account name (names.DefaultNameProvider). */
+typealias DefaultNames = names.DefaultNameProvider

@@ -1,0 +1,5 @@
+package profile
+
+/** The default account name (names.DefaultNameProvider). */
+typealias DefaultNameProvider = names.DefaultNameProvider
+typealias ProfileNames = names.DefaultNameProvider
