@@ -27,6 +27,8 @@ public final class f0_2 {
         Object s = source instanceof String ? Uri.parse((String) source) : source;
         if (s instanceof Integer && (Integer) s != 0) {
             view.setImageResource((Integer) s);
+        } else if (s instanceof android.graphics.drawable.Drawable) {
+            view.setImageDrawable((android.graphics.drawable.Drawable) s);
         } else if (s instanceof Uri && isLocal((Uri) s)) {
             view.setImageURI((Uri) s);
             if (view.getDrawable() == null && d != 0) view.setImageResource(d);
@@ -40,5 +42,15 @@ public final class f0_2 {
     private static boolean isLocal(Uri uri) {
         String scheme = uri.getScheme();
         return scheme == null || "content".equals(scheme) || "file".equals(scheme) || "android.resource".equals(scheme);
+    }
+
+    /** No fade-in animation (noFade); this stand-in never animates. */
+    public f0_2 noFade() {
+        return this;
+    }
+
+    /** The same as a (into). */
+    public void into(ImageView view, Object callback) {
+        a(view, callback);
     }
 }

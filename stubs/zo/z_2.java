@@ -13,4 +13,22 @@ public final class z_2 {
     public f0_2 e(Object source) {
         return new f0_2(this, source, 0);
     }
+
+    /** The names the country lists use: get, instance, load. */
+    public static z_2 get() {
+        return INSTANCE;
+    }
+
+    public static z_2 instance() {
+        return INSTANCE;
+    }
+
+    public f0_2 load(Object source) {
+        return e(source);
+    }
+
+    /** Forgets the view's image (cancelRequest). */
+    public void clear(android.widget.ImageView view) {
+        view.setImageDrawable(null);
+    }
 }

@@ -82,6 +82,20 @@ class InviteFlowController(
         // The picked contact returns to the activity under this request code.
         context.startActivityForResult(intent, 19508)
     }
+
+    /** Opens the locating screen for the invited number; its result returns under 19509. */
+    internal fun showPseudoUserLocate(data: PseudoUserLocateViewModel.PseudoUserLocateData) {
+        val intent = Intent(activity, com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity::class.java)
+            .putExtra(com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity.userNameExtraKey, data.userInviteName!!)
+            .putExtra(com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity.userPhoneExtraKey, data.userInvitePhone!!)
+            .putExtra(com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity.groupInviteTypesKey, data.groupInviteTypes)
+        activity.startActivityForResult(intent, 19509)
+    }
+
+    /** After an invite, a user without a name of their own is asked for their phone number. */
+    fun openEnterPhoneScreen(show: Boolean) {
+        if (show) navigator.openEnterPhoneScreen(activity)
+    }
 }
 
 /** What the dashboard's invite views hand their flow to; InviteFlowController is the one kind. */

@@ -9,6 +9,7 @@ import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.UserPreferences
 
 import rx.DisposableContainer
+import app.mapitems.LiveEvent
 
 /**
  * The constructor parameter types and their order must stay exactly as they are.
@@ -32,10 +33,45 @@ class PseudoUserLocateViewModel(
 
     var inviteName: String? = null
     var invitePhone: String? = null
-    var selectedCountry: Country? = null
+    var country: Country? = null
     var resolving: Boolean = false
 
     val groupItems = mutableListOf<Any>()
+
+    /** The holders above under the names the dashboard and the invite card use. */
+    @Suppress("UNCHECKED_CAST")
+    val disposables: DisposableContainer get() = locationTracker.value as DisposableContainer
+    @Suppress("UNCHECKED_CAST")
+    internal val pseudoUserLocate: LiveEvent<PseudoUserLocateData> get() = resultState.value as LiveEvent<PseudoUserLocateData>
+    @Suppress("UNCHECKED_CAST")
+    val selectedCountry: LiveEvent<Country?> get() = loadingState.value as LiveEvent<Country?>
+    @Suppress("UNCHECKED_CAST")
+    val enterPhoneScreen: LiveEvent<Boolean> get() = pendingState.value as LiveEvent<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val notification: LiveEvent<String> get() = errorState.value as LiveEvent<String>
+    @Suppress("UNCHECKED_CAST")
+    val progress: LiveEvent<Boolean> get() = progressState.value as LiveEvent<Boolean>
+    val progressEvent: LiveEvent<Boolean> get() = progress
+    /** An invite of a typed number opens the locating screen like a picked contact. */
+    internal val inviteEvent: LiveEvent<PseudoUserLocateData> get() = pseudoUserLocate
+    val contextProvider: ContextStrings get() = resourceProvider
+
+    /** Set once an invite link has been requested for the group, so it is requested only once. */
+    var isInviteLinkRequested: Boolean = false
+
+    /** The countries for the code picker; until one is chosen, the device's country is selected. */
+    val countries = ArrayList<Country>()
+
+    fun loadCountries() {
+        val context = resourceProvider.context() ?: return
+        countries.clear()
+        countries.addAll(com.brilabex.garvivo.android.utils.CountryUtils.loadCountries(context, false))
+        if (country == null) {
+            val isoCode = com.brilabex.garvivo.android.utils.DeviceUtils.getCurrentCountryCode(context)
+            country = countries.lastOrNull { it.isoCode.equals(isoCode, ignoreCase = true) }
+            if (country != null) selectedCountry.post(country)
+        }
+    }
 
     override fun onCleared() {
         groupItems.clear()
@@ -48,4 +84,10 @@ class PseudoUserLocateViewModel(
         val userInviteName: String?,
         val userInvitePhone: String?
     )
+
+    companion object {
+        /** The invite of a typed number: its data, with the phone before the name. */
+        @JvmStatic
+        internal fun InviteRequest(type: GroupInviteTypes, phone: String?, name: String?) = PseudoUserLocateData(type, name, phone)
+    }
 }

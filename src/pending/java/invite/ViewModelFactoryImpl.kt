@@ -10,7 +10,7 @@ class ViewModelFactoryImpl(
     private val resourceProvider: ContextStrings,
     private val storage: UserPreferences,
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every requested ViewModel class needs a public constructor taking (ContextStrings,
         // UserPreferences). Any other class fails here with NoSuchMethodException.
         val constructor = modelClass.getConstructor(

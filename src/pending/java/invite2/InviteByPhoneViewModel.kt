@@ -21,9 +21,9 @@ class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermis
     val secondStepDone = StateSubject.createDefault(false)
     val countries = ArrayList<Country>()
 
-    val countrySelected: Subject<String?> = Subject.create()
+    val countrySelected: Subject<Boolean> = Subject.create()
     val loadingState: Subject<Boolean> = Subject.create()
-    val errorState: Subject<Boolean> = Subject.create()
+    val errorState: Subject<Country> = Subject.create()
     val errorMessage: Subject<String?> = Subject.create()
     val progressState: Subject<Boolean> = Subject.create()
     val phoneNumber: Subject<String> = Subject.create()
@@ -86,4 +86,22 @@ class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermis
                 .add(R.id.container, this, null).commit()
         }
     }
+
+    /** A tap on the flag or the dialling code opens the country picker. */
+    val changeCountry: Subject<Boolean> = Subject.create()
+    /** Next (the button or the keyboard's Done) submits the typed number with the chosen prefix. */
+    val next: Subject<Boolean> = Subject.create()
+    /** The typed number, whole, after each edit. */
+    val phone: StateSubject<String> = StateSubject.createDefault("")
+    /** The chosen country (errorState carries the selection). */
+    var selectedCountry: Country? = null
+
+    init {
+        errorState.subscribe { selectedCountry = it }
+        changeCountry.subscribe { openCountryPicker() }
+        next.subscribe { submitPhone("+" + (selectedCountry?.phoneCode ?: ""), phone.value ?: "") }
+    }
+
+    /** Skips the invite and goes on to the permissions screen. */
+    fun later() = LocationPermissionNavigator.openPermissionsScreen(context)
 }

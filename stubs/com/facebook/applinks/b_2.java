@@ -36,4 +36,13 @@ public final class b_2 {
         return new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 android.net.Uri.fromParts("package", context.getPackageName(), null));
     }
+
+    /** The device's country code: the SIM's, else the locale's, else "SG". */
+    public static String v(android.content.Context context) {
+        String country = "";
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        if (tm != null && tm.getSimCountryIso() != null) country = tm.getSimCountryIso();
+        if (country.isEmpty()) country = context.getResources().getConfiguration().locale.getCountry();
+        return country.isEmpty() ? "SG" : country;
+    }
 }

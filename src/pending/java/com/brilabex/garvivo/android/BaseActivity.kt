@@ -125,6 +125,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showProgress(visible: Boolean) = setProgressVisible(visible)
 
+    fun showNotificationError(resId: Int) = showNotification(resId)
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.

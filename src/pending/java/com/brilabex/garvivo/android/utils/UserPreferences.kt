@@ -129,6 +129,9 @@ class UserPreferences(context: Context) {
         prefs.edit { putString("WEB_TO_APP_EMAIL", email) }
     }
 
+    /** The web-to-app user is identified by the e-mail the link carries. */
+    fun setWebToAppUserId(id: String?) = setWebToAppEmail(id)
+
     fun setWebToAppToken(token: String?) {
         prefs.edit { putString("WEB_TO_APP_TOKEN", token) }
     }

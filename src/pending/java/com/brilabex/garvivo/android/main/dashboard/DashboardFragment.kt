@@ -97,7 +97,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import billing2.BillingManager as PremiumState
 import invite.InviteFlowController
 import invite.InviteFlowListener
-import lanmeren.LanmeRenViewModel
+import invite.PseudoUserLocateViewModel as LanmeRenViewModel
 import app.tutorial.TutorialContext
 import app.tutorial.TutorialViewModel
 import zone.ui.ZoneActionsPanel

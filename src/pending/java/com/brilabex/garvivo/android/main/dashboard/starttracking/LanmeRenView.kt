@@ -40,13 +40,13 @@ import naming.DefaultNameProvider
  */
 class LanmeRenView : ConstraintLayout {
 
-    private val openedView : View
-    private val collapsedView : View
+    val openedView : View
+    val collapsedView : View
     private val countryCodeView : TextView
     private val countryFlag : ImageView
     private val phoneNumberField : EditText
     private val phoneNumberLayout : TextInputLayout
-    private var lanmeRenListener : InviteFlowListener? = null
+    var lanmeRenListener : InviteFlowListener? = null
     private val scanQrButton: View
 
     companion object {
@@ -192,5 +192,12 @@ class LanmeRenView : ConstraintLayout {
      */
     fun setLanmeRenClickListener(listener: InviteFlowListener) {
         lanmeRenListener = listener
+    }
+
+    /** Shows the chosen country's dialling code and flag; null keeps the current ones. */
+    fun selectCountry(country: com.brilabex.garvivo.android.trackybyphone.data.Country?) {
+        if (country == null) return
+        countryCodeView.text = "+" + country.phoneCode
+        countryFlag.setImageDrawable(com.garvivo.flags.Flag.ofCountry(country.isoCode, false))
     }
 }

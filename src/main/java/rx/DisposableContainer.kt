@@ -1,0 +1,4 @@
+package rx
+
+/** Holds subscriptions so they can be disposed together. */
+typealias DisposableContainer = io.reactivex.disposables.CompositeDisposable
