@@ -201,6 +201,17 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
     }
 
+    private boolean mUserVisibleHint = true;
+
+    /** Whether the fragment's UI is visible to the user (true unless a pager says otherwise). */
+    public boolean getUserVisibleHint() {
+        return mUserVisibleHint;
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        mUserVisibleHint = isVisibleToUser;
+    }
+
     public final boolean isHidden() {
         return mHidden;
     }

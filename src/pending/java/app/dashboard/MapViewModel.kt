@@ -169,6 +169,8 @@ class MapViewModel(
     val uiEvent30 by lazy { LiveEvent<Any>() }
     val zones by lazy { LiveEvent<MemberGroup?>() }
     val contextProvider: ContextStrings get() = resourceProvider
+    /** The own location updates the map follows; the dashboard disposes of it when destroyed. */
+    var locationSubscription: Disposable? = null
     /** The dashboard has started (set by the fragment); the firmware guide check runs only then. */
     val checkinFlag: Boolean get() = isStarted
     /** The item picked on the map. */
@@ -207,6 +209,7 @@ class MapViewModel(
         val locationSubscription = LocationRepository.locationSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 4), 2))
+        this.locationSubscription = locationSubscription
         val stateSubscription = LocationRepository.locationEventsSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 5), 3))

@@ -113,6 +113,8 @@ class App : Application(), DefaultLifecycleObserver {
     val session get() = userSession
     val storage get() = userSession
     val preferences get() = userSession
+    /** Users who signed in by phone are asked for a name (they start with the device's). */
+    val nameRequired: Boolean get() = userSession.isLoginByPhone
     val appPreferences get() = userSession
     val userPreferences get() = userSession
     val loginStore get() = userSession
