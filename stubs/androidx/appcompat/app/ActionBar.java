@@ -143,6 +143,10 @@ public class ActionBar {
         setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
+    public void t(CharSequence title) {
+        setTitle(title);
+    }
+
     public void p() {
         setNavigationMode(NAVIGATION_MODE_LIST);
     }

@@ -46,7 +46,7 @@ class ItemClickListener2 (val activity: BaseActivity, val mode : Int) : AdapterV
 
                 historyListActivity
                     .setResult(Activity.RESULT_OK, Intent()
-                        .putExtra("com.brilabex.garvivo.android.EXTRA_TIME", historyListActivity.adapter.getItem(position).date.getTime() * 1000L))
+                        .putExtra("com.brilabex.garvivo.android.EXTRA_TIME", historyListActivity.adapter.getItem(position)!!.entry.time * 1000L))
                 historyListActivity.finish()
             }
             1 -> {

@@ -53,7 +53,7 @@ open class HistoryListActivity : BaseActivity() {
             }
 
             // One string resource per history type, in the order of the enum
-            var entryString = context.getString(entry.type.ordinal + 2131952099)
+            var entryString = context.getString(entry.type!!.ordinal + 2131952099)
                 .replace(Regex("%1\\$@"), entry.address ?: context.getString(R.string.general_unknownLocation))
 
             // Wraps the text between the first two '|' in a colored font tag: "You |arrived| home"
@@ -125,7 +125,7 @@ open class HistoryListActivity : BaseActivity() {
             ""
         } else {
             this.getString(R.string.history_title).replace(
-                Regex("%1\\$@"), selectedMember.name
+                Regex("%1\\$@"), selectedMember.name ?: ""
             )
         }
         supportActionBar!!.t(title)
@@ -133,7 +133,7 @@ open class HistoryListActivity : BaseActivity() {
         // Entries already held by HistoryActivity are shown directly; otherwise they are requested
         // with progress shown.
         HistoryActivity.sharedEntries?.let {
-            adapter = HistoryAdapter(this, it)
+            @Suppress("UNCHECKED_CAST") adapter = HistoryAdapter(this, it as List<HistoryItem>)
             historyList.adapter = adapter
             historyList.onItemClickListener =
                 HistoryItemClickListener(this, 0)

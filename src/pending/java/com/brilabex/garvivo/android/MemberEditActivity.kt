@@ -382,7 +382,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
                             CallableDispatcher(this, 0)
                         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                             .subscribe(
-                                { str -> saveMember(name, email, phone, str) },
+                                { str -> saveMember(name, email, phone, str as String?) },
                                 { })
                     )
                 } else {

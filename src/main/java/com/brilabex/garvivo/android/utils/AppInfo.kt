@@ -38,4 +38,13 @@ object AppInfo {
             minOf(epochSeconds * 1000 - ServerClock.offset * 1000L, now), now, DateUtils.MINUTE_IN_MILLIS
         ).toString()
     }
+
+    /** Enables or disables every leaf view under [group] (nested groups are walked, not toggled). */
+    @JvmStatic
+    fun setEnabledRecursive(group: android.view.ViewGroup, enabled: Boolean) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is android.view.ViewGroup) setEnabledRecursive(child, enabled) else child.isEnabled = enabled
+        }
+    }
 }

@@ -21,7 +21,7 @@ import java.io.FileNotFoundException
 class PhoneContactPickerActivity : BaseActivity() {
 
     private lateinit var contacts: ArrayList<String>
-    private lateinit var sendContact: ContactEntry
+    lateinit var sendContact: ContactEntry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,6 +40,16 @@ class UserPreferences(context: Context) {
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
     fun currentUser(): UserLoginResponse = loginResponse
+
+    fun saveLoginResponse(response: UserLoginResponse) = setLoginResponse(response)
+
+    /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
+    val userFlowInterruption: String
+        get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
+
+    fun setUserFlowInterruption(step: com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption) {
+        prefs.edit { putString("USER_FLOW_INTERRUPTION", step.toString()) }
+    }
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
@@ -180,7 +190,8 @@ class UserPreferences(context: Context) {
     /**
      * With no stored value, "{}" parses to a UserLoginResponse with default fields, not null.
      */
-    val loginResponse: UserLoginResponse
+    var loginResponse: UserLoginResponse
+        @JvmName("loginResponseTo") set(value) = setLoginResponse(value)
         get() {
             if (cachedLoginResponse == null) {
                 val json = prefs.getString("ApiLoginResponse", "{}")
@@ -446,6 +457,9 @@ class UserPreferences(context: Context) {
 
 
     companion object {
+        @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
+
         @JvmStatic
         fun getInstance(context: Context): UserPreferences {
             // The context must belong to App, otherwise the cast throws. Returns the shared

@@ -26,6 +26,11 @@ data class ContactEntry(
     val phone: String?
         get() = if (phones.isEmpty()) null else phones.iterator().next().takeIf { it.isNotEmpty() }
 
+    /** The getter forms the older callers use. */
+    @JvmName("nameOf") fun getName(): String? = name
+
+    @JvmName("phoneOf") fun getPhone(): String? = phone
+
     /**
      * Email wins; null when neither exists.
      */

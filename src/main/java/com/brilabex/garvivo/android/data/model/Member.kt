@@ -391,10 +391,11 @@ class Member() {
         @JvmName("statusProperty") get() = Status
         @JvmName("statusProperty") set(value) { Status = value }
     @JvmName("getIDOf") fun getID(): Long = ID
-    @JvmName("getNameOf") fun getName(): String? = Name
-    @JvmName("getEmailOf") fun getEmail(): String? = Email
-    @JvmName("getPhoneOf") fun getPhone(): String? = Phone
-    @JvmName("getImageURLOf") fun getImageURL(): String? = ImageURL
+    // The callers read these like Java getters (no null checks they can smart-cast): null reads as "".
+    @JvmName("getNameOf") fun getName(): String = Name ?: ""
+    @JvmName("getEmailOf") fun getEmail(): String = Email ?: ""
+    @JvmName("getPhoneOf") fun getPhone(): String = Phone ?: ""
+    @JvmName("getImageURLOf") fun getImageURL(): String = ImageURL ?: ""
     @JvmName("getImageURLMapOf") fun getImageURLMap(): String? = ImageURLMap
     @JvmName("getImageUpdatedOf") fun getImageUpdated(): Long = ImageUpdated
     @JvmName("getStateOf") fun getState(): MemberState? = State

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.trackybyphone.repository
 
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption
-import com.brilabex.garvivo.android.utils.Storage
+import com.brilabex.garvivo.android.utils.UserPreferences as Storage
 
 object UserFlowInterruptionRepository {
 
