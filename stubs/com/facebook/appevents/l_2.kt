@@ -1,8 +1,11 @@
-// Stand-in for Google Play services' SafeParcelableSerializer (play-services-basement) under a shortened name: reads a parcelable back from its bytes.
+// Stand-in under a Facebook SDK shortened name for two merged helpers: Google Play services' SafeParcelableSerializer (reads a parcelable back from its bytes, l) and the app's country list loader (z).
 package com.facebook.appevents
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+import com.brilabex.garvivo.android.utils.CountryUtils
 
 object l_2 {
     /** deserializeFromBytes: unmarshals the bytes and lets the creator read the object. */
@@ -17,4 +20,7 @@ object l_2 {
             parcel.recycle()
         }
     }
+
+    @JvmStatic
+    fun z(context: Context, localizeAll: Boolean): ArrayList<Country> = CountryUtils.loadCountries(context, localizeAll)
 }

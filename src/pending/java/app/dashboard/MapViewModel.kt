@@ -168,6 +168,19 @@ class MapViewModel(
     val uiEvent29 by lazy { LiveEvent<Any>() }
     val uiEvent30 by lazy { LiveEvent<Any>() }
     val zones by lazy { LiveEvent<MemberGroup?>() }
+    val contextProvider: ContextStrings get() = resourceProvider
+    /** The own location updates the map follows; the dashboard disposes of it when destroyed. */
+    var locationSubscription: Disposable? = null
+    /** The dashboard has started (set by the fragment); the firmware guide check runs only then. */
+    val checkinFlag: Boolean get() = isStarted
+    /** The item picked on the map. */
+    val pickEvent: LiveEvent<Mappable> get() = selectedItem
+
+    /** A map item that is not in the picker list selects like selectPickableDefault. */
+    fun selectPickable(selection: Mappable) = selectPickableDefault(selection)
+
+    /** Syncs groups and members with the server. */
+    fun refreshMemberData() = updateGroups()
     val dashboardState = DashboardState.liveData
     val memberCardState = memberStatusPresenter.lazyStatus.value
     val cardState by lazy { LiveEvent<CardState>() }
@@ -196,6 +209,7 @@ class MapViewModel(
         val locationSubscription = LocationRepository.locationSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 4), 2))
+        this.locationSubscription = locationSubscription
         val stateSubscription = LocationRepository.locationEventsSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 5), 3))

@@ -303,4 +303,7 @@ object GroupManager {
             }
         }
     }
+
+    /** The group the user has selected. */
+    val currentGroupId: Long get() = selectedGroupId
 }

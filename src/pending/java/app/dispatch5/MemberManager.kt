@@ -188,4 +188,8 @@ object MemberManager {
     fun load() {
         sessionLazy.value
     }
+
+    fun getUserHash(): String = ownUserHash
+
+    @JvmName("ownMemberIdOf") fun getOwnMemberId(): Long = ownMemberId
 }

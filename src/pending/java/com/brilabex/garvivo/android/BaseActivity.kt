@@ -124,6 +124,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The same notification under the name the older screens call it by. */
     fun showMessage(resId: Int) = showNotification(resId)
 
+    fun showNotification(text: String?) = showNotificationText(text)
+
+    fun showProgress(visible: Boolean) = setProgressVisible(visible)
+
+    fun showNotificationError(resId: Int) = showNotification(resId)
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.

@@ -541,4 +541,9 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			return view;
 		}
 	}
+
+	/** The group the list shows (currentGroup). */
+	public MemberGroup getGroup() {
+		return currentGroup;
+	}
 }

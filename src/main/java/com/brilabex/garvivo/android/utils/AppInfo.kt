@@ -62,4 +62,13 @@ object AppInfo {
     /** Whether the app may start network work now: once it has read its version in App.onCreate. */
     @JvmStatic
     fun isAvailable(): Boolean = initialized
+
+    /** Enables or disables every leaf view under [group] (nested groups are walked, not toggled). */
+    @JvmStatic
+    fun setEnabledRecursive(group: android.view.ViewGroup, enabled: Boolean) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is android.view.ViewGroup) setEnabledRecursive(child, enabled) else child.isEnabled = enabled
+        }
+    }
 }

@@ -42,6 +42,17 @@ class UserPreferences(context: Context) {
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    fun currentUser(): UserLoginResponse = loginResponse
+
+    fun saveLoginResponse(response: UserLoginResponse) = setLoginResponse(response)
+
+    /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
+    val userFlowInterruption: String
+        get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
+
+    fun setUserFlowInterruption(step: com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption) {
+        prefs.edit { putString("USER_FLOW_INTERRUPTION", step.toString()) }
+    }
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
@@ -96,13 +107,13 @@ class UserPreferences(context: Context) {
     /**
      * Returns null when nothing is stored, and parses again on every access.
      */
-    val pendingInvites: ArrayList<PseudoInvite?>?
+    val pendingInvites: ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?
         get() {
             val invites: String? = prefs.getString("PSEUDO_PENDING_INVITES", null)
             if (invites != null) {
-                return Gson().fromJson<ArrayList<PseudoInvite?>?>(
+                return Gson().fromJson<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>(
                     invites,
-                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
+                    object : TypeToken<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>() {}.type
                 )
             }
             return null
@@ -119,6 +130,11 @@ class UserPreferences(context: Context) {
     val onboardingScreen: Int
         get() = prefs.getInt("ONBOARDING_SCREEN", 1)
 
+    /** The onboarding is over: its screen counter is dropped (startOnboarding sets it again). */
+    fun finishOnboarding() {
+        prefs.edit { remove("ONBOARDING_SCREEN") }
+    }
+
     val onboardingFlow: String
         get() {
             val defValue = OnboardingFlow.DEFAULT.value
@@ -132,6 +148,9 @@ class UserPreferences(context: Context) {
     fun setWebToAppEmail(email: String?) {
         prefs.edit { putString("WEB_TO_APP_EMAIL", email) }
     }
+
+    /** The web-to-app user is identified by the e-mail the link carries. */
+    fun setWebToAppUserId(id: String?) = setWebToAppEmail(id)
 
     fun setWebToAppToken(token: String?) {
         prefs.edit { putString("WEB_TO_APP_TOKEN", token) }
@@ -181,7 +200,8 @@ class UserPreferences(context: Context) {
     /**
      * With no stored value, "{}" parses to a UserLoginResponse with default fields, not null.
      */
-    val loginResponse: UserLoginResponse
+    var loginResponse: UserLoginResponse
+        @JvmName("loginResponseTo") set(value) = setLoginResponse(value)
         get() {
             if (cachedLoginResponse == null) {
                 val json = prefs.getString("ApiLoginResponse", "{}")
@@ -459,6 +479,9 @@ class UserPreferences(context: Context) {
 
 
     companion object {
+        @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
+
         @JvmStatic
         fun getInstance(context: Context): UserPreferences {
             // The context must belong to App, otherwise the cast throws. Returns the shared
