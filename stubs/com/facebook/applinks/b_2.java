@@ -26,15 +26,6 @@ public final class b_2 {
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
     }
 
-    /** The device's country code: the SIM's, else the locale's, else "SG". */
-    public static String v(android.content.Context context) {
-        String country = "";
-        android.telephony.TelephonyManager tm =
-                (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
-        if (tm != null && tm.getSimCountryIso() != null) country = tm.getSimCountryIso();
-        if (android.text.TextUtils.isEmpty(country)) country = context.getResources().getConfiguration().locale.getCountry();
-        return android.text.TextUtils.isEmpty(country) ? "SG" : country;
-
     /** A system property's value, or null when it is unset or cannot be read. */
     public static String A(String key) {
         try {
