@@ -42,9 +42,6 @@ class UserPreferences(context: Context) {
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
-    fun currentUser(): UserLoginResponse = loginResponse
-
-    fun saveLoginResponse(response: UserLoginResponse) = setLoginResponse(response)
 
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
     val userFlowInterruption: String
@@ -489,10 +486,6 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
-
-        /** The shared preferences of the app (the name other callers use for getInstance). */
-        @JvmStatic
-        fun get(context: Context): UserPreferences = getInstance(context)
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */
