@@ -11,6 +11,7 @@ rm -rf target/closure-src target/classes; mkdir -p target/closure-src
 while read -r fq; do
   for ext in kt java; do
     f=src/pending/java/${fq//.//}.$ext
+    grep -qxF "$f" build/stay-out.txt && continue
     [ -f "$f" ] && { mkdir -p "target/closure-src/$(dirname "${f#src/pending/java/}")"; ln "$f" "target/closure-src/${f#src/pending/java/}"; }
   done
 done < target/closure.txt

@@ -4,25 +4,27 @@
 # N=40 rows; e.g. python3 build/closure.py target/pall.log com.brilabex.garvivo.android.App
 import os,re,sys,collections
 root=os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-files={}
+files={}; twins={}
 for base in ('src/main/java','src/pending/java'):
     for d,_,fs in os.walk(os.path.join(root,base)):
         for f in fs:
             if f.endswith(('.kt','.java')):
                 p=os.path.join(d,f); rel=os.path.relpath(p,os.path.join(root,base))
-                files[rel.rsplit('.',1)[0].replace('/','.')]=(base,rel)
+                key=rel.rsplit('.',1)[0].replace('/','.')
+                if key in files: twins.setdefault(key,[]).append(files[key])
+                files[key]=(base,rel)
 bypkg=collections.defaultdict(dict)
 for fq in files:
     pk,_,n=fq.rpartition('.'); bypkg[pk][n]=fq
 TOP=re.compile(r'^(?:@\S+\s+)*(?:(?:public|internal|private|inline|suspend|operator|infix|tailrec|external|const|data|sealed|abstract|open|enum|annotation|inner|value|fun(?= interface))\s+)*(fun|val|var|class|object|interface|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',re.M)
 topsym=collections.defaultdict(dict)  # package -> name -> set(files)
-for fq,(base,rel) in files.items():
+for fq,(base,rel) in [(k,v) for k,v in files.items()]+[(k,v) for k,vs in twins.items() for v in vs]:
     if not rel.endswith('.kt'): continue
     pk=fq.rpartition('.')[0]
     for kind,n in TOP.findall(open(os.path.join(root,base,rel),errors='ignore').read()):
         topsym[pk].setdefault(n,set()).add((fq,kind in ('fun','val','var')))
 def deps(fq):
-    base,rel=files[fq]; src=open(os.path.join(root,base,rel),errors='ignore').read()
+    base,rel=files[fq]; src=''.join(open(os.path.join(root,b,r),errors='ignore').read()+'\n' for b,r in [files[fq]]+twins.get(fq,[]))
     src=re.sub(r'/\*.*?\*/',' ',src,flags=re.S); src=re.sub(r'//[^\n]*',' ',src); src=re.sub(r'"(?:\\.|[^"\\\n])*"','""',src)
     pk=fq.rpartition('.')[0]; out=set()
     words=set(re.findall(r'(?<![\w.])[A-Za-z_]\w*\b',src))

@@ -6,6 +6,7 @@ cd "$(dirname "$0")/.."
 if [ -d src/pending/java ]; then
   (cd src/pending/java && find . -type f) | while read -r rel; do
     rel=${rel#./}
+    grep -qxF "src/pending/java/$rel" build/stay-out.txt 2>/dev/null && continue
     mkdir -p "src/main/java/$(dirname "$rel")"
     git mv -k "src/pending/java/$rel" "src/main/java/$rel"
   done
