@@ -37,7 +37,7 @@ def deps(fq):
             if f!=fq and n in (allwords if member else words): out.add(f)
     for m in re.findall(r'^import\s+([\w.]+)',src,re.M):
         p2,_,n=m.rpartition('.')
-        if m not in files and n in topsym.get(p2,{}): out.update(f for f,_ in topsym[p2][n])
+        if n in topsym.get(p2,{}): out.update(f for f,_ in topsym[p2][n])
     for m in re.findall(r'\b([a-z][\w]*(?:\.[A-Za-z_]\w*)+)',src):
         parts=m.split('.')
         for i in range(len(parts),1,-1):

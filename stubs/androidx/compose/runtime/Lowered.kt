@@ -37,6 +37,9 @@ interface c4_2<T> : State<T>
 interface y1 : c4_2<Any?>
 interface w3_2 : MutableState<Any?>, y1
 interface s3_2 : w3_2
+/** Another build's lowered state types: g4_2 is a State, a2_2 the MutableState that mutableStateOf makes. */
+interface g4_2 : State<Any?>
+interface a2_2 : MutableState<Any?>, g4_2
 interface q3_2 {
     fun h(): Int; fun i(value: Int)
     companion object {

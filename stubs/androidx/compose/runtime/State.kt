@@ -35,7 +35,7 @@ fun <T> referentialEqualityPolicy(): SnapshotMutationPolicy<T> = object : Snapsh
 fun <T> neverEqualPolicy(): SnapshotMutationPolicy<T> = object : SnapshotMutationPolicy<T> { override fun equivalent(a: T, b: T) = false }
 
 /** A value whose writes ask every live composition for a new pass. */
-open class SnapshotMutableStateImpl(initial: Any?, val policy: SnapshotMutationPolicy<Any?>) : s3_2 {
+open class SnapshotMutableStateImpl(initial: Any?, val policy: SnapshotMutationPolicy<Any?>) : s3_2, a2_2 {
     private var current: Any? = initial
     override var value: Any?
         get() = current
