@@ -30,9 +30,10 @@ def deps(fq):
     imported=set(m.split('.')[-1] for m in re.findall(r'^import\s+([\w.]+)',src,re.M) if m.rsplit('.',1)[0]!=pk)
     for n,f2 in bypkg[pk].items():
         if n in words and n not in imported and f2!=fq: out.add(f2)
+    decl=collections.Counter(re.findall(r'\b(?:fun|val|var)\s+(?:<[^>]*>\s*)?(\w+)',src))  # a member of the same name
     for n,fs in topsym[pk].items():
         for f,member in fs:
-            if f!=fq and n in (allwords if member else words): out.add(f)
+            if f!=fq and n in (allwords if member else words) and len(re.findall(r'\b'+n+r'\b',src))>decl[n]: out.add(f)
     for m in re.findall(r'^import\s+([\w.]+)',src,re.M):
         p2,_,n=m.rpartition('.')
         if m not in files and n in topsym.get(p2,{}): out.update(f for f,_ in topsym[p2][n])
