@@ -6,9 +6,9 @@ import com.brilabex.garvivo.android.support.ContactSupportViewModel
 import com.brilabex.garvivo.android.support.SupportInputModeContinuation
 import com.brilabex.garvivo.android.support.SupportSubmitContinuation
 import common.SharedFunctions
-import dispatch.DispatcherHolder
-import logging.LogHolder
-import text.MessageBuilder
+import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import logging.Log2 as LogHolder
+import text.Strings as MessageBuilder
 
 suspend fun sendFeedbackCoroutine(
     vm: ContactSupportViewModel,

@@ -24,7 +24,7 @@ import app.logger.ui.SelectionItem
 
 // Optional search field above a scrollable, checkable list showing at most 300 items.
 @Composable
-fun SelectionList(
+internal fun SelectionList(
     showSearch: Boolean,
     items: List<SelectionItem>,
     query: MutableState<String>,

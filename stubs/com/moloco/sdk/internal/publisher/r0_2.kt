@@ -24,4 +24,11 @@ object r0_2 {
     @JvmStatic
     fun B(iso: String?): app.events.LatLng2 =
         com.brilabex.garvivo.android.utils.LocationUtils.getCoordinatesFromCountryIso(iso).let { app.events.LatLng2(it.latitude, it.longitude) }
+
+    /** Kotlin's throwOnFailure: the failed result a lowered suspend lambda is resumed with rethrows its exception. */
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun N(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
 }

@@ -48,6 +48,7 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
     {
         MutableState<ContactSupportViewModel.UiState> mutableState;
         Object obj2;
+        ContactSupportViewModel.UiState uiState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
         ContactSupportViewModel contactSupportViewModel = this.viewModel;
@@ -58,8 +59,9 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
         {
             obj2 = mutableState2.getValue();
             mutableState = mutableState2;
+            uiState = (ContactSupportViewModel.UiState) obj2;
         }
-        while (!mutableState.compareAndSet(obj2, ContactSupportViewModel.UiState.copy((ContactSupportViewModel.UiState) obj2, null, null, null, false, false, false, 95)));
+        while (!mutableState.compareAndSet(obj2, uiState.copy(uiState.getEmail(), uiState.getName(), uiState.getFeedback(), uiState.getEmailValid(), uiState.getNameValid(), false, uiState.getState())));
         // The event is sent after the state update, so observers reacting to it see the new state.
         // The trySend outcome is returned wrapped in SendResult rather than Unit.
         return new SendResult(contactSupportViewModel.eventChannel.trySend(ShowError.INSTANCE));

@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.common.api;
 
-import com.brilabex.garvivo.common.model.Airport;
+import com.brilabex.garvivo.android.data.model.Airport;
 import com.brilabex.garvivo.common.model.Group;
 import com.brilabex.garvivo.common.model.PseudoInvite;
 
