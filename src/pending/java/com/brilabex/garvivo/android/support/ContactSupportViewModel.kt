@@ -43,14 +43,14 @@ class ContactSupportViewModel : ViewModel() {
     )
 
     val storageUrl: String = "gs://support-files.example/ContactSupport"
-    val mutableUiState = flow.MutableState(UiState())
+    @JvmField val mutableUiState = flow.MutableState(UiState())
     val uiState = mutableUiState.asStateFlow()
 
     /**
      * With the default rendezvous capacity a send waits until a collector takes the effect, and
      * receiveAsFlow hands each effect to one collector only.
      */
-    val eventChannel = channels.EffectChannel<Effect>()
+    @JvmField val eventChannel = channels.EffectChannel<Effect>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val session = App.getInstance().userSession
