@@ -58,7 +58,7 @@ public final class SupportInputModeContinuation extends SuspendLambda implements
             uiState = (ContactSupportViewModel.UiState) obj2;
             SupportInputMode inputMode = SupportInputMode.Input;
         }
-        while (!mutableState.compareAndSet(obj2, uiState.copy(uiState.getEmail(), uiState.getName(), uiState.getFeedback(), uiState.getEmailValid(), uiState.getNameValid(), uiState.getLoading(), SupportInputMode.SentSuccessfully)));
+        while (!mutableState.compareAndSet(uiState, uiState.copy(uiState.getEmail(), uiState.getName(), uiState.getFeedback(), uiState.getEmailValid(), uiState.getNameValid(), uiState.getLoading(), SupportInputMode.SentSuccessfully)));
         return Unit.INSTANCE;
     }
 }

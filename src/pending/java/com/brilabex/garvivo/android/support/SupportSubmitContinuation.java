@@ -61,7 +61,7 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
             mutableState = mutableState2;
             uiState = (ContactSupportViewModel.UiState) obj2;
         }
-        while (!mutableState.compareAndSet(obj2, uiState.copy(uiState.getEmail(), uiState.getName(), uiState.getFeedback(), uiState.getEmailValid(), uiState.getNameValid(), false, uiState.getState())));
+        while (!mutableState.compareAndSet(uiState, uiState.copy(uiState.getEmail(), uiState.getName(), uiState.getFeedback(), uiState.getEmailValid(), uiState.getNameValid(), false, uiState.getState())));
         // The event is sent after the state update, so observers reacting to it see the new state.
         // The trySend outcome is returned wrapped in SendResult rather than Unit.
         return new SendResult(contactSupportViewModel.eventChannel.trySend(ShowError.INSTANCE));
