@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.layout.b1_2
 import androidx.compose.foundation.lazy.layout.g0_2
 import androidx.compose.foundation.lazy.layout.i0_2
 import androidx.compose.foundation.lazy.layout.z0_2
-import androidx.compose.runtime.a2_2
+import androidx.compose.runtime.t1_2Pair
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.n0_2
 import androidx.compose.runtime.s1_2
@@ -76,7 +76,7 @@ class DispatchFunction(
         4 -> (target as s1_2).a.c((p1 as t1_2).e)
         5 -> {
             val expected = target as t1_2
-            (p1 as a2_2).b == expected
+            (p1 as t1_2Pair).b == expected
         }
         6 -> {
             ((target as n0_2) as c0_2).d(p1)
