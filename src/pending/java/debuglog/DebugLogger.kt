@@ -68,6 +68,10 @@ object DebugLogger {
     @JvmStatic
     fun logFlDebug(message: String) = fl_debug(message)
 
+    /** A plain message goes to the FL debug log. */
+    @JvmStatic
+    fun log(message: String) = fl_debug(message)
+
     @JvmStatic
     fun log(type: LogLevel, formatString: String, vararg args: Any?) {
         // The line is formatted before the enabled check, so a bad format string throws even when

@@ -55,7 +55,7 @@ import zs.u_2
 /**
  * Body shared by several two-argument suspend lambdas; [siteId] selects which one runs.
  */
-internal class SuspendLambdaDispatch(
+class SuspendLambdaDispatch(
     var receiver: Any?,
     val arg: Any?,
     completion: Continuation<Any?>?,

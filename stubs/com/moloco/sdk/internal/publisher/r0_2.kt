@@ -14,4 +14,10 @@ object r0_2 {
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
+
+    /** Kotlin's throwOnFailure: a failed resumption (vu.Failure) is thrown. */
+    @JvmStatic
+    fun N(result: Any?) {
+        if (result is vu.Failure) throw result.exception
+    }
 }

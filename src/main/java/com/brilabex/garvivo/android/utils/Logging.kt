@@ -10,4 +10,7 @@ object Logging {
     fun error(message: String, throwable: Throwable?) {
         if (level <= Log.ERROR) Log.e("Garvivo", message, throwable)
     }
+
+    @JvmStatic
+    fun logError(message: String, throwable: Throwable?) = error(message, throwable)
 }

@@ -448,4 +448,7 @@ class UserPreferences(context: Context) {
 
     /** The subscription's expiry in ms; 0 when there is none. */
     fun getSubscriptionExpiration(): Long = getUser().SubscriptionExpires * 1000
+
+    /** The signed-in user's login data, with the groups the user belongs to. */
+    fun getCurrentMember(): UserLoginResponse = loginResponse
 }

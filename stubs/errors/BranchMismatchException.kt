@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's NoWhenBranchMatchedException (renamed).
+package errors
+
+class BranchMismatchException : RuntimeException()

@@ -1,0 +1,28 @@
+// Stand-in for Kotlin's SuspendLambda under a shortened package (vu): a continuation that runs invokeSuspend and hands the outcome to its completion.
+package vu
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** A failed resumption as invokeSuspend receives it. */
+class Failure(@JvmField val exception: Throwable)
+
+abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) : tu.a_2 {
+    override val context: CoroutineContext
+        get() = completion?.context ?: EmptyCoroutineContext
+
+    open fun create(value: Any?, completion: tu.a_2): tu.a_2 =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = try {
+            invokeSuspend(result.getOrElse { Failure(it) })
+        } catch (e: Throwable) {
+            completion?.resumeWith(Result.failure(e))
+            return
+        }
+        if (outcome !== uu.a_2.COROUTINE_SUSPENDED) completion?.resumeWith(Result.success(outcome))
+    }
+}
