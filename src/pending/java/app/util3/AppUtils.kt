@@ -108,7 +108,7 @@ import textstyle.TextIndent
 import textstyle.TextMotion
 import textstyle.UnspecifiedForeground
 
-public inline fun SuspendBlock.asFlow(): FlowHandle =
+public fun SuspendBlock.asFlow(): FlowHandle =
     FlowBuilders.callbackFlow(SuspendLambdaDispatch(this, null, 6))
 
 public fun flowOnIoDispatcher(flow: FlowNode): FlowNode {

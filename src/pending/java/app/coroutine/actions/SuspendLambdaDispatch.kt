@@ -14,7 +14,7 @@ import androidx.compose.runtime.w3_2
 import androidx.compose.runtime.x2_2
 import androidx.compose.runtime.z2_2
 import androidx.lifecycle.u0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.lowered.w0_2
 import androidx.room.p1_2
 import b4.g0_2
 import b4.i0_2
@@ -55,7 +55,7 @@ import zs.u_2
 /**
  * Body shared by several two-argument suspend lambdas; [siteId] selects which one runs.
  */
-class SuspendLambdaDispatch(
+internal class SuspendLambdaDispatch(
     var receiver: Any?,
     val arg: Any?,
     completion: Continuation<Any?>?,

@@ -4,4 +4,11 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 object g_2 {
     @JvmStatic
     suspend fun q(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** Hands [source] to [holder]; finishes at once. */
+    @JvmStatic
+    fun g(holder: c2.h_2, source: Any?, continuation: kotlin.coroutines.Continuation<*>): Any? {
+        holder.value = source
+        return Unit
+    }
 }
