@@ -1,16 +1,18 @@
-// Stand-in for kotlinx-coroutines' Flow and FlowCollector under shortened names (ev), in the lowered form the code calls: collect/emit take the caller's continuation and may return COROUTINE_SUSPENDED.
+// Stand-in for kotlinx-coroutines' Flow under another build's shortened name (ev.n_2); the lowered collect(collector, continuation) and FlowCollector (o_2) forms take the caller's continuation and may return COROUTINE_SUSPENDED.
 package ev
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-fun interface o_2 {
-    fun emit(value: Any?, continuation: Continuation<*>): Any?
+interface n_2 : Flow<Any?> {
+    /** collect in the lowered form: each value goes to [collector], whichever collector form it has. */
+    fun collect(collector: Any?, continuation: Continuation<*>): Any? =
+        runSuspending({ collect { emitTo(collector, it) } }, continuation)
 }
 
-interface n_2 {
-    fun collect(collector: Any?, continuation: Continuation<*>): Any?
+fun interface o_2 {
+    fun emit(value: Any?, continuation: Continuation<*>): Any?
 }
 
 /** Calls a suspending block with an explicit continuation. */
@@ -32,6 +34,5 @@ internal suspend fun emitTo(collector: Any?, value: Any?) {
 
 /** A kotlinx flow in the lowered form. */
 open class FlowAdapter(@JvmField val flow: Flow<Any?>) : n_2 {
-    override fun collect(collector: Any?, continuation: Continuation<*>): Any? =
-        runSuspending({ flow.collect { emitTo(collector, it) } }, continuation)
+    override suspend fun collect(collector: FlowCollector<Any?>) = flow.collect(collector)
 }

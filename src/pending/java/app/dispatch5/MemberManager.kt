@@ -181,4 +181,9 @@ object MemberManager {
     }
 
     @JvmField val memberStore = store.MemberStore
+
+    /** Makes sure the member data can be read: the user's session is loaded. */
+    fun load() {
+        sessionLazy.value
+    }
 }

@@ -9,6 +9,11 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
+
+    /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
+    @JvmStatic
+    fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
+
     @JvmStatic
     fun b(context: CoroutineContext) = DispatcherScope(if (context[Job] != null) context else context + Job())
 
@@ -20,4 +25,9 @@ object r0_2 {
     fun N(result: Any?) {
         if (result is vu.Failure) throw result.exception
     }
+
+    /** A point inside the country named by the ISO code (LocationUtils' table), as the app's map position. */
+    @JvmStatic
+    fun B(iso: String?): app.events.LatLng2 =
+        com.brilabex.garvivo.android.utils.LocationUtils.getCoordinatesFromCountryIso(iso).let { app.events.LatLng2(it.latitude, it.longitude) }
 }

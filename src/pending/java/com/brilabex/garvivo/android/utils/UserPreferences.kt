@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.UserLocRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.model.PseudoInvite
 import java.lang.ref.WeakReference
@@ -42,6 +43,8 @@ class UserPreferences(context: Context) {
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
+    fun currentUser(): UserLoginResponse = loginResponse
+    fun saveLoginResponse(response: UserLoginResponse?) = setLoginResponse(response)
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
@@ -50,6 +53,11 @@ class UserPreferences(context: Context) {
     var cachedLoginResponse: UserLoginResponse? = null
     var cachedGroupsOrder: LongArray? = null
     var lastGroupId: Long = -1
+
+    /** The last group id under the name GroupManager copies it to. */
+    var cachedLastGroupId: Long
+        get() = lastGroupId
+        set(value) { lastGroupId = value }
     var cachedQuickMessages: ArrayList<String>? = null
     var lastGpsSentTime: Long = -1
 
@@ -215,15 +223,15 @@ class UserPreferences(context: Context) {
     /**
      * A missing key or a parse failure both yield an empty list.
      */
-    val locationHistory: ArrayList<Location>?
+    val locationHistory: ArrayList<UserLocRequest.HistoryEntry>
         get() {
             try {
-                return Gson().fromJson<ArrayList<Location>?>(
+                return Gson().fromJson<ArrayList<UserLocRequest.HistoryEntry>?>(
                     prefs.getString("LocationHistory", "[]"),
-                    object : TypeToken<ArrayList<Location>?>() {}.type
-                )
+                    object : TypeToken<ArrayList<UserLocRequest.HistoryEntry>?>() {}.type
+                ) ?: ArrayList()
             } catch (e: Exception) {
-                val list: ArrayList<Location> = ArrayList<Location>()
+                val list: ArrayList<UserLocRequest.HistoryEntry> = ArrayList<UserLocRequest.HistoryEntry>()
                 return list
             }
         }
@@ -423,6 +431,9 @@ class UserPreferences(context: Context) {
     /** Flights are shown for the own member, and for others with premium (see Member.getLat). */
     fun isOwnUserOrPremium(memberId: Long): Boolean = memberId == loginResponse.ID || billing2.BillingManager.isPremium()
 
+    /** Flight positions are re-announced for the own user, or for any member once premium. */
+    fun shouldTrackFlight(memberId: Long): Boolean = isOwnUserOrPremium(memberId)
+
     /** Remembers that a location was asked of [memberId]. */
     fun setLocationRequested(memberId: Long, requested: Boolean) {
         prefs.edit { putBoolean("LocationRequested_$memberId", requested) }
@@ -444,6 +455,10 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
+
+        /** The shared preferences of the app (the name other callers use for getInstance). */
+        @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */

@@ -253,6 +253,9 @@ open class MemberGroup {
     var membersHashMap: LinkedHashMap<Long, Member>
         @JvmName("membersHashMapProperty") get() = MembersHashMap
         @JvmName("membersHashMapProperty") set(value) { MembersHashMap = value }
+    /** The members as a property, for Kotlin callers (the live view [getMembers] gives). */
+    val members: MutableCollection<Member>
+        @JvmName("membersProperty") get() = getMembers()
     @JvmName("getIDOf") fun getID(): Long = ID
     @JvmName("getNameOf") fun getName(): String? = Name
     @JvmName("getRoleOf") fun getRole(): MemberRole? = Role
@@ -271,4 +274,8 @@ open class MemberGroup {
     @JvmName("setSelectedMemberOf") fun setSelectedMember(member: Member?) { selectedMember = member }
     @JvmName("setActiveOf") fun setActive(active: Boolean) { isActive = active }
     @JvmName("setZonesOf") fun setZones(zones: List<Zone>) { Zones = zones }
+    var active: Boolean
+        @JvmName("activeProperty") get() = isActive
+        @JvmName("activeProperty") set(value) { isActive = value }
+    @JvmName("setLastFamilyMembersOf") fun setLastFamilyMembers(value: Long?) { LastFamilyMembers = value }
 }
