@@ -1,7 +1,24 @@
 // Stand-in for Amplitude Analytics' diagnostics under shortened names (fc): a plugin run (a_2), the diagnostics client (c_2) whose command queue t keeps counters and events, and a diagnostics event (m_2).
 package fc
 
-abstract class a_2
+abstract class a_2 {
+    /** A destination plugin's event interceptor (f) and the sink events go to (e). */
+    lateinit var f: Interceptor
+    lateinit var e: Sink
+
+    fun interface Interceptor {
+        /** The event to send, or null to drop it; may suspend. */
+        fun a(event: cc.a_2, continuation: kotlin.coroutines.Continuation<*>): Any?
+    }
+
+    class Sink {
+        @JvmField val events = ArrayList<cc.a_2>()
+
+        fun a(event: cc.a_2) {
+            events.add(event)
+        }
+    }
+}
 
 /** A diagnostics event: name, time in seconds, data. */
 class m_2(@JvmField val name: String, @JvmField val time: Double, @JvmField val data: Map<String, Any?>)

@@ -10,6 +10,9 @@ class b_2(@JvmField val source: ev.n_2) {
     fun close() {
         isClosed = true
     }
+
+    /** The source flow to collect. */
+    fun k(): ev.n_2? = source
 }
 
 /** The provided content: runs content with the composer and flags it is called with. */

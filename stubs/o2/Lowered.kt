@@ -1,9 +1,5 @@
-// Stand-in for Compose foundation internals under a shortened package (o2): a text field state with an optional value flow (b_2.k), a collector (k_2), a cursor blink state (f_2: a shows always, c the alpha state) and a lifecycle-bound state (l_2).
+// Stand-in for Compose foundation internals under a shortened package (o2): a collector (k_2), a cursor blink state (f_2: a shows always, c the alpha state) and a lifecycle-bound state (l_2).
 package o2
-
-class b_2(@JvmField val flow: Any?) {
-    fun k(): Any? = flow
-}
 
 fun interface k_2 : ev.o_2
 
