@@ -7,6 +7,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 object FacebookSdk {
+    /** The SDK under its minified instance name. */
+    @JvmField val a: FacebookSdk = this
+
     private var context: Context? = null
     private val executor: Executor by lazy { Executors.newCachedThreadPool() }
 

@@ -21,6 +21,11 @@ import java.util.ArrayList;
  */
 public final class FamilyZonesAdapter extends RecyclerView.Adapter {
     public final ZoneAllActivity activity;
+
+    /** The screen the adapter belongs to. */
+    public ZoneAllActivity getHost() {
+        return activity;
+    }
     public final ArrayList<MemberGroup> groups = new ArrayList<>();
     public final ArrayList<ZonesAdapter> zoneAdapters = new ArrayList<>();
 

@@ -13,4 +13,7 @@ interface AnalyticsTracker {
     fun setUserId(userId: String)
 
     fun setUserProperty(key: String, value: String) = Unit
+
+    /** Logs the event by name. */
+    fun track(event: String) = logEvent(event)
 }

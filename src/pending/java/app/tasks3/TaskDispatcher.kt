@@ -85,7 +85,6 @@ import insetscompat.InsetsListener
 import insetscompat.InsetsSnapshot
 import java.util.Collections
 import java.util.NoSuchElementException
-import java.util.Objects
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -493,7 +492,7 @@ class TaskDispatcher(
 
     override fun subscribeOptional(emitter: OptionalEmitter) {
         val context = first as CoroutineContext
-        val block = second as g1_2
+        val block = second as g1_2<*>
         val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
         // Same context rule as subscribeCompletion, with an optional-value coroutine.

@@ -50,6 +50,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getSession(): UserPreferences = session
 
+    /** The session under the name the invite sharing reads the user from. */
+    fun getStorage(): UserPreferences = session
+
     /**
      * Every screen except AboutActivity consumes all insets; AboutActivity passes them on to its
      * children.

@@ -447,6 +447,20 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 		}
 	}
 
+	/** The group the list shows. */
+	public MemberGroup getSelectedGroup() {
+		return currentGroup;
+	}
+
+	public void setSelectedGroup(MemberGroup group) {
+		currentGroup = group;
+	}
+
+	/** Rebuilds the member list from the current group. */
+	public void reloadMembers() {
+		refreshMembers();
+	}
+
 	public void refreshMembers() {
 		membersAdapter.clear();
 		Iterator<Member> it = currentGroup.getMembers().iterator();

@@ -156,4 +156,8 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
     }
 
     override fun onFinished() {}
+
+    /** The fragment's view, once created. */
+    val contentView: View
+        get() = requireView()
 }

@@ -63,6 +63,9 @@ import membersync.MemberZoneSyncTask;
  * ZonesChanged event, when a sync completes, and after a zone removal has been saved.
  */
 public class ZoneAllActivity extends BaseActivity implements SyncCallback, EventListener2, ApiResponseListener {
+    /** The request code the zone editor is started with (see onActivityResult). */
+    public static final int requestCode = 19501;
+
     public FamilyZonesAdapter adapter;
     public boolean editMode = false;
     /** Set while a zone change is being sent; the zone list shows its loading state. */

@@ -156,6 +156,10 @@ class ScanQrInviteActivity : BaseActivity() {
         Analytics.track(AnalyticsEvent.ScanQrClickedEvent(onboardingFlow!!, action))
     }
 
+    /** Whether a caller started this screen for a result (it then gets RESULT_OK after joining). */
+    val startedForResult: Boolean
+        get() = callingActivity != null
+
     companion object {
         fun createIntent(
             context: Context, onboarding: Boolean, fromInviteQr: Boolean

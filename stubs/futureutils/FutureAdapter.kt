@@ -1,0 +1,21 @@
+// Stand-in for CameraX's future helpers (renamed): futures made from a completer resolver (FutureAdapter.fromResolver), already failed (FailedFuture) or already done (FutureFactory.immediate); AsyncTransform is an async function.
+package futureutils
+
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.SettableFuture
+import completers.CompleterResolver
+import completers.ResultCompleter
+import listenable.FutureResult
+import listenable.ResultFuture
+
+fun interface AsyncTransform {
+    fun apply(o: Any?): ResultFuture
+}
+
+class FailedFuture(@JvmField val cause: Throwable, @JvmField val kind: Int) :
+    FutureResult(Futures.immediateFailedFuture(cause))
+
+object FutureFactory {
+    @JvmStatic
+    fun immediate(value: Any?): ResultFuture = FutureResult(Futures.immediateFuture(value))
+}
