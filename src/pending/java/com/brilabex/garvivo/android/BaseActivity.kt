@@ -19,9 +19,9 @@ import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    var progressView: View? = null
+    @JvmField var progressView: View? = null
 
     var notificationView: NotificationTextView? = null
 
@@ -126,6 +126,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The same notification under the name the older screens call it by. */
     fun showMessage(resId: Int) = showNotification(resId)
+
+    fun showNotification(text: String?) = showNotificationText(text)
+
+    fun showProgress(visible: Boolean) = setProgressVisible(visible)
+
+    fun showNotificationError(resId: Int) = showNotification(resId)
 
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores

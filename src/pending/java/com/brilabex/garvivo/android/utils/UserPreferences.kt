@@ -35,11 +35,21 @@ class UserPreferences(context: Context) {
      * once it has been cleared.
      */
     val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
-    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /** Java callers read prefs both as a field and through this getter. */
+    fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+
+    /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
+    val userFlowInterruption: String
+        get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
+
+    fun setUserFlowInterruption(step: com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption) {
+        prefs.edit { putString("USER_FLOW_INTERRUPTION", step.toString()) }
+    }
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
@@ -94,13 +104,13 @@ class UserPreferences(context: Context) {
     /**
      * Returns null when nothing is stored, and parses again on every access.
      */
-    val pendingInvites: ArrayList<PseudoInvite?>?
+    val pendingInvites: ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?
         get() {
             val invites: String? = prefs.getString("PSEUDO_PENDING_INVITES", null)
             if (invites != null) {
-                return Gson().fromJson<ArrayList<PseudoInvite?>?>(
+                return Gson().fromJson<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>(
                     invites,
-                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
+                    object : TypeToken<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>() {}.type
                 )
             }
             return null
@@ -117,6 +127,11 @@ class UserPreferences(context: Context) {
     val onboardingScreen: Int
         get() = prefs.getInt("ONBOARDING_SCREEN", 1)
 
+    /** The onboarding is over: its screen counter is dropped (startOnboarding sets it again). */
+    fun finishOnboarding() {
+        prefs.edit { remove("ONBOARDING_SCREEN") }
+    }
+
     val onboardingFlow: String
         get() {
             val defValue = OnboardingFlow.DEFAULT.value
@@ -130,6 +145,9 @@ class UserPreferences(context: Context) {
     fun setWebToAppEmail(email: String?) {
         prefs.edit { putString("WEB_TO_APP_EMAIL", email) }
     }
+
+    /** The web-to-app user is identified by the e-mail the link carries. */
+    fun setWebToAppUserId(id: String?) = setWebToAppEmail(id)
 
     fun setWebToAppToken(token: String?) {
         prefs.edit { putString("WEB_TO_APP_TOKEN", token) }
@@ -179,7 +197,8 @@ class UserPreferences(context: Context) {
     /**
      * With no stored value, "{}" parses to a UserLoginResponse with default fields, not null.
      */
-    val loginResponse: UserLoginResponse
+    var loginResponse: UserLoginResponse
+        @JvmName("loginResponseTo") set(value) = setLoginResponse(value)
         get() {
             if (cachedLoginResponse == null) {
                 val json = prefs.getString("ApiLoginResponse", "{}")
@@ -196,6 +215,15 @@ class UserPreferences(context: Context) {
 
     val isBackgroundGps: Boolean
         get() = prefs.getBoolean("BackgroundGps", true)
+
+    /** The older names the location service uses: the user's hash (null while logged out), */
+    fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
+
+    /** whether the user is visible to the family (background GPS on), */
+    fun isVisible(): Boolean = isBackgroundGps
+
+    /** and how often the location is fetched. */
+    fun getLocationInterval(): Long = gpsInterval
 
     val isMapAccuracyVisible: Boolean
         get() = prefs.getBoolean("MapAccuracyVisible", false)
@@ -449,12 +477,16 @@ class UserPreferences(context: Context) {
 
     companion object {
         @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
+
+        @JvmStatic
         fun getInstance(context: Context): UserPreferences {
             // The context must belong to App, otherwise the cast throws. Returns the shared
             // userSession.
             val app = context.applicationContext as App
             return app.userSession
         }
+<<<<<<< HEAD
 
         /** The shared preferences of the app (the name other callers use for getInstance). */
         @JvmStatic
@@ -463,6 +495,8 @@ class UserPreferences(context: Context) {
         /** The shared preferences of the app (the name the logout task uses). */
         @JvmStatic
         fun from(context: Context): UserPreferences = getInstance(context)
+=======
+>>>>>>> main
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */
