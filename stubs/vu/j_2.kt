@@ -4,9 +4,6 @@ package vu
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** A failed resumption as invokeSuspend receives it. */
-class Failure(@JvmField val exception: Throwable)
-
 abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) : tu.a_2 {
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
@@ -14,11 +11,13 @@ abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) 
     open fun create(value: Any?, completion: tu.a_2): tu.a_2 =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
+    /** Gets the resumption as Kotlin lowers it: the value, or a Result.Failure (r0_2.N rethrows it). */
     abstract fun invokeSuspend(result: Any?): Any?
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
-            invokeSuspend(result.getOrElse { Failure(it) })
+            invokeSuspend(result.exceptionOrNull()?.let { Result.Failure(it) } ?: result.getOrNull())
         } catch (e: Throwable) {
             completion?.resumeWith(Result.failure(e))
             return

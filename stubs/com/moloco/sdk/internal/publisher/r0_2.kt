@@ -20,12 +20,6 @@ object r0_2 {
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
 
-    /** Kotlin's throwOnFailure: a failed resumption (vu.Failure) is thrown. */
-    @JvmStatic
-    fun N(result: Any?) {
-        if (result is vu.Failure) throw result.exception
-    }
-
     /** A point inside the country named by the ISO code (LocationUtils' table), as the app's map position. */
     @JvmStatic
     fun B(iso: String?): app.events.LatLng2 =
