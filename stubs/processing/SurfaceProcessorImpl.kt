@@ -48,7 +48,7 @@ class ImagePipelineState(@JvmField val processor: PictureProcessor)
 class ProcessingTask(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Int = 0) : Runnable {
     override fun run() {
         when (kind) {
-            4 -> (b as java.util.concurrent.atomic.AtomicReference<Any?>?)?.set(c)
+            4 -> (c as ResultCompleter).set(null)
             5 -> (b as ResultCompleter).set(c)
             else -> (c as ResultCompleter).set(null)
         }

@@ -12,4 +12,11 @@ object AppUtils {
 
     @JvmStatic
     fun createEmptyHandle(): JobHolder = app.util3.createEmptyHandle()
+
+    /** The shared direct executor (futures are chained on it). */
+    @JvmStatic
+    fun getInstanceA(): executors.DirectExecutor = getDirectExecutor()
+
+    @JvmStatic
+    fun executor(): executors.DirectExecutor = getDirectExecutor()
 }
