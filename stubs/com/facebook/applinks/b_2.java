@@ -26,13 +26,33 @@ public final class b_2 {
         return (ListenableFuture<T>) (ListenableFuture<?>) completer.future;
     }
 
+    /** A system property's value, or null when it is unset or cannot be read. */
+    public static String A(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+            return value == null || ((String) value).isEmpty() ? null : (String) value;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The device runs EMUI (its version property is set). */
+    public static boolean E() {
+        return A("ro.build.version.emui") != null;
+    }
+
+    /** The system screen with this app's details, where its permissions can be changed. */
+    public static android.content.Intent s(android.content.Context context) {
+        return new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+    }
+
     /** The device's country code: the SIM's, else the locale's, else "SG". */
     public static String v(android.content.Context context) {
         String country = "";
-        android.telephony.TelephonyManager tm =
-                (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
         if (tm != null && tm.getSimCountryIso() != null) country = tm.getSimCountryIso();
-        if (android.text.TextUtils.isEmpty(country)) country = context.getResources().getConfiguration().locale.getCountry();
-        return android.text.TextUtils.isEmpty(country) ? "SG" : country;
+        if (country.isEmpty()) country = context.getResources().getConfiguration().locale.getCountry();
+        return country.isEmpty() ? "SG" : country;
     }
 }
