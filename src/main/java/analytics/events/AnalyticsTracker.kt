@@ -16,4 +16,7 @@ interface AnalyticsTracker {
 
     /** Logs the event by name. */
     fun track(event: String) = logEvent(event)
+
+    /** Calls that name no tracker (tracking.track sends an event to every registered one). */
+    companion object
 }

@@ -486,17 +486,10 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
-<<<<<<< HEAD
-
-        /** The shared preferences of the app (the name other callers use for getInstance). */
-        @JvmStatic
-        fun get(context: Context): UserPreferences = getInstance(context)
 
         /** The shared preferences of the app (the name the logout task uses). */
         @JvmStatic
         fun from(context: Context): UserPreferences = getInstance(context)
-=======
->>>>>>> main
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */

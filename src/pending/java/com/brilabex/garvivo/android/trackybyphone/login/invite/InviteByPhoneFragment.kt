@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import pt.b_2
 import qt.a_2
 import tracking.EventTracker
+import tracking.track
 import zo.z_2
 
 /**
