@@ -30,12 +30,16 @@ object w1_2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Any
 
 /** Box: the measure policy (d) and an empty box (a). */
 object o_2 {
-    @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean): Any = alignment ?: Any()
+    @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean): i4.q0_2 = BoxPolicy(alignment, propagateMinConstraints)
     @JvmStatic fun a(modifier: Any?, composer: Any?, flags: Int) = androidx.compose.foundation.layout.Box(keep(modifier))
 }
 
+/** Box measure policy: the kept alignment and min-constraints flag. */
+class BoxPolicy(@JvmField val alignment: Any?, @JvmField val propagateMinConstraints: Boolean) : i4.q0_2
+
 /** Spacer (a) and the window-inset padding helpers. */
 object d_2 {
+    @JvmStatic fun g(modifier: Any?): Modifier = keep(modifier)
     @JvmStatic fun a(composer: Any?, modifier: Any?) = androidx.compose.foundation.layout.Spacer(keep(modifier))
     @JvmStatic fun h(modifier: Any?): Modifier = keep(modifier)
     @JvmStatic fun i(modifier: Any?): Modifier = keep(modifier)

@@ -15,9 +15,9 @@ object d_2 {
         java.util.concurrent.CancellationException(message).also { it.initCause(cause) }
 
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter); bits of defaults mark the arguments left out. */
-    @JvmStatic fun c(painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+    @JvmStatic fun c(painter: Painter, contentDescription: String?, modifier: Any?, alignment: Any?, contentScale: ContentScale?,
                      alpha: Float, colorFilter: ColorFilter?, composer: Any?, flags: Int, defaults: Int) {
-        Image(painter, contentDescription, modifier ?: Modifier, alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit,
+        Image(painter, contentDescription, modifier as? Modifier ?: Modifier, alignment as? Alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit,
             if (defaults and 32 != 0) 1f else alpha, colorFilter)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for shortened library helpers (gd.d_2): r encodes chars [from, to) of input with the encoder (kotlinx-io); s checks the coroutine is still active (kotlinx-coroutines).
+// Stand-in for shortened library helpers (gd.d_2): r encodes chars [from, to) of input with the encoder (kotlinx-io); s checks the coroutine is still active (kotlinx-coroutines); e is Compose material3's TextButton of another build.
 package gd
 
 import java.nio.CharBuffer
@@ -13,4 +13,12 @@ object d_2 {
 
     /** ensureActive: throws when the context's job was cancelled. */
     @JvmStatic fun s(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
+
+    /** A TextButton of another build (onClick, modifier, a style flag, shape, colors, border, content); content is the lowered RowScope lambda. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun e(onClick: () -> Unit, modifier: Any?, styleFlag: Boolean, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: Any?, flags: Int) =
+        androidx.compose.material3.TextButton(onClick = onClick, modifier = modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier) {
+            (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, composer, 0)
+        }
 }

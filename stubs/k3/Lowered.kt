@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 /** Modifier: the stand-in's Modifier is one. */
 interface u_2
 
-/** Modifier's companion: a is the empty modifier. */
-object r_2 { @JvmField val a: Modifier = Modifier }
+/** Modifier's companion: itself the empty modifier, which a hands out. */
+object r_2 : Modifier by Modifier { @JvmField val a: r_2 = this }
 
 /** Alignment, its horizontal (a_2) and vertical (b_2) parts; b_2.a gives the offset of size in space. */
 interface i {

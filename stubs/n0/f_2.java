@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SQLite's SQLite.execSQL (androidx.sqlite, shortened name n0.f_2.o): runs one statement on a connection.
+// Stand-in for AndroidX SQLite's SQLite.execSQL (androidx.sqlite, shortened name n0.f_2.o): runs one statement on a connection; b is another build's HorizontalDivider.
 package n0;
 
 public final class f_2 {
@@ -12,5 +12,9 @@ public final class f_2 {
         } finally {
             statement.close();
         }
+    }
+
+    /** Compose's HorizontalDivider of another build (modifier, thickness, packed colour): the plain-view renderer draws no divider, as HorizontalDivider does not. */
+    public static void b(Object modifier, float thickness, long color, Object composer, int flags, int mask) {
     }
 }

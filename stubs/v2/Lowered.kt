@@ -42,6 +42,8 @@ class c5_2(t: Typography) {
     @JvmField val g = t.titleLarge; @JvmField val h = t.titleMedium; @JvmField val i = t.titleSmall
     @JvmField val j = t.bodyLarge; @JvmField val k = t.bodyMedium; @JvmField val l = t.bodySmall
     @JvmField val m = t.labelLarge; @JvmField val n = t.labelMedium; @JvmField val o = t.labelSmall
+    /** bodyMedium under another build's name. */
+    @JvmField val i_2 = t.bodyMedium
 }
 
 /** Colour scheme in the lowered order, colours packed (a primary, n background, p surface, q onSurface, w error ...). */
@@ -114,4 +116,10 @@ object p0_2 {
 private fun runContent(content: Any?) {
     if (content is Function2<*, *, *>) (content as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.ComposerImpl.require(), 1)
     else if (content != null) androidx.compose.material3.Text(content.toString())
+}
+
+/** CircularProgressIndicator: modifier, packed colour, stroke width, packed track colour; cap and gap are not drawn. */
+object b3_2 {
+    @JvmStatic fun a(modifier: Any?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Any?, flags: Int, mask: Int) =
+        androidx.compose.material3.CircularProgressIndicator(modifier as? Modifier ?: Modifier, colorOf(color), androidx.compose.ui.unit.Dp(strokeWidth), colorOf(trackColor))
 }

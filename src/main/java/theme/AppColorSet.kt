@@ -10,7 +10,11 @@ class AppColorSet(
     val secondaryText: Color,
     val border: Color,
     val divider: Color,
-)
+) {
+    /** The names other screens read: outline is the border, textSecondary the secondary text. */
+    val outline: Color get() = border
+    val textSecondary: Color get() = secondaryText
+}
 
 val LocalAppColors = staticCompositionLocalOf {
     AppColorSet(PrimaryText, PrimaryText, SecondaryText, Color(0xFFD9E0E6), Color(0xFFE5EBF0))

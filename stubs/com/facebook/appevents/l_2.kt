@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' SafeParcelableSerializer (play-services-basement) under a shortened name: reads a parcelable back from its bytes.
+// Stand-in for Google Play services' SafeParcelableSerializer (play-services-basement) under a shortened name: reads a parcelable back from its bytes; g is Compose's border modifier of another build.
 package com.facebook.appevents
 
 import android.os.Parcel
@@ -17,4 +17,9 @@ object l_2 {
             parcel.recycle()
         }
     }
+
+    /** Modifier.border(width, packed colour, shape) of another build: accepted and kept like the stand-in's other drawing modifiers. */
+    @JvmStatic
+    fun g(modifier: Any?, width: Float, color: Long, shape: Any?): androidx.compose.ui.Modifier =
+        modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
 }

@@ -17,4 +17,6 @@ object AppColors {
     val background = PrimaryBackground
     val textPrimary = PrimaryText
     val primary = Accent
+    /** The band behind the support card's illustration. */
+    val headerBackground = app.theme.AppColors.Swatch02
 }

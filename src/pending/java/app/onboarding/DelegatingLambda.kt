@@ -101,3 +101,23 @@ fun SelectionList(
         }
     }
 }
+
+/**
+ * The invite actions' restart lambda: composes InviteActions again with the captured arguments and
+ * the incoming changed flags (with bit 1 set, as every restart does).
+ */
+class DelegatingLambda(
+    private val isDone: Boolean,
+    private val later: () -> Unit,
+    private val share: () -> Unit,
+    private val done: () -> Unit,
+    private val changed: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, flags: Any?): Any? {
+        com.brilabex.garvivo.android.onboarding.invite.InviteActions(
+            isDone, later, share, done, composer as androidx.compose.runtime.q_2,
+            androidx.compose.runtime.d0_2.w(changed or 1),
+        )
+        return Unit
+    }
+}

@@ -82,6 +82,11 @@ class x_2 : Function2<Any?, Any?, Any?> {
         this.c = c
     }
 
+    /** The Composer companion that lowered code reads as x_2.a (a getter, so no static field clashes with the kind a). */
+    companion object {
+        val a: c2_2 get() = c2_2.Default
+    }
+
     // Runs the body selected by the kind given at construction.
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Kinds 0 to 28 each have their own body. Any other value, including a negative one, runs

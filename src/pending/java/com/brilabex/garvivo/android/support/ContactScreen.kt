@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import buttons.ButtonPrimary
 import com.brilabex.garvivo.android.R
-import components.AppIconButton
+import com.brilabex.garvivo.android.utils.AppIconButton
 import localization.LocalizedText
 import ui.theme.AppColors
 import theme.LocalExtendedColors

@@ -79,7 +79,7 @@ fun InviteActions(isDone: Boolean, later: () -> Unit, share: () -> Unit, done: (
         // Stops here when a is null, so nothing below runs without it.
         if (composer2.a == null) {
             d0_2.k()
-            throw null
+            throw NullPointerException()
         }
         composer2.g0()
         if (composer2.S) {
@@ -161,7 +161,7 @@ fun InviteCodeSection(code: String?, composer: q_2, changed: Int) {
         val factory: k4.j_2 = k4.k_2.b
         if (composer2.a == null) {
             d0_2.k()
-            throw null
+            throw NullPointerException()
         }
         composer2.g0()
         if (composer2.S) {
@@ -219,7 +219,7 @@ fun InviteContent(uiState: InviteViewModel.UiState, event: (Any?) -> Unit, compo
         // Same guard as the other screens. A null applier ends the call before any node is opened.
         if (applier == null) {
             d0_2.k()
-            throw null
+            throw NullPointerException()
         }
         composer2.g0()
         if (composer2.S) {
@@ -329,7 +329,7 @@ fun OrDivider(changed: Int, composer: q_2) {
         val factory: k4.j_2 = k4.k_2.b
         if (composer2.a == null) {
             d0_2.k()
-            throw null
+            throw NullPointerException()
         }
         composer2.g0()
         if (composer2.S) {
@@ -400,7 +400,7 @@ fun QrCodeSection(bitmap: Bitmap?, composer: q_2, changed: Int) {
         val factory: k4.j_2 = k4.k_2.b
         if (applier == null) {
             d0_2.k()
-            throw null
+            throw NullPointerException()
         }
         composer2.g0()
         if (composer2.S) {
