@@ -42,4 +42,5 @@ object w_2 { @JvmStatic fun a(modifier: Any?, weight: Float): Modifier = keep(mo
 object d_2 {
     @JvmStatic fun a(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic fun b(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun c(message: String): Nothing = throw IllegalStateException(message)
 }

@@ -4,7 +4,29 @@ package i3
 import java.util.concurrent.atomic.AtomicReference
 
 /** Snapshot: the snapshot a change set was applied in; the stand-in keeps one global state, so it carries nothing. */
-open class h_2
+open class h_2 {
+    /** The snapshot's read observer; the stand-in's snapshots observe no reads. */
+    open fun e(): Function1<Any?, Unit>? = null
+
+    /** Snapshot's companion: the current snapshot of this thread, made current without observing (b) and restored (e). */
+    object a_2 {
+        private val current = ThreadLocal<h_2?>()
+
+        @JvmStatic fun a(): h_2? = current.get()
+
+        /** Makes snapshot current and returns the one it replaced. */
+        @JvmStatic fun b(snapshot: h_2?): h_2? {
+            val previous = current.get()
+            current.set(snapshot)
+            return previous
+        }
+
+        /** Restores previous after b; snapshot and observer are those b was given. */
+        @JvmStatic fun e(snapshot: h_2?, previous: h_2?, observer: Function1<Any?, Unit>?) {
+            current.set(previous)
+        }
+    }
+}
 
 /** StateObjectImpl: remembers which kinds of reader (bit flags) have read it; e(kind) tells whether one has. */
 open class c0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-stdlib under another build's shortened names (pu): addSuppressed (g_2.a) and a boxed value (e0_2).
+// Stand-in for kotlin-stdlib under another build's shortened names (pu): addSuppressed (g_2.a), a boxed value (e0_2) and KotlinNothingValueException (j_2).
 package pu
 
 object g_2 {
@@ -7,3 +7,6 @@ object g_2 {
 
 /** A boxed Int. */
 data class e0_2(@JvmField val a: Int)
+
+/** KotlinNothingValueException: thrown where a call that never returns did return. */
+class j_2 : RuntimeException()

@@ -85,6 +85,14 @@ class x_2 : Function2<Any?, Any?, Any?> {
     /** The Composer companion that lowered code reads as x_2.a (a getter, so no static field clashes with the kind a). */
     companion object {
         val a: c2_2 get() = c2_2.Default
+
+        /**
+         * removeData: a removed group's slot at slotIndex gives up data. The stand-in's slot writer keeps
+         * groups only, no slot data, so there is nothing to empty.
+         */
+        @JvmStatic
+        fun g(writer: n3_2, slotIndex: Int, data: Any?) {
+        }
     }
 
     // Runs the body selected by the kind given at construction.

@@ -5,4 +5,6 @@ interface c1_2
 
 class d1_2 {
     @JvmField val a: MutableList<Any?> = ArrayList()
+
+    fun get(index: Int): Any? = a[index]
 }

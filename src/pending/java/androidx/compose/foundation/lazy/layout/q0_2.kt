@@ -908,7 +908,7 @@ class q0_2(
             }
             10 -> {
                 val selectedDuration = b as androidx.compose.runtime.y1
-                val minimumLevel: c4_2 = c as androidx.compose.runtime.y1
+                val minimumLevel: c4_2<*> = c as androidx.compose.runtime.y1
                 val composer = p1 as androidx.compose.runtime.t_2
                 val changed = p2 as Int
                 val shouldCompose = composer.S(changed and 1, (changed and 3) != 2)
@@ -1061,7 +1061,7 @@ class q0_2(
             }
             11 -> {
                 val viewModel = b as `is`.g0_2
-                val selectedFilter = c as c4_2
+                val selectedFilter = c as c4_2<*>
                 val composer = p1 as androidx.compose.runtime.t_2
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
@@ -1205,7 +1205,7 @@ class q0_2(
             }
             25 -> {
                 val model = b as vm.h2_2
-                val visible: c4_2 = c as androidx.compose.runtime.y1
+                val visible: c4_2<*> = c as androidx.compose.runtime.y1
                 val composer = p1 as androidx.compose.runtime.t_2
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {

@@ -205,4 +205,7 @@ class LocationHistoryFragment : Fragment() {
             }
         }
     }
+
+    /** The lowered entry of the screen: [onContinue] is what its button does. */
+    fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeLocationHistory(onContinue)
 }

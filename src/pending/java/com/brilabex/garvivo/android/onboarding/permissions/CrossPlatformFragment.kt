@@ -108,4 +108,7 @@ class CrossPlatformFragment : Fragment() {
             }
         }
     }
+
+    /** The lowered entry of the screen: [onContinue] is what its button does. */
+    fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeContent(onContinue)
 }

@@ -237,4 +237,9 @@ class LocationUpdateFragment: Fragment() {
                 onContinue = { (requireActivity() as? PermissionOnboardingActivity)?.navigateNext() })
         }
     }
+
+    /** The lowered entries of the screen (k) and of its schedule list (j). */
+    fun k(onContinue: () -> Unit, composer: Any?, changed: Int) = LocationUpdateContent(onContinue)
+
+    fun j(modifier: k3.u_2, composer: Any?, changed: Int) = ScheduleList(modifier as Modifier)
 }

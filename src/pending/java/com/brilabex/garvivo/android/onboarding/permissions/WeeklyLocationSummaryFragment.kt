@@ -115,4 +115,7 @@ class WeeklyLocationSummaryFragment : Fragment() {
             }
         }
     }
+
+    /** The lowered entry of the screen: [onContinue] is what its button does. */
+    fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = buildSummaryContent(onContinue)
 }

@@ -5,7 +5,7 @@ object n2_2 {
     @JvmField val fired = ArrayList<String>()
 
     @JvmStatic
-    fun b(sender: Any?, urls: List<String>, timeMillis: Long, adData: Any?, position: Long) {
+    fun b(sender: Any?, urls: List<String>, timeMillis: Long, adData: Any?, position: Any?) {
         fired.addAll(urls)
     }
 }

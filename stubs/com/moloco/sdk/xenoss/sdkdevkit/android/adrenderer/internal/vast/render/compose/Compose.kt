@@ -11,3 +11,7 @@ object e0_2 {
     @JvmStatic
     fun b(block: Any?, modifier: Any?, composer: Any?, changed: Int) {}
 }
+
+/** The same renderer view and composable under another build's names. */
+typealias k1_2 = i1_2
+typealias g0_2 = e0_2

@@ -21,9 +21,12 @@ open class d_2(@JvmField val a: ClickThrough, @JvmField val e: ClickTracker, @Jv
     @JvmField val events = ArrayList<b_2>()
 }
 
-/** Sends [event] for [ad] when run. */
-class c_2(@JvmField val ad: d_2, @JvmField val event: b_2, @JvmField val extra: Any?) : () -> Unit {
-    override fun invoke() {
+/** Sends [event] for [ad] when run; also runs as the coroutine block (scope, continuation) it is launched as. */
+class c_2(@JvmField val ad: d_2, @JvmField val event: b_2, @JvmField val extra: Any?) : () -> Any?, (Any?, Any?) -> Any? {
+    override fun invoke(): Any? {
         ad.events.add(event)
+        return Unit
     }
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? = invoke()
 }

@@ -15,10 +15,10 @@ open class f_2 : m_2 {
 
     /** The positions clicked, in order. */
     @JvmField
-    val clicks = ArrayList<Long?>()
+    val clicks = ArrayList<Any?>()
 
     /** A click at [position]; [byUser] tells a user's click from a programmatic one. */
-    open fun j(byUser: Boolean, position: Long?) {
+    open fun j(byUser: Boolean, position: Any?) {
         clicks.add(position)
     }
 
