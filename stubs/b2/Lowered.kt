@@ -11,6 +11,9 @@ private fun keep(modifier: Any?): Modifier = modifier as? Modifier ?: Modifier
 /** PaddingValues: the stand-in's PaddingValues is one. */
 interface r1_2
 
+/** PaddingValues of another build. */
+interface j1_2
+
 /** Arrangement's constants in the lowered order; g is spacedBy. */
 object j_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
@@ -20,6 +23,7 @@ object j_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+    @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = g(space.toFloat())
 }
 
 /** Column and row measure policies: kept values only, the stand-in stacks children. */

@@ -123,3 +123,9 @@ object b3_2 {
     @JvmStatic fun a(modifier: Any?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Any?, flags: Int, mask: Int) =
         androidx.compose.material3.CircularProgressIndicator(modifier as? Modifier ?: Modifier, colorOf(color), androidx.compose.ui.unit.Dp(strokeWidth), colorOf(trackColor))
 }
+
+/** RadioButton (selected, onClick, modifier, a style flag, colors): a radio button showing whether it is selected. */
+object e3_2 {
+    @JvmStatic fun a(selected: Boolean, onClick: (() -> Unit)?, modifier: Any?, styleFlag: Boolean, colors: Any?, composer: Any?, flags: Int) =
+        androidx.compose.material3.RadioButton(selected, onClick, modifier as? Modifier ?: Modifier)
+}

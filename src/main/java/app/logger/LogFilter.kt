@@ -25,5 +25,8 @@ data class LogFilter(
          */
         val DEFAULT = LogFilter()
 
+        /** DEFAULT under the name the log viewer's lowered code reads. */
+        @JvmField val h = DEFAULT
+
     }
 }

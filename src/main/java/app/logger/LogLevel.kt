@@ -8,6 +8,9 @@ enum class LogLevel(val priority: Int) {
 
     companion object {
         fun fromPriority(priority: Int): LogLevel = app.logger.fromPriority(priority)
+
+        /** The levels in order, under the name the log viewer's lowered code reads. */
+        @JvmField val k: List<LogLevel> = entries
     }
 }
 

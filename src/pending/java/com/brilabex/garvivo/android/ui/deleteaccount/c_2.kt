@@ -1,0 +1,11 @@
+package com.brilabex.garvivo.android.ui.deleteaccount
+
+import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.UiState
+import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.ViewEvent
+
+/** The delete-account composables under the names their restart lambda calls: a is DeleteAccountContent. */
+object c_2 {
+    @JvmStatic
+    fun a(state: UiState, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
+        DeleteAccountContent(state, onEvent as (ViewEvent) -> Unit)
+}
