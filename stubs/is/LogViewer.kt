@@ -9,7 +9,7 @@ import app.logger.LogFilter
 import app.logger.LogLevel
 
 /** The viewer's filter model: the presets offered (d) and the filter chosen; resetFilter goes back to the default filter. */
-open class g0_2(@JvmField val d: List<gs.e_2> = emptyList()) {
+open class g0_2(@JvmField val d: List<gs.e_2> = emptyList()) : androidx.lifecycle.ViewModel() {
     @JvmField var filter: LogFilter = LogFilter.DEFAULT
 
     fun resetFilter() {
