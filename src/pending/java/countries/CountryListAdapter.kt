@@ -29,6 +29,24 @@ class CountryListAdapter(
      */
     var query: String = ""
 
+    /**
+     * The rows shown: setting them keeps the list they were picked from (the current items) as
+     * sourceItems, which search filters again.
+     */
+    var filteredItems: ArrayList<Country>
+        get() = items
+        set(value) {
+            sourceItems = items
+            items = value
+        }
+
+    /** Shows the countries whose name contains [text], ignoring case; letter headers show only without a query. */
+    fun search(text: CharSequence) {
+        query = text.toString()
+        items = sourceItems.filter { it.name.contains(query, true) }.toCollection(ArrayList())
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {

@@ -154,4 +154,9 @@ public class FragmentTransaction extends q1_2 implements FragmentManager.BackSta
     public String getName() {
         return mName;
     }
+
+    /** remove under its short name. */
+    public FragmentTransaction k(Fragment fragment) {
+        return remove(fragment);
+    }
 }

@@ -68,7 +68,7 @@ class AppsFlyerAnalytics(application: Application) : AnalyticsBasic {
 
     override fun sendEvent(event: String) {
         // Sends an empty value map rather than null.
-        logger.trackEvent(App.getInstance(), event, hashMapOf())
+        logger.trackEvent(App.getInstance(), event, hashMapOf<String, Any>())
     }
 
     override fun sendEvent(event: String, map: MutableMap<String, String>) {

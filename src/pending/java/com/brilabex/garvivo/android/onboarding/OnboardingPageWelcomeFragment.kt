@@ -26,7 +26,7 @@ class OnboardingPageWelcomeFragment : Fragment() {
      */
     private var animationStarted = false
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_onboarding_welcome, container, false)

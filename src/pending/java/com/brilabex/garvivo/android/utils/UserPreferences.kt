@@ -41,6 +41,8 @@ class UserPreferences(context: Context) {
     fun getUser(): UserLoginResponse = loginResponse
     fun currentUser(): UserLoginResponse = loginResponse
 
+    val currentUser: UserLoginResponse get() = loginResponse
+
     fun saveLoginResponse(response: UserLoginResponse) = setLoginResponse(response)
 
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */

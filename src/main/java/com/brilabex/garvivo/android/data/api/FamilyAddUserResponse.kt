@@ -9,4 +9,9 @@ class FamilyAddUserResponse : FamilyMembersResponseBase() {
 
     @SerializedName("AnonymousInvites")
     var anonymousInvites: Int = 0
+
+    /** The field's name as the server spells it. */
+    var AnonymousInvites: Int
+        @JvmName("anonymousInvitesField") get() = anonymousInvites
+        @JvmName("anonymousInvitesFieldTo") set(value) { anonymousInvites = value }
 }

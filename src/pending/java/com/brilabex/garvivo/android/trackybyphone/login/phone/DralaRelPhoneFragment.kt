@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: DralaRelViewModel
     private val disposables = CompositeDisposable()

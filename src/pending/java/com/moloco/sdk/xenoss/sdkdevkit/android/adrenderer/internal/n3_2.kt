@@ -1,0 +1,19 @@
+// Stand-in for Moloco ad renderer internals (renamed): consumers of the phone-login screens' streams.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import io.reactivex.functions.Consumer
+
+/**
+ * Kind 14 (the name is being saved) and kind 15 (the phone screen moves on): the soft keyboard of
+ * the owner fragment closes.
+ */
+class n3_2(val owner: Fragment, val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        val view = owner.view ?: return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a shortened-package helper (m0): j runs a step over the ad SDK's metrics store, which the stand-in leaves empty; m clears the app's notifications.
+package m0
+
+import com.moloco.sdk.acm.db.g_2
+
+object n_2 {
+    /** The lowered suspend call: the stand-in store holds nothing, so the step finishes at once. */
+    @JvmStatic
+    fun j(store: g_2, continuation: tu.a_2): Any? = Unit
+
+    /** Once the user's session has ended, the app's notifications are removed. */
+    @JvmStatic
+    fun m() {
+        val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as? android.content.Context ?: return
+        androidx.core.app.NotificationManagerCompat.from(app).cancelAll()
+    }
+}
