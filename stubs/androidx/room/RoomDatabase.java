@@ -46,7 +46,7 @@ public abstract class RoomDatabase extends q0_2 {
     }
 
     /** Makes the helper that creates and opens the schema. */
-    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         return null;
     }
 
@@ -275,5 +275,10 @@ public abstract class RoomDatabase extends q0_2 {
                     callbacks, j, migrations, destructiveMigration));
             return db;
         }
+    }
+
+    /** The coroutine context Room runs suspend queries in: the I/O dispatcher. */
+    public kotlin.coroutines.CoroutineContext getQueryContext() {
+        return kotlinx.coroutines.Dispatchers.getIO();
     }
 }

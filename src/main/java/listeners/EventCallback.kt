@@ -1,6 +1,6 @@
 package listeners
 
-/** A callback with no arguments: the map's camera-move events reach it. */
-interface EventCallback {
+/** Told that the event it was registered for happened. */
+fun interface EventCallback {
     fun onEvent()
 }

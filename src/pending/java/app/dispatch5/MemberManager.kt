@@ -42,6 +42,7 @@ object MemberManager {
     val ownUserHash: String
         get() = sessionLazy.value.loginResponse.UserHash
 
+    @JvmStatic
     fun getOwnMember(): Member? {
         return GroupManager.getSelectedGroup()?.getMember(ownMemberId)
     }
@@ -68,6 +69,7 @@ object MemberManager {
      * With incomplete true, only the status flags and location are taken; details, flights and
      * removal of absent members are skipped. A null list changes nothing.
      */
+    @JvmStatic
     fun updateGroupMembers(group: MemberGroup, members: List<Member>?, incomplete: Boolean, exceptId: Long) {
         members?.forEach { m ->
             val member = group.getMember(m.id)
@@ -178,6 +180,13 @@ object MemberManager {
         val action = LocationUpdateAction(id, lat, lng, accuracy, updated, received, batteryLevel, isOffline, address, status)
         return nt.q_2.fromIterable(GroupManager.getGroups())
             .flatMapCompletable { action(it) }
+    }
+
+    @JvmField val memberStore = store.MemberStore
+
+    /** Makes sure the member data can be read: the user's session is loaded. */
+    fun load() {
+        sessionLazy.value
     }
 
     fun getUserHash(): String = ownUserHash

@@ -15,7 +15,7 @@ import com.brilabex.garvivo.android.data.model.ContactEntry;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.login.LoginFragmentAddPhoto;
 import com.brilabex.garvivo.android.trackybyphone.PhoneContactsPickerActivity;
-import com.brilabex.garvivo.android.utils.AppInfo;
+import com.brilabex.garvivo.android.utils.ImageUtils;
 
 import app.transport.ListenerAdapter;
 import app.ui.AppUtilsKt;
@@ -59,7 +59,7 @@ public final class TaskCallable implements Callable {
                 MemberGroup memberGroup = (MemberGroup) second;
                 FamilyAddUserResponse familyAddUserResponse = (FamilyAddUserResponse) third;
                 int defaultFlag = ContactPickerActivity.defaultFlag;
-                TaskRunnable taskRunnable = MemberManager.memberStore;
+                TaskRunnable taskRunnable = MemberManager.INSTANCE.getTask();
                 // Members are updated first, then the last-members and anonymous-invite lists from
                 // the same response. The case always returns TRUE.
                 MemberManager.updateGroupMembers(memberGroup, familyAddUserResponse.getFamilyMembers(), false, contactPickerActivity.getSession().getLoginResponse().ID);
@@ -88,7 +88,7 @@ public final class TaskCallable implements Callable {
                 try {
                     // A failed open is logged and yields null, so callers must handle a null
                     // bitmap.
-                    return AppInfo.loadBitmap(loginFragmentAddPhoto.getActivity(), uri, true, rect);
+                    return ImageUtils.loadSquareThumbnail(loginFragmentAddPhoto.getActivity(), uri, true, rect);
                 } catch (IOException e) {
                     AppUtilsKt.logFlError("Can't open selected gallery photo", e);
                     return null;

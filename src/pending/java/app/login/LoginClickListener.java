@@ -14,8 +14,8 @@ import api.ApiClient;
 
 import app.analytics.events.Analytics;
 import app.analytics.events.SigninScreenTwoEvent;
-import app.analytics.events.SigninSource;
-import app.device.DefaultNames;
+import analytics.events.OnboardingFlow;
+import com.brilabex.garvivo.android.trackybyphone.data.UniqueIdManager;
 import app.logging.Log2;
 
 import com.brilabex.garvivo.android.BaseActivity;
@@ -44,7 +44,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
 
                 Analytics.track(new SigninScreenTwoEvent(
-                        SigninSource.DEFAULT_SIGIN.getValue(),
+                        OnboardingFlow.DEFAULT_SIGIN.getValue(),
                         "email",
                         "terms")
                 );
@@ -77,12 +77,12 @@ public final class LoginClickListener implements View.OnClickListener {
                                         loginFragmentRegister.isSocialLogin ? null : ImageUtils.md5Hex(password),
                                         null,
                                         AppPreferences.getInstance(loginFragmentRegister.getActivity()).prefs.getString("AirportsTimestamp", ""),
-                                        DefaultNames.INSTANCE.resolve(loginFragmentRegister.getContext())
+                                        UniqueIdManager.INSTANCE.getUniqueDeviceId(loginFragmentRegister.getContext())
                                 )
                         );
 
                         Analytics.track(new SigninScreenTwoEvent(
-                                SigninSource.DEFAULT_SIGNUP.getValue(),
+                                OnboardingFlow.DEFAULT_SIGNUP.getValue(),
                                 "email",
                                 "null"));
                     } else {

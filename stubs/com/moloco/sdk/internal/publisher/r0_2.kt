@@ -9,9 +9,19 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
+
+    /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
+    @JvmStatic
+    fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
+
     @JvmStatic
     fun b(context: CoroutineContext) = DispatcherScope(if (context[Job] != null) context else context + Job())
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
+
+    /** A point inside the country named by the ISO code (LocationUtils' table), as the app's map position. */
+    @JvmStatic
+    fun B(iso: String?): app.events.LatLng2 =
+        com.brilabex.garvivo.android.utils.LocationUtils.getCoordinatesFromCountryIso(iso).let { app.events.LatLng2(it.latitude, it.longitude) }
 }

@@ -19,9 +19,9 @@ import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    var progressView: View? = null
+    @JvmField var progressView: View? = null
 
     var notificationView: NotificationTextView? = null
 
@@ -121,6 +121,9 @@ abstract class BaseActivity : AppCompatActivity() {
         notificationView?.showText(5000, text)
     }
 
+    /** The same notification under the name the older screens call it by. */
+    fun showMessage(resId: Int) = showNotification(resId)
+
     fun showNotification(text: String?) = showNotificationText(text)
 
     fun showProgress(visible: Boolean) = setProgressVisible(visible)
@@ -169,4 +172,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }
     }
+
+    /** The session preferences under the name older callers use. */
+    fun getAppPreferences(): UserPreferences = session
 }

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.UserLocRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.model.PseudoInvite
 import java.lang.ref.WeakReference
@@ -34,16 +35,15 @@ class UserPreferences(context: Context) {
      * once it has been cleared.
      */
     val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
-    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /** Java callers read prefs both as a field and through this getter. */
+    fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
-    fun currentUser(): UserLoginResponse = loginResponse
 
     val currentUser: UserLoginResponse get() = loginResponse
-
-    fun saveLoginResponse(response: UserLoginResponse) = setLoginResponse(response)
 
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
     val userFlowInterruption: String
@@ -55,6 +55,8 @@ class UserPreferences(context: Context) {
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
+    fun currentUser(): UserLoginResponse = loginResponse
+    fun saveLoginResponse(response: UserLoginResponse?) = setLoginResponse(response)
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
@@ -63,6 +65,11 @@ class UserPreferences(context: Context) {
     var cachedLoginResponse: UserLoginResponse? = null
     var cachedGroupsOrder: LongArray? = null
     var lastGroupId: Long = -1
+
+    /** The last group id under the name GroupManager copies it to. */
+    var cachedLastGroupId: Long
+        get() = lastGroupId
+        set(value) { lastGroupId = value }
     var cachedQuickMessages: ArrayList<String>? = null
     var lastGpsSentTime: Long = -1
 
@@ -211,6 +218,15 @@ class UserPreferences(context: Context) {
     val isBackgroundGps: Boolean
         get() = prefs.getBoolean("BackgroundGps", true)
 
+    /** The older names the location service uses: the user's hash (null while logged out), */
+    fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
+
+    /** whether the user is visible to the family (background GPS on), */
+    fun isVisible(): Boolean = isBackgroundGps
+
+    /** and how often the location is fetched. */
+    fun getLocationInterval(): Long = gpsInterval
+
     val isMapAccuracyVisible: Boolean
         get() = prefs.getBoolean("MapAccuracyVisible", false)
 
@@ -237,15 +253,15 @@ class UserPreferences(context: Context) {
     /**
      * A missing key or a parse failure both yield an empty list.
      */
-    val locationHistory: ArrayList<Location>?
+    val locationHistory: ArrayList<UserLocRequest.HistoryEntry>
         get() {
             try {
-                return Gson().fromJson<ArrayList<Location>?>(
+                return Gson().fromJson<ArrayList<UserLocRequest.HistoryEntry>?>(
                     prefs.getString("LocationHistory", "[]"),
-                    object : TypeToken<ArrayList<Location>?>() {}.type
-                )
+                    object : TypeToken<ArrayList<UserLocRequest.HistoryEntry>?>() {}.type
+                ) ?: ArrayList()
             } catch (e: Exception) {
-                val list: ArrayList<Location> = ArrayList<Location>()
+                val list: ArrayList<UserLocRequest.HistoryEntry> = ArrayList<UserLocRequest.HistoryEntry>()
                 return list
             }
         }
@@ -444,6 +460,9 @@ class UserPreferences(context: Context) {
 
     /** Flights are shown for the own member, and for others with premium (see Member.getLat). */
     fun isOwnUserOrPremium(memberId: Long): Boolean = memberId == loginResponse.ID || billing2.BillingManager.isPremium()
+
+    /** Flight positions are re-announced for the own user, or for any member once premium. */
+    fun shouldTrackFlight(memberId: Long): Boolean = isOwnUserOrPremium(memberId)
 
     /** Remembers that a location was asked of [memberId]. */
     fun setLocationRequested(memberId: Long, requested: Boolean) {
