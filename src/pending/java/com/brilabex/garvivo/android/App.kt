@@ -81,6 +81,13 @@ class App : Application(), DefaultLifecycleObserver {
         @JvmStatic fun getInstance(): App = instance
         val context: Context get() = instance
         @JvmStatic fun context(): Context = instance
+
+        /** Stores a successful login's data (App.onLoginSuccess). */
+        val loginStore: LoginStore get() = LoginStore
+
+        object LoginStore {
+            fun save(response: com.brilabex.garvivo.android.data.api.UserLoginResponse) = instance.onLoginSuccess(response)
+        }
     }
 
     init {

@@ -130,6 +130,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showNotificationError(resId: Int) = showNotification(resId)
 
+    /** The session under the name the invitation screens use. */
+    val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.

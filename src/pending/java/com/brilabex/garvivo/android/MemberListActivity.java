@@ -541,9 +541,4 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			return view;
 		}
 	}
-
-	/** The group the list shows (currentGroup). */
-	public MemberGroup getGroup() {
-		return currentGroup;
-	}
 }

@@ -291,4 +291,28 @@ class PseudoUserLocateActivity: BaseActivity() {
             showNotificationText("You have no application to send text")
         }
     }
+
+    /**
+     * The map is ready: it becomes the screen's map layer without gestures, shows the whole region
+     * around the last known position, and the zoom steps start (processing shows).
+     */
+    private fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
+        val layer = app.events.GoogleMapAdapter(map)
+        layer.disableGestures()
+        pendingRequest = layer
+        layer.moveCamera(app.events.CameraUpdateRequest(inputSubjects.gpsLocation, 2f))
+        inputSubjects.stepStart.onNext(inputSubjects.gpsLocation to wellenor.ZoomLevel.STEP_START)
+        inputSubjects.emitZoomStep(wellenor.ZoomLevel.STEP_START)
+    }
+
+    /** Zooms the camera in to a step; when the animation ends, the locator runs the next step. */
+    private fun moveCamera(step: Pair<app.events.LatLng2, wellenor.ZoomLevel>) {
+        val zoom = when (step.second) {
+            wellenor.ZoomLevel.STEP_START -> 2f
+            wellenor.ZoomLevel.STEP_2 -> 6f
+            wellenor.ZoomLevel.STEP_3 -> 11f
+            wellenor.ZoomLevel.STEP_4 -> 16f
+        }
+        pendingRequest?.animateCamera(app.events.CameraUpdateRequest(step.first, zoom), billing.CameraCallback(1, this, step))
+    }
 }

@@ -198,6 +198,6 @@ class LanmeRenView : ConstraintLayout {
     fun selectCountry(country: com.brilabex.garvivo.android.trackybyphone.data.Country?) {
         if (country == null) return
         countryCodeView.text = "+" + country.phoneCode
-        countryFlag.setImageDrawable(com.garvivo.flags.Flag.ofCountry(country.isoCode, false))
+        countryFlag.setImageResource(com.garvivo.flags.Flag.ofCountry(country.isoCode, false))
     }
 }

@@ -1,0 +1,4 @@
+package app.tasks2
+
+/** Completion of a background step (app.callbacks.TaskCallback). */
+typealias TaskCallback = app.callbacks.TaskCallback

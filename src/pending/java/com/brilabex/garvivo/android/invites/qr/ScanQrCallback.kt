@@ -1,0 +1,4 @@
+package com.brilabex.garvivo.android.invites.qr
+
+/** Receives the result of a QR scan step. */
+typealias ScanQrCallback = (Any?) -> Any?
