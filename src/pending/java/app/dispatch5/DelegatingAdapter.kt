@@ -60,6 +60,11 @@ class DelegatingAdapter(private val target: Any, kind: Int) : Function<Any, Any>
      * DispatchFunction.
      */
     override fun accept(obj: Any) {
+        // Kind 4 with a dialog: the dialog's request was answered (ask-precise-location), so it closes.
+        if (kind == 4 && target is androidx.fragment.app.DialogFragment) {
+            target.dismiss()
+            return
+        }
         when (kind) {
             6, 9 -> {
                 (target as RxLambda).invoke(obj)

@@ -80,7 +80,7 @@ class App : Application(), DefaultLifecycleObserver {
         // Other names the callers use for the instance
         @JvmStatic fun getInstance(): App = instance
         val context: Context get() = instance
-        @JvmStatic fun context(): Context = instance
+        @JvmStatic fun context(): App = instance
 
         /** Stores a successful login's data (App.onLoginSuccess). */
         val loginStore: LoginStore get() = LoginStore
@@ -124,6 +124,8 @@ class App : Application(), DefaultLifecycleObserver {
     val nameRequired: Boolean get() = userSession.isLoginByPhone
     val appPreferences get() = userSession
     val userPreferences get() = userSession
+
+    @JvmName("isNetworkAvailableNow") fun isNetworkAvailable(): Boolean = isNetworkAvailable
     val loginStore get() = userSession
     val prefs get() = userSession
     val component get() = userSession

@@ -20,4 +20,9 @@ public class RoundedHttpImageView extends HttpImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
     }
+
+    /** Loads the image at url (load). */
+    public void setImageUrl(String url, long timestamp, app.dashboard.MainNavigationHandler callback) {
+        load(url, timestamp, callback);
+    }
 }

@@ -49,6 +49,10 @@ class ChooseCountryFragment : Fragment(), CountryClickListener {
 
             return fragment
         }
+
+        /** The picker with the dialling codes shown or hidden. */
+        fun newInstance(countries: ArrayList<Country>, showCodes: Boolean): ChooseCountryFragment =
+            newInstance(countries).apply { requireArguments().putBoolean("show_codes", showCodes) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
