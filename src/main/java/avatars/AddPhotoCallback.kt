@@ -5,4 +5,7 @@ interface AddPhotoCallback {
     fun showAddPhotoText(): Boolean
 
     fun onAddPhotoFinished()
+
+    /** The photo dialog was answered with Skip: the add-photo step ends as when a photo is done. */
+    fun onConfirmed() = onAddPhotoFinished()
 }

@@ -424,4 +424,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
             fragmentTransaction.commit();
         }
     }
+
+    /**
+     * Sends the login request again with this screen as its listener; offlineMode is the client's
+     * offline flag. A null request sends nothing.
+     */
+    public final void proceed(com.brilabex.garvivo.android.data.api.RequestBase request, boolean offlineMode, boolean retry) {
+        if (request != null) {
+            new api.ApiClient(this, offlineMode).send(this, request);
+        }
+    }
 }

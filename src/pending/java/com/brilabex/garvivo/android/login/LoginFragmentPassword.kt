@@ -64,6 +64,8 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
     var passwordField: EditText? = null
     var progressDialog: AnimationDialog? = null
     var pendingLoginResponse: UserLoginResponse? = null
+    /** The login request sent last; a dialog may ask WelcomeActivity to send it again (proceed). */
+    var loginRequest: UserLoginRequest? = null
     val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,6 +166,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
             UserPreferences.getInstance(activity).prefs.getString("AirportsTimestamp", ""),
             AdIdHolder.advertisingId
         )
+        loginRequest = request
         client.send(this, request)
         Analytics.track(
             SigninScreenEvent(
