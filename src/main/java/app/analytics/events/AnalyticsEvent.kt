@@ -13,13 +13,21 @@ sealed class AnalyticsEvent(
     val destinations: Set<AnalyticsProvider> = AnalyticsProvider.values().toSet(),
 ) {
 
-    /** The form the event files in this package call: params and providers by name. */
+    /** The form the event files in this package call: params and providers by name; a null value is sent as "". */
     constructor(
         name: String,
-        params: Map<String, String> = emptyMap(),
+        params: Map<String, String?> = emptyMap(),
         providers: Set<AnalyticsProvider>,
         @Suppress("UNUSED_PARAMETER") byName: Unit = Unit,
-    ) : this(name, params, providers)
+    ) : this(name, params.mapValues { it.value ?: "" }, providers)
+
+    /** The same with the properties named eventProperties, or none (null). */
+    constructor(
+        name: String,
+        eventProperties: Map<String, String?>?,
+        providers: Set<AnalyticsProvider>,
+        @Suppress("UNUSED_PARAMETER") withNullable: Boolean = true,
+    ) : this(name, eventProperties.orEmpty().mapValues { it.value ?: "" }, providers)
 
     class MyQrCodeShownEvent(obType: String) :
         AnalyticsEvent("my_qrcode_shown", mapOf("ob_type" to obType), setOf(AnalyticsProvider.APPS_FLYER, AnalyticsProvider.AMPLITUDE))
