@@ -43,6 +43,8 @@ class UserPreferences(context: Context) {
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
 
+    val currentUser: UserLoginResponse get() = loginResponse
+
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
     val userFlowInterruption: String
         get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
