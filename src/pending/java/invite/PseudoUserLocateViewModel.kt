@@ -36,7 +36,7 @@ class PseudoUserLocateViewModel(
     var country: Country? = null
     var resolving: Boolean = false
 
-    val groupItems = mutableListOf<Any>()
+    val groupItems = mutableListOf<Country>()
 
     /** The holders above under the names the dashboard and the invite card use. */
     @Suppress("UNCHECKED_CAST")
@@ -44,13 +44,13 @@ class PseudoUserLocateViewModel(
     @Suppress("UNCHECKED_CAST")
     internal val pseudoUserLocate: LiveEvent<PseudoUserLocateData> get() = resultState.value as LiveEvent<PseudoUserLocateData>
     @Suppress("UNCHECKED_CAST")
-    val selectedCountry: LiveEvent<Country?> get() = loadingState.value as LiveEvent<Country?>
+    val selectedCountry: LiveEvent<Country?> get() = progressState.value as LiveEvent<Country?>
     @Suppress("UNCHECKED_CAST")
     val enterPhoneScreen: LiveEvent<Boolean> get() = pendingState.value as LiveEvent<Boolean>
     @Suppress("UNCHECKED_CAST")
     val notification: LiveEvent<String> get() = errorState.value as LiveEvent<String>
     @Suppress("UNCHECKED_CAST")
-    val progress: LiveEvent<Boolean> get() = progressState.value as LiveEvent<Boolean>
+    val progress: LiveEvent<Boolean> get() = loadingState.value as LiveEvent<Boolean>
     val progressEvent: LiveEvent<Boolean> get() = progress
     /** An invite of a typed number opens the locating screen like a picked contact. */
     internal val inviteEvent: LiveEvent<PseudoUserLocateData> get() = pseudoUserLocate

@@ -98,7 +98,7 @@ class e_2(
                     // compared ignoring case. The catch below logs it, so the items added above
                     // stay in groupItems but no default is sent.
                     val defaultCountry = locateViewModel.groupItems.first { it.isoCode.equals(countryCode, ignoreCase = true) }
-                    locateViewModel.progressState.value.send(defaultCountry)
+                    locateViewModel.selectedCountry.post(defaultCountry)
                 } catch (e: Throwable) {
                     logDebug("loadCountries error = ${e.message} ")
                 }
