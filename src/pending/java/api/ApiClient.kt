@@ -142,4 +142,15 @@ class ApiClient(context: Context, private val offlineMode: Boolean) {
             single.subscribe(observer)
         }
     }
+
+    /** A response listener under the older method names: onApiResponse and onApiFinished. */
+    interface Listener : ApiResponseListener {
+        fun onApiResponse(request: RequestBase?, response: ResponseBase?)
+
+        fun onApiFinished()
+
+        override fun onResponse(request: RequestBase, response: ResponseBase) = onApiResponse(request, response)
+
+        override fun onFinished() = onApiFinished()
+    }
 }

@@ -126,6 +126,8 @@ class App : Application(), DefaultLifecycleObserver {
     val userPreferences get() = userSession
 
     @JvmName("isNetworkAvailableNow") fun isNetworkAvailable(): Boolean = isNetworkAvailable
+
+    fun processSuccessfulLoginData(loginData: UserLoginResponse) = onLoginSuccess(loginData)
     val loginStore get() = userSession
     val prefs get() = userSession
     val component get() = userSession

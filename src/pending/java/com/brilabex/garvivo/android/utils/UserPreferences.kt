@@ -221,6 +221,9 @@ class UserPreferences(context: Context) {
     /** The older names the location service uses: the user's hash (null while logged out), */
     fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
 
+    val userHash: String?
+        @JvmName("userHashValue") get() = getUserHash()
+
     /** whether the user is visible to the family (background GPS on), */
     fun isVisible(): Boolean = isBackgroundGps
 

@@ -5,16 +5,16 @@ import android.text.TextUtils
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.trackybyphone.data.Country
-import com.brilabex.garvivo.android.utils.Api
+import api.ApiClient as Api
 import com.brilabex.garvivo.android.utils.CountryUtils
 import com.brilabex.garvivo.android.utils.DeviceUtils
-import com.brilabex.garvivo.common.api.FamilyAddUserRequest
-import com.brilabex.garvivo.common.api.FamilyCreateRequest
-import com.brilabex.garvivo.common.api.FamilyCreateResponse
-import com.brilabex.garvivo.common.api.RequestBase
-import com.brilabex.garvivo.common.api.ResponseBase
-import com.brilabex.garvivo.common.model.InviteMember
-import com.brilabex.garvivo.common.model.MemberRole
+import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
+import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
+import com.brilabex.garvivo.android.data.api.FamilyCreateResponse
+import com.brilabex.garvivo.android.data.api.RequestBase
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.model.InviteMember
+import com.brilabex.garvivo.android.data.model.MemberRole
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -133,7 +133,7 @@ class InviteByPhoneViewModel(
             FamilyAddUserRequest(
                 activity.storage.userHash,
                 response.GroupID,
-                listOf(
+                mutableListOf(
                     InviteMember(
                         resultPhone,
                         "",
