@@ -91,7 +91,7 @@ class e_2(
                 result.getOrThrow()
                 try {
                     val current = locateViewModel.groupItems
-                    val resourceProvider = locateViewModel.resourceProvider
+                    val resourceProvider = locateViewModel.contextProvider
                     current.addAll(com.brilabex.garvivo.android.utils.CountryUtils.loadCountries(resourceProvider.getContext()!!, true))
                     val countryCode: String = com.brilabex.garvivo.android.utils.DeviceUtils.getCurrentCountryCode(resourceProvider.getContext()!!)
                     // first throws NoSuchElementException when no isoCode matches countryCode,
@@ -153,7 +153,7 @@ class e_2(
                     // countRef is handed to the callback, and its field a is later passed to
                     // buildInfo for info.txt.
                     val countRef = kotlin.jvm.internal.l0()
-                    exporter.store.query(logFilter, LogEntryCallback(bufferedWriter, tsFormat, countRef, 6))
+                    exporter.logStore.query(logFilter, LogEntryCallback(bufferedWriter, tsFormat, countRef, 6))
                     // Only a flush, not close: closing the writer would also close the zip stream
                     // before info.txt is added.
                     bufferedWriter.flush()

@@ -20,6 +20,9 @@ internal class DebugReportBuilder(
     val config: LogConfig,
     private val sessionTimestamp: Long,
 ) {
+    /** The log store the report reads, for the export task that writes the entries itself. */
+    val logStore: DevLogDatabase get() = store
+
     fun buildReport(
         exportFilter: LogFilter,
         action: FilterAction,
