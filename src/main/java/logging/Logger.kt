@@ -14,6 +14,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(message: String) {
+        Log.e("Garvivo", message)
+    }
+
+    @JvmStatic
     fun logAds(message: String) {
         Log.i("Garvivo", "[ads] $message")
     }

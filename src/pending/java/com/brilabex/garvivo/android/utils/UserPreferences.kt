@@ -48,6 +48,17 @@ class UserPreferences(context: Context) {
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
+    fun step(): Int = onboardingScreen
+
+    /** The onboarding starts again from its first step. */
+    fun reset() = prefs.edit { remove("ONBOARDING_SCREEN") }
+
+    /** Drops what is held in memory, so the next reads load the stored values again. */
+    fun reload() {
+        cachedLoginResponse = null
+        cachedGroupsOrder = null
+        cachedQuickMessages = null
+    }
 
     val gson = Gson()
     var cachedLoginResponse: UserLoginResponse? = null

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.listeners.MapViewAttrs
+import com.brilabex.garvivo.android.R.styleable as MapViewAttrs
 import com.brilabex.garvivo.android.R
 import wellenor.ProgressUpdateListener
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.brilabex.garvivo.android.R
-import res.Styleable
+import com.brilabex.garvivo.android.R.styleable as Styleable
 
 /**
  * Inflates with attachToRoot true, so the layout's children sit directly under this view and the

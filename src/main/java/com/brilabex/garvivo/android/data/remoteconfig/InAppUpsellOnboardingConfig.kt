@@ -6,7 +6,7 @@ data class InAppUpsellOnboardingConfig(
     @SerializedName("enabled") val enabled: Boolean,
     @SerializedName("products") val products: List<String>?,
 ) {
-    companion object
+    companion object {}
 
     sealed class Screen(val name: String)
 }

@@ -19,7 +19,7 @@ class ProgressBarAnimation(private val progressBar: ProgressBar?, val from: Floa
         listener.onProgressUpdate(newProgress)
     }
 
-    interface ProgressBarUpdateListener {
+    fun interface ProgressBarUpdateListener {
         fun onProgressUpdate(progress: Int)
     }
 

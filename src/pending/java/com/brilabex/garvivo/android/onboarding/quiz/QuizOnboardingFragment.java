@@ -2,6 +2,10 @@ package com.brilabex.garvivo.android.onboarding.quiz;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.y_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import hl.QuizFlowHelper;
+import wk.AnalyticsHelper;
 
 import quizmodel.QuizModel;
 
@@ -17,6 +21,18 @@ public abstract class QuizOnboardingFragment extends y_2 {
         QuizOnboardingActivity quizOnboardingActivity = (QuizOnboardingActivity) activity;
         if (quizOnboardingActivity != null) {
             return quizOnboardingActivity.quizModel;
+        }
+        return null;
+    }
+
+    /**
+     * The quiz flow seen from this page, as FamioOnboardingFragment gives it; null until the host
+     * QuizOnboardingActivity has built its flow.
+     */
+    public final AnalyticsHelper getFlow() {
+        FragmentActivity activity = j();
+        if (activity instanceof QuizOnboardingActivity && ((QuizOnboardingActivity) activity).getFlow() != null) {
+            return new QuizFlowHelper(((QuizOnboardingActivity) activity).getFlow(), NavHostFragment.findNavController(this));
         }
         return null;
     }

@@ -1,0 +1,4 @@
+package ys
+
+/** logging.Logger under the name the onboarding pages use. */
+typealias Logger = logging.Logger
