@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import analytics.events.Analytics
 import analytics.events.InviteScreenShownEvent
 import com.airbnb.lottie.LottieAnimationView
@@ -17,9 +18,9 @@ import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.ViewUtils
 import debug.DebugLogger
 import onboarding.wifeinvite.OnboardingWifeInviteViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
 import logging.logDebugInfo
 
 class OnboardingWifeInviteFragment : Fragment() {
@@ -116,4 +117,7 @@ class OnboardingWifeInviteFragment : Fragment() {
             baseActivity.finish()
         }
     }
+
+    /** The join succeeded once the session holds the new login response. */
+    private fun next(response: UserLoginResponse) = next(true)
 }

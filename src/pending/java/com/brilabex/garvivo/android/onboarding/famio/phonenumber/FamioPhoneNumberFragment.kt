@@ -231,7 +231,7 @@ open class FamioPhoneNumberFragment : FamioOnboardingFragment() {
 
     open fun onMapReady(map: SomeMap) {
         this.map = map
-        SomeMap.attach(map)
+        map.uiSettings.setAllGesturesEnabled(false)
     }
 
     /**
