@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.dispatch5.PurchaseEventHolder
 import lr.PeriodParts
@@ -362,4 +363,8 @@ object BillingManager {
         sendAnonymousData(purchase.purchaseToken, product)
     }
 
+    /** The billing account's premium state, at each change. */
+    fun billingAccount(): Flow<Boolean> = premiumFlow
+
+    fun isBillingAccountPremium(): Boolean = isPremium()
 }

@@ -43,7 +43,7 @@ class UpsellViewModel : ViewModel() {
     var selectedAnswer: String = ""
 
     val priceHelper = BillingManager
-    val billingHelper = IpLocationProvider
+    val billingHelper = BillingManager
     private val remoteConfig = RemoteConfigProvider.instance
     private val discountFormatter = DiscountFormatter()
 
@@ -177,4 +177,22 @@ class UpsellViewModel : ViewModel() {
         }
     }
 
+    /** The state under the name the onboarding fragment collects. */
+    val uiState: StateFlow<PaywallUiState> get() = uiStateFlow
+
+    /**
+     * An answer on the current screen is logged and the next screen shown, with its own shown
+     * event; an answer on the last screen closes the upsell.
+     */
+    fun onAction(answer: String) {
+        submitAnswer(answer)
+        val state = _uiStateFlow.value
+        val next = state.screens.getOrNull(state.screens.indexOf(state.screen) + 1)
+        if (next == null) {
+            onDismiss()
+        } else {
+            _uiStateFlow.update { it.copy(screen = next) }
+            trackScreen(next)
+        }
+    }
 }
