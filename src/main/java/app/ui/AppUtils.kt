@@ -1,6 +1,13 @@
+@file:JvmMultifileClass
+@file:JvmName("AppUtilsKt")
+
 package app.ui
 
 import android.util.Log
+
+fun logException(message: String, throwable: Throwable?) {
+    Log.e("Garvivo", message, throwable)
+}
 
 fun logBilling(message: String) {
     Log.i("Garvivo.Billing", message)

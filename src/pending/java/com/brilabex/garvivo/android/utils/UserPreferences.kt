@@ -35,11 +35,21 @@ class UserPreferences(context: Context) {
      * once it has been cleared.
      */
     val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
-    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /** Java callers read prefs both as a field and through this getter. */
+    fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
+
+    /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
+    val userFlowInterruption: String
+        get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
+
+    fun setUserFlowInterruption(step: com.brilabex.garvivo.android.trackybyphone.data.UserFlowInterruption) {
+        prefs.edit { putString("USER_FLOW_INTERRUPTION", step.toString()) }
+    }
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
@@ -105,13 +115,13 @@ class UserPreferences(context: Context) {
     /**
      * Returns null when nothing is stored, and parses again on every access.
      */
-    val pendingInvites: ArrayList<PseudoInvite?>?
+    val pendingInvites: ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?
         get() {
             val invites: String? = prefs.getString("PSEUDO_PENDING_INVITES", null)
             if (invites != null) {
-                return Gson().fromJson<ArrayList<PseudoInvite?>?>(
+                return Gson().fromJson<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>(
                     invites,
-                    object : TypeToken<ArrayList<PseudoInvite?>?>() {}.type
+                    object : TypeToken<ArrayList<com.brilabex.garvivo.android.trackybyphone.data.PseudoPendingInvite>?>() {}.type
                 )
             }
             return null
@@ -128,6 +138,11 @@ class UserPreferences(context: Context) {
     val onboardingScreen: Int
         get() = prefs.getInt("ONBOARDING_SCREEN", 1)
 
+    /** The onboarding is over: its screen counter is dropped (startOnboarding sets it again). */
+    fun finishOnboarding() {
+        prefs.edit { remove("ONBOARDING_SCREEN") }
+    }
+
     val onboardingFlow: String
         get() {
             val defValue = OnboardingFlow.DEFAULT.value
@@ -141,6 +156,9 @@ class UserPreferences(context: Context) {
     fun setWebToAppEmail(email: String?) {
         prefs.edit { putString("WEB_TO_APP_EMAIL", email) }
     }
+
+    /** The web-to-app user is identified by the e-mail the link carries. */
+    fun setWebToAppUserId(id: String?) = setWebToAppEmail(id)
 
     fun setWebToAppToken(token: String?) {
         prefs.edit { putString("WEB_TO_APP_TOKEN", token) }
@@ -190,7 +208,8 @@ class UserPreferences(context: Context) {
     /**
      * With no stored value, "{}" parses to a UserLoginResponse with default fields, not null.
      */
-    val loginResponse: UserLoginResponse
+    var loginResponse: UserLoginResponse
+        @JvmName("loginResponseTo") set(value) = setLoginResponse(value)
         get() {
             if (cachedLoginResponse == null) {
                 val json = prefs.getString("ApiLoginResponse", "{}")
@@ -207,6 +226,15 @@ class UserPreferences(context: Context) {
 
     val isBackgroundGps: Boolean
         get() = prefs.getBoolean("BackgroundGps", true)
+
+    /** The older names the location service uses: the user's hash (null while logged out), */
+    fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
+
+    /** whether the user is visible to the family (background GPS on), */
+    fun isVisible(): Boolean = isBackgroundGps
+
+    /** and how often the location is fetched. */
+    fun getLocationInterval(): Long = gpsInterval
 
     val isMapAccuracyVisible: Boolean
         get() = prefs.getBoolean("MapAccuracyVisible", false)
@@ -442,6 +470,9 @@ class UserPreferences(context: Context) {
     /** Flights are shown for the own member, and for others with premium (see Member.getLat). */
     fun isOwnUserOrPremium(memberId: Long): Boolean = memberId == loginResponse.ID || billing2.BillingManager.isPremium()
 
+    /** Flight positions are re-announced for the own user, or for any member once premium. */
+    fun shouldTrackFlight(memberId: Long): Boolean = isOwnUserOrPremium(memberId)
+
     /** Remembers that a location was asked of [memberId]. */
     fun setLocationRequested(memberId: Long, requested: Boolean) {
         prefs.edit { putBoolean("LocationRequested_$memberId", requested) }
@@ -456,6 +487,9 @@ class UserPreferences(context: Context) {
 
 
     companion object {
+        @JvmStatic
+        fun get(context: Context): UserPreferences = getInstance(context)
+
         @JvmStatic
         fun getInstance(context: Context): UserPreferences {
             // The context must belong to App, otherwise the cast throws. Returns the shared

@@ -1,4 +1,4 @@
-// Stand-in for the Moloco SDK's VAST companion under shortened names (render.companion): e_2 records where the companion was clicked; c_2 keeps the last tap (i) and handles clicks (f); its kind (b) and target (a) are those it was made with; j_2 is the companion view's holder.
+// Stand-in for the Moloco SDK's VAST companion under shortened names (render.companion): c_2 keeps the last tap (i) and handles clicks (f); its kind (b) and target (a) are those it was made with; j_2 is the companion view's holder.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2
@@ -22,15 +22,15 @@ open class c_2(@JvmField val a: Any?, @JvmField val b: Int) {
 
 open class j_2
 
+/** The companion controller of another build (l_2) and its renderer (e_2): e_2 keeps the last tap (i) and the clicks (f). */
 interface l_2
 
 open class e_2 : l_2 {
-    /** The position of the last click. */
-    @JvmField var i: Long? = null
-    @JvmField val clicks = ArrayList<Long>()
+    @JvmField var i: a_2.f_2? = null
+    @JvmField val clicks: ArrayList<a_2.f_2> = ArrayList()
 
-    /** A click at [position]. */
-    open fun f(position: Long) {
+    /** A click at position. */
+    open fun f(position: a_2.f_2) {
         clicks.add(position)
     }
 }
