@@ -30,7 +30,6 @@ abstract class MapView @JvmOverloads constructor(context: Context, attrs: Attrib
     abstract fun onResume()
     abstract fun onStart()
     abstract fun saveState(outState: Bundle?)
-    fun onSaveInstanceState(outState: Bundle?) = saveState(outState)
     abstract fun onStop()
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
