@@ -16,6 +16,9 @@ class Log2 private constructor() {
 
     fun error(t: Throwable, message: String) = bx.b_2.println(Log.ERROR, t, message)
 
+    /** An exception with a message formatted from the arguments. */
+    fun logException(t: Throwable, message: String, vararg args: Any?) = bx.b_2.println(Log.ERROR, t, message.format(*args))
+
     companion object {
         @JvmField
         val logger = Log2()

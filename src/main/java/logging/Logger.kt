@@ -13,6 +13,12 @@ object Logger {
         Log.d("Garvivo", message)
     }
 
+    /** A line at the given android.util.Log priority (3 is DEBUG). */
+    @JvmStatic
+    fun log(priority: Int, message: String) {
+        Log.println(priority, "Garvivo", message)
+    }
+
     @JvmStatic
     fun error(message: String) {
         Log.e("Garvivo", message)

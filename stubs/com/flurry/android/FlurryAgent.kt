@@ -8,6 +8,11 @@ import java.util.UUID
 object FlurryAgent {
     private val sessionId = UUID.randomUUID().toString()
 
+    /** Set once the Builder has started the SDK. */
+    @JvmStatic
+    var initialized = false
+        private set
+
     @JvmStatic
     fun setUserId(userId: String?) { Log.i("Flurry", "user id $userId") }
 
@@ -25,6 +30,9 @@ object FlurryAgent {
 
         fun withLogEnabled(enabled: Boolean) = apply { logEnabled = enabled }
 
-        fun build(context: Context, apiKey: String) { Log.i("Flurry", "init, log enabled $logEnabled") }
+        fun build(context: Context, apiKey: String) {
+            initialized = true
+            Log.i("Flurry", "init, log enabled $logEnabled")
+        }
     }
 }
