@@ -3,4 +3,7 @@ package ef
 
 object u_2 {
     @JvmStatic fun f(suffix: Char, prefix: String, value: Any?): String = prefix + value + suffix
+
+    /** A builder that starts with the text. */
+    @JvmStatic fun n(text: String?): StringBuilder = StringBuilder().append(text)
 }

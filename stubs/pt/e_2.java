@@ -4,6 +4,9 @@ package pt;
 import io.reactivex.Scheduler;
 
 public class e_2 extends Scheduler {
+    /** Another build's SingleDoOnEvent shares this name: its event callback, given each value or error. */
+    public io.reactivex.functions.BiConsumer<Object, Throwable> b;
+
     private final Scheduler inner;
 
     public e_2(Scheduler inner) {

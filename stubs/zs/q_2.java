@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
-public final class q_2<T> implements ObservableSource<T> {
+public final class q_2<T> implements u_2<T> {
     private final Observable<T> inner;
 
     public q_2(Observable<T> inner) {
@@ -39,5 +39,13 @@ public final class q_2<T> implements ObservableSource<T> {
     @Override
     public void subscribe(Observer<? super T> observer) {
         inner.subscribe(observer);
+    }
+    /** The source as an observable. */
+    public static <T> q_2<T> wrap(ObservableSource<T> source) {
+        return new q_2<T>(Observable.wrap(source));
+    }
+
+    public q_2<T> observeOn(a0_2 scheduler) {
+        return new q_2<T>(inner.observeOn(scheduler));
     }
 }

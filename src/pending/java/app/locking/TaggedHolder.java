@@ -427,7 +427,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
 
     @Override
     public void g(z1_2 listener, Executor executor) {
-        ((b1.a0_2) this.payload).g(new iv.c_2(3, this, listener), executor);
+        ((b1.a0_2) this.payload).g(reader -> listener.a(this), executor);
     }
 
     @Override

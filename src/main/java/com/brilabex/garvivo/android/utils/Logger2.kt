@@ -7,4 +7,10 @@ import app.ui.logDebug
 object Logger2 {
     @JvmStatic
     fun log(context: Context) = logDebug("Paywall shown in ${context.javaClass.simpleName}")
+
+    /** RxJava's Exceptions.throwIfFatal: errors the app cannot go on after are thrown on. */
+    @JvmStatic
+    fun throwIfFatal(t: Throwable) {
+        if (t is VirtualMachineError || t is ThreadDeath || t is LinkageError) throw t
+    }
 }
