@@ -23,6 +23,8 @@ import hl.QuizFlow
 
 import hm.OnboardingPaywallType
 
+import quizmodel.QuizModel
+
 import tj.Analytics
 import tj.NotificationPermissionStatus
 
@@ -46,6 +48,10 @@ class QuizOnboardingActivity : BaseActivity() {
     lateinit var stepProgress: ProgressBar
 
     var startAction = "none"
+
+    /** The quiz's state, read by the quiz pages. */
+    @JvmField
+    val quizModel = QuizModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
