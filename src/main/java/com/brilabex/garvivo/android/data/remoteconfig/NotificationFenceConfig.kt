@@ -15,7 +15,7 @@ data class NotificationFenceConfig(
     /** Only the notifications that are enabled. */
     fun getNotifications(): List<Notification> = notifications.filter { it.enabled }
 
-    companion object
+    companion object {}
 
     data class Notification(
         val id: String,
