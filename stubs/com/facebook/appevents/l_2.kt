@@ -1,4 +1,4 @@
-// Stand-in under a Facebook SDK shortened name for two merged helpers: Google Play services' SafeParcelableSerializer (reads a parcelable back from its bytes, l) and the app's country list loader (z).
+// Stand-in under a Facebook SDK shortened name for merged helpers: Google Play services' SafeParcelableSerializer (reads a parcelable back from its bytes, l), the app's country list loader (z), and Compose's border modifier of another build (g).
 package com.facebook.appevents
 
 import android.content.Context
@@ -23,4 +23,9 @@ object l_2 {
 
     @JvmStatic
     fun z(context: Context, localizeAll: Boolean): ArrayList<Country> = CountryUtils.loadCountries(context, localizeAll)
+
+    /** Modifier.border(width, packed colour, shape) of another build: accepted and kept like the stand-in's other drawing modifiers. */
+    @JvmStatic
+    fun g(modifier: Any?, width: Float, color: Long, shape: Any?): androidx.compose.ui.Modifier =
+        modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
 }

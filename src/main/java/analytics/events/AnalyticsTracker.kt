@@ -13,4 +13,10 @@ interface AnalyticsTracker {
     fun setUserId(userId: String)
 
     fun setUserProperty(key: String, value: String) = Unit
+
+    /** Logs the event by name. */
+    fun track(event: String) = logEvent(event)
+
+    /** Calls that name no tracker (tracking.track sends an event to every registered one). */
+    companion object
 }

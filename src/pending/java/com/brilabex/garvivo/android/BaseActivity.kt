@@ -50,6 +50,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getSession(): UserPreferences = session
 
+    /** The session under the name the invite sharing reads the user from. */
+    fun getStorage(): UserPreferences = session
+
     /**
      * Every screen except AboutActivity consumes all insets; AboutActivity passes them on to its
      * children.
@@ -129,6 +132,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showProgress(visible: Boolean) = setProgressVisible(visible)
 
     fun showNotificationError(resId: Int) = showNotification(resId)
+
+    /** The session under the name the invitation screens use. */
+    val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
 
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores

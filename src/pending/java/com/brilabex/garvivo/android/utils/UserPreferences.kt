@@ -43,6 +43,8 @@ class UserPreferences(context: Context) {
     val preferences get() = prefs
     fun getUser(): UserLoginResponse = loginResponse
 
+    val currentUser: UserLoginResponse get() = loginResponse
+
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
     val userFlowInterruption: String
         get() = prefs.getString("USER_FLOW_INTERRUPTION", "NONE") ?: "NONE"
@@ -497,8 +499,15 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
+
+        /** The shared preferences of the app (the name the logout task uses). */
+        @JvmStatic
+        fun from(context: Context): UserPreferences = getInstance(context)
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */
     fun getSubscriptionExpiration(): Long = getUser().SubscriptionExpires * 1000
+
+    /** The signed-in user's login data, with the groups the user belongs to. */
+    fun getCurrentMember(): UserLoginResponse = loginResponse
 }
