@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
-public final class q_2<T> implements u_2<T> {
+public final class q_2<T> implements ObservableSource<T>, u_2 {
     private final Observable<T> inner;
 
     public q_2(Observable<T> inner) {
@@ -41,8 +41,15 @@ public final class q_2<T> implements u_2<T> {
         inner.subscribe(observer);
     }
     /** The source as an observable. */
-    public static <T> q_2<T> wrap(ObservableSource<T> source) {
-        return new q_2<T>(Observable.wrap(source));
+    @SuppressWarnings("unchecked")
+    public static <T> q_2<T> wrap(u_2 source) {
+        return new q_2<T>(Observable.wrap(observer -> source.subscribe(observer)));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void subscribe(Object observer) {
+        inner.subscribe((Observer<? super T>) observer);
     }
 
     public q_2<T> observeOn(a0_2 scheduler) {
