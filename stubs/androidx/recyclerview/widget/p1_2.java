@@ -1,12 +1,7 @@
-// Stand-in for ZXing PDF417 (renamed; another build placed it here): Codeword, a decoded codeword with its bucket (e) and value (f).
+// Stand-in for a short-named class R8 placed in androidx.recyclerview.widget: a row entry with two numbers, as TaggedHolder reads it.
 package androidx.recyclerview.widget;
 
 public class p1_2 {
     public int e;
     public int f;
-
-    public p1_2(int bucket, int value) {
-        e = bucket;
-        f = value;
-    }
 }
