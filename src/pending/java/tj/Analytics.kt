@@ -10,4 +10,19 @@ object Analytics {
     /** A page view is sent as an event named after the page. */
     @JvmStatic
     fun logPage(page: AnalyticsPage) = logEvent(page.eventName)
+
+    /** An event name with one property, e.g. ("Onboarding Welcome Shown", "Source", "store"). */
+    @JvmStatic
+    fun logEvent(name: String, key: String, value: String) {
+        for (tracker in analytics.events.Analytics.trackers.map.values) {
+            tracker.logEventWithProperties(name, hashMapOf(key to value))
+        }
+    }
+
+    @JvmStatic
+    fun track(event: analytics.events.AnalyticsEvent) = analytics.events.Analytics.track(event)
+
+    /** A property is kept on the user rather than sent as an event. */
+    @JvmStatic
+    fun track(property: AnalyticsProperty) = analytics.events.Analytics.setUserProperty(property.key, property.value)
 }
