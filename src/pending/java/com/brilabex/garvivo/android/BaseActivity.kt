@@ -135,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The session under the name the invitation screens use. */
     val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
-    val storage: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
+    val storage: com.brilabex.garvivo.android.utils.UserPreferences @JvmName("storageProperty") get() = getSession()
 
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores

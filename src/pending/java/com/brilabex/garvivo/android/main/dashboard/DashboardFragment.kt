@@ -115,7 +115,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     val groupsAdapter = GroupsAdapter()
-    var groupChooserExpanded = false
+    @set:JvmName("setGroupChooserExpandedField") var groupChooserExpanded = false
     val inviteNavigator = DashboardNavigator()
 
     fun showPermissionDialog(isBackground: Boolean) {

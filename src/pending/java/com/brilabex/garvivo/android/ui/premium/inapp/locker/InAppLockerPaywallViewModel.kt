@@ -43,7 +43,7 @@ class InAppLockerPaywallViewModel(savedStateHandle: SavedStateHandle) : ViewMode
      * Created once, so the open event and all selection events from this screen share the same
      * session id.
      */
-    private val sessionId by lazy { UUID.randomUUID().toString() }
+    @get:JvmName("sessionIdValue") private val sessionId by lazy { UUID.randomUUID().toString() }
 
     //====================================================================================
     // STATE
