@@ -17,7 +17,7 @@ import app.mapitems.LiveEvent
  */
 class PseudoUserLocateViewModel(
     private val resourceProvider: ContextStrings,
-    val storage: UserPreferences
+    @JvmField val storage: UserPreferences
 ) :
     ViewModel() {
 

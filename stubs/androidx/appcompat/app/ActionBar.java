@@ -147,6 +147,10 @@ public class ActionBar {
         setTitle(title);
     }
 
+    public void s(int titleRes) {
+        setTitle(titleRes);
+    }
+
     public void p() {
         setNavigationMode(NAVIGATION_MODE_LIST);
     }

@@ -23,6 +23,16 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         super(contentLayoutId);
     }
 
+    /** show, under its minified name. */
+    public void p(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    /** setCancelable, under its minified name. */
+    public void m(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
         manager.beginTransaction().add(this, tag).commit();

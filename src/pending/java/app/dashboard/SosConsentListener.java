@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function0;
 
-import com.brilabex.garvivo.android.utils.AppPreferences;
+import com.brilabex.garvivo.android.utils.UserPreferences;
 
 public final class SosConsentListener implements DialogInterface.OnClickListener {
 
@@ -27,11 +27,11 @@ public final class SosConsentListener implements DialogInterface.OnClickListener
             case 0:
                 // The flag is written before the callback runs; apply() updates the in-memory
                 // preferences at once, so onConfirm can read it.
-                AppPreferences.from(this.activity).prefs.edit().putBoolean("SosPhoneCalls", true).apply();
+                UserPreferences.from(this.activity).prefs.edit().putBoolean("SosPhoneCalls", true).apply();
                 this.onConfirm.invoke();
                 return;
             default:
-                AppPreferences.from(this.activity).prefs.edit().putBoolean("SosPhoneCalls", true).apply();
+                UserPreferences.from(this.activity).prefs.edit().putBoolean("SosPhoneCalls", true).apply();
                 this.onConfirm.invoke();
                 return;
         }

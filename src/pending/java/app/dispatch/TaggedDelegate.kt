@@ -11,7 +11,7 @@ import api.ApiResponseListener
 import invite2.InviteByPhoneViewModel
 
 // One object serves several callback roles; `kind` tells which role the constructor set up.
-open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) : ApiResponseListener {
+open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) : ApiResponseListener, app.camera2.ZoneClickAction {
 
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         val inviteByPhoneViewModel = target as InviteByPhoneViewModel
@@ -33,4 +33,12 @@ open class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     /** The object this delegate acts for (target). */
     val source: Any?
         get() = target
+
+    /** Kind 23: the create tile of the all-zones grid opens the zone editor. */
+    override fun onItemClick() {
+        if (kind == 23) {
+            val activity = (target as app.camera2.ZoneListAdapter).activity
+            activity.startActivity(android.content.Intent(activity, com.brilabex.garvivo.android.zone.ZoneActivity::class.java))
+        }
+    }
 }

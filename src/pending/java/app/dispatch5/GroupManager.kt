@@ -45,6 +45,9 @@ object GroupManager {
         prefs.lastGroupId = selectedGroupId
     }
 
+    /** The selected group under the name the flight pager uses. */
+    @JvmStatic fun getCurrentGroup(): MemberGroup? = getSelectedGroup()
+
     @JvmStatic fun getSelectedGroup(): MemberGroup? {
         return selectedGroupSubject.value
     }

@@ -61,6 +61,7 @@ object MemberManager {
         return memberId?.let { GroupManager.getSelectedGroup()?.getMember(it) }
     }
 
+    @JvmStatic
     fun isOwnMember(member: Member?): Boolean {
         return member != null && ownMemberId == member.id
     }
@@ -192,4 +193,7 @@ object MemberManager {
     fun getUserHash(): String = ownUserHash
 
     @JvmName("ownMemberIdOf") fun getOwnMemberId(): Long = ownMemberId
+
+    /** Whether no group is shared (the property above) for the Java prompt checks. */
+    @JvmStatic fun hasNoSharedGroups(): Boolean = hasNoSharedGroups
 }

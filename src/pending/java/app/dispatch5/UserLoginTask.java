@@ -24,6 +24,6 @@ public final class UserLoginTask implements Callable {
     @Override
     public final Object call() {
         UserPreferences prefs = GroupManager.prefs;
-        return GroupManager.switchGroup(userId, loginResponse).e(Schedulers.io());
+        return nt.b_2.wrap(GroupManager.switchGroup(userId, loginResponse)).e(Schedulers.io());
     }
 }

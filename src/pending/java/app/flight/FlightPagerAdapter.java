@@ -57,7 +57,7 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
         // Tells listeners the current group's members changed, passing its ID as a one-element
         // array.
         eventBus.f(EventType.GroupMembersChanged, new long[]{GroupManager.getCurrentGroup().getID()});
-        GroupManager.updateGroup(GroupManager.getCurrentGroup()).e(Schedulers.io()).b();
+        nt.b_2.wrap(GroupManager.updateGroup(GroupManager.getCurrentGroup())).e(Schedulers.io()).b();
         // Refreshing after the list changes lets getItemPosition drop pages whose flight was
         // removed.
         flightDetailActivity.pagerAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public final class GalleryPhotoLoader implements Callable {
         Rect cropRect = this.cropRect;
 
         try {
-            return ImageUtils.loadBitmap(a2, uri, crop, cropRect);
+            return ImageUtils.loadSquareThumbnail(a2, uri, crop, cropRect);
         }
         catch (IOException e) {
             ErrorLogger.logFlError("Can't open selected gallery photo", e);

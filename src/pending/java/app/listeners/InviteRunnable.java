@@ -47,7 +47,7 @@ public final class InviteRunnable implements Action {
                 // uses GroupManager's selected group id.
                 contactsPickerActivity.group = GroupManager.getSelectedGroup();
                 ArrayList<InviteMember> arrayList2 = new ArrayList<>();
-                for (Map.Entry entry : (Set<Map.Entry>) contactsPickerActivity.selectedContacts.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) contactsPickerActivity.selectedContacts.entrySet()) {
                     ContactEntry contactEntry = (ContactEntry) entry.getValue();
                     // Every invited contact is added with the PARENT role.
                     arrayList2.add(new InviteMember(contactEntry.getName(), contactEntry.getEmail(), contactEntry.getPhone(), MemberRole.PARENT, null));
@@ -59,7 +59,7 @@ public final class InviteRunnable implements Action {
                 return;
             default:
                 String str2 = "";
-                for (Map.Entry entry2 : (Set<Map.Entry>) contactsPickerActivity.selectedContacts.entrySet()) {
+                for (Map.Entry entry2 : (Set<Map.Entry>) (Set) contactsPickerActivity.selectedContacts.entrySet()) {
                     ContactEntry contactEntry2 = (ContactEntry) entry2.getValue();
                     // Contacts with an email are left out of the SMS. Only those without one are
                     // joined as "phone;phone;…".

@@ -59,7 +59,7 @@ public final class TaskCallable implements Callable {
                 MemberGroup memberGroup = (MemberGroup) second;
                 FamilyAddUserResponse familyAddUserResponse = (FamilyAddUserResponse) third;
                 int defaultFlag = ContactPickerActivity.defaultFlag;
-                TaskRunnable taskRunnable = MemberManager.INSTANCE.getTask();
+                TaskRunnable taskRunnable = MemberManager.task;
                 // Members are updated first, then the last-members and anonymous-invite lists from
                 // the same response. The case always returns TRUE.
                 MemberManager.updateGroupMembers(memberGroup, familyAddUserResponse.getFamilyMembers(), false, contactPickerActivity.getSession().getLoginResponse().ID);

@@ -22,7 +22,7 @@ import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.UserRegisterRequest;
 import com.brilabex.garvivo.android.login.LoginFragmentRegister;
-import com.brilabex.garvivo.android.utils.AppPreferences;
+import com.brilabex.garvivo.android.utils.UserPreferences;
 import com.brilabex.garvivo.android.utils.ImageUtils;
 
 public final class LoginClickListener implements View.OnClickListener {
@@ -57,26 +57,26 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 LoginFragmentRegister loginFragmentRegister = this.fragment;
 
-                String password = loginFragmentRegister.passwordEdit.getText().toString();
-                if ((!TextUtils.isEmpty(loginFragmentRegister.email) && !TextUtils.isEmpty(password)) || !TextUtils.isEmpty(password) || loginFragmentRegister.isSocialLogin) {
-                    if (loginFragmentRegister.agreeCheckBox.isChecked()) {
+                String password = loginFragmentRegister.getPasswordField().getText().toString();
+                if ((!TextUtils.isEmpty(loginFragmentRegister.getEmail()) && !TextUtils.isEmpty(password)) || !TextUtils.isEmpty(password) || loginFragmentRegister.getHasPassword()) {
+                    if (loginFragmentRegister.getAllowCollectBox().isChecked()) {
                         FragmentManager supportFragmentManager = loginFragmentRegister.getActivity().getSupportFragmentManager();
-                        Fragment animationDialog = loginFragmentRegister.animationDialog;
+                        Fragment animationDialog = loginFragmentRegister.getProgressDialog();
                         if (!(animationDialog == null || supportFragmentManager == null || animationDialog.isAdded())) {
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                            transaction.i(0, loginFragmentRegister.animationDialog, "AnimationDialog", 1);
+                            transaction.i(0, loginFragmentRegister.getProgressDialog(), "AnimationDialog", 1);
                             transaction.e();
                             supportFragmentManager.executePendingTransactions();
                         }
 
                         new ApiClient(loginFragmentRegister.getActivity(), false).send(loginFragmentRegister,
                                 new UserRegisterRequest(
-                                        loginFragmentRegister.nameEdit.getText().toString(),
-                                        loginFragmentRegister.email,
+                                        loginFragmentRegister.getNameField().getText().toString(),
+                                        loginFragmentRegister.getEmail(),
                                         null,
-                                        loginFragmentRegister.isSocialLogin ? null : ImageUtils.md5Hex(password),
+                                        loginFragmentRegister.getHasPassword() ? null : ImageUtils.md5Hex(password),
                                         null,
-                                        AppPreferences.getInstance(loginFragmentRegister.getActivity()).prefs.getString("AirportsTimestamp", ""),
+                                        UserPreferences.getInstance(loginFragmentRegister.getActivity()).prefs.getString("AirportsTimestamp", ""),
                                         UniqueIdManager.INSTANCE.getUniqueDeviceId(loginFragmentRegister.getContext())
                                 )
                         );

@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var toolbar: Toolbar? = null
 
-    var actionBarContainer: View? = null
+    @JvmField var actionBarContainer: View? = null
 
     /**
      * Edge-to-edge is turned on before the superclass creates the window content.
@@ -175,6 +175,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun findMember(memberId: Long): Member? {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }

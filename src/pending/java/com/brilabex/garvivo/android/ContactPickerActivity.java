@@ -39,6 +39,9 @@ import zo.f0_2;
 import zo.z_2;
 
 public class ContactPickerActivity extends BaseActivity implements ApiResponseListener {
+    /** The flag the contact task reads before it updates the group. */
+    public static final int defaultFlag = 0;
+
     public static final int DEFAULT_ID;
     public ContactEntry contact;
 

@@ -25,9 +25,9 @@ import com.brilabex.garvivo.android.data.model.MemberGroup
  */
 class ContactsPickerActivity : BaseActivity(), ApiResponseListener {
 
-    var group: MemberGroup? = null
-    val selectedContacts = LinkedHashMap<String, ContactEntry>()
-    var smsInviteSent = false
+    @JvmField var group: MemberGroup? = null
+    @JvmField val selectedContacts = LinkedHashMap<String, ContactEntry>()
+    @JvmField var smsInviteSent = false
     var filter: String? = null
     val contacts = ArrayList<ContactEntry>()
     lateinit var listView: ListView

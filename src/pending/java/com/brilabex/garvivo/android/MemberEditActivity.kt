@@ -75,8 +75,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
-    var avatarBitmap: Bitmap? = null
-    var pendingBitmap: Bitmap? = null
+    @JvmField var avatarBitmap: Bitmap? = null
+    @JvmField var pendingBitmap: Bitmap? = null
     var group: MemberGroup? = null
     lateinit var avatarView: HttpImageView
     lateinit var nameField: EditText

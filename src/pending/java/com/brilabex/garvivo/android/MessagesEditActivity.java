@@ -69,7 +69,7 @@ public class MessagesEditActivity extends BaseActivity {
 
         // The session's in-memory list is replaced along with the stored keys, so both hold the
         // same trimmed messages.
-        prefs.quickMessages = messages;
+        prefs.setQuickMessages(messages);
     }
 
     public static class MessageItemView extends LinearLayout {

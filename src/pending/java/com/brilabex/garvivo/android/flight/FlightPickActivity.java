@@ -214,7 +214,7 @@ public class FlightPickActivity extends BaseActivity implements AdapterView.OnIt
 
 		o_2.c().f(EventType.GroupMembersChanged, GroupManager.getSelectedGroup().getID());
 
-		GroupManager.updateGroup(GroupManager.getSelectedGroup())
+		nt.b_2.wrap(GroupManager.updateGroup(GroupManager.getSelectedGroup()))
 					.e(Schedulers.io())
 					.b();
 	}

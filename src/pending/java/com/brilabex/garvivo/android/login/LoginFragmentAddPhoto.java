@@ -396,7 +396,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                     if (activeGroup != null) {
                         MemberManager.updateGroupMembers(activeGroup, ((FamilyUpdateUserResponse) response).getFamilyMembers(), false, session.getLoginResponse().getID());
                         activeGroup.setLastFamilyMembers(((FamilyUpdateUserResponse) response).getLastFamilyMembers());
-                        GroupManager.updateGroup(activeGroup)
+                        nt.b_2.wrap(GroupManager.updateGroup(activeGroup))
                                 .e(Schedulers.io())
                                 .b();
 

@@ -2,7 +2,7 @@ package com.brilabex.garvivo.android.support;
 
 import suggestions.SuggestionRequest;
 
-import composition.ComposableLambda;
+import composable.ComposableLambda;
 
 public final class SupportComposables
 {

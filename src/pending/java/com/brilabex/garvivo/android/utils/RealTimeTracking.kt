@@ -69,6 +69,9 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
      * Runs unconditionally, so a STOP is sent even for a member that was never tracked. At most
      * one pending runnable is cancelled, with starts checked before stops.
      */
+    /** Starts (without waiting for an accept) or stops the real-time tracking of [memberId]. */
+    fun setTracking(memberId: Long, tracking: Boolean) = if (tracking) startTracking(memberId, false) else stopTracking(memberId)
+
     fun stopTracking(memberId: Long) {
         logLocation("RealTimeTracking is stopped for user $memberId")
         if (pendingStarts.containsKey(memberId)) {

@@ -27,6 +27,12 @@ class RemoteConfigProvider : ConfigProviderBase() {
         val instance = RemoteConfigProvider()
 
         @JvmStatic fun getInstance() = instance
+
+        /** The in-app paywall config as it stands now, read through getValue (the prompt checks' form). */
+        @JvmField val paywallConfig: Lazy<InAppPaywallConfig?> = object : Lazy<InAppPaywallConfig?> {
+            override val value: InAppPaywallConfig? get() = instance.inAppPaywallConfig
+            override fun isInitialized() = true
+        }
     }
 
     // The property names Kotlin callers read these configs under

@@ -34,14 +34,20 @@ class UserPreferences(context: Context) {
      * Holds only the application context, weakly. The broadcast in setSignificantMove is skipped
      * once it has been cleared.
      */
-    val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
+    @JvmField val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
     @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /** Java callers read prefs both as a field and through this getter. */
     fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
-    val preferences get() = prefs
+    @JvmField val preferences: SharedPreferences = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    /** The stored login response (the name the invite link code reads it by). */
+    fun load(): UserLoginResponse = loginResponse
+    /** Signed in: the stored login has a user hash (the rule BlackFridayRepository.isLoggedIn uses too). */
+    fun isLoggedIn(): Boolean = !loginResponse.UserHash.isNullOrEmpty()
+    /** Replaces the quick-message cache with what the edit screen stored. */
+    fun setQuickMessages(messages: ArrayList<String>) { cachedQuickMessages = messages }
 
     val currentUser: UserLoginResponse get() = loginResponse
 

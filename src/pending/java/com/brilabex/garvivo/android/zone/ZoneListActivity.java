@@ -74,6 +74,9 @@ import membersync.MemberZoneSyncTask;
  * premium once the free zone limit is reached. Edit mode shows a delete button on each zone.
  */
 public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiResponseListener {
+    /** The flag the zone dispatcher reads before it reloads the zones. */
+    public static final int DEFAULT_VALUE = 0;
+
     public ZoneAdapter adapter;
     public boolean editing;
     public GridView gridView;

@@ -23,10 +23,14 @@ open class UserLoginResponse : ResponseBase() {
 		 * JvmName gives Java callers isForcePasswordChange() instead of getForcePasswordChange().
 		 */
 		@get:JvmName("isForcePasswordChange") @SerializedName("ForcePasswordChange") var ForcePasswordChange: Boolean = false
-		@SerializedName("PendingFamilyID") var PendingFamilyID: Long = 0
-		@SerializedName("PendingFamilyInvitation") var PendingFamilyInvitation: Boolean = false
+		@SerializedName("PendingFamilyID") @JvmField var PendingFamilyID: Long = 0
+		@SerializedName("PendingFamilyInvitation") @JvmField var PendingFamilyInvitation: Boolean = false
 		@SerializedName("PendingFamilyName") var PendingFamilyName: String? = null
-		@SerializedName("PendingInvitationFrom") var PendingInvitationFrom: String? = null
+		@SerializedName("PendingInvitationFrom") @JvmField var PendingInvitationFrom: String? = null
+		/** Getters for the Java callers that read these fields through them. */
+		fun getPendingFamilyID(): Long = PendingFamilyID
+		fun getPendingFamilyInvitation(): Boolean = PendingFamilyInvitation
+		fun getPendingInvitationFrom(): String? = PendingInvitationFrom
 		@SerializedName("PendingInvitationFromEmail") var PendingInvitationFromEmail: String? = null
 		@SerializedName("PendingInvitationFromImageUrl") var PendingInvitationFromImageUrl: String? = null
 		@SerializedName("ID") @JvmField var ID: Long = 0
@@ -38,7 +42,7 @@ open class UserLoginResponse : ResponseBase() {
 	@SerializedName("ImageUpdated") var ImageUpdated: Long = 0
 	@SerializedName("Groups") @JvmField var Groups: ArrayList<MemberGroup> = ArrayList()
 	fun getGroups(): ArrayList<MemberGroup> = Groups
-	@SerializedName("SubscriptionExpires") var SubscriptionExpires: Long = 0
+	@SerializedName("SubscriptionExpires") @JvmField var SubscriptionExpires: Long = 0
 	/**
 	 * Defaults to "1", so a reply that omits this key reads as a new sign-up.
 	 */

@@ -109,6 +109,9 @@ class DashboardFragment : Fragment(), InviteFlowListener {
          * A sentinel for "no push action"; real actions are positive codes.
          */
         private const val DEFAULT_ACTION = -1
+
+        /** The flag the lazy dashboard actions read before they run. */
+        @JvmField val INIT_FLAG = 0
     }
 
     val disposables = DisposableContainer()

@@ -19,7 +19,7 @@ import qt.a_2
 
 class AskPreciseLocationDialog : ActionDialogFragment() {
 
-    companion object
+    companion object {}
 
     internal lateinit var model: ResourceHolder
 

@@ -71,7 +71,7 @@ import app.permissions.PermissionUtils.hasPermission
  */
 class JoinCircleFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private val viewModel: JoinCircleViewModel by viewModels()
     /** The view model as a Lazy, the form the effect-collecting coroutine (i1_2 kind 14) reads. */

@@ -37,9 +37,9 @@ import zo.z_2
  */
 class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
 
-    companion object
+    companion object {}
 
-    private lateinit var viewModel: InviteByPhoneViewModel
+    lateinit var viewModel: InviteByPhoneViewModel
     private val disposables = a_2()
 
     lateinit var name: TextView

@@ -83,5 +83,7 @@ class DralaRelNameFragment : Fragment() {
 
     companion object {
         val defaultCode = 0
+        /** The same default under the name the Java dispatcher reads. */
+        @JvmField val DEFAULT_VALUE = defaultCode
     }
 }
