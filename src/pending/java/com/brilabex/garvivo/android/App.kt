@@ -80,7 +80,14 @@ class App : Application(), DefaultLifecycleObserver {
         // Other names the callers use for the instance
         @JvmStatic fun getInstance(): App = instance
         val context: Context get() = instance
-        @JvmStatic fun context(): Context = instance
+        @JvmStatic fun context(): App = instance
+
+        /** Stores a successful login's data (App.onLoginSuccess). */
+        val loginStore: LoginStore get() = LoginStore
+
+        object LoginStore {
+            fun save(response: com.brilabex.garvivo.android.data.api.UserLoginResponse) = instance.onLoginSuccess(response)
+        }
     }
 
     init {
@@ -117,6 +124,10 @@ class App : Application(), DefaultLifecycleObserver {
     val nameRequired: Boolean get() = userSession.isLoginByPhone
     val appPreferences get() = userSession
     val userPreferences get() = userSession
+
+    @JvmName("isNetworkAvailableNow") fun isNetworkAvailable(): Boolean = isNetworkAvailable
+
+    fun processSuccessfulLoginData(loginData: UserLoginResponse) = onLoginSuccess(loginData)
     val loginStore get() = userSession
     val prefs get() = userSession
     val component get() = userSession

@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var toolbar: Toolbar? = null
 
-    var actionBarContainer: View? = null
+    @JvmField var actionBarContainer: View? = null
 
     /**
      * Edge-to-edge is turned on before the superclass creates the window content.
@@ -133,6 +133,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showNotificationError(resId: Int) = showNotification(resId)
 
+    /** The session under the name the invitation screens use. */
+    val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
+    val storage: com.brilabex.garvivo.android.utils.UserPreferences @JvmName("storageProperty") get() = getSession()
+
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
      * the saved states and then empties the map.
@@ -171,6 +175,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun findMember(memberId: Long): Member? {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }

@@ -109,13 +109,16 @@ class DashboardFragment : Fragment(), InviteFlowListener {
          * A sentinel for "no push action"; real actions are positive codes.
          */
         private const val DEFAULT_ACTION = -1
+
+        /** The flag the lazy dashboard actions read before they run. */
+        @JvmField val INIT_FLAG = 0
     }
 
     val disposables = DisposableContainer()
     lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     val groupsAdapter = GroupsAdapter()
-    var groupChooserExpanded = false
+    @set:JvmName("setGroupChooserExpandedField") var groupChooserExpanded = false
     val inviteNavigator = DashboardNavigator()
 
     fun showPermissionDialog(isBackground: Boolean) {
