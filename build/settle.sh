@@ -5,7 +5,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 for i in $(seq 1 60); do
   rm -rf target/classes; mkdir -p target
-  mvn -B compile > target/settle.log 2>&1 && { echo "settled after $i rounds"; exit 0; }
+  mvn -B -o compile > target/settle.log 2>&1 && { echo "settled after $i rounds"; exit 0; }
   files=$(grep -E '^\[ERROR\]' target/settle.log | grep -oE '(file://)?/[^ :]*/src/main/java/[^ :]*\.(kt|java)' | sed 's#^file://##' | sort -u)
   [ -z "$files" ] && { echo "build fails without file errors"; tail -40 target/settle.log; exit 1; }
   n=0
