@@ -21,6 +21,8 @@ class GroupsTask(val groups: List<MemberGroup>, val kind: Int) : Callable<Comple
                 ?: groups.firstOrNull()
             if (selected != null) {
                 GroupManager.selectedGroupId = selected.ID
+                // The selection is the stored active group that observeSelectedGroup reads.
+                if (!selected.isActive) dao.update(selected.also { it.isActive = true })
                 GroupManager.selectedGroupSubject.onNext(selected)
             }
         }

@@ -38,7 +38,7 @@ public final class HistoryMapCallback implements Function1 {
         HistoryActivity historyActivity = this.activity;
         switch (type) {
             case 0:
-                MapController mapController = (MapController) argument;
+                MapController mapController = new app.events.GoogleMapAdapter((com.google.android.gms.maps.GoogleMap) argument);
                 historyActivity.map = mapController;
                 // A stored MapType of 0 selects HYBRID, and anything else selects NORMAL. The
                 // default of 1 gives NORMAL.

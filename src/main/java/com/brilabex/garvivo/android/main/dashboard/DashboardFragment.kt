@@ -81,6 +81,7 @@ import app.dashboard.MapViewModel
 import app.dashboard.ViewModelFactory as MapViewModelFactory
 import app.dashboard.CenteredItemDecoration as PickListAdapter
 import app.dashboard.PickMemberAdapter
+import dashboardmap.MemberMappable
 import app.invites.WindowInsetsPadder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -262,6 +263,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             pickableAdapter.notifyDataSetChanged()
         }
         viewModel.memberMarker.observe(owner) { statusHolder?.updateMappable(it) }
+        viewModel.mapMembers.observe(owner) { it.forEach { pin -> statusHolder?.updateMappable(pin as MemberMappable) } }
         viewModel.cardState.observe(owner, ::setCardState)
         viewModel.memberCardState.observe(owner) { cardBottomController.bind(it) }
         viewModel.messages.observe(owner, ::showNotification2)

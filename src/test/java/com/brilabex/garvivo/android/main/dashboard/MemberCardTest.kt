@@ -1,0 +1,45 @@
+package com.brilabex.garvivo.android.main.dashboard
+
+import app.memberstatus.ActionKind
+import com.brilabex.garvivo.android.Family.Companion.pushes
+import com.brilabex.garvivo.android.Family.Companion.row
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A member's card (tap in the strip) asks the member's phone for a fresh location. */
+@RunWith(RobolectricTestRunner::class)
+class MemberCardTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aMembersCardAsksForTheirLocation() {
+        val screen = MapScreen(Family(backend))
+        val card = screen.openBobsCard()
+        row(card.findViewById(R.id.actions_list), string(ActionKind.MOVEMENT.title)).performClick()
+
+        assertTrue(waitUntil { pushes(backend, 18, screen.family.bob.ID).isNotEmpty() })
+        assertTrue(waitUntil { screen.notificationText() == string(R.string.map_member_locationRequestSent) })
+    }
+}

@@ -1,0 +1,63 @@
+package com.brilabex.garvivo.android.main.dashboard
+
+import android.widget.ListView
+import app.memberstatus.ActionKind
+import com.brilabex.garvivo.android.Family.Companion.row
+import com.brilabex.garvivo.android.Family.Companion.texts
+import com.brilabex.garvivo.android.HistoryActivity
+import com.brilabex.garvivo.android.HistoryListActivity
+import com.brilabex.garvivo.android.maps.MapView
+import com.google.android.gms.maps.GoogleMap
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A member card's location history shows the member's places on the history map and in its list. */
+@RunWith(RobolectricTestRunner::class)
+class MemberHistoryTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aMembersHistoryIsShownOnItsMapAndList() {
+        val screen = MapScreen(Family(backend))
+        val card = screen.openBobsCard()
+        row(card.findViewById(R.id.actions_list), string(ActionKind.LOCATION_HISTORY.title)).performClick()
+
+        assertTrue(waitUntil { shadowOf(screen.activity).peekNextStartedActivity() != null })
+        val started = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, started.component!!.className)
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, started).setup().get()
+        var historyMap: GoogleMap? = null
+        history.findViewById<MapView>(R.id.mapView).getMapAsync { historyMap = it }
+        assertTrue(waitUntil { historyMap?.markers?.any { it.position.latitude == Family.BOB_LAT && it.position.longitude == Family.BOB_LNG } == true })
+
+        shadowOf(history).clickMenuItem(R.id.action_list)
+        val list = Robolectric.buildActivity(HistoryListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val rows = list.findViewById<ListView>(R.id.listView_history)
+        assertEquals(1, rows.adapter.count)
+        assertTrue(texts(rows.adapter.getView(0, null, rows)).any { "Prague" in it })
+    }
+}

@@ -1,0 +1,56 @@
+package com.brilabex.garvivo.android.main.dashboard
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.row
+import com.brilabex.garvivo.android.Family.Companion.texts
+import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
+import com.brilabex.garvivo.android.data.api.FamilyCreateResponse
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The toolbar's group chooser switches the map to another group. */
+@RunWith(RobolectricTestRunner::class)
+class SwitchGroupTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun theGroupChooserSwitchesGroup() {
+        val family = Family(backend)
+        val second: FamilyCreateResponse = call(FamilyCreateRequest(family.annRegistration.UserHash, "Grandparents", 0, null))
+        val secondId = second.Groups.single { it.Name == "Grandparents" }.ID
+        val screen = MapScreen(family)
+
+        screen.view(R.id.circle_chooser).performClick()
+        row(screen.view(R.id.groups_list) as RecyclerView, "Grandparents").performClick()
+
+        assertTrue(waitUntil { (screen.view(R.id.active_circle) as TextView).text.toString() == "Grandparents" })
+        assertEquals(secondId, GroupManager.selectedGroupId)
+        // Bob is not in the other group, so he leaves the member strip.
+        assertTrue(waitUntil { "Bob" !in texts(screen.view(R.id.pickable_list)) })
+    }
+}
