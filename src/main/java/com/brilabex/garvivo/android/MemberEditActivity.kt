@@ -135,11 +135,14 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
             MemberManager.updateGroupMembers(group!!, r.FamilyMembers, false, session.loginResponse.ID)
             group!!.lastFamilyMembers = r.LastFamilyMembers
             val loginResponse: UserLoginResponse = (applicationContext as App).userSession.loginResponse
+            // Only the user's own profile is the session's (an invite has no member yet).
+            if (member?.getID() == loginResponse.ID) {
             loginResponse.ImageUrl = member!!.getImageURL()
             loginResponse.ImageUpdated = member!!.getImageUpdated()
             loginResponse.Name = member!!.getName()
             loginResponse.Phone = member!!.getPhone()
             (applicationContext as App).userSession.loginResponse = loginResponse
+            }
             // The group is persisted on the io scheduler with errors ignored, and finish() does
             // not wait for it.
             disposables.add(GroupManager.updateGroup(group!!).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ }, { }))

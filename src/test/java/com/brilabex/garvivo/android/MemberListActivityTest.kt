@@ -65,7 +65,8 @@ class MemberListActivityTest {
         activity.findViewById<EditText>(R.id.editText_name).setText("Cousins")
         shadowOf(activity).clickMenuItem(R.id.action_done)
 
-        assertTrue(waitUntil { activity.isFinishing })
+        // The screen goes on with the new group, the selected one, to add its members.
+        assertTrue(waitUntil { activity.supportActionBar!!.title.toString() == "Cousins" })
         val created = GroupManager.getGroups()!!.single { it.Name == "Cousins" }
         assertEquals(created.ID, GroupManager.selectedGroupId)
         val login: UserLoginResponse = call(UserValidateHashRequest(family.me.UserHash, null))
