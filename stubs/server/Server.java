@@ -116,6 +116,7 @@ public final class Server {
         root = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/json/", this::api);
         http.createContext("/img/", this::image);
+        http.createContext("/maps/api/staticmap", ex -> send(ex, 200, "image/png", staticMap()));
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return root + "/json/";
@@ -189,6 +190,18 @@ public final class Server {
         g.fillRect(0, 0, 96, 96);
         g.setColor(new Color(0x9E9E9E));
         g.fillOval(16, 16, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A static map (the zone editor's snapshot, property garvivo.staticmap.base): plain land colour, 300x300. */
+    private static byte[] staticMap() throws IOException {
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xE8F0D8));
+        g.fillRect(0, 0, 300, 300);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

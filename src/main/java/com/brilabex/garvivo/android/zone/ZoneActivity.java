@@ -375,7 +375,7 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 }
                 // The snapshot is centred on the camera target with its zoom rounded to a whole
                 // level, e.g. 14.6 becomes 15, and is always 300x300 PNG.
-                mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + latLng2.latitude + "," + latLng2.longitude + "&zoom=" + Math.round(this.zoneModel.getCameraPosition().zoom) + "&size=300x300&sensor=false&format=png&key=" + getString(R.string.map_key);
+                mapUrl = System.getProperty("garvivo.staticmap.base", "https://maps.googleapis.com/maps/api/staticmap") + "?center=" + latLng2.latitude + "," + latLng2.longitude + "&zoom=" + Math.round(this.zoneModel.getCameraPosition().zoom) + "&size=300x300&sensor=false&format=png&key=" + getString(R.string.map_key);
                 this.radius = radius / 2;
                 CallableDispatcher callableDispatcher = new CallableDispatcher(mapUrl, 3);
                 // The fetch runs on the IO scheduler and results come back on the main thread.
