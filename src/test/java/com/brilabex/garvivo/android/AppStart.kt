@@ -26,7 +26,7 @@ import java.time.Duration
  * to target/screens/<Activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 class AppStart {
     companion object {
         private val backend = server.Server()
@@ -50,13 +50,13 @@ class AppStart {
             File(dir, activity.javaClass.simpleName + ".png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
-        /** Runs the main looper (and lets background threads answer) until [activity] starts another, at most [seconds]. */
+        /** Runs the main looper and lets background threads answer (both for about [seconds]) until [activity] starts another. */
         fun nextStarted(activity: Activity, seconds: Int): Intent? {
             val looper = shadowOf(Looper.getMainLooper())
             repeat(seconds * 10) {
                 looper.idleFor(Duration.ofMillis(100))
                 shadowOf(activity).nextStartedActivity?.let { return it }
-                Thread.sleep(10)
+                Thread.sleep(100)
             }
             return null
         }
