@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
@@ -55,6 +56,9 @@ class AppStart {
             val looper = shadowOf(Looper.getMainLooper())
             repeat(seconds * 10) {
                 looper.idleFor(Duration.ofMillis(100))
+                // A new user accepts what a dialog asks (the privacy popup), as on a device.
+                (ShadowAlertDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
+                    ?.getButton(android.app.AlertDialog.BUTTON_POSITIVE)?.performClick()
                 shadowOf(activity).nextStartedActivity?.let { return it }
                 Thread.sleep(100)
             }
@@ -78,6 +82,8 @@ class AppStart {
     @Test
     fun startsFromTheLauncherToTheFirstScreenOfANewUser() {
         val app = RuntimeEnvironment.getApplication()
+        // The device has Google Play services (their stand-ins run in-process), as the splash checks.
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.gms" })
         assertEquals(App::class.java, app.javaClass)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)

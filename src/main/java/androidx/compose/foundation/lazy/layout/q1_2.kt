@@ -62,7 +62,7 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
             }
             10 -> {
                 // A null action is still logged, with a null name handed to concat.
-                val action = p1 as StartAction?
+                val action = p1 as Enum<*>?
                 val name = action?.name
                 Utils.logAnalytic(Strings.concat("Start action from AppsFlyer was fetched: ", name))
                 return Unit
