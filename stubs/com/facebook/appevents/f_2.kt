@@ -24,4 +24,16 @@ object f_2 {
         Text(text, modifier as? Modifier ?: Modifier, shownColor, textAlign = textAlign as? TextAlign,
             style = style ?: TextStyle.Default, maxLines = maxLines)
     }
+
+    /** The same for an annotated text (links keep their click handlers). */
+    @JvmStatic
+    fun b(modifier: Any? = Modifier, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle? = null, color: Any? = null,
+          textAlign: Any? = null) {
+        val shownColor = when (color) {
+            is Color -> color
+            is Long -> packedColor(color)
+            else -> Color.Unspecified
+        }
+        Text(text, modifier as? Modifier ?: Modifier, shownColor, textAlign = textAlign as? TextAlign, style = style ?: TextStyle.Default)
+    }
 }

@@ -28,4 +28,9 @@ object l_2 {
     @JvmStatic
     fun g(modifier: Any?, width: Float, color: Long, shape: Any?): androidx.compose.ui.Modifier =
         modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
+
+    /** Modifier.border(width, colour, shape) with a Dp width and a Color, the other call form. */
+    @JvmStatic
+    fun g(modifier: Any?, width: androidx.compose.ui.unit.Dp, color: androidx.compose.ui.graphics.Color, shape: Any?): androidx.compose.ui.Modifier =
+        modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
 }

@@ -214,3 +214,8 @@ internal fun PrivacyTermsText(
         style = MaterialTheme.typography.labelMedium
     )
 }
+
+/** The terms and privacy line under the names the stay-close welcome screen passes. */
+@Composable
+internal fun TermsAndPrivacyText(@StringRes termsAndPrivacyTextRes: Int, onTermsTapped: () -> Unit, onPrivacyTapped: () -> Unit) =
+    PrivacyTermsText(termsAndPrivacyTextRes, onPrivacyClick = onPrivacyTapped, onTermsClick = onTermsTapped)
