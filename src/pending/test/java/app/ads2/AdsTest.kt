@@ -1,0 +1,100 @@
+package app.ads2
+
+import analytics.events.InviteSource
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import api.ApiClient2
+import billing2.BillingManager
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdFormat
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.UserRegisterRequest
+import com.brilabex.garvivo.android.data.api.UserRegisterResponse
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
+import com.brilabex.garvivo.android.ui.premium.PremiumActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/**
+ * Consent and the ad SDK, the map banner and ad revenue, on the ad stand-in, which fills no ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun idle(seconds: Int) = repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun openingAPaywallAsksForConsentThenStartsTheAdSdk() {
+        AdGate.sdkInitialized = false // as in a new process
+        val intent = PremiumActivity.createIntent(RuntimeEnvironment.getApplication(), InviteSource.LOCK)
+        Robolectric.buildActivity(PremiumActivity::class.java, intent).setup()
+        idle(1)
+
+        assertTrue(AdGate.sdkInitialized)
+        assertEquals(1, ShadowLog.getLogsForTag("AppLovinSdk").count { it.msg.startsWith("initialize") })
+    }
+
+    @Test
+    fun theMapBannerGetsNoFillAndStaysHiddenWhileTheMapGoesOn() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("ads_config" to """{"mapBanner":{"enable":true}}"""))
+        val user = ApiClient2.request(UserRegisterRequest("Ann", "ann.${System.nanoTime()}@example.org", null,
+            "5f4dcc3b5aa765d61d8327deb882cf99", null, null, "udid-ann")).blockingGet() as UserRegisterResponse
+        BillingManager.preferences.setLoginResponse(user)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Consent first, then the dashboard asks for the banner after 2 s.
+        idle(4)
+
+        val banner = activity.findViewById<ViewGroup>(R.id.banner_ad_container)
+        assertTrue(ShadowLog.getLogsForTag("Garvivo.Ads").any { "Banner ad failed to load" in it.msg })
+        assertEquals(View.GONE, banner.visibility)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun paidAdRevenueReachesAppsFlyerAndAmplitude() {
+        val ad = object : MaxAd {
+            override val format = MaxAdFormat.REWARDED
+            override val adUnitId = "rewarded-unit"
+            override val networkName = "AppLovin"
+            override val revenue = 0.012
+            override val revenuePrecision = "exact"
+        }
+        // What AppLovin calls on the rewarded ad InitRewardedAdsContinuation loads, once an ad is paid for.
+        AppLovinRevenueListener.onAdRevenuePaid(ad)
+
+        val appsFlyer = ShadowLog.getLogsForTag("AppsFlyer").map { it.msg }
+        assertTrue(appsFlyer.toString(), appsFlyer.any { it.startsWith("ad revenue") && "placement=onboarding" in it })
+        assertTrue(ShadowLog.getLogsForTag("Amplitude").any { "af_ad_revenue" in it.msg })
+    }
+}

@@ -1,0 +1,121 @@
+package com.brilabex.garvivo.android.ui.premium
+
+import analytics.events.InviteSource
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import billing2.BillingManager
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallFragment
+import com.brilabex.garvivo.android.ui.premium.inapp.offer.surprise.SurpriseOfferDialog
+import com.brilabex.garvivo.android.ui.premium.other.FindAction
+import com.brilabex.garvivo.android.ui.premium.other.OtherPlansPaywallFragment
+import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel
+import com.brilabex.garvivo.android.ui.premium.secondary.SecondaryTimerPaywallFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The paywalls a free user meets, each opened the way the app opens it, through PremiumActivity's routing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaywallRoutesTest {
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper, letting background work answer, until [done] or 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(source: InviteSource): PremiumActivity {
+        val intent = PremiumActivity.createIntent(RuntimeEnvironment.getApplication(), source)
+        return Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get().also { idleUntil { shown(it) != null } }
+    }
+
+    private fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun aLockedFeatureOpensTheLockerPaywallWithItsPlans() {
+        // The intent the zone limit, flights and locate screens start.
+        val activity = open(InviteSource.LOCK)
+
+        val fragment = shown(activity) as InAppLockerPaywallFragment
+        val plans = texts(fragment.requireView())
+        for (badge in listOf(R.string.optimal, R.string.most_popular, R.string.best_value))
+            assertTrue(plans.toString(), activity.getString(badge) in plans)
+        assertFalse(BillingManager.isPremium())
+    }
+
+    @Test
+    fun theSurpriseOfferLeadsToTheOfferPaywall() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = SurpriseOfferDialog()
+        dialog.show(host.supportFragmentManager, "surprise")
+        shadowOf(Looper.getMainLooper()).idle()
+        var look: View? = dialog.requireView().let { root ->
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == host.getString(R.string.take_look)) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(root)
+        }
+        while (look != null && !look.hasOnClickListeners()) look = look.parent as? View
+        look!!.performClick()
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+        idleUntil { shown(activity) != null }
+        val offer = texts(shown(activity)!!.requireView())
+        assertTrue(offer.toString(), offer.any { it.startsWith("Billed offer") })
+    }
+
+    /** The onboarding paywall after a phone number is entered: its plans, then its close. */
+    private fun onboardingPlans(): Pair<PremiumActivity, OtherPlansPaywallFragment> {
+        val activity = open(InviteSource.PERMISSIONS_ONBOARDING)
+        val fragment = shown(activity) as OtherPlansPaywallFragment
+        fragment.viewModel.onEvent(OtherRealMapPaywallViewModel.Event.EnterPhone("2025550123"))
+        fragment.viewModel.onEvent(FindAction)
+        idleUntil { texts(fragment.requireView()).contains(activity.getString(R.string.most_popular)) }
+        return activity to fragment
+    }
+
+    @Test
+    fun theOnboardingPaywallShowsItsPlansOnceAPhoneIsEntered() {
+        val (activity, fragment) = onboardingPlans()
+
+        val plans = texts(fragment.requireView())
+        assertTrue(plans.toString(), activity.getString(R.string.most_popular) in plans)
+        assertTrue(plans.toString(), "Continue" in plans)
+    }
+
+    @Test
+    fun closingTheOnboardingPaywallWithNoRewardedAdFilledGoesOnUnpaid() {
+        val (activity, fragment) = onboardingPlans()
+
+        // Close offers a rewarded ad; the ad stand-in fills none, so the user goes on to the secondary paywall.
+        fragment.viewModel.onEvent(com.brilabex.garvivo.android.ui.premium.other.WatchAdAction)
+        idleUntil { shown(activity) !is OtherPlansPaywallFragment }
+
+        assertTrue(shown(activity).toString(), shown(activity) is SecondaryTimerPaywallFragment)
+        assertFalse(BillingManager.isPremium())
+    }
+}
