@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' cancelAndJoin under a shortened name (mh).
+// Stand-in for kotlinx-coroutines' cancelAndJoin and AndroidX core's Preconditions under a shortened name (mh).
 package mh
 
 import kotlin.coroutines.Continuation
@@ -10,4 +10,16 @@ object f_2 {
     @Suppress("UNCHECKED_CAST")
     fun g(job: Job, continuation: Continuation<*>): Any? =
         (suspend { job.cancelAndJoin() } as Function1<Continuation<*>, Any?>).invoke(continuation)
+
+    /** Preconditions.checkState: the condition must hold, else IllegalStateException with the message. */
+    @JvmStatic
+    fun m(message: String, condition: Boolean) {
+        check(condition) { message }
+    }
+
+    /** Preconditions.checkArgument. */
+    @JvmStatic
+    fun i(condition: Boolean) {
+        require(condition)
+    }
 }

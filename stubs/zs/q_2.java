@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
-public final class q_2<T> implements ObservableSource<T> {
+public final class q_2<T> implements ObservableSource<T>, u_2 {
     private final Observable<T> inner;
 
     public q_2(Observable<T> inner) {
@@ -39,5 +39,20 @@ public final class q_2<T> implements ObservableSource<T> {
     @Override
     public void subscribe(Observer<? super T> observer) {
         inner.subscribe(observer);
+    }
+    /** The source as an observable. */
+    @SuppressWarnings("unchecked")
+    public static <T> q_2<T> wrap(u_2 source) {
+        return new q_2<T>(Observable.wrap(observer -> source.subscribe(observer)));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void subscribe(Object observer) {
+        inner.subscribe((Observer<? super T>) observer);
+    }
+
+    public q_2<T> observeOn(a0_2 scheduler) {
+        return new q_2<T>(inner.observeOn(scheduler));
     }
 }
