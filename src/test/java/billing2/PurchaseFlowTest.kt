@@ -74,6 +74,7 @@ class PurchaseFlowTest {
         val codes = mutableListOf<Int>()
         BillingManager.purchaseUpdates().subscribe { codes += it }
 
+        BillingManager.billingClient.endConnection() // as at a fresh start, whatever an earlier test connected
         // Not connected yet: this connects and loads the plans; the second call opens the store sheet.
         BillingManager.launchPurchaseFlow(activity, PremiumPlan.YEARLY.code, PurchaseSource.ONBOARDING)
         idleUntil { BillingManager.getProductDetails(PremiumPlan.YEARLY.code) != null }
