@@ -14,7 +14,10 @@ import com.brilabex.garvivo.android.ui.premium.inapp.offer.surprise.SurpriseOffe
 import com.brilabex.garvivo.android.ui.premium.other.FindAction
 import com.brilabex.garvivo.android.ui.premium.other.OtherPlansPaywallFragment
 import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel
+import com.brilabex.garvivo.android.ui.premium.other.toViewModelEvent
+import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PremiumGracePeriodEvent
 import com.brilabex.garvivo.android.ui.premium.secondary.SecondaryTimerPaywallFragment
+import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,10 +42,10 @@ class PaywallRoutesTest {
 
     /** Runs the main looper, letting background work answer, until [done] or 5 s. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
     }
 
@@ -94,25 +97,27 @@ class PaywallRoutesTest {
         val fragment = shown(activity) as OtherPlansPaywallFragment
         fragment.viewModel.onEvent(OtherRealMapPaywallViewModel.Event.EnterPhone("2025550123"))
         fragment.viewModel.onEvent(FindAction)
-        idleUntil { texts(fragment.requireView()).contains(activity.getString(R.string.most_popular)) }
+        idleUntil { texts(fragment.requireView()).any { it.startsWith("One week price") } }
         return activity to fragment
     }
 
     @Test
     fun theOnboardingPaywallShowsItsPlansOnceAPhoneIsEntered() {
-        val (activity, fragment) = onboardingPlans()
+        val (_, fragment) = onboardingPlans()
 
+        // The Pro plan's three products from the remote config, each with its price per week, under its subtitle.
         val plans = texts(fragment.requireView())
-        assertTrue(plans.toString(), activity.getString(R.string.most_popular) in plans)
-        assertTrue(plans.toString(), "Continue" in plans)
+        assertEquals(plans.toString(), 3, plans.count { it.startsWith("One week price") })
+        assertTrue(plans.toString(), RemoteConfigProvider.instance.otherPlansPaywall!!.pro.subtitle in plans)
+        assertFalse(BillingManager.isPremium())
     }
 
     @Test
     fun closingTheOnboardingPaywallWithNoRewardedAdFilledGoesOnUnpaid() {
         val (activity, fragment) = onboardingPlans()
 
-        // Close offers a rewarded ad; the ad stand-in fills none, so the user goes on to the secondary paywall.
-        fragment.viewModel.onEvent(com.brilabex.garvivo.android.ui.premium.other.WatchAdAction)
+        // The paywall's close (X) offers a rewarded ad; the ad stand-in fills none, so the user goes on to the secondary paywall.
+        fragment.viewModel.onEvent(PremiumGracePeriodEvent.CloseClicked.toViewModelEvent()!!)
         idleUntil { shown(activity) !is OtherPlansPaywallFragment }
 
         assertTrue(shown(activity).toString(), shown(activity) is SecondaryTimerPaywallFragment)

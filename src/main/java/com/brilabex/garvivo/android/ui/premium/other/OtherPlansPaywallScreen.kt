@@ -71,9 +71,10 @@ fun PremiumGracePeriodEvent.toViewModelEvent(): OtherRealMapPaywallViewModel.Eve
     PremiumGracePeriodEvent.CountryPickerClicked -> ChooseCountryAction
     PremiumGracePeriodEvent.OtherPlansClicked -> OtherPlansAction
     PremiumGracePeriodEvent.PurchaseClicked -> BuyAction
-    PremiumGracePeriodEvent.CloseClicked -> ShowRewardedVideoAction
-    // The rewarded-video dialog: confirming watches the video, dismissing closes the popup.
-    PremiumGracePeriodEvent.DialogConfirmed -> WatchAdAction
+    // Close offers the rewarded video (the view model goes on at once when no ad is ready); confirming shows the video,
+    // dismissing closes the popup.
+    PremiumGracePeriodEvent.CloseClicked -> WatchAdAction
+    PremiumGracePeriodEvent.DialogConfirmed -> ShowRewardedVideoAction
     PremiumGracePeriodEvent.DialogDismissed -> CloseRewardedPopupAction
 }
 

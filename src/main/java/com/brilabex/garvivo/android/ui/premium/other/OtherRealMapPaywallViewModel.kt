@@ -444,11 +444,17 @@ class OtherRealMapPaywallViewModel : ViewModel() {
     }
 
     /**
-     * The returned job only builds the paywall state on an IO dispatcher.
+     * The returned job builds the paywall state on an IO dispatcher and shows the plans once the request has run.
      */
     fun requestRewardedAd(phone: String?): Job =
         viewModelScope.launch(Dispatchers.IO) {
             showPlans(phoneNumber = phone)
+            // The request steps through its statuses, 800 ms each, then the plans come in.
+            for (status in RequestStatus.entries.drop(1)) {
+                kotlinx.coroutines.delay(800)
+                mutableState.update { it.copy(state = (it.state as State.Paywall).copy(status = status)) }
+            }
+            mutableState.update { it.copy(state = (it.state as State.Paywall).copy(showPaywall = true)) }
         }
 
     // ── Event handler ─────────────────────────────────────────────────────────
