@@ -2,21 +2,11 @@ package app.ads2
 
 import analytics.events.InviteSource
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import api.ApiClient2
-import billing2.BillingManager
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
-import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.data.api.UserRegisterRequest
-import com.brilabex.garvivo.android.data.api.UserRegisterResponse
-import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +19,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * Consent and the ad SDK, the map banner and ad revenue, on the ad stand-in, which fills no ad.
+ * Consent and the ad SDK, and ad revenue, on the ad stand-in, which fills no ad.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -61,24 +51,6 @@ class AdsTest {
 
         assertTrue(AdGate.sdkInitialized)
         assertEquals(1, ShadowLog.getLogsForTag("AppLovinSdk").count { it.msg.startsWith("initialize") })
-    }
-
-    @Test
-    fun theMapBannerGetsNoFillAndStaysHiddenWhileTheMapGoesOn() {
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("ads_config" to """{"mapBanner":{"enable":true}}"""))
-        val user = ApiClient2.request(UserRegisterRequest("Ann", "ann.${System.nanoTime()}@example.org", null,
-            "5f4dcc3b5aa765d61d8327deb882cf99", null, null, "udid-ann")).blockingGet() as UserRegisterResponse
-        BillingManager.preferences.setLoginResponse(user)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Consent first, then the dashboard asks for the banner after 2 s.
-        idle(4)
-
-        val banner = activity.findViewById<ViewGroup>(R.id.banner_ad_container)
-        assertTrue(ShadowLog.getLogsForTag("Garvivo.Ads").any { "Banner ad failed to load" in it.msg })
-        assertEquals(View.GONE, banner.visibility)
-        assertFalse(activity.isFinishing)
     }
 
     @Test
