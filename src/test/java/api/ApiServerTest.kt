@@ -23,7 +23,6 @@ import com.brilabex.garvivo.android.data.api.ZoneAddResponse
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.model.MemberState
 import com.brilabex.garvivo.android.data.model.Zone
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -40,17 +39,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ApiServerTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
 
         private const val PASSWORD = "5f4dcc3b5aa765d61d8327deb882cf99"
     }

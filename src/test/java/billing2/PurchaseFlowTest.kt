@@ -8,7 +8,6 @@ import com.android.billingclient.api.Purchase
 import com.brilabex.garvivo.android.data.api.UserRegisterRequest
 import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,17 +26,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlowTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     /** The purchases the billing stand-in's store holds: only a test fills it, making the store answer paid. */

@@ -2,6 +2,7 @@ package analytics.events
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,12 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = server.LocalBackend.start()
+    }
+
     private fun events(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }.filter { "paywall_screen_skipped" in it }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Looper
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,17 +23,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun idle(seconds: Int) = repeat(seconds * 10) {

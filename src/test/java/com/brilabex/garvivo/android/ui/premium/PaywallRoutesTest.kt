@@ -21,6 +21,7 @@ import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallRoutesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = server.LocalBackend.start()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -11,7 +11,6 @@ import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import analytics.events.InviteSource
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -29,17 +28,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EnterRedeemCodeTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun redeem(code: String): TextView {
