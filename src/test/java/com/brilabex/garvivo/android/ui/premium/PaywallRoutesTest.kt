@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import billing2.BillingManager
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.ui.premium.blackfriday.BlackFridayPaywallFragment
 import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallFragment
 import com.brilabex.garvivo.android.ui.premium.inapp.offer.surprise.SurpriseOfferDialog
 import com.brilabex.garvivo.android.ui.premium.other.FindAction
@@ -96,6 +97,16 @@ class PaywallRoutesTest {
         idleUntil { shown(activity) != null }
         val offer = texts(shown(activity)!!.requireView())
         assertTrue(offer.toString(), offer.any { it.startsWith("Billed offer") })
+    }
+
+    @Test
+    fun theBlackFridayPushOpensItsPaywallWhichClosesOnceTheCampaignIsOver() {
+        // The campaign (2026-11-24 to 12-01) has ended by this machine's clock: the countdown finds it not running.
+        val activity = open(InviteSource.BLACK_FRIDAY_PUSH)
+        assertTrue(shown(activity).toString(), shown(activity) is BlackFridayPaywallFragment)
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
     }
 
     /** The onboarding paywall after a phone number is entered: its plans, then its close. */
