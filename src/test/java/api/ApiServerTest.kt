@@ -29,14 +29,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * Requests go through the app's API client (ApiClient2, the transport ApiClient sends on) to the
+ * Requests go through the app's API client (ApiClient, over its transport ApiClient2) to the
  * backend stand-in running on a free local port.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApiServerTest {
     companion object {
         @BeforeClass
@@ -47,7 +45,8 @@ class ApiServerTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : ResponseBase> call(request: RequestBase): T = ApiClient2.request(request).blockingGet() as T
+    private fun <T : ResponseBase> call(request: RequestBase): T =
+        ApiClient(org.robolectric.RuntimeEnvironment.getApplication(), false).executeBlocking(request) as T
 
     private fun register(name: String): UserRegisterResponse =
         call(UserRegisterRequest(name, "$name.${System.nanoTime()}@example.org", null, PASSWORD, null, null, "udid-$name"))
