@@ -34,6 +34,8 @@ object GroupManager {
     val groupsLazy = lazy { FlRoomDatabase.getDatabase(App.getInstance()) }
     val groupDaoLazy = lazy { groupsLazy.value.groupDao() }
     @JvmField var selectedGroupId: Long = -1
+    /** Java callers read the selected group id through a getter. */
+    fun getSelectedGroupId(): Long = selectedGroupId
 
     @JvmField val selectedGroupSubject = StateSubject<MemberGroup>()
     @JvmField val groupListSubject = StateSubject<List<MemberGroup>>()

@@ -39,7 +39,8 @@ class UserPreferences(context: Context) {
     /** Java callers read prefs both as a field and through this getter. */
     fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
-    val sharedPreferences get() = prefs
+    @JvmField val sharedPreferences: SharedPreferences = prefs
+    fun getSharedPreferences(): SharedPreferences = prefs
     @JvmField val preferences: SharedPreferences = prefs
     fun getUser(): UserLoginResponse = loginResponse
     /** The stored login response (the name the invite link code reads it by). */
