@@ -13,6 +13,11 @@ object PermissionUtils {
     @JvmStatic
     fun hasPermission(context: Context?, permission: String) = granted(context, permission)
 
+    /** Asks for the camera; the answer comes to the activity's onRequestPermissionsResult under requestCode. */
+    @JvmStatic
+    fun requestCameraPermission(activity: android.app.Activity, requestCode: Int) =
+        activity.requestPermissions(arrayOf(Manifest.permission.CAMERA), requestCode)
+
     @JvmStatic
     fun hasLocationPermission(context: Context?) = granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 

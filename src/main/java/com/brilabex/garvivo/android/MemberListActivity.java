@@ -97,6 +97,14 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 	public p0_2 backCallback;
 	public boolean editing;
 
+	/** Opens the member list of the group; without a group the screen opens to create one. */
+	public static void start(Context context, MemberGroup group) {
+		Intent intent = new Intent(context, MemberListActivity.class);
+		if (group != null)
+			intent.putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", group.getID());
+		context.startActivity(intent);
+	}
+
 	public static void shareGroupCode(Context context, MemberGroup group) {
 		// A null code means the join code is off. refreshHeader shows the checkbox unchecked in
 		// that case, and nothing is shared.

@@ -18,7 +18,7 @@ import logging.Logger;
 
 import agent.AnalyticsAgent;
 
-import permissions.PermissionUtils;
+import app.permissions.PermissionUtils;
 
 import analytics.AnalyticsConfig;
 
