@@ -1,6 +1,10 @@
 package strings
 
 object MessageBuilder {
+    /** Logs the prefix joined with the value at debug level. */
+    @JvmStatic
+    fun log(prefix: String, value: Any?) = app.ui.logDebugInfo(join(prefix, value))
+
     @JvmStatic
     fun join(prefix: String, value: Any?): String = prefix + value
 

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 class FamilyJoinResponse : UserLoginResponse() {
     @SerializedName("GroupID")
     var groupId: Long = 0
+
+    /** The name the join callbacks read. */
+    val GroupID: Long get() = groupId
 }

@@ -13,7 +13,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 import app.dispatch5.GroupManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import util.MessageBuilder
+import strings.MessageBuilder
 
 class FamilyJoinCallback(private val activity: BaseActivity, private val viewModel: OnboardingWifeInviteViewModel) :
     ApiResponseListener {

@@ -17,7 +17,7 @@ import onboarding.wifeinvite.OnboardingWifeInviteViewModel
 fun OnboardingWifeInviteViewModel.join(inviteCode: String) {
     logDebugInfo("OnboardingWifeInviteViewModel join")
     try {
-        val activity = resources.context as BaseActivity
+        val activity = resources.getContext() as BaseActivity
         ApiClient(activity, false).send(
             FamilyJoinCallback(activity, this),
             FamilyJoinRequest(activity.session.apiLoginResponse.UserHash, inviteCode)
@@ -29,6 +29,6 @@ fun OnboardingWifeInviteViewModel.join(inviteCode: String) {
 
 /** Opens the QR invite scanner; its result comes back to the activity under 19516. */
 fun OnboardingWifeInviteViewModel.scanQrCode() {
-    val activity = resources.context as Activity
+    val activity = resources.getContext() as Activity
     activity.startActivityForResult(ScanQrInviteActivity.createIntent(activity, true, false), 19516)
 }
