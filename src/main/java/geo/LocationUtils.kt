@@ -12,3 +12,6 @@ object LocationUtils {
     @JvmStatic
     fun toLatLng(point: GeoPoint) = LatLng(point.latitude, point.longitude)
 }
+
+/** A position of the app's events as a Google map position. */
+fun app.events.LatLng2.toLatLng(): LatLng = LatLng(latitude, longitude)

@@ -21,6 +21,11 @@ data class PaywallUiState(
     val currentSlide: String get() = screen
     val slides: List<String> get() = screens
 
+    /** Names the map paywall reads: where the member is, the chosen product, and its buy button's text (none set). */
+    val location: LatLng2? get() = detectedCountry
+    val selectedProduct: ProductUiModel? get() = selected
+    val buyButtonText: String get() = ""
+
     /** A product with its title, icon, price and, when discounted, the price before the discount. */
     data class ProductUiModel(
         val productId: String,
@@ -33,5 +38,11 @@ data class PaywallUiState(
     ) {
         /** One-time products are bought for good; their ids say so. */
         val isLifetime: Boolean get() = productId.contains("lifetime")
+
+        /** Names the product rows read: title and icon resources, the price, and the struck-through price before the discount. */
+        val title: Int get() = titleRes
+        val icon: Int get() = iconRes
+        val description: String get() = price
+        val subtitle: String? get() = originalPrice
     }
 }

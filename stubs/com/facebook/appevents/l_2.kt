@@ -33,4 +33,23 @@ object l_2 {
     @JvmStatic
     fun g(modifier: Any?, width: androidx.compose.ui.unit.Dp, color: androidx.compose.ui.graphics.Color, shape: Any?): androidx.compose.ui.Modifier =
         modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
+
+    /**
+     * The map composable of another build: a stand-in MapView bound to the camera state, in the map properties' type;
+     * the content adds its markers to it, then the map counts as loaded.
+     */
+    @JvmStatic
+    fun b(modifier: Any?, cameraPositionState: com.google.maps.android.compose.CameraPositionState, contentDescription: String?,
+          mapOptionsFactory: Any?, properties: Any?, locationSource: Any?, onMapLoaded: () -> Unit, contentPadding: Any?, content: () -> Unit) {
+        androidx.compose.ui.viewinterop.AndroidView({ com.google.android.gms.maps.MapView(it) },
+            modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier) { view ->
+            val map = view.map
+            (properties as? vm.MapProperties)?.let { map.mapType = it.mapType }
+            cameraPositionState.map = map
+            map.clear()
+            com.google.maps.android.compose.MapContent.current = map
+            try { content() } finally { com.google.maps.android.compose.MapContent.current = null }
+            onMapLoaded()
+        }
+    }
 }

@@ -57,7 +57,7 @@ import geo.toLatLng
 
 import kotlinx.coroutines.launch
 
-import paywall.PaywallUiState
+import paywallui.PaywallUiState
 
 import theme.Accent
 import theme.Inactive
@@ -138,7 +138,7 @@ fun PaywallScreen(
         // While mapActive is false, the scope and effect below leave the composition. That cancels
         // the effect and stops the zoom sequence.
         if (!mapActive) {
-            return
+            return@Box
         }
 
         val coroutineScope = rememberCoroutineScope()
@@ -234,7 +234,7 @@ fun PaywallContent(
 }
 
 @Composable
-private fun ProductItem(
+fun ProductItem(
     modifier: Modifier,
     product: PaywallUiState.ProductUiModel,
     isSelected: Boolean,
