@@ -14,7 +14,7 @@ fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspe
 
 class Typography(val h6: TextStyle = TextStyle(fontSize = TextUnit(20f)), val body1: TextStyle = TextStyle(fontSize = TextUnit(16f)),
                  val body2: TextStyle = TextStyle(fontSize = TextUnit(14f)), val subtitle1: TextStyle = TextStyle(fontSize = TextUnit(16f)),
-                 val caption: TextStyle = TextStyle(fontSize = TextUnit(12f)), val button: TextStyle = TextStyle(fontSize = TextUnit(14f)))
+                 val caption: TextStyle = TextStyle(fontSize = TextUnit(12f)), val subtitle2: TextStyle = TextStyle(fontSize = TextUnit(14f)), val button: TextStyle = TextStyle(fontSize = TextUnit(14f)))
 
 object MaterialTheme { val typography: Typography get() = Typography() }
 fun MaterialTheme(content: () -> Unit) = content()

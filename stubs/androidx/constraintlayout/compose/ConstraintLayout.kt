@@ -59,7 +59,7 @@ class ConstrainScope internal constructor(val id: Any) {
     fun linkTo(top: HorizontalAnchor, bottom: HorizontalAnchor, topMargin: Dp = Dp(0f), bottomMargin: Dp = Dp(0f), bias: Float = 0.5f) {}
 }
 
-class ConstraintLayoutScope {
+class ConstraintLayoutScope : k5.p_2() {
     private var next = 0
     class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
         operator fun component1() = scope.createRef(); operator fun component2() = scope.createRef()

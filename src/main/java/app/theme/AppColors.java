@@ -33,7 +33,11 @@ public abstract class AppColors {
     public static final Color Swatch19;
     public static final Color Swatch20;
     public static final Color Swatch21;
+    /** The title colour over the scanner's dimmed camera view; its value is not in the first commit: white reads there. */
+    public static final Color Swatch22 = f1_2.d(4294967295L);
     public static final Color Swatch23;
+    /** The red of error texts and tints, as ui.theme.AppColors.error. */
+    public static final Color error = f1_2.d(4292030255L);
 
     /** The text and dialog colours of the location permission screens: the theme's text colours on white. */
     public static final Color TextPrimary = theme.PremiumColorsKt.getTextPrimary();

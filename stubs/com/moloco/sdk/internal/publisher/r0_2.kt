@@ -1,6 +1,7 @@
-// Stand-in for kotlinx-coroutines' CoroutineScope functions under a short name: b = CoroutineScope(context), i = cancel(scope, cause).
+// Stand-in for kotlinx-coroutines' CoroutineScope functions under a short name: b = CoroutineScope(context), i = cancel(scope, cause); n is Compose's Modifier.alpha.
 package com.moloco.sdk.internal.publisher
 
+import androidx.compose.ui.draw.alpha
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -9,6 +10,9 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
+    /** Modifier.alpha of another build (drawing opacity is not kept by the plain-view renderer). */
+    @JvmStatic
+    fun n(modifier: Any?, alpha: Float): androidx.compose.ui.Modifier = (modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier).alpha(alpha)
 
     /** A composable that hands [factory] to [callback]; this stand-in composes nothing of its own. */
     @JvmStatic

@@ -37,8 +37,8 @@ class QrScanContent(
 	val backgroundColor: Long,
 	val onCloseClick: () -> Unit,
 	val onConfirm: () -> Unit,
-	val isVisible: a2_2<Boolean>,
-	val isTorchOn: a2_2<Boolean>,
+	val isVisible: androidx.compose.runtime.MutableState<Boolean>,
+	val isTorchOn: androidx.compose.runtime.MutableState<Boolean>,
 ) : (q_2, Int) -> Unit {
 	override fun invoke(composer: q_2, changed: Int) {
 		// Skip the content when nothing changed and the composer allows skipping

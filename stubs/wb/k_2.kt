@@ -1,0 +1,6 @@
+// Stand-in for Compose UI units (renamed, wb): F is Int.sp in TextUnit's packed form (unit type Sp in the high word, the float's bits in the low word).
+package wb
+
+object k_2 {
+    @JvmStatic fun F(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+}
