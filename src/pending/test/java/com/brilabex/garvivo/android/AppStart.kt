@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.permissions.PermissionOnboardingActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -84,5 +85,13 @@ class AppStart {
         // A new user (no user hash, no invitation): SplashCallback's not-logged-in branch opens onboarding,
         // which for every flow but invite/web-to-app is the permission onboarding.
         assertEquals(PermissionOnboardingActivity::class.java, follow(launch).javaClass)
+    }
+
+    @Test
+    fun aUserWithAStoredSessionStartsOnTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.userSession.setLoginResponse(Ui.signedUp("Ann"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash, 15)!!.component!!.className)
     }
 }

@@ -1,0 +1,107 @@
+package com.brilabex.garvivo.android.trackybyphone.login
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import br.LoginMethod
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.Ui
+import com.brilabex.garvivo.android.Ui.app
+import com.brilabex.garvivo.android.Ui.call
+import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
+import com.brilabex.garvivo.android.data.api.SyncRequest
+import com.brilabex.garvivo.android.data.api.SyncResponse
+import com.brilabex.garvivo.android.data.api.UserLoginRequest
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
+import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
+import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The anonymous ("pseudo") profile of a device that joined Ann's family by her invitation: its name
+ * and phone number go to the backend stand-in from LoginByPhoneActivity's steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PseudoProfileTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private lateinit var ann: UserLoginResponse
+
+    /** The device's anonymous account, joined to Ann's family by its code, as the app's session. */
+    private fun invitedDevice(): UserLoginResponse {
+        ann = Ui.signedUp("Ann")
+        val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code
+        val device: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Pixel", null, code, null, 0))
+        Ui.signIn(device)
+        return device
+    }
+
+    private fun memberOnAnnsSide(id: Long) =
+        call<SyncResponse>(SyncRequest(ann.UserHash, ann.Groups[0].ID, 0, 0, 0)).familyMembers!!.single { it.ID == id }
+
+    @Test
+    fun theNameIsSavedAndThePhoneStepFollows() {
+        val device = invitedDevice()
+        val activity = Robolectric.buildActivity(LoginByPhoneActivity::class.java,
+            LoginByPhoneActivity.createIntent(app, LoginMethod.NAME)).setup().get()
+        activity.findViewById<EditText>(R.id.name).setText("Bob")
+        activity.findViewById<View>(R.id.btn_next).performClick()
+
+        until { activity.supportFragmentManager.findFragmentById(R.id.container) as? DralaRelPhoneFragment }
+        assertEquals("Bob", memberOnAnnsSide(device.ID).Name)
+        assertEquals("Bob", app.userSession.getUser().Name)
+    }
+
+    @Test
+    fun thePhoneNumberIsSavedAndTheStepCloses() {
+        val device = invitedDevice()
+        val activity = Robolectric.buildActivity(LoginByPhoneActivity::class.java,
+            LoginByPhoneActivity.createIntent(app, LoginMethod.PHONE_NUMBER)).setup().get()
+        activity.findViewById<EditText>(R.id.phoneNumber).setText("5550123")
+        activity.findViewById<View>(R.id.btn_next).performClick()
+
+        until { activity.isFinishing.takeIf { it } }
+        assertTrue(memberOnAnnsSide(device.ID).Phone!!.endsWith("5550123"))
+    }
+
+    @Test
+    fun someoneIsInvitedByPhoneNumberToANewFamily() {
+        val device = invitedDevice()
+        val activity = Robolectric.buildActivity(LoginByPhoneActivity::class.java,
+            LoginByPhoneActivity.createIntent(app, LoginMethod.INVITE_BY_PHONE_NUMBER)).setup().get()
+        activity.findViewById<EditText>(R.id.phoneNumber).setText("5550199")
+        val phone = activity.findViewById<TextView>(R.id.country_code).text.toString() + "5550199"
+        activity.findViewById<View>(R.id.btn_next).performClick()
+
+        val next = until { shadowOf(activity).nextStartedActivity }
+        assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
+        val family = call<UserLoginResponse>(UserValidateHashRequest(device.UserHash, null)).Groups
+            .single { it.Name == app.getString(R.string.my_family) }
+        // The owner of that number finds the invitation when the app signs them in.
+        val invited: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Eve", phone, null, null, 0))
+        assertEquals(family.ID, invited.Invites.single().GroupID)
+    }
+}
