@@ -212,6 +212,19 @@ class LoginTest {
     }
 
     @Test
+    fun loggingOutEndsTheSessionHereAndOnTheBackend() {
+        val ann = signedUp("Ann")
+        Ui.signIn(ann)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Settings answers its request with RESULT_OK when the user logs out.
+        shadowOf(main).callOnActivityResult(24355, Activity.RESULT_OK, null)
+
+        until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == WelcomeActivity::class.java.name } }
+        assertEquals("", app.userSession.getUser().UserHash ?: "")
+        until { call<SyncResponse>(SyncRequest(ann.UserHash, ann.Groups[0].ID, 0, 0, 0)).takeIf { it.ErrorCode == ResponseBase.ResponseError.INVALID_USER_HASH } }
+    }
+
+    @Test
     fun newTermsAreAcceptedWithTheEmail() {
         val ann = signedUp("Ann")
         Ui.signIn(ann)
