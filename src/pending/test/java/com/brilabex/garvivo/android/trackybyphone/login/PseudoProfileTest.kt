@@ -1,5 +1,6 @@
 package com.brilabex.garvivo.android.trackybyphone.login
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,9 @@ import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
+import com.brilabex.garvivo.android.trackybyphone.ChooseCountryActivity
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+import com.brilabex.garvivo.android.utils.CountryUtils
 import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -103,5 +107,16 @@ class PseudoProfileTest {
         // The owner of that number finds the invitation when the app signs them in.
         val invited: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Eve", phone, null, null, 0))
         assertEquals(family.ID, invited.Invites.single().GroupID)
+    }
+
+    @Test
+    fun aCountryIsPickedFromTheList() {
+        val czechia = CountryUtils.loadCountries(app, true).single { it.isoCode == "cz" }
+        val activity = Robolectric.buildActivity(ChooseCountryActivity::class.java).setup().get()
+        Ui.click(activity.window.decorView, czechia.name)
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(czechia, shadowOf(activity).resultIntent.getParcelableExtra<Country>("country"))
     }
 }
