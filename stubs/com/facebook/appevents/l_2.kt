@@ -1,8 +1,11 @@
-// Stand-in for Google Play services' SafeParcelableSerializer (play-services-basement) under a shortened name: reads a parcelable back from its bytes.
+// Stand-in under a Facebook SDK shortened name for merged helpers: Google Play services' SafeParcelableSerializer (reads a parcelable back from its bytes, l), the app's country list loader (z), and Compose's border modifier of another build (g).
 package com.facebook.appevents
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import com.brilabex.garvivo.android.trackybyphone.data.Country
+import com.brilabex.garvivo.android.utils.CountryUtils
 
 object l_2 {
     /** deserializeFromBytes: unmarshals the bytes and lets the creator read the object. */
@@ -17,4 +20,12 @@ object l_2 {
             parcel.recycle()
         }
     }
+
+    @JvmStatic
+    fun z(context: Context, localizeAll: Boolean): ArrayList<Country> = CountryUtils.loadCountries(context, localizeAll)
+
+    /** Modifier.border(width, packed colour, shape) of another build: accepted and kept like the stand-in's other drawing modifiers. */
+    @JvmStatic
+    fun g(modifier: Any?, width: Float, color: Long, shape: Any?): androidx.compose.ui.Modifier =
+        modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
 }

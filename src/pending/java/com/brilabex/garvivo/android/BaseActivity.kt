@@ -19,9 +19,9 @@ import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    var progressView: View? = null
+    @JvmField var progressView: View? = null
 
     var notificationView: NotificationTextView? = null
 
@@ -49,6 +49,9 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmName("session") get() = (applicationContext as App).userSession
 
     fun getSession(): UserPreferences = session
+
+    /** The session under the name the invite sharing reads the user from. */
+    fun getStorage(): UserPreferences = session
 
     /**
      * Every screen except AboutActivity consumes all insets; AboutActivity passes them on to its
@@ -123,6 +126,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The same notification under the name the older screens call it by. */
     fun showMessage(resId: Int) = showNotification(resId)
+
+    fun showNotification(text: String?) = showNotificationText(text)
+
+    fun showProgress(visible: Boolean) = setProgressVisible(visible)
+
+    fun showNotificationError(resId: Int) = showNotification(resId)
+
+    /** The session under the name the invitation screens use. */
+    val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
+    val storage: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
 
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores

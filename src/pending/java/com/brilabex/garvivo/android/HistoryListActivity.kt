@@ -40,6 +40,7 @@ open class HistoryListActivity : BaseActivity() {
 
     companion object {
         var pendingLookup: j_2? = null
+        @JvmStatic
         fun formatEntry(context: Context, historyItem: HistoryItem): Spanned {
             val entry = historyItem.entry
             // One color for CHECK_IN and ENTER_SAFE, another for ALERT and ENTER_UNSAFE, a neutral
@@ -53,7 +54,7 @@ open class HistoryListActivity : BaseActivity() {
             }
 
             // One string resource per history type, in the order of the enum
-            var entryString = context.getString(entry.type.ordinal + 2131952099)
+            var entryString = context.getString(entry.type!!.ordinal + 2131952099)
                 .replace(Regex("%1\\$@"), entry.address ?: context.getString(R.string.general_unknownLocation))
 
             // Wraps the text between the first two '|' in a colored font tag: "You |arrived| home"
@@ -125,7 +126,7 @@ open class HistoryListActivity : BaseActivity() {
             ""
         } else {
             this.getString(R.string.history_title).replace(
-                Regex("%1\\$@"), selectedMember.name
+                Regex("%1\\$@"), selectedMember.name ?: ""
             )
         }
         supportActionBar!!.t(title)
@@ -133,7 +134,7 @@ open class HistoryListActivity : BaseActivity() {
         // Entries already held by HistoryActivity are shown directly; otherwise they are requested
         // with progress shown.
         HistoryActivity.sharedEntries?.let {
-            adapter = HistoryAdapter(this, it)
+            @Suppress("UNCHECKED_CAST") adapter = HistoryAdapter(this, it as List<HistoryItem>)
             historyList.adapter = adapter
             historyList.onItemClickListener =
                 HistoryItemClickListener(this, 0)
