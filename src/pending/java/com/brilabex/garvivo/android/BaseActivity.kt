@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var toolbar: Toolbar? = null
 
-    var actionBarContainer: View? = null
+    @JvmField var actionBarContainer: View? = null
 
     /**
      * Edge-to-edge is turned on before the superclass creates the window content.
@@ -135,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The session under the name the invitation screens use. */
     val settings: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
-    val storage: com.brilabex.garvivo.android.utils.UserPreferences get() = getSession()
+    val storage: com.brilabex.garvivo.android.utils.UserPreferences @JvmName("storageProperty") get() = getSession()
 
     /**
      * While progress shows, every leaf view under activity_frame is disabled. Hiding it restores
@@ -175,6 +175,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun findMember(memberId: Long): Member? {
             return GroupManager.getSelectedGroup()?.getMember(memberId)
         }
