@@ -15,7 +15,7 @@ import font.Weight
 import graphics.Painters
 import material.IconViews
 import material.Texts
-import com.brilabex.garvivo.android.analylics.AppsFlyerAnalytics.StartAction
+import analytics.events.InviteState
 import text.Strings
 import java.io.File
 
@@ -62,7 +62,7 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
             }
             10 -> {
                 // A null action is still logged, with a null name handed to concat.
-                val action = p1 as StartAction?
+                val action = p1 as InviteState?
                 val name = action?.name
                 Utils.logAnalytic(Strings.concat("Start action from AppsFlyer was fetched: ", name))
                 return Unit

@@ -27,7 +27,7 @@ object Ui {
         repeat(seconds * 10) {
             looper.idleFor(Duration.ofMillis(100))
             block()?.let { return it }
-            Thread.sleep(10)
+            Thread.sleep(100)
         }
         fail("nothing came in $seconds s")
         throw AssertionError()
