@@ -129,13 +129,17 @@ public class RecyclerView extends LinearLayout {
         scrollToPosition(position);
     }
 
+    private boolean settling;
+
+    /** A scroll asked for while listeners hear of the last one settling moves the content but does not settle again. */
     private void dispatchScrolled(int dx, int dy) {
         List<OnScrollListener> all = new ArrayList<>(scrollListeners);
         if (scrollListener != null) all.add(scrollListener);
-        for (OnScrollListener l : all) {
-            l.onScrolled(this, dx, dy);
-            l.onScrollStateChanged(this, SCROLL_STATE_IDLE);
-        }
+        for (OnScrollListener l : all) l.onScrolled(this, dx, dy);
+        if (settling) return;
+        settling = true;
+        for (OnScrollListener l : all) l.onScrollStateChanged(this, SCROLL_STATE_IDLE);
+        settling = false;
     }
 
     /** Makes one child per item; holders of the same view type at the same position are reused. */

@@ -218,10 +218,10 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
         return true;
     }
 
-    // The photo step is followed by the zone step, as after request 6
+    // The photo step comes after the zone step (request 19511) and is followed by the finish step
     @Override
     public final void onAddPhotoFinished() {
-        showCreateZoneFragment();
+        showFinishFragment();
     }
 
     @Override
