@@ -1,9 +1,12 @@
 package com.brilabex.garvivo.android.trackybyphone.login
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.dispatch5.GroupManager
+import app.dispatch5.MemberManager
 import br.LoginMethod
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
@@ -25,6 +28,7 @@ import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragm
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,12 +58,21 @@ class PseudoProfileTest {
 
     private lateinit var ann: UserLoginResponse
 
+    /** The device's Android ID (the device id the requests carry is made from it). */
+    @Before
+    fun device() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6978")
+    }
+
     /** The device's anonymous account, joined to Ann's family by its code, as the app's session. */
     private fun invitedDevice(): UserLoginResponse {
         ann = Ui.signedUp("Ann")
         val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code
         val device: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Pixel", null, code, null, 0))
         Ui.signIn(device)
+        // The family's members, as the dashboard's sync brings them in.
+        val sync: SyncResponse = call(SyncRequest(device.UserHash, device.Groups[0].ID, 0, 0, 0))
+        MemberManager.updateGroupMembers(GroupManager.getSelectedGroup()!!, sync.familyMembers, false, device.ID)
         return device
     }
 
@@ -103,7 +116,8 @@ class PseudoProfileTest {
         val next = until { shadowOf(activity).nextStartedActivity }
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
         val family = call<UserLoginResponse>(UserValidateHashRequest(device.UserHash, null)).Groups
-            .single { it.Name == app.getString(R.string.my_family) }
+            .single { it.ID != ann.Groups[0].ID }
+        assertEquals(app.getString(R.string.my_family), family.Name)
         // The owner of that number finds the invitation when the app signs them in.
         val invited: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Eve", phone, null, null, 0))
         assertEquals(family.ID, invited.Invites.single().GroupID)
