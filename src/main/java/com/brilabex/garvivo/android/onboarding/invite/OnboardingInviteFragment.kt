@@ -30,6 +30,7 @@ class OnboardingInviteFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 InviteFragmentContent(viewModel)
+                androidx.compose.runtime.LaunchedEffect("navigation") { viewModel.effects.collect(NavigationEffectCollector(this@OnboardingInviteFragment)) }
             }
         }
     }

@@ -39,7 +39,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun theInviteStepSharesTheFamilyCodeThenAsksForLocation() {
+    fun theInviteStepShowsTheFamilyCodeThenAsksForLocation() {
         val ann = Ui.signedUp("Ann")
         Ui.signIn(ann)
         val intent = Intent(app, OnboardingInviteActivity::class.java).putExtra(OnboardingInviteActivity.REFERER_KEY, InviteSource.ONBOARDING)
@@ -48,7 +48,7 @@ class OnboardingTest {
         // The family had no code: the screen has one made on the backend and shows it.
         val code = until { call<UserLoginResponse>(UserValidateHashRequest(ann.UserHash, null)).Groups[0].Code }
         until { Ui.texts(activity.window.decorView).firstOrNull { it.contains(code) } }
-        Ui.click(activity.window.decorView, app.getString(R.string.i_am_done_sharing))
+        Ui.click(activity.window.decorView, app.getString(R.string.later))
 
         val next = until { shadowOf(activity).nextStartedActivity }
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
