@@ -16,9 +16,15 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
 
     override val lifecycle: Lifecycle get() = f
 
+    /** The application whose activities are counted (a new one, as in a new test's process, starts the counts over). */
+    private var app: Application? = null
+
     internal fun attach(context: Context) {
+        if (f.currentState.isAtLeast(Lifecycle.State.STARTED)) f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        a = 0; b = 0; c = true; d = true
+        app = context.applicationContext as? Application
         f.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        app?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
                 if (++a == 1 && d) {
@@ -61,7 +67,7 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
 
         /** Called by the stand-in ComponentActivity when the first activity is created. */
         internal fun init(context: Context) {
-            if (instance.f.currentState == Lifecycle.State.INITIALIZED) instance.attach(context)
+            if (instance.f.currentState == Lifecycle.State.INITIALIZED || instance.app !== context.applicationContext) instance.attach(context)
         }
     }
 }

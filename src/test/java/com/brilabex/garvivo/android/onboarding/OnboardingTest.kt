@@ -1,7 +1,14 @@
 package com.brilabex.garvivo.android.onboarding
 
 import analytics.events.InviteSource
+import analytics.events.InviteState
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.brilabex.garvivo.android.SplashActivity
+import org.robolectric.android.controller.ActivityController
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
 import com.brilabex.garvivo.android.Ui.app
@@ -53,5 +60,27 @@ class OnboardingTest {
         val next = until { shadowOf(activity).nextStartedActivity }
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false))
+    }
+
+    private fun pager(): ActivityController<OnboardingActivity> = Robolectric.buildActivity(OnboardingActivity::class.java,
+        Intent(app, OnboardingActivity::class.java).putExtra(OnboardingActivity.EXTRA_START_ACTION, InviteState.INVITE.actionName)).setup()
+
+    @Test
+    fun theWelcomePageGoesOnToThePlaceAlertsPage() {
+        val activity = pager().get()
+        val pages = activity.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(0, pages.currentItem)
+        activity.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals(1, until { pages.currentItem.takeIf { it == 1 } })
+    }
+
+    @Test
+    fun leavingOnboardingRemindsToFinishTheAccount() {
+        pager().pause().stop()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        alarm.operation!!.send()
+        val posted = until { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
+        assertEquals(app.getString(R.string.push_notification_create_account), shadowOf(posted).contentText.toString())
+        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
     }
 }
