@@ -23,40 +23,30 @@ import com.brilabex.garvivo.android.data.api.ZoneAddResponse
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.model.MemberState
 import com.brilabex.garvivo.android.data.model.Zone
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * Requests go through the app's API client (ApiClient2, the transport ApiClient sends on) to the
+ * Requests go through the app's API client (ApiClient, over its transport ApiClient2) to the
  * backend stand-in running on a free local port.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApiServerTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
 
         private const val PASSWORD = "5f4dcc3b5aa765d61d8327deb882cf99"
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : ResponseBase> call(request: RequestBase): T = ApiClient2.request(request).blockingGet() as T
+    private fun <T : ResponseBase> call(request: RequestBase): T =
+        ApiClient(org.robolectric.RuntimeEnvironment.getApplication(), false).executeBlocking(request) as T
 
     private fun register(name: String): UserRegisterResponse =
         call(UserRegisterRequest(name, "$name.${System.nanoTime()}@example.org", null, PASSWORD, null, null, "udid-$name"))
