@@ -925,7 +925,7 @@ public final class Server {
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         while (true) {
             StringBuilder s = new StringBuilder();
-            for (int i = 0; i < 6; i++) s.append(letters.charAt(random.nextInt(letters.length())));
+            for (int i = 0; i < 12; i++) s.append(letters.charAt(random.nextInt(letters.length())));
             boolean used = false;
             for (Group g : groups.values()) used |= s.toString().equals(g.code);
             if (!used) return s.toString();

@@ -2,9 +2,15 @@
 package util
 
 import android.content.Context
+import android.content.pm.PackageManager
 
 object Utils {
-    /** 0 (services available), as the availability stand-in answers: the Play services stand-ins are in the build. */
+    /** 0 when the Google Play services package is installed, 1 (services missing) otherwise. */
     @JvmStatic
-    fun readIntSetting(context: Context): Int = availability.PlayServices.instance.checkAvailability(context, availability.PlayServicesChecker.minimumVersion)
+    fun readIntSetting(context: Context): Int = try {
+        context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        0
+    } catch (e: PackageManager.NameNotFoundException) {
+        1
+    }
 }

@@ -25,15 +25,12 @@ object ApiClient2 {
     addInterceptor(ApiInterceptor(1))
   }.build()
 
-  private val services = HashMap<String, ApiService>()
-
-  // The base URL setting is read at each use, so the client follows it when it points elsewhere.
-  val service: ApiService get() = synchronized(services) { System.getProperty("garvivo.api.base", "https://api.tracking.example/json/").let { base -> services.getOrPut(base) { Retrofit.Builder().apply {
-    baseUrl(base)
+  val service: ApiService = Retrofit.Builder().apply {
+    baseUrl(System.getProperty("garvivo.api.base", "https://api.tracking.example/json/"))
     client(client)
     addConverterFactory(GsonConverterFactory.create(gson))
     addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-  }.build().create(ApiService::class.java) } } }
+  }.build().create(ApiService::class.java)
 
   fun request(request: RequestBase): Single<ResponseBase> {
     // The endpoint name is the class name minus its last seven characters, for example

@@ -35,7 +35,7 @@ object Ui {
 
     /** Clicks the clickable view that holds the text [text] (Compose buttons are clickable stacks around a TextView). */
     fun click(root: View, text: String) {
-        var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" on screen")
+        var view: View? = until { find(root, text) }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }

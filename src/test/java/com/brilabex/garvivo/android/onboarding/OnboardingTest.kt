@@ -18,7 +18,6 @@ import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,17 +31,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.brilabex.garvivo.android.trackybyphone.ChooseCountryActivity
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.utils.CountryUtils
 import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,17 +42,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PseudoProfileTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private lateinit var ann: UserLoginResponse

@@ -96,6 +96,7 @@ class JoinCircleFragment : Fragment() {
                     state = state,
                     onAction = viewModel::handleEvent
                 )
+                LaunchedEffect("effects") { viewModel.effectFlow.collect(JoinEffectCollector(this@JoinCircleFragment)) }
             }
         }
     }

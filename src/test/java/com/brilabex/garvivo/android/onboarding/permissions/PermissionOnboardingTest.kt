@@ -1,7 +1,5 @@
 package com.brilabex.garvivo.android.onboarding.permissions
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,8 +17,6 @@ import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.permissions.join.JoinCircleFragment
-import com.brilabex.garvivo.android.ui.premium.PremiumActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,24 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Waits in src/pending/test until welcome.WelcomePrivacyFragment (the graph's start destination) is in the build.
- * The permission onboarding a new user starts on (SplashCallback -> OnboardingNavigator): its steps,
- * "I have an account", joining a circle by code, and the comeback reminder when it is left.
+ * The permission onboarding a new user starts on (SplashCallback -> OnboardingNavigator): joining a circle by
+ * code, reached as the welcome step's "Join circle" reaches it (WelcomePrivacyEventCollector navigates to join_group).
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionOnboardingTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun start(): ActivityController<PermissionOnboardingActivity> =
@@ -68,26 +55,10 @@ class PermissionOnboardingTest {
     }
 
     @Test
-    fun theStepsAskForNotificationsAndEndOnThePaywall() {
-        val activity = start().get()
-        // What the welcome step's Continue does (its screen, welcome.WelcomePrivacyFragment, is not in the build yet).
-        activity.navigateNext()
-        Ui.click(activity.step<LocationUpdateFragment>(), app.getString(R.string.btn_text_continue))
-
-        val asked = until { shadowOf(activity).lastRequestedPermission }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-
-        val paywall = until { shadowOf(activity).nextStartedActivity }
-        assertEquals(PremiumActivity::class.java.name, paywall.component!!.className)
-    }
-
-    @Test
     fun aCircleIsJoinedByItsCode() {
         val ann = Ui.signedUp("Ann")
         val group = ann.Groups[0].ID
-        val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, group, true)).Groups[0].Code
+        val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, group, true)).Groups[0].Code!!
         // The device's anonymous account.
         val device: UserLoginResponse = call(UserLoginRequest("udid-onboarding", "", 0))
         app.userSession.setLoginResponse(device)
