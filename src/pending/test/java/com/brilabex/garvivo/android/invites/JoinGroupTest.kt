@@ -1,0 +1,86 @@
+package com.brilabex.garvivo.android.invites
+
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.EditText
+import android.widget.ImageView
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
+import com.brilabex.garvivo.android.data.api.SyncRequest
+import com.brilabex.garvivo.android.data.api.SyncResponse
+import com.brilabex.garvivo.android.data.api.UserRegisterResponse
+import com.brilabex.garvivo.android.invites.invite.JoinGroupActivity
+import com.brilabex.garvivo.android.invites.qr.InviteViaQrCodeActivity
+import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
+import com.brilabex.garvivo.android.settings.Family
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Joining Ann's group: by a typed code, and by scanning the invite QR code her phone shows. */
+@RunWith(RobolectricTestRunner::class)
+class JoinGroupTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun members(ann: UserRegisterResponse) =
+        Family.call<SyncResponse>(SyncRequest(ann.UserHash, ann.Groups[0].ID, 0, 0, 0)).familyMembers!!.map { it.ID }
+
+    /** Bob, signed in on this phone, opens [screen]; when it has finished he is in Ann's group, the one selected. */
+    private fun <T : Activity> bobJoins(ann: UserRegisterResponse, screen: Class<T>, action: (T) -> Unit) {
+        val bob = Family.register("Bob")
+        Family.signIn(bob)
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        action(activity)
+        assertTrue(Family.idleUntil(10) { activity.isFinishing })
+        assertTrue(bob.ID in members(ann))
+        assertEquals(ann.Groups[0].ID, GroupManager.getSelectedGroup()!!.ID)
+    }
+
+    @Test
+    fun aTypedCodeJoinsTheGroup() {
+        val ann = Family.register("Ann")
+        val code = Family.call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code
+        bobJoins(ann, JoinGroupActivity::class.java) {
+            it.findViewById<EditText>(R.id.editText_code).setText(code)
+            it.onButtonJoin(null)
+        }
+    }
+
+    @Test
+    fun theScannedInviteQrCodeJoinsTheGroup() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val qr = Robolectric.buildActivity(InviteViaQrCodeActivity::class.java).setup().get()
+        val image = qr.findViewById<ImageView>(R.id.qr_code)
+        assertTrue(Family.idleUntil(10) { image.drawable is BitmapDrawable })
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+
+        bobJoins(ann, ScanQrInviteActivity::class.java) { it.onDataScanned(text) }
+    }
+}

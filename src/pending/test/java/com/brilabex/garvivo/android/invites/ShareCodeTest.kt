@@ -1,0 +1,54 @@
+package com.brilabex.garvivo.android.invites
+
+import android.content.Intent
+import android.net.Uri
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.MemberListActivity
+import com.brilabex.garvivo.android.settings.Family
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Inviting from the member list: the join code is turned on, its invite link made, and both shared as text. */
+@RunWith(RobolectricTestRunner::class)
+class ShareCodeTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun theCodeIsSharedWithItsInviteLink() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        Family.sync()
+        val activity = Robolectric.buildActivity(MemberListActivity::class.java).setup().get()
+        activity.codeCheckBox.performClick()
+        assertTrue(Family.idleUntil(10) { activity.currentGroup?.code != null })
+        val code = GroupManager.getSelectedGroup()!!.code!!
+
+        activity.onButtonShareCode(null)
+        val shared = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, code in text)
+        val link = Uri.parse(Regex("https?://\\S+").find(text)!!.value)
+        assertEquals(code, link.getQueryParameter("deep_link_value"))
+        assertEquals("${ann.ID}", link.getQueryParameter("deep_link_sub1"))
+    }
+}

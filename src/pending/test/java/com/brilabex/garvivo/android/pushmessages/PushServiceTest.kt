@@ -1,0 +1,79 @@
+package com.brilabex.garvivo.android.pushmessages
+
+import android.app.NotificationManager
+import android.content.Context
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
+import com.brilabex.garvivo.android.settings.Family
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Data pushes of each handled type reaching the app's messaging service. */
+@RunWith(RobolectricTestRunner::class)
+class PushServiceTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun eachTypeShowsItsNotificationOrOpensItsScreen() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val group = ann.Groups[0].ID
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) =
+            service.onMessageReceived(RemoteMessage.Builder("app").apply { data.forEach { addData(it.first, it.second) } }.build())
+
+        push("type" to "1", "userid" to "42", "alert" to "Bob needs help", "lat" to "50.1", "lng" to "14.4")
+        push("type" to "2", "userid" to "42", "alert" to "Bob checked in")
+        push("type" to "3", "gid" to "$group", "name" to "Bob", "content" to "Hi", "alert" to "Bob: Hi")
+        push("type" to "25", "alert" to "News")
+        push("type" to "32", "name" to "Bob")
+        push("type" to "100", "userid" to "42", "gid" to "$group", "name" to "Bob")
+        push("type" to "999", "userid" to "42", "alert" to "Hello")
+        Family.idleUntil { true }
+
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals("Bob needs help", shown.getNotification("42", 1).extras.getString("android.text"))
+        val channels = listOf("42" to 2, null to 3, null to 25, null to 32, null to 100, "42" to 999)
+            .map { (tag, id) -> shown.getNotification(tag, id).channelId }
+        assertEquals(listOf("tracking", "message", "other", "tracking", "channel_family", "other"), channels)
+        assertEquals(1, GroupManager.findGroupById(group)!!.messageCount)
+
+        push("type" to "7", "gid" to "$group")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals(true, started.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_IS_PUSH", false))
+    }
+
+    @Test
+    fun aNewTokenIsSentAndKept() {
+        Family.signIn(Family.register("Ann"))
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        val token = FirebaseMessaging.getInstance().token.result
+        service.onNewToken(token)
+
+        val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
+        assertEquals(true, Family.idleUntil { prefs.getString("FcmId", null) == token })
+    }
+}

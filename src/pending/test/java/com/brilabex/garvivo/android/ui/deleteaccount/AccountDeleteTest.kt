@@ -1,0 +1,58 @@
+package com.brilabex.garvivo.android.ui.deleteaccount
+
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.WelcomeActivity
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
+import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
+import com.brilabex.garvivo.android.settings.Family
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Delete account: the screen Settings opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDeleteTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun theConfirmedDeletionRemovesTheAccountAndOpensWelcome() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        activity.session.prefs.edit().putFloat("MapZoom", 12f).apply()
+
+        Family.click(root, activity.getString(R.string.yes_i_confirm_above))
+        Family.click(root, activity.getString(R.string.delete_account))
+
+        val welcome = shadowOf(activity).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        assertTrue(welcome.getBooleanExtra("welcomeactivity.delete.account", false))
+        assertNull(activity.session.loginResponse.UserHash)
+        assertEquals(12f, activity.session.prefs.getFloat("MapZoom", 0f))
+        assertTrue(Family.idleUntil {
+            Family.call<UserValidateHashResponse>(UserValidateHashRequest(ann.UserHash, null)).ErrorCode ==
+                ResponseBase.ResponseError.INVALID_USER_HASH
+        })
+    }
+}
