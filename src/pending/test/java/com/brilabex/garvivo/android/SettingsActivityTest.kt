@@ -1,9 +1,12 @@
 package com.brilabex.garvivo.android
 
-import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.ListView
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
+import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
+import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.settings.Family
 import com.brilabex.garvivo.android.utils.SettingsAdapter
 import org.junit.AfterClass
@@ -67,12 +70,24 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun confirmedLogoutReturnsOkToTheMainScreen() {
-        val activity = open()
-        tap(activity, 5)
+    fun aConfirmedLogoutEndsTheSession() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The drawer's "Settings" item.
+        main.startActivityForResult(Intent(main, SettingsActivity::class.java), 24355)
+        val opened = shadowOf(main).nextStartedActivityForResult.intent
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+        tap(settings, 5)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settings.isFinishing)
+        shadowOf(main).receiveResult(opened, shadowOf(settings).resultCode, null)
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(activity.isFinishing)
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+        assertTrue(Family.idleUntil {
+            Family.call<UserValidateHashResponse>(UserValidateHashRequest(ann.UserHash, null)).ErrorCode ==
+                ResponseBase.ResponseError.INVALID_USER_HASH
+        })
     }
 }

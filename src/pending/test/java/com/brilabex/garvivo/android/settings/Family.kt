@@ -41,7 +41,7 @@ object Family {
     fun signIn(user: UserLoginResponse) {
         App.instance.onLoginSuccess(user)
         GroupManager.initGroups(user.Groups, user.Groups[0].ID, user).blockingAwait()
-        idleUntil { GroupManager.getSelectedGroup() != null }
+        idleUntil { GroupManager.getSelectedGroup()?.ID == user.Groups[0].ID }
     }
 
     /** A sync of the selected group, as the map runs it: its members and their places. */
