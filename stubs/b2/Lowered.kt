@@ -11,6 +11,9 @@ private fun keep(modifier: Any?): Modifier = modifier as? Modifier ?: Modifier
 /** PaddingValues: the stand-in's PaddingValues is one. */
 interface r1_2
 
+/** PaddingValues of another build. */
+interface j1_2
+
 /** Arrangement's constants in the lowered order; g is spacedBy. */
 object j_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
@@ -20,6 +23,7 @@ object j_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+    @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = g(space.toFloat())
 }
 
 /** Column and row measure policies: kept values only, the stand-in stacks children. */
@@ -30,12 +34,16 @@ object w1_2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Any
 
 /** Box: the measure policy (d) and an empty box (a). */
 object o_2 {
-    @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean): Any = alignment ?: Any()
+    @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean): i4.q0_2 = BoxPolicy(alignment, propagateMinConstraints)
     @JvmStatic fun a(modifier: Any?, composer: Any?, flags: Int) = androidx.compose.foundation.layout.Box(keep(modifier))
 }
 
+/** Box measure policy: the kept alignment and min-constraints flag. */
+class BoxPolicy(@JvmField val alignment: Any?, @JvmField val propagateMinConstraints: Boolean) : i4.q0_2
+
 /** Spacer (a) and the window-inset padding helpers. */
 object d_2 {
+    @JvmStatic fun g(modifier: Any?): Modifier = keep(modifier)
     @JvmStatic fun a(composer: Any?, modifier: Any?) = androidx.compose.foundation.layout.Spacer(keep(modifier))
     @JvmStatic fun h(modifier: Any?): Modifier = keep(modifier)
     @JvmStatic fun i(modifier: Any?): Modifier = keep(modifier)

@@ -34,14 +34,22 @@ class UserPreferences(context: Context) {
      * Holds only the application context, weakly. The broadcast in setSignificantMove is skipped
      * once it has been cleared.
      */
-    val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
+    @JvmField val contextRef: WeakReference<Context> = WeakReference<Context>(context.applicationContext)
     @JvmField val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /** Java callers read prefs both as a field and through this getter. */
     fun getPrefs(): SharedPreferences = prefs
     // Other names the callers use for prefs and loginResponse
     val sharedPreferences get() = prefs
-    val preferences get() = prefs
+    @JvmField val preferences: SharedPreferences = prefs
     fun getUser(): UserLoginResponse = loginResponse
+    /** The stored login response (the name the invite link code reads it by). */
+    fun load(): UserLoginResponse = loginResponse
+    /** Signed in: the stored login has a user hash (the rule BlackFridayRepository.isLoggedIn uses too). */
+    fun isLoggedIn(): Boolean = !loginResponse.UserHash.isNullOrEmpty()
+    /** Replaces the quick-message cache with what the edit screen stored. */
+    fun setQuickMessages(messages: ArrayList<String>) { cachedQuickMessages = messages }
+
+    val currentUser: UserLoginResponse get() = loginResponse
 
     /** The step of the first-run flow the user left at (a UserFlowInterruption name), NONE at first. */
     val userFlowInterruption: String
@@ -58,6 +66,17 @@ class UserPreferences(context: Context) {
     val apiLoginResponse get() = loginResponse
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
+    fun step(): Int = onboardingScreen
+
+    /** The onboarding starts again from its first step. */
+    fun reset() = prefs.edit { remove("ONBOARDING_SCREEN") }
+
+    /** Drops what is held in memory, so the next reads load the stored values again. */
+    fun reload() {
+        cachedLoginResponse = null
+        cachedGroupsOrder = null
+        cachedQuickMessages = null
+    }
 
     val gson = Gson()
     var cachedLoginResponse: UserLoginResponse? = null
@@ -218,6 +237,9 @@ class UserPreferences(context: Context) {
 
     /** The older names the location service uses: the user's hash (null while logged out), */
     fun getUserHash(): String? = loginResponse.UserHash.takeIf { it.isNotEmpty() }
+
+    val userHash: String?
+        @JvmName("userHashValue") get() = getUserHash()
 
     /** whether the user is visible to the family (background GPS on), */
     fun isVisible(): Boolean = isBackgroundGps
@@ -486,17 +508,10 @@ class UserPreferences(context: Context) {
             val app = context.applicationContext as App
             return app.userSession
         }
-<<<<<<< HEAD
-
-        /** The shared preferences of the app (the name other callers use for getInstance). */
-        @JvmStatic
-        fun get(context: Context): UserPreferences = getInstance(context)
 
         /** The shared preferences of the app (the name the logout task uses). */
         @JvmStatic
         fun from(context: Context): UserPreferences = getInstance(context)
-=======
->>>>>>> main
     }
 
     /** The subscription's expiry in ms; 0 when there is none. */

@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import pt.b_2
 import qt.a_2
 import tracking.EventTracker
+import tracking.track
 import zo.z_2
 
 /**
@@ -36,9 +37,9 @@ import zo.z_2
  */
 class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
 
-    companion object
+    companion object {}
 
-    private lateinit var viewModel: InviteByPhoneViewModel
+    lateinit var viewModel: InviteByPhoneViewModel
     private val disposables = a_2()
 
     lateinit var name: TextView
