@@ -43,6 +43,6 @@ class NewTermsActivityTest {
         activity.onButtonOk(null)
 
         assertTrue(Family.idleUntil { activity.isFinishing })
-        assertEquals("ann.new@example.org", Family.call<CheckNewTermsResponse>(CheckNewTermsRequest(ann.UserHash)).EmailHint)
+        assertEquals("ann.new@example.org", Family.call<CheckNewTermsResponse>(CheckNewTermsRequest(ann.UserHash)).emailHint)
     }
 }

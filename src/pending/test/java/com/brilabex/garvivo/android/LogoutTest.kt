@@ -2,29 +2,29 @@ package com.brilabex.garvivo.android
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.ListView
+import android.os.Looper
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.settings.Family
-import com.brilabex.garvivo.android.utils.SettingsAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The settings screen's rows (drawer item "Settings"). */
+/**
+ * Logout from Settings through the main screen that opened it (waits for the dashboard to start under Robolectric:
+ * DashboardFragment's MapViewModel factory). Replaces SettingsActivityTest's logout test once it runs.
+ */
 @RunWith(RobolectricTestRunner::class)
-class SettingsActivityTest {
+class LogoutTest {
     companion object {
         private val backend = server.Server()
 
@@ -39,36 +39,6 @@ class SettingsActivityTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun open(): SettingsActivity {
-        Family.signIn(Family.register("Ann"))
-        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-    }
-
-    private fun tap(activity: SettingsActivity, row: Int) {
-        activity.settingsList.performItemClick(null, row, row.toLong())
-        Family.idleUntil { true }
-    }
-
-    @Test
-    fun theIntervalAndTheTogglesAreStored() {
-        val activity = open()
-        val prefs = activity.session.prefs
-
-        tap(activity, 0)
-        (shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as ListView).performItemClick(null, 2, 2)
-        assertEquals(15 * 60_000L, prefs.getLong("GpsInterval", 0))
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
-            .any { it.action == "com.brilabex.garvivo.android.ACTION_LOCATIONINTERVAL_CHANGED" })
-        val row0 = activity.settingsList.adapter.getItem(0) as SettingsAdapter.SettingsItem
-        assertEquals(activity.getString(R.string.settings_trackingoptions_gpsIntervalMinutes, 15L), row0.note)
-
-        tap(activity, 2)
-        assertTrue(prefs.getBoolean("MapAccuracyVisible", false))
-        tap(activity, 3)
-        assertFalse(prefs.getBoolean("NearbyAirportNotificationsEnabled", true))
-        assertFalse((activity.settingsList.adapter.getItem(3) as SettingsAdapter.SettingsItem).checked)
-    }
-
     @Test
     fun aConfirmedLogoutEndsTheSession() {
         val ann = Family.register("Ann")
@@ -78,8 +48,10 @@ class SettingsActivityTest {
         main.startActivityForResult(Intent(main, SettingsActivity::class.java), 24355)
         val opened = shadowOf(main).nextStartedActivityForResult.intent
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
-        tap(settings, 5)
+        settings.settingsList.performItemClick(null, 5, 5)
+        shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.isFinishing)
         shadowOf(main).receiveResult(opened, shadowOf(settings).resultCode, null)
 

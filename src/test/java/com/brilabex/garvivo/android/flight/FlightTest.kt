@@ -60,7 +60,7 @@ class FlightTest {
         pick.onButtonCheckIn(null)
         assertTrue(Family.idleUntil { pick.step == 2 })
         val member = GroupManager.getSelectedGroup()!!.getMember(ann.ID)!!
-        assertEquals(listOf("BA117"), member.flights.map { it.number })
+        assertEquals(listOf("BA117"), member.flights!!.map { it.number })
 
         val shown = Robolectric.buildActivity(FlightDetailActivity::class.java, detail).setup().get()
         assertEquals(1, shown.pagerAdapter.count)
@@ -68,7 +68,7 @@ class FlightTest {
         shown.pager.getChildAt(0).findViewById<android.view.View>(R.id.button_checkOut).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(Family.idleUntil { shown.member.flights.isEmpty() })
+        assertTrue(Family.idleUntil { shown.member.flights!!.isEmpty() })
         assertEquals(0, shown.pagerAdapter.count)
     }
 }

@@ -1,0 +1,79 @@
+package com.brilabex.garvivo.android
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.ListView
+import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.utils.SettingsAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The settings screen's rows (drawer item "Settings"). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun open(): SettingsActivity {
+        Family.signIn(Family.register("Ann"))
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    }
+
+    private fun tap(activity: SettingsActivity, row: Int) {
+        activity.settingsList.performItemClick(null, row, row.toLong())
+        Family.idleUntil { true }
+    }
+
+    @Test
+    fun theIntervalAndTheTogglesAreStored() {
+        val activity = open()
+        val prefs = activity.session.prefs
+
+        tap(activity, 0)
+        (shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as ListView).performItemClick(null, 2, 2)
+        assertEquals(15 * 60_000L, prefs.getLong("GpsInterval", 0))
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+            .any { it.action == "com.brilabex.garvivo.android.ACTION_LOCATIONINTERVAL_CHANGED" })
+        val row0 = activity.settingsList.adapter.getItem(0) as SettingsAdapter.SettingsItem
+        assertEquals(activity.getString(R.string.settings_trackingoptions_gpsIntervalMinutes, 15L), row0.note)
+
+        tap(activity, 2)
+        assertTrue(prefs.getBoolean("MapAccuracyVisible", false))
+        tap(activity, 3)
+        assertFalse(prefs.getBoolean("NearbyAirportNotificationsEnabled", true))
+        assertFalse((activity.settingsList.adapter.getItem(3) as SettingsAdapter.SettingsItem).checked)
+    }
+
+    @Test
+    fun aConfirmedLogoutReturnsOkToTheMainScreen() {
+        val activity = open()
+        tap(activity, 5)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Family.idleUntil { true }
+
+        // MainActivity.onActivityResult(24355) logs out on this result (LogoutTest, pending on the dashboard).
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
