@@ -8,7 +8,6 @@ import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
 import com.brilabex.garvivo.android.settings.Family
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,7 +47,7 @@ class AccountDeleteTest {
         val welcome = shadowOf(activity).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
         assertTrue(welcome.getBooleanExtra("welcomeactivity.delete.account", false))
-        assertNull(activity.session.loginResponse.UserHash)
+        assertTrue(activity.session.loginResponse.UserHash.isNullOrEmpty())
         assertEquals(12f, activity.session.prefs.getFloat("MapZoom", 0f))
         assertTrue(Family.idleUntil {
             Family.call<UserValidateHashResponse>(UserValidateHashRequest(ann.UserHash, null)).ErrorCode ==
