@@ -29,7 +29,8 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                     // loadingSubject is left unchanged.
                     return
                 }
-                val inviteLink = InviteLinkGenerator.inviteLink
+                // The link of this group's code (the last one generated may be another group's, or none).
+                InviteLinkGenerator.generateInviteLink(group.code, MemberManager.ownMemberId, member?.name) { inviteLink ->
                 try {
                     val matrix = qn.b_2().a(inviteLink, wm.a_2.QR_CODE, 600, 600, null)
                     val matrixWidth = matrix.width
@@ -52,6 +53,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                     owner.loadingSubject.onNext(false)
                 } catch (writerException: wm.t_2) {
                     writerException.printStackTrace()
+                }
                 }
             }
             else -> {
