@@ -11,7 +11,10 @@ class GroupsTask(val groups: List<MemberGroup>, val kind: Int) : Callable<Comple
         if (kind == 0) {
             // A stored group is updated, a new one inserted.
             for (group in groups) {
-                if (dao.getGroup(group.ID) != null) dao.update(group) else dao.insertAll(listOf(group))
+                val stored = dao.getGroup(group.ID)
+                // A login reply's group lists no members: the stored ones stay until the next sync.
+                if (stored != null && group.MembersIds.isEmpty()) stored.getMembers().forEach { group.addMember(it) }
+                if (stored != null) dao.update(group) else dao.insertAll(listOf(group))
             }
         } else {
             GroupManager.groupListSubject.onNext(groups)

@@ -3,6 +3,7 @@ package com.brilabex.garvivo.android.invites
 import android.content.Intent
 import android.net.Uri
 import app.dispatch5.GroupManager
+import app.invite2.InviteLinkGenerator
 import com.brilabex.garvivo.android.MemberListActivity
 import com.brilabex.garvivo.android.settings.Family
 import org.junit.AfterClass
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Inviting from the member list: the join code is turned on, its invite link made, and both shared as text. */
@@ -37,10 +39,15 @@ class ShareCodeTest {
         val ann = Family.register("Ann")
         Family.signIn(ann)
         Family.sync()
-        val activity = Robolectric.buildActivity(MemberListActivity::class.java).setup().get()
+        // The drawer's "Members" item.
+        val open = Intent(RuntimeEnvironment.getApplication(), MemberListActivity::class.java)
+            .putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", GroupManager.selectedGroupId)
+        val activity = Robolectric.buildActivity(MemberListActivity::class.java, open).setup().get()
         activity.codeCheckBox.performClick()
         assertTrue(Family.idleUntil(10) { activity.currentGroup?.code != null })
         val code = GroupManager.getSelectedGroup()!!.code!!
+        // The link for the new code comes from AppsFlyer a moment later.
+        assertTrue(Family.idleUntil { code in InviteLinkGenerator.inviteLink })
 
         activity.onButtonShareCode(null)
         val shared = shadowOf(activity).nextStartedActivity
