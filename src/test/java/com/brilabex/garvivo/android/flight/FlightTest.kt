@@ -7,6 +7,7 @@ import android.widget.EditText
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.views.FlightDetailView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,7 @@ class FlightTest {
     fun aFlightIsFoundCheckedInAndCancelled() {
         val ann = Family.register("Ann")
         Family.signIn(ann)
+        Family.sync()
         val detail = Intent(RuntimeEnvironment.getApplication(), FlightDetailActivity::class.java)
             .putExtra(FlightDetailActivity.EXTRA_USERID, ann.ID)
         // No flight yet: the detail screen hands over to the search.
@@ -64,8 +66,9 @@ class FlightTest {
 
         val shown = Robolectric.buildActivity(FlightDetailActivity::class.java, detail).setup().get()
         assertEquals(1, shown.pagerAdapter.count)
-        Family.idleUntil { shown.pager.childCount > 0 }
-        shown.pager.getChildAt(0).findViewById<android.view.View>(R.id.button_checkOut).performClick()
+        val page = { Family.all(shown.pager) { it is FlightDetailView }.firstOrNull() }
+        assertTrue(Family.idleUntil { page() != null })
+        page()!!.findViewById<android.view.View>(R.id.button_checkOut).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertTrue(Family.idleUntil { shown.member.flights!!.isEmpty() })
