@@ -69,11 +69,13 @@ class PushServiceTest {
     @Test
     fun aNewTokenIsSentAndKept() {
         Family.signIn(Family.register("Ann"))
+        val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
+        Family.idleUntil { prefs.contains("FcmId") }
+        prefs.edit().remove("FcmId").commit()
         val service = Robolectric.buildService(PushService::class.java).create().get()
         val token = FirebaseMessaging.getInstance().token.result
         service.onNewToken(token)
 
-        val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
         assertEquals(true, Family.idleUntil { prefs.getString("FcmId", null) == token })
     }
 }
