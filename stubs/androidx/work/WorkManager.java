@@ -31,7 +31,9 @@ public class WorkManager {
     }
 
     public static synchronized WorkManager getInstance(Context context) {
-        if (instance == null) instance = new WorkManager(context);
+        // One per application (a test environment makes a new one per test).
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) instance = new WorkManager(context);
         return instance;
     }
 

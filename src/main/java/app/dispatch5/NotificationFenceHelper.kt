@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 object NotificationFenceHelper {
     @JvmField
     val fenceConfig = lazy {
-        NotificationFenceConfig()
+        com.brilabex.garvivo.android.utils.RemoteConfigProvider.instance.notificationFenceConfig
     }
     const val NOTIFICATION_FENCE = "notification_fence"
     const val PREF_NOTIFICATION_FENCE = "notification_fence_index"

@@ -72,7 +72,9 @@ class LocalNotificationsTest {
         assertTrue(Family.idleUntil(10) { shown.getNotification(91120) != null })
         assertEquals(app.getString(R.string.notification_almost_title),
             shown.getNotification(91120).extras.getCharSequence("android.title").toString())
-        assertEquals(1, app.getSharedPreferences(app.packageName + "_preferences", 0).getInt("notification_fence_index", 0))
+        // The next step waits for its delay.
+        val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
+        assertTrue(Family.idleUntil { prefs.getInt("notification_fence_index", 0) == 1 })
     }
 
     @Test
