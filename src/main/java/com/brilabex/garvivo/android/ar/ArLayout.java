@@ -317,6 +317,8 @@ public class ArLayout extends ViewGroup implements LocationUpdateListener {
             if (pinView == null) {
                 //if not found, create new
                 pinView = new MapPinView(getContext(), null, member);
+                // The tag the lookup above finds it by.
+                pinView.setTag(member);
                 pinView.findViewById(R.id.textView_distance).setVisibility(VISIBLE);
 
                 addView(pinView, index - 1);

@@ -58,6 +58,7 @@ class PushServiceTest {
         val channels = listOf("42" to 2, null to 3, null to 25, null to 32, null to 100, "42" to 999)
             .map { (tag, id) -> shown.getNotification(tag, id).channelId }
         assertEquals(listOf("tracking", "message", "other", "tracking", "channel_family", "other"), channels)
+        assertEquals("Bob asks for your precise location", shown.getNotification(null, 32).extras.getCharSequence("android.title").toString())
         assertEquals(1, GroupManager.findGroupById(group)!!.messageCount)
 
         push("type" to "7", "gid" to "$group")
