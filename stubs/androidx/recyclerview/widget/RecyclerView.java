@@ -36,6 +36,9 @@ public class RecyclerView extends LinearLayout {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(VERTICAL);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))) setLayoutManager(new LinearLayoutManager(context));
+        }
     }
 
     public Adapter getAdapter() {
@@ -129,13 +132,17 @@ public class RecyclerView extends LinearLayout {
         scrollToPosition(position);
     }
 
+    private boolean settling;
+
+    /** A scroll asked for while listeners hear of the last one settling moves the content but does not settle again. */
     private void dispatchScrolled(int dx, int dy) {
         List<OnScrollListener> all = new ArrayList<>(scrollListeners);
         if (scrollListener != null) all.add(scrollListener);
-        for (OnScrollListener l : all) {
-            l.onScrolled(this, dx, dy);
-            l.onScrollStateChanged(this, SCROLL_STATE_IDLE);
-        }
+        for (OnScrollListener l : all) l.onScrolled(this, dx, dy);
+        if (settling) return;
+        settling = true;
+        for (OnScrollListener l : all) l.onScrollStateChanged(this, SCROLL_STATE_IDLE);
+        settling = false;
     }
 
     /** Makes one child per item; holders of the same view type at the same position are reused. */

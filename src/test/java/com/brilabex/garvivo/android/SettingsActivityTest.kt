@@ -1,7 +1,5 @@
 package com.brilabex.garvivo.android
 
-import android.app.Activity
-import android.content.DialogInterface
 import android.widget.ListView
 import com.brilabex.garvivo.android.settings.Family
 import com.brilabex.garvivo.android.utils.SettingsAdapter
@@ -18,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The settings screen's rows (drawer item "Settings"). */
+/** The settings screen's rows (drawer item "Settings"); logging out from it is main/dashboard/LogoutTest. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     companion object {
@@ -63,17 +61,5 @@ class SettingsActivityTest {
         tap(activity, 3)
         assertFalse(prefs.getBoolean("NearbyAirportNotificationsEnabled", true))
         assertFalse((activity.settingsList.adapter.getItem(3) as SettingsAdapter.SettingsItem).checked)
-    }
-
-    @Test
-    fun aConfirmedLogoutReturnsOkToTheMainScreen() {
-        val activity = open()
-        tap(activity, 5)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Family.idleUntil { true }
-
-        // MainActivity.onActivityResult(24355) logs out on this result (LogoutTest, pending on the dashboard).
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(activity.isFinishing)
     }
 }

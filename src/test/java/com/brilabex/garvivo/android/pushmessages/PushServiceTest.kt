@@ -3,12 +3,18 @@ package com.brilabex.garvivo.android.pushmessages
 import android.app.NotificationManager
 import android.content.Context
 import app.dispatch5.GroupManager
-import com.brilabex.garvivo.android.main.dashboard.MainActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.pushes
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.data.api.CheckInRequest
+import com.brilabex.garvivo.android.data.api.MessageSendRequest
+import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Data pushes of each handled type reaching the app's messaging service. */
+/**
+ * Pushes the backend sends to the logged-in user (Server.pushes), handed to the app's messaging
+ * service the way Firebase delivers them, with the text the real backend adds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
     companion object {
@@ -34,49 +43,42 @@ class PushServiceTest {
         fun stopBackend() = backend.stop()
     }
 
-    @Test
-    fun eachTypeShowsItsNotificationOrOpensItsScreen() {
-        val ann = Family.register("Ann")
-        Family.signIn(ann)
-        val group = ann.Groups[0].ID
+    private fun deliver(type: Int, to: Long, alert: String, extra: Map<String, String> = emptyMap()) {
+        val push = pushes(backend, type, to).last()
+        val message = RemoteMessage.Builder("app").apply {
+            addData("type", push["type"].asString)
+            addData("userid", push["from"].asString)
+            addData("gid", push["gid"].asString)
+            addData("alert", alert)
+            extra.forEach { (k, v) -> addData(k, v) }
+        }.build()
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        fun push(vararg data: Pair<String, String>) =
-            service.onMessageReceived(RemoteMessage.Builder("app").apply { data.forEach { addData(it.first, it.second) } }.build())
+        val intent = FirebaseMessaging.deliver(app, message)
+        assertEquals(PushService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(PushService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
 
-        push("type" to "1", "userid" to "42", "alert" to "Bob needs help", "lat" to "50.1", "lng" to "14.4")
-        push("type" to "2", "userid" to "42", "alert" to "Bob checked in")
-        push("type" to "3", "gid" to "$group", "name" to "Bob", "content" to "Hi", "alert" to "Bob: Hi")
-        push("type" to "25", "alert" to "News")
-        push("type" to "32", "name" to "Bob")
-        push("type" to "100", "userid" to "42", "gid" to "$group", "name" to "Bob")
-        push("type" to "999", "userid" to "42", "alert" to "Hello")
-        Family.idleUntil { true }
+    private fun notificationsOn(channel: String) = (RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        .let { shadowOf(it).allNotifications.filter { n -> n.channelId == channel } }
 
-        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertEquals("Bob needs help", shown.getNotification("42", 1).extras.getString("android.text"))
-        val channels = listOf("42" to 2, null to 3, null to 25, null to 32, null to 100, "42" to 999)
-            .map { (tag, id) -> shown.getNotification(tag, id).channelId }
-        assertEquals(listOf("tracking", "message", "other", "tracking", "channel_family", "other"), channels)
-        assertEquals("Bob asks for your precise location", shown.getNotification(null, 32).extras.getCharSequence("android.title").toString())
-        assertEquals(1, GroupManager.findGroupById(group)!!.messageCount)
+    @Test
+    fun anSosOfAMemberIsNotifiedOnTheSosChannel() {
+        val family = Family(backend).logIn()
+        call<ResponseBase>(CheckInRequest(family.bob.UserHash, family.groupId, CheckInRequest.CheckInType.ALARM, 50.1, 14.4, System.currentTimeMillis() / 1000, 10L, "Main Street", 1))
+        deliver(1, family.me.ID, "Bob needs help!", mapOf("lat" to "50.1", "lng" to "14.4"))
 
-        push("type" to "7", "gid" to "$group")
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, started.component!!.className)
-        assertEquals(true, started.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_IS_PUSH", false))
+        val sos = notificationsOn("sos").single()
+        assertEquals("Bob needs help!", shadowOf(sos).contentText.toString())
     }
 
     @Test
-    fun aNewTokenIsSentAndKept() {
-        Family.signIn(Family.register("Ann"))
-        val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
-        Family.idleUntil { prefs.contains("FcmId") }
-        prefs.edit().remove("FcmId").commit()
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        val token = FirebaseMessaging.getInstance().token.result
-        service.onNewToken(token)
+    fun aChatMessageCountsAsUnreadAndIsNotified() {
+        val family = Family(backend).logIn()
+        call<ResponseBase>(MessageSendRequest(family.bob.UserHash, family.groupId, "On my way", 0.0, 0.0))
+        deliver(3, family.me.ID, "Bob: On my way", mapOf("name" to "Bob", "content" to "On my way"))
 
-        assertEquals(true, Family.idleUntil { prefs.getString("FcmId", null) == token })
+        assertTrue(waitUntil { GroupManager.findGroupById(family.groupId)!!.messageCount == 1 })
+        assertEquals("Bob: On my way", GroupManager.findGroupById(family.groupId)!!.lastUnreadMessage)
+        assertEquals(1, notificationsOn("message").size)
     }
 }

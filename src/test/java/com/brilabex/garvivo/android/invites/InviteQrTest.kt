@@ -2,16 +2,12 @@ package com.brilabex.garvivo.android.invites
 
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
-import android.widget.EditText
 import android.widget.ImageView
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
-import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.UserRegisterResponse
-import com.brilabex.garvivo.android.invites.invite.JoinGroupActivity
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrCodeActivity
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.settings.Family
@@ -27,11 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** Joining Ann's group: by a typed code, and by scanning the invite QR code her phone shows. */
+/** Joining Ann's group by scanning the invite QR code her phone shows (a typed code is JoinGroupActivityTest). */
 @RunWith(RobolectricTestRunner::class)
-class JoinGroupTest {
+class InviteQrTest {
     companion object {
         private val backend = server.Server()
 
@@ -58,16 +53,6 @@ class JoinGroupTest {
         assertTrue(Family.idleUntil(10) { activity.isFinishing })
         assertTrue(bob.ID in members(ann))
         assertEquals(ann.Groups[0].ID, GroupManager.getSelectedGroup()!!.ID)
-    }
-
-    @Test
-    fun aTypedCodeJoinsTheGroup() {
-        val ann = Family.register("Ann")
-        val code = Family.call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code
-        bobJoins(ann, JoinGroupActivity::class.java) {
-            it.findViewById<EditText>(R.id.editText_code).setText(code)
-            it.onButtonJoin(null)
-        }
     }
 
     @Test
