@@ -17,13 +17,14 @@ import androidx.fragment.app.Fragment
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
-import com.brilabex.garvivo.android.ui.premium.inapp.locker.PaywallViewModel as LockerContract
+import com.brilabex.garvivo.android.ui.premium.inapp.locker.LockerContract
 import com.brilabex.garvivo.android.ui.premium.other.PremiumOptionsContract
 import com.unity3d.ads.core.domain.attribution.AndroidAttribution
 import com.unity3d.services.core.di.UnityAdsModule
 
 import java.util.ArrayList
 
+import kotlin.collections.CollectionsKt
 import kotlin.text.Regex
 
 import okhttp3.internal.http2.Http2Connection
@@ -90,7 +91,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                                 // A slot byte below 128 has its high bit clear, which marks an
                                 // occupied entry.
                                 if ((slot and 0xffL) < 128L) {
-                                    observer.A(elements[(i shl 3) + j])
+                                    (observer as f0_2).A(elements[(i shl 3) + j])
                                 }
                                 // Shifting by 8 lines up the next slot byte; word i, slot j maps
                                 // to element 8*i + j, so i = 2, j = 3 reads elements[19].
@@ -135,7 +136,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
 
             6 -> {
-                (b as androidx.lifecycle.Lifecycle).removeObserver(c as androidx.lifecycle.p_2)
+                (b as androidx.lifecycle.u_2).d(c as androidx.lifecycle.p_2)
                 Unit
             }
 
@@ -238,7 +239,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
 
             12 -> {
-                val skipAvailable = b as MutableState<Any?>
+                val skipAvailable = b as a2_2
                 val onCountdownFinished = c as Function0<*>
                 MolocoLogger.info(
                     "AdWebViewRenderer",
@@ -279,7 +280,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
 
             17 -> {
                 val newValue = b as x4.l0
-                val state = c as MutableState<Any?>
+                val state = c as a2_2
                 // The state is written only when b or c actually differ, so an equal value causes
                 // no write.
                 if (!s4.z0_2.b(newValue.b, (state.value as x4.l0).b) || newValue.c != (state.value as x4.l0).c) {
@@ -366,7 +367,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                         search@ while (group < table.b) {
                             if (reader.l(group)) {
                                 val node = reader.n(group)
-                                if (node === c || (node as? d3_2)?.a === c) {
+                                if (node === c || (node as? h3_2)?.a === c) {
                                     location = g3.k_2(group, null)
                                     break@search
                                 }
@@ -379,7 +380,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                             val slotCount = (if (next < reader.c) groups[next * 5 + 4] else reader.e) - slotStart
                             for (slot in 0 until slotCount) {
                                 val value = reader.h(group, slot)
-                                if (value === c || (value as? d3_2)?.a === c) {
+                                if (value === c || (value as? h3_2)?.a === c) {
                                     location = g3.k_2(group, slot)
                                     break@search
                                 }
@@ -405,7 +406,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                             }
                         }
                         // The result is composer.F() followed by the path to the found location.
-                        (composer.F() as Iterable<*>) + (path as Collection<*>)
+                        CollectionsKt.a0(composer.F() as Iterable<*>, path as Collection<*>)
                     } else {
                         emptyList<Any?>()
                     }
@@ -420,7 +421,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
 
             23 -> {
-                (b as kotlin.jvm.internal.m0_2<Any?>).a = (c as Function0<*>).invoke()
+                (b as kotlin.jvm.internal.m0_2).a = (c as Function0<*>).invoke()
                 Unit
             }
 
@@ -458,9 +459,9 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             27 -> {
                 val regex = b as Regex
                 val input = c as String
-                val matcher = regex.toPattern().matcher(input)
+                val matcher = regex.a.matcher(input)
                 // The search starts at index 0; no match gives null.
-                if (matcher.find(0)) regex.find(input) else null
+                if (matcher.find(0)) kotlin.text.i(matcher, input) else null
             }
 
             28 -> {
@@ -486,7 +487,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 ""
             }
 
-            else -> okhttp3.internal.http2.ReaderRunnables.c(
+            else -> Http2Connection.ReaderRunnable.c(
                 b as Http2Connection,
                 c as Http2Stream
             )
