@@ -5,5 +5,6 @@ enum class OnboardingPaywallType(val value: String) {
     FAMIO_ONBOARDING_PAYWALL("famio_onboarding_paywall"),
     QUIZ_ONBOARDING_PAYWALL("quiz_onboarding_paywall"),
     ONBOARDING_SCREEN("onboarding_screen"),
+    ONBOARDING_WELCOME("onboarding_welcome"),
     INVISIBLE_PROMO("invisible_promo"),
 }

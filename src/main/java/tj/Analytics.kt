@@ -20,6 +20,18 @@ object Analytics {
     }
 
     @JvmStatic
+    fun logEventWithProperty(name: String, key: String, value: String) = logEvent(name, key, value)
+
+    @JvmStatic
+    fun logQuizEvent(name: String) = logEvent(name)
+
+    @JvmStatic
+    fun trackEvent(name: String) = logEvent(name)
+
+    @JvmStatic
+    fun trackEvent(property: AnalyticsProperty) = track(property)
+
+    @JvmStatic
     fun track(event: analytics.events.AnalyticsEvent) = analytics.events.Analytics.track(event)
 
     /** A property is kept on the user rather than sent as an event. */

@@ -14,6 +14,10 @@ object OnboardingFlowRepository {
         paywall = type
     }
 
+    fun setCurrentStep(type: OnboardingPaywallType) {
+        current = type
+    }
+
     /** The screen becomes the current one and its showing is sent as "<value>_shown". */
     fun logEventShown(type: OnboardingPaywallType) {
         current = type

@@ -10,13 +10,14 @@ import tj.InviteMethod
 
 /**
  * The Famio onboarding's way through its navigation graph. An install from a phone invite starts
- * at the phone number step; any other start action shows the welcome first.
+ * at the phone number step; any other start action shows the welcome and the feature pages
+ * (location history, members, SOS) first.
  */
 open class AnalyticsHelper(val navController: NavController, val startAction: String) {
 
     open val destinations: List<Int> =
         if (startAction == InviteMethod.INVITE_BY_PHONE.value) listOf(R.id.phone_number)
-        else listOf(R.id.famio_welcome, R.id.phone_number)
+        else listOf(R.id.famio_welcome, R.id.famio_location_history, R.id.famio_members, R.id.famio_sos, R.id.phone_number)
 
     /** Moves on to the destination after the current one; the last one stays. */
     open fun goToNextAction() {

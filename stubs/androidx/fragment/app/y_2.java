@@ -27,6 +27,16 @@ public class y_2 extends Fragment {
         H0 = true;
     }
 
+    /** getString(id). */
+    public final String s(int id) {
+        return getString(id);
+    }
+
+    /** getContext(). */
+    public final android.content.Context l() {
+        return getContext();
+    }
+
     /** requireActivity(). */
     public final FragmentActivity W() {
         return requireActivity();

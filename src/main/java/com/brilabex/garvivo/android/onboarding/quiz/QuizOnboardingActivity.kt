@@ -154,6 +154,14 @@ class QuizOnboardingActivity : BaseActivity() {
         }
     }
 
+    /** The current quiz page is done; the next one shows. */
+    fun switchToNextFragment() {
+        flow?.removeCurrent()
+    }
+
+    /** The questions are over: the quiz goes on to its closing pages (answers received, profile, phone number). */
+    fun launchMain() = switchToNextFragment()
+
     /**
      * Passed to QuizFlow, which decides when the step bar shows.
      */

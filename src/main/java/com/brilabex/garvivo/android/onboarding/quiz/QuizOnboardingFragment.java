@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.y_2;
 import androidx.navigation.fragment.NavHostFragment;
 
+import hl.QuizFlow;
 import hl.QuizFlowHelper;
 import wk.AnalyticsHelper;
 
@@ -35,5 +36,20 @@ public abstract class QuizOnboardingFragment extends y_2 {
             return new QuizFlowHelper(((QuizOnboardingActivity) activity).getFlow(), NavHostFragment.findNavController(this));
         }
         return null;
+    }
+
+    /** The host's quiz flow itself (the welcome page hides the step bar through it); null outside the quiz. */
+    public final QuizFlow getFirstQuiz() {
+        FragmentActivity activity = j();
+        return activity instanceof QuizOnboardingActivity ? ((QuizOnboardingActivity) activity).getFlow() : null;
+    }
+
+    /** A single-answer page's answer: sent as "<page>_clicked", and the page is done. */
+    public final void setAnswer(String answer) {
+        AnalyticsHelper flow = getFlow();
+        if (flow != null) {
+            flow.logEvent(getClass().getSimpleName().replace("Fragment", ""), answer);
+            flow.removeCurrent();
+        }
     }
 }

@@ -24,7 +24,7 @@ import units.PixelUtils
 import alerts.PlaceAlertsClickListener
 import alerts.ViewAnimatorUpdateListener
 
-import analytics.Analytics
+import tj.Analytics
 
 /**
  * Onboarding page for place alerts. The two notification previews animate in only once per

@@ -16,7 +16,7 @@ import views.ViewUtils
 
 import realtime.RealtimeClickListener
 
-import analytics.Analytics
+import tj.Analytics
 
 /**
  * Information-only page with no choices, so continue is enabled immediately. Continue and skip

@@ -23,7 +23,7 @@ import locationtype.LocationTypeAdapter
 
 import model.LocationItem
 
-import analytics.Analytics
+import tj.Analytics
 
 /**
  * Quiz page asking about quantity. Its single list of four fixed choices does not depend on

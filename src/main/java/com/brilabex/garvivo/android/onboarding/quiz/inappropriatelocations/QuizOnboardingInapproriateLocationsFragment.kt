@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.CenterLayoutManager
-import com.brilabex.garvivo.android.onboarding.OnboardingActivity
+import com.brilabex.garvivo.android.onboarding.quiz.QuizOnboardingActivity as OnboardingActivity
 import com.brilabex.garvivo.android.onboarding.quiz.QuizOnboardingFragment
 import gn.setButtonStyle
 import hl.LocationTypeAdapter

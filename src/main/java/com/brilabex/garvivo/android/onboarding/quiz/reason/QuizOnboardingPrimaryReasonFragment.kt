@@ -25,7 +25,7 @@ import locationtype.LocationTypeHolder
 import model.LocationItem
 import model.LocationType
 
-import analytics.Analytics
+import tj.Analytics
 
 /**
  * Quiz page asking for the main reason. Both the title and the options depend on the location type

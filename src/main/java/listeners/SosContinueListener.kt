@@ -1,0 +1,4 @@
+package listeners
+
+/** aa.SosContinueListener under the name the quantity and reason pages use. */
+typealias SosContinueListener = aa.SosContinueListener
