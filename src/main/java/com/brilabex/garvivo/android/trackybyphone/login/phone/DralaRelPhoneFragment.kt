@@ -29,7 +29,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 
 class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
 
-    companion object {}
+    companion object {
+        fun newInstance() = DralaRelPhoneFragment()
+    }
 
     lateinit var viewModel: DralaRelViewModel
     private val disposables = CompositeDisposable()
