@@ -6,5 +6,6 @@ enum class OnboardingPaywallType(val value: String) {
     QUIZ_ONBOARDING_PAYWALL("quiz_onboarding_paywall"),
     ONBOARDING_SCREEN("onboarding_screen"),
     ONBOARDING_WELCOME("onboarding_welcome"),
+    ONBOARDING_CREATING_PROFILE("onboarding_creating_profile"),
     INVISIBLE_PROMO("invisible_promo"),
 }

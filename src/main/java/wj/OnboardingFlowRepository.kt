@@ -7,16 +7,19 @@ import tj.Analytics
 object OnboardingFlowRepository {
     var paywall: OnboardingPaywallType? = null
         private set
-    var current: OnboardingPaywallType? = null
-        private set
+    private var current: OnboardingPaywallType? = null
 
     fun setPaywall(type: OnboardingPaywallType) {
         paywall = type
     }
 
-    fun setCurrentStep(type: OnboardingPaywallType) {
+    fun getCurrent() = current
+
+    fun setCurrent(type: OnboardingPaywallType) {
         current = type
     }
+
+    fun setCurrentStep(type: OnboardingPaywallType) = setCurrent(type)
 
     /** The screen becomes the current one and its showing is sent as "<value>_shown". */
     fun logEventShown(type: OnboardingPaywallType) {

@@ -1,0 +1,6 @@
+package ys
+
+/** The onboarding pages' error reporting: errors go to the app's log (logging.Logger). */
+object Reporter {
+    val logger = logging.Logger
+}
