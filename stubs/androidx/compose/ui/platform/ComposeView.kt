@@ -18,7 +18,8 @@ abstract class AbstractComposeView @JvmOverloads constructor(context: Context, a
     private var composition: ComposerImpl? = null
     init { orientation = VERTICAL }
 
-    open fun Content() {}
+    /** Protected, so that a `Content()` of the code that builds the view (inside `apply`) is not taken for this one. */
+    protected open fun Content() {}
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
