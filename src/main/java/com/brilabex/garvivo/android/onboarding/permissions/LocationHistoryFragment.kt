@@ -197,10 +197,10 @@ class LocationHistoryFragment : Fragment() {
             // next one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // This action id only resolves while this fragment is the current destination.
+                // Continue goes to the flow's next step (ActionDispatcher kind 0).
                 ComposeLocationHistory(onContinue =
                 {
-                    findNavController().navigate(R.id.action_locationHistoryFragment_to_youCanFragment)
+                    app.dispatch4.ActionDispatcher(this@LocationHistoryFragment, 0).invoke()
                 })
             }
         }

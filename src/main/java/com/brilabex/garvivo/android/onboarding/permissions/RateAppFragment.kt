@@ -61,10 +61,10 @@ class RateAppFragment : Fragment() {
             setContent {
                 SygicTheme {
                     // The continue callback can only fire once the button is enabled at step 2.
-                    // requestReview ignores every call after the first.
                     buildRateAppContent(
                         onContinue = {
-                            requireActivity().runOnUiThread { requestReview() }
+                            // The first tap asks for the review; once it was asked for, continue moves on (RateAppActions kind 0).
+                            if (reviewRequested) (activity as? PermissionOnboardingActivity)?.navigateNext() else requireActivity().runOnUiThread { requestReview() }
                         },
                         onAnimationEnd = {},
                     )

@@ -1,22 +1,32 @@
 package com.brilabex.garvivo.android.onboarding.permissions
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
 import com.brilabex.garvivo.android.Ui.app
 import com.brilabex.garvivo.android.Ui.call
 import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.data.remoteconfig.PermissionsOnboarding
+import com.brilabex.garvivo.android.data.remoteconfig.UniversalMonetizeConfig
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.permissions.join.JoinCircleFragment
+import com.brilabex.garvivo.android.onboarding.permissions.welcome.WelcomePrivacyFragment
+import com.brilabex.garvivo.android.ui.premium.PremiumActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The permission onboarding a new user starts on (SplashCallback -> OnboardingNavigator): joining a circle by
- * code, reached as the welcome step's "Join circle" reaches it (WelcomePrivacyEventCollector navigates to join_group).
+ * The permission onboarding a new user starts on (SplashCallback -> OnboardingNavigator), from its welcome step:
+ * continuing through the steps, "I have an account", and joining a circle by code (the remote config's join link).
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionOnboardingTest {
@@ -38,6 +48,23 @@ class PermissionOnboardingTest {
         @JvmStatic
         fun startBackend() = server.LocalBackend.start()
     }
+
+    /** The remote "permissions" config the onboarding reads, changed by [change] from the app's own sample. */
+    private fun permissions(change: (PermissionsOnboarding) -> PermissionsOnboarding) {
+        val config = UniversalMonetizeConfig.sampleConfig().let { it.copy(permissions = change(it.permissions!!)) }
+        val remote = FirebaseRemoteConfig.getInstance()
+        remote.setDefaultsAsync(remote.all.mapValues { it.value.asString() as Any } + ("universal_config_android" to Gson().toJson(config)))
+    }
+
+    private fun button(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> if (view.isClickable) view else view.parent as View
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the button showing [text] on the step [F], once it is enabled. */
+    private inline fun <reified F : Fragment> PermissionOnboardingActivity.tap(text: String) =
+        until { button(step<F>(), text)?.takeIf { it.isEnabled } }.performClick()
 
     private fun start(): ActivityController<PermissionOnboardingActivity> =
         Robolectric.buildActivity(PermissionOnboardingActivity::class.java).setup()
@@ -55,6 +82,36 @@ class PermissionOnboardingTest {
     }
 
     @Test
+    fun iHaveAnAccountOpensTheEmailLogin() {
+        val activity = start().get()
+        activity.tap<WelcomePrivacyFragment>(app.getString(R.string.i_have_account))
+        val next = until { shadowOf(activity).nextStartedActivity }
+        assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("already_have_account", false))
+    }
+
+    /** The default steps (the notification step aside) up to the paywall, the notification prompt answered as a user would. */
+    @Test
+    fun aNewUserContinuesThroughTheStepsToThePaywall() {
+        permissions { it.copy(notifications = false) }
+        val activity = start().get()
+        val next = app.getString(R.string.btn_text_continue)
+        activity.tap<WelcomePrivacyFragment>(next)
+        activity.tap<LocationUpdateFragment>(next)
+        val asked = until { shadowOf(activity).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Continue is enabled once the reviews are tapped through; its first tap asks for the in-app review, the second goes on.
+        activity.tap<RateAppFragment>(app.getString(R.string.onboarding_review1))
+        activity.tap<RateAppFragment>(app.getString(R.string.onboarding_review2))
+        activity.tap<RateAppFragment>(next)
+        activity.tap<RateAppFragment>(next)
+        activity.tap<LocationHistoryFragment>(next)
+        assertEquals(PremiumActivity::class.java.name, until { shadowOf(activity).nextStartedActivity }.component!!.className)
+    }
+
+    @Test
     fun aCircleIsJoinedByItsCode() {
         val ann = Ui.signedUp("Ann")
         val group = ann.Groups[0].ID
@@ -63,8 +120,9 @@ class PermissionOnboardingTest {
         val device: UserLoginResponse = call(UserLoginRequest("udid-onboarding", "", 0))
         app.userSession.setLoginResponse(device)
 
+        permissions { it.copy(privacyJoinCircle = true) }
         val activity = start().get()
-        activity.navController.navigate(R.id.join_group)
+        activity.tap<WelcomePrivacyFragment>(app.getString(R.string.map_joinGroup))
         val join = activity.step<JoinCircleFragment>()
         editText(join)!!.setText(code)
         Ui.click(join, app.getString(R.string.submit_code))
