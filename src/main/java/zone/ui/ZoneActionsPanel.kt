@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
@@ -22,6 +23,7 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.ZoneRemoveResponse
 import com.brilabex.garvivo.android.data.model.MemberGroup
+import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.utils.VisibilityAnimationListener
@@ -79,6 +81,32 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
             animation.setAnimationListener(VisibilityAnimationListener(this, 1))
             root.startAnimation(animation)
         }
+    }
+
+    /**
+     * A long press on the map at [position]: an admin of the current group gets the panel, to add a
+     * zone there or to edit or delete the first zone whose circle holds the point.
+     */
+    fun show(position: LatLng2) {
+        memberGroup = GroupManager.getSelectedGroup()
+        val group = memberGroup
+        if (root.visibility == View.VISIBLE || root.animation != null || group?.role != MemberRole.ADMIN) return
+        selectedLocation = position
+        selectedZone = group.zones.firstOrNull {
+            val results = FloatArray(1)
+            Location.distanceBetween(position.latitude, position.longitude, it.Lat, it.Lng, results)
+            results[0] <= it.Radius
+        }
+        if (selectedZone == null) plusIcon.setImageResource(R.drawable.map_newzone) else plusIcon.setImageDrawable(null)
+        addButton.visibility = if (selectedZone == null) View.VISIBLE else View.GONE
+        editButton.visibility = if (selectedZone == null) View.GONE else View.VISIBLE
+        deleteButton.visibility = if (selectedZone == null) View.GONE else View.VISIBLE
+        val animation = AlphaAnimation(0f, 1f)
+        animation.duration = 300
+        animation.interpolator = AccelerateInterpolator()
+        animation.setAnimationListener(PanelAnimationListener(this, position))
+        root.visibility = View.VISIBLE
+        root.startAnimation(animation)
     }
 
     /** The zone editor saved: the panel closes (the zones come back through ZonesChanged). */

@@ -59,6 +59,7 @@ import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.trackybyphone.dashboard.popup.PseudoTutorView
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
+import com.brilabex.garvivo.android.ui.precise.AskPreciseLocationDialog
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -282,6 +283,12 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)
                 .putExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", it))
         }
+        viewModel.askPreciseLocationEvent.observe(owner) {
+            AskPreciseLocationDialog().apply { arguments = Bundle().apply { putLong("user_id", it) } }
+                .show(requireActivity().supportFragmentManager, "AskPreciseLocationDialog")
+        }
+        // A long press on the map opens the zone panel there.
+        disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
         viewModel.refreshGroupData()
     }
 

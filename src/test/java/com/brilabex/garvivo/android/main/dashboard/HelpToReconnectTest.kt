@@ -1,0 +1,49 @@
+package com.brilabex.garvivo.android.main.dashboard
+
+import app.memberstatus.ActionKind
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.row
+import com.brilabex.garvivo.android.HelpToReconnectActivity
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.UserVisibleRequest
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
+import org.robolectric.Shadows.shadowOf
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** An offline member's card offers help to reconnect, which opens the help screen for that member. */
+@RunWith(RobolectricTestRunner::class)
+class HelpToReconnectTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun anOfflineMembersCardOpensTheHelpScreen() {
+        val family = Family(backend)
+        call<ResponseBase>(UserVisibleRequest(family.bob.UserHash, false))
+        val screen = MapScreen(family)
+        row(screen.openBobsCard().findViewById(R.id.actions_list), string(ActionKind.HELP_TO_RECONNECT.title)).performClick()
+
+        val help = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(HelpToReconnectActivity::class.java.name, help.component!!.className)
+        assertEquals(family.bob.ID, help.getLongExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", 0))
+    }
+}

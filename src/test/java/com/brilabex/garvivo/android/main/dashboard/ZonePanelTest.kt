@@ -1,0 +1,65 @@
+package com.brilabex.garvivo.android.main.dashboard
+
+import android.content.DialogInterface
+import android.view.View
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.ResponseBase
+import com.brilabex.garvivo.android.data.api.SyncRequest
+import com.brilabex.garvivo.android.data.api.SyncResponse
+import com.brilabex.garvivo.android.data.api.ZoneAddRequest
+import com.brilabex.garvivo.android.data.model.Zone
+import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
+import com.brilabex.garvivo.android.zone.ZoneActivity
+import com.google.android.gms.maps.model.LatLng
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A long press on the map opens the zone panel: on a free spot it starts a zone there, inside a zone it deletes it. */
+@RunWith(RobolectricTestRunner::class)
+class ZonePanelTest {
+    companion object {
+        private val backend = server.Server()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("garvivo.api.base", backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aLongPressStartsAZoneThereOrDeletesTheZoneUnderIt() {
+        val family = Family(backend)
+        call<ResponseBase>(ZoneAddRequest(family.annRegistration.UserHash, family.groupId, "Home", 50.0, 14.0, 150,
+            Zone.ZoneType.SAFE, null, arrayListOf(family.bob.ID)))
+        val screen = MapScreen(family)
+        val panel = screen.view(R.id.layout_zoneMenu)
+
+        screen.map.onMapLongClick.onMapLongClick(LatLng(50.1, 14.1))
+        assertEquals(View.VISIBLE, panel.visibility)
+        panel.findViewById<View>(R.id.button_add).performClick()
+        val editor = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(ZoneActivity::class.java.name, editor.component!!.className)
+        assertEquals(50.1, editor.getDoubleExtra("com.brilabex.garvivo.android.EXTRA_CENTER_LAT", 0.0), 1e-9)
+        assertTrue(waitUntil { panel.visibility != View.VISIBLE })
+
+        screen.map.onMapLongClick.onMapLongClick(LatLng(50.0, 14.001))
+        assertEquals(View.GONE, panel.findViewById<View>(R.id.button_add).visibility)
+        panel.findViewById<View>(R.id.button_delete).performClick()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(waitUntil { call<SyncResponse>(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0)).zones.isNullOrEmpty() })
+    }
+}
