@@ -1,9 +1,11 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.content.Intent
 import app.memberstatus.ActionKind
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.row
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.HelpToReconnectActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -42,7 +44,9 @@ class HelpToReconnectTest {
         val screen = MapScreen(family)
         row(screen.openBobsCard().findViewById(R.id.actions_list), string(ActionKind.HELP_TO_RECONNECT.title)).performClick()
 
-        val help = shadowOf(screen.activity).nextStartedActivity
+        var help: Intent? = null
+        assertTrue(waitUntil { shadowOf(screen.activity).nextStartedActivity?.also { help = it } != null })
+        help!!
         assertEquals(HelpToReconnectActivity::class.java.name, help.component!!.className)
         assertEquals(family.bob.ID, help.getLongExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", 0))
     }

@@ -49,7 +49,7 @@ class ZonePanelTest {
         val panel = screen.view(R.id.layout_zoneMenu)
 
         screen.map.onMapLongClick.onMapLongClick(LatLng(50.1, 14.1))
-        assertEquals(View.VISIBLE, panel.visibility)
+        assertTrue(waitUntil { panel.visibility == View.VISIBLE && panel.animation == null })
         panel.findViewById<View>(R.id.button_add).performClick()
         val editor = shadowOf(screen.activity).nextStartedActivity
         assertEquals(ZoneActivity::class.java.name, editor.component!!.className)
@@ -57,6 +57,7 @@ class ZonePanelTest {
         assertTrue(waitUntil { panel.visibility != View.VISIBLE })
 
         screen.map.onMapLongClick.onMapLongClick(LatLng(50.0, 14.001))
+        assertTrue(waitUntil { panel.visibility == View.VISIBLE && panel.animation == null })
         assertEquals(View.GONE, panel.findViewById<View>(R.id.button_add).visibility)
         panel.findViewById<View>(R.id.button_delete).performClick()
         answer(DialogInterface.BUTTON_POSITIVE)
