@@ -145,6 +145,13 @@ public class RecyclerView extends LinearLayout {
         settling = false;
     }
 
+    /** As in the real view, a layout pass shows the adapter's current items, whether or not it was notified. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null && layoutManager != null && holders.size() != adapter.getItemCount()) rebuild();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Makes one child per item; holders of the same view type at the same position are reused. */
     void rebuild() {
         if (adapter == null || layoutManager == null) {
