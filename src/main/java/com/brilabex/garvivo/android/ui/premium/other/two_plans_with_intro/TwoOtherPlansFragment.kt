@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -57,6 +58,8 @@ class TwoOtherPlansFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
+                // The effects are collected while the composition lives, as the other-plans paywall does.
+                LaunchedEffect(Unit) { collectEffects() }
                 AppTheme {
                     TwoOtherPlansPaywallScreen(viewModel)
                 }

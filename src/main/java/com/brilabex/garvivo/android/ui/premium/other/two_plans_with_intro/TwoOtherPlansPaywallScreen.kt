@@ -80,9 +80,10 @@ fun PremiumGracePeriodEvent.toViewModelEvent(): TwoOtherPlansPaywallViewModel.Ev
     PremiumGracePeriodEvent.CountryPickerClicked -> TwoOtherPlansPaywallViewModel.Event.ChooseCountry
     PremiumGracePeriodEvent.OtherPlansClicked -> TwoOtherPlansPaywallViewModel.Event.OpenOtherPlans
     PremiumGracePeriodEvent.PurchaseClicked -> BuyEvent
-    PremiumGracePeriodEvent.CloseClicked -> TwoOtherPlansPaywallViewModel.Event.Close
-    // The rewarded-video dialog: confirming watches the video, dismissing returns to the paywall.
-    PremiumGracePeriodEvent.DialogConfirmed -> TwoOtherPlansPaywallViewModel.Event.RewardedVideo
+    // Close offers the rewarded video (the view model goes on at once when no ad is ready); in its dialog, confirming
+    // watches the video (Close asks the fragment to show it), dismissing returns to the paywall.
+    PremiumGracePeriodEvent.CloseClicked -> TwoOtherPlansPaywallViewModel.Event.RewardedVideo
+    PremiumGracePeriodEvent.DialogConfirmed -> TwoOtherPlansPaywallViewModel.Event.Close
     PremiumGracePeriodEvent.DialogDismissed -> TwoOtherPlansPaywallViewModel.Event.OpenPaywall
 }
 

@@ -32,6 +32,7 @@ import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import debuglog.DebugLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -158,6 +159,37 @@ class TwoOtherPlansPaywallViewModel : ViewModel() {
       btnActionText = ctaButtonText()
     )
     uiState.update { it.copy(state = paywall) }
+    // The request steps through its statuses, 800 ms each; then the welcome plan comes in and the plans show.
+    for (status in RequestStatus.entries.drop(1)) {
+      delay(800)
+      uiState.update { it.copy(state = (it.state as State.Paywall).copy(status = status)) }
+    }
+    val welcome = buildWelcomePlan(intro?.welcome)
+    uiState.update {
+      it.copy(state = (it.state as State.Paywall).copy(
+        welcome = welcome, showPaywall = true,
+        showTrialToggle = intro?.trialToggleEnabled == true && welcome.welcomeTrialSubscriptions.isNotEmpty()
+      ))
+    }
+  }
+
+  /** The welcome plan's products; with a trial product, the trial list is that product, then the first product. */
+  private fun buildWelcomePlan(plan: TwoPlansWithIntro.WelcomePlan?): UiState.Plan {
+    if (plan == null) return UiState.Plan()
+    val subscriptions = plan.products.map { welcomeSubscription(it) }
+    val trial = plan.trialProduct?.let { listOf(welcomeSubscription(it), subscriptions.first()) }.orEmpty()
+    return UiState.Plan(plan.preselected, subscriptions, trial)
+  }
+
+  private fun welcomeSubscription(product: TwoPlansWithIntro.Product): Subscription {
+    val prices = welcomeSubPrices(product.productId)
+    val badge = when (product.title) {
+      "optimal" -> R.string.optimal
+      "most_popular" -> R.string.most_popular
+      else -> R.string.best_value
+    }
+    return Subscription(product.productId, prices.title, prices.fullPrice, null, badge = UiText.ResourceString(badge),
+      isPopular = badge == R.string.most_popular, welcomeSubPrices = prices)
   }
 
   fun onEvent(event: Event) {

@@ -14,9 +14,9 @@ import com.brilabex.garvivo.android.ui.premium.PremiumActivity
  * Suspends for as long as effects are collected, handling each effect in arrival order.
  */
 internal suspend fun TwoOtherPlansFragment.collectEffects() {
-    viewModel.effects.collect { effect ->
+    viewModel.actionFlow.collect { effect ->
         when (effect) {
-            TwoOtherPlansPaywallViewModel.Effect.OpenContactPicker -> {
+            AddFromContactAction -> {
                 val systemService =
                     requireActivity().getSystemService("input_method")
                         as InputMethodManager
@@ -29,26 +29,25 @@ internal suspend fun TwoOtherPlansFragment.collectEffects() {
                     19508,
                 )
             }
-            TwoOtherPlansPaywallViewModel.Effect.OpenCountrySelector -> {
+            ChooseCountryAction -> {
                 // 19510 must match COUNTRY_REQUEST_CODE in TwoOtherPlansFragment.
                 startActivityForResult(Intent(activity, ChooseCountryActivity::class.java), 19510)
             }
-            is TwoOtherPlansPaywallViewModel.Effect.StartPurchase -> {
+            is TwoOtherPlansPaywallViewModel.Action.LaunchBillingFlow -> {
                 BillingManager
                     .launchPurchaseFlow(requireActivity(), effect.productId, PurchaseSource.ONBOARDING)
             }
-            is TwoOtherPlansPaywallViewModel.Effect.ClosePaywall -> {
+            OpenDashboardAction -> {
                 // Only a PremiumActivity host reacts; under any other activity this effect does
                 // nothing.
                 if (activity is PremiumActivity) {
                     (activity as PremiumActivity).onPaywallClose()
                 }
             }
-            is TwoOtherPlansPaywallViewModel.Effect.OpenRewardedAd -> {
+            ShowRewardedVideoAction -> {
                 AdGate.showRewardedAd(
                     requireActivity(),
-                    ActionDispatcher(this@collectEffects, 26),
-                )
+                ) { ActionDispatcher(this@collectEffects, 26)() }
             }
         }
     }
