@@ -29,8 +29,8 @@ import o6.r0_2
 
 class InviteViaQrFragment : Fragment() {
 
-    private lateinit var qrCodeView: ImageView
-    private lateinit var loading: View
+    lateinit var qrCodeView: ImageView
+    lateinit var loading: View
     private lateinit var avatarView: HttpImageView
     private lateinit var userNameView: TextView
 

@@ -39,6 +39,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownViewModel
+import app.ui.callbacks.LambdaCallbackAdapter
 import banner.FloatingBannerController
 import card.MemberStatusController
 import app.memberstatus.CardState as RecordingSession
@@ -277,6 +278,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
         viewModel.checkInEvent.observe(owner) { showPermissionDialog(false) }
         viewModel.upsellEvent.observe(owner) { DashboardNavigator.startPremiumActivity(requireActivity(), it, 19501) }
+        viewModel.mapBannerVisible.observe(owner) { LambdaCallbackAdapter(1, this, DashboardFragment::class.java, "initBannerAd", "initBannerAd(Z)V", 0, 28).invoke(it) }
         viewModel.realTimeTrackingEvent.observe(owner) { RealTimeTracking.instance?.startTracking(it, false) }
         viewModel.helpToReconnectEvent.observe(owner) {
             startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)

@@ -33,7 +33,7 @@ class OnboardingWifeInviteFragment : Fragment() {
     private lateinit var btn_next: Button
     private lateinit var inviteCodeInput: EditText
 
-    private lateinit var baseActivity: BaseActivity
+    lateinit var baseActivity: BaseActivity
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,42 +11,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.r_2
 import androidx.recyclerview.widget.RecyclerView
-import applog.DebugLog
-import cards.CardState
+import yr.DebugLogger
+import app.memberstatus.CardState
 import com.airbnb.lottie.n_2
-import com.facebook.appevents.h_2
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrFragment
-import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.main.dashboard.DashboardFragment
 import com.brilabex.garvivo.android.onboarding.wifeinvite.OnboardingWifeInviteFragment
 import com.brilabex.garvivo.android.utils.ViewUtils
 import com.brilabex.garvivo.android.views.NotificationTextView
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dashboard.DashboardFragmentAction
-import dialogactions.MemberDialogAction
-import domains.InviteDomains
 import interactions.Interaction
-import invitelinks.LinkHelper
-import invites.InviteData
-import items.NotificationUpdate
-import items.PickItem
+import notification.NotificationState as NotificationUpdate
+import app.mapitems.Pickable as PickItem
 import kotlin.jvm.internal.o_2
-import kotlin.text.C
-import kotlin.text.q
 import app.listeners.DialogClickHandler
 import logging.logDebugInfo
 import logging.logInfo
 import app.events.MapType
 import nodes.InteractionNode
 import nodes.InteractionTask
-import rtt.RttConfirmAction
-import scopes.LifecycleScopes
-import app.compose.lambda.ActionSuspendLambda
-import tracking.Tracking
 
 /**
  * One adapter serves many callbacks. `selector` picks the branch, and each branch casts `receiver`
@@ -56,8 +44,8 @@ import tracking.Tracking
 class LambdaCallbackAdapter(
     arity: Int, boundReceiver: Any?, ownerType: Class<*>?, name: String, signature: String, flags: Int,
     val selector: Int
-) : o_2(arity, boundReceiver, ownerType, name, signature, flags), Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+) : o_2(arity, boundReceiver, ownerType, name, signature, flags), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = Unit.also {
         when (selector){
             0 -> (this.receiver as BaseActivity).setProgressVisible(p1 as Boolean)
             1 -> {
@@ -76,39 +64,11 @@ class LambdaCallbackAdapter(
             4 -> {
                 p1 as Bitmap
                 val f = this.receiver as InviteViaQrFragment
-                f.qrCode.setImageBitmap(p1)
+                f.qrCodeView.setImageBitmap(p1)
                 f.loading.visibility = View.GONE
             }
             5 -> (this.receiver as BaseActivity).showNotificationText(p1 as String?)
             6 -> ViewUtils.setVisible(this.receiver as View, p1 as Boolean)
-            7 -> {
-                p1 as String
-                @Suppress("INACCESSIBLE_TYPE") val activity = receiver as ScanQrInviteActivity
-                val domains: Iterable<String> = InviteDomains.domains
-                when {
-                    // Codes matching a known invite domain are tracked and handled in the background
-                    domains.any { p1.C(it, false) } -> {
-                        Tracking.safeLogMapInviteOnboarding(activity, p1)
-                        CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, ActionSuspendLambda(activity, null, 3), 3)
-                    }
-                    // Scanning the same code again does nothing, which stops repeated camera
-                    // frames from rejoining.
-                    p1 == activity.inviteCode -> { }
-                    else -> {
-                        // The code is stored before decryption, so an undecryptable code is also
-                        // ignored on later scans.
-                        activity.inviteCode = p1
-                        activity.trackOnboarding("scan")
-                        LinkHelper.decryptSefInviteCode(p1)
-                            ?.let { data ->
-                                val eventId = data.eventId.toString()
-                                // `groupId!!` throws if the decrypted data has no group.
-                                h_2.a = InviteData(data.groupId!!, data.source, eventId)
-                                activity.joinFamily()
-                            }
-                    }
-                }
-            }
             8 -> {
                 val focused = p1 as Boolean
                 val node = this.receiver as InteractionNode
@@ -181,24 +141,12 @@ class LambdaCallbackAdapter(
             } }
             12 -> ViewUtils.setVisible(this.receiver as View, p1 as Boolean)
             13 -> (this.receiver as DashboardFragment).showNotification2(p1 as String?)
-            14 -> {
-                val group = p1 as MemberGroup?
-                val fragment = this.receiver as DashboardFragment
-                // A null group blanks the title.
-                fragment.activeGroupTitle.text = group?.name
-                fragment.statusHolder?.let { holder ->
-                    holder.clear()
-                    if (group != null) {
-                        holder.setGroup(group)
-                    }
-                }
-            }
             15 -> ViewUtils.setVisible(this.receiver as View, p1 as Boolean)
             16 -> (this.receiver as DashboardFragment).setOverlaysVisible(p1 as Boolean)
             17 -> {
                 val item = p1 as PickItem
                 val adapter = (this.receiver as DashboardFragment).pickableAdapter
-                val index = adapter.items.indexOfFirst { it.id == item.id }
+                val index = adapter.items.indexOfFirst { it.getId() == item.getId() }
 
                 if (index >= 0) {
                     // The old position is refreshed before it is overwritten so that row redraws
@@ -214,52 +162,20 @@ class LambdaCallbackAdapter(
                     adapter.notifyDataSetChanged()
                 }
             }
-            18 -> {
-                val member = p1 as Member
-                val fragment = this.receiver as DashboardFragment
-                val context: Context = fragment.requireActivity()
-                val nameFixed = member.nameFixed
-                val callback = MemberDialogAction(19, fragment, member)
-                val builder = AlertDialog.Builder(context).setTitle(R.string.map_member_rtt)
-                val message = context.getString(R.string.map_member_rtt_notResponding)
-                builder.setMessage(message.q("%1$@", nameFixed, false))
-                    .setPositiveButton(R.string.general_yes, DialogClickHandler(callback, 9))
-                    .setNegativeButton(R.string.general_no, null).show()
-            }
-            19 -> {
-                val member = p1 as Member
-                val fragment = this.receiver as DashboardFragment
-                val context: Context = fragment.requireActivity()
-                val nameFixed = member.nameFixed
-                val builder = AlertDialog.Builder(context).setTitle(R.string.map_member_rtt)
-                val message = context.getString(R.string.map_member_rtt_offline)
-                builder.setMessage(message.q("%1$@", nameFixed, false))
-                    .setPositiveButton(android.R.string.ok, null).show()
-            }
-            20 -> {
-                val value = p1 as Long
-                val fragment = this.receiver as DashboardFragment
-                val activity = fragment.requireActivity()
-                val callback = RttConfirmAction(value, 1)
-                AlertDialog.Builder(activity).setTitle(R.string.map_member_rtt)
-                    .setMessage(R.string.map_member_rtt_batteryWarning)
-                    .setPositiveButton(R.string.general_yes, DialogClickHandler(callback, 8))
-                    .setNegativeButton(R.string.general_no, null).show()
-            }
-            21 -> (this.receiver as NotificationTextView).handleUpdate(p1 as NotificationUpdate?)
-            22 -> (this.receiver as NotificationTextView).handleUpdate(p1 as NotificationUpdate?)
-            23 -> (this.receiver as NotificationTextView).handleUpdate(p1 as NotificationUpdate?)
+            21 -> (this.receiver as NotificationTextView).update(p1 as NotificationUpdate?)
+            22 -> (this.receiver as NotificationTextView).update(p1 as NotificationUpdate?)
+            23 -> (this.receiver as NotificationTextView).update(p1 as NotificationUpdate?)
             24 -> {
                 val mapType = p1 as MapType
                 val fragment = this.receiver as DashboardFragment
                 // With no holder, the map type is not applied but the icon still switches.
-                fragment.statusHolder?.mapController?.setMapType(mapType)
+                fragment.statusHolder?.mapHost?.setMapType(mapType)
                 // Every type other than NORMAL shows the hybrid icon.
                 fragment.mapTypeSwitcher.setIcon(if (mapType == MapType.NORMAL) R.drawable.ic_maptype_normal else R.drawable.ic_maptype_hybrid)
             }
             25 -> ViewUtils.setVisible(this.receiver as View, p1 as Boolean)
             26 -> {
-                (this.receiver as DashboardFragment).isChooserExpanded = p1 as Boolean
+                (this.receiver as DashboardFragment).setGroupChooserExpanded(p1 as Boolean)
             }
             27 -> @Suppress("INACCESSIBLE_TYPE") (this.receiver as com.brilabex.garvivo.android.main.dashboard.DashboardFragment).showPermissionDialog(p1 as Boolean)
             28 -> {
@@ -281,7 +197,7 @@ class LambdaCallbackAdapter(
                             if (AdGate.sdkInitialized) {
                                 loadBanner.invoke()
                             } else {
-                                DebugLog.log("[FL] Applovin SDK not initialized yet, banner load postponed")
+                                DebugLogger.FL_DEBUG_LOGGER.log("[FL] Applovin SDK not initialized yet, banner load postponed")
                                 // This replaces any earlier postponed load, so only the latest
                                 // loader is kept.
                                 AdGate.composeState = loadBanner
@@ -297,7 +213,7 @@ class LambdaCallbackAdapter(
                 }
             }
             else -> {
-                (this.receiver as DashboardFragment).isCardExpanded = p1 as CardState
+                (this.receiver as DashboardFragment).setCardState(p1 as CardState)
             }
         }
     }
