@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.Analytics
+import app.analytics.events.Analytics
 import app.analytics.events.OnboardingAdClickEvent
 import app.analytics.events.OnboardingAdImpressionEvent
 import android.os.Handler
