@@ -116,7 +116,7 @@ public final class Server {
         root = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/json/", this::api);
         http.createContext("/img/", this::image);
-        http.createContext("/maps/api/staticmap", ex -> send(ex, 200, "image/png", staticMap()));
+        http.createContext("/maps/api/staticmap", ex -> send(ex, 200, "image/png", staticMap(ex.getRequestURI().getRawQuery())));
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return root + "/json/";
@@ -196,12 +196,24 @@ public final class Server {
         return out.toByteArray();
     }
 
-    /** A static map (the zone editor's snapshot, property garvivo.staticmap.base): plain land colour, 300x300. */
-    private static byte[] staticMap() throws IOException {
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+    /**
+     * A static map (the zone editor's snapshot, the map widget; property garvivo.staticmap.base): plain land colour, of
+     * the query's size=WxH times scale (300x300 when absent).
+     */
+    private static byte[] staticMap(String query) throws IOException {
+        int w = 300, h = 300, scale = 1;
+        for (String p : query == null ? new String[0] : query.split("&")) {
+            if (p.startsWith("size=") && p.matches("size=\\d+x\\d+")) {
+                w = Integer.parseInt(p.substring(5, p.indexOf('x')));
+                h = Integer.parseInt(p.substring(p.indexOf('x') + 1));
+            } else if (p.matches("scale=[12]")) {
+                scale = Integer.parseInt(p.substring(6));
+            }
+        }
+        BufferedImage img = new BufferedImage(Math.max(1, w * scale), Math.max(1, h * scale), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xE8F0D8));
-        g.fillRect(0, 0, 300, 300);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

@@ -247,7 +247,7 @@ public final class WidgetUpdater {
             scale = 2;
         } else
             scale = 1;
-        String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + group.getCenterToString() + "&zoom=" + group.getZoom() + "&size=" + width + "x" + height + "&scale=" + scale + "&sensor=false&format=png&key=YOUR_GOOGLE_MAPS_API_KEY";
+        String url = System.getProperty("garvivo.staticmap.base", "https://maps.googleapis.com/maps/api/staticmap") + "?center=" + group.getCenterToString() + "&zoom=" + group.getZoom() + "&size=" + width + "x" + height + "&scale=" + scale + "&sensor=false&format=png&key=YOUR_GOOGLE_MAPS_API_KEY";
         final int scale2 = scale;
         if (scale2 > 1)
             group.setZoom(group.getZoom() + 1); //Doubled image resolution, so marker positions use one zoom level more

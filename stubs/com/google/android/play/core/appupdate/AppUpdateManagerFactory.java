@@ -1,4 +1,5 @@
-// Stand-in for Play In-App Updates (com.google.android.play:app-update): a manager that answers "no update" and records requests.
+// Stand-in for Play In-App Updates (com.google.android.play:app-update): a manager comparing the installed version with the
+// store's, which the system property garvivo.store.versionCode gives (absent: the installed one, so no update).
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -25,14 +26,16 @@ public final class AppUpdateManagerFactory {
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.w("AppUpdateManager", "package not found", e);
                 }
-                Log.i("AppUpdateManager", "getAppUpdateInfo: no update for version " + installed);
-                return Tasks.forResult(new AppUpdateInfo(installed));
+                int store = Integer.getInteger("garvivo.store.versionCode", installed);
+                Log.i("AppUpdateManager", "getAppUpdateInfo: installed " + installed + ", store " + store);
+                return Tasks.forResult(new AppUpdateInfo(installed, store));
             }
 
             @Override
             public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) {
-                Log.i("AppUpdateManager", "startUpdateFlowForResult type " + updateType + ": no update to start");
-                return false;
+                // The store's update screen is not rebuilt: the request is logged and reported as started when there is an update.
+                Log.i("AppUpdateManager", "startUpdateFlowForResult type " + updateType + " to " + info.availableVersionCode());
+                return info.updateAvailability() == AppUpdateInfo.UPDATE_AVAILABLE;
             }
         };
     }
