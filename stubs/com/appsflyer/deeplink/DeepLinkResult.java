@@ -1,4 +1,4 @@
-// Stand-in for AppsFlyer (com.appsflyer:af-android-sdk): a deep link lookup's outcome (here always NOT_FOUND, with no link).
+// Stand-in for AppsFlyer (com.appsflyer:af-android-sdk): a deep link lookup's outcome: the link's click event when FOUND.
 package com.appsflyer.deeplink;
 
 import org.json.JSONObject;
