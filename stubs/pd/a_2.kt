@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin standard library under its shortened name: durations; and for AndroidX Room's
-// DBUtil.dropFtsSyncTriggers (n).
+// DBUtil.dropFtsSyncTriggers (n) and performBlocking (D).
 package pd
 
 import kotlin.time.Duration
@@ -25,4 +25,10 @@ object a_2 {
             if (trigger.startsWith("room_fts_content_sync_")) n0.f_2.o(connection, "DROP TRIGGER IF EXISTS $trigger")
         }
     }
+
+    /** Runs block on the database's connection, in a transaction when inTransaction (DBUtil.performBlocking). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun D(db: androidx.room.q0_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        androidx.room.util.DBUtil.performBlocking(db, isReadOnly, inTransaction, block as Function1<x8.a_2, Any?>)
 }
