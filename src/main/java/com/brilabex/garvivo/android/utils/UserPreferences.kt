@@ -68,6 +68,8 @@ class UserPreferences(context: Context) {
     val onboardingStep get() = onboardingScreen
     fun clearPendingEvent() = incrementOnboardingScreen()
     fun step(): Int = onboardingScreen
+    fun getUserId(): Int = onboardingScreen
+    fun refresh() = incrementOnboardingScreen()
 
     /** The onboarding starts again from its first step. */
     fun reset() = prefs.edit { remove("ONBOARDING_SCREEN") }
