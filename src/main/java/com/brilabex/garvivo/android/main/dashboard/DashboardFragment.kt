@@ -259,6 +259,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             activeCircle.text = it.getName()
             statusHolder?.showGroup(it)
         }
+        // The group's zones changed (added, edited or deleted): its circles are drawn again.
+        viewModel.zones.observe(owner) { statusHolder?.showGroup(it) }
         viewModel.pickables.observe(owner) {
             pickableAdapter.items = it
             pickableAdapter.notifyDataSetChanged()

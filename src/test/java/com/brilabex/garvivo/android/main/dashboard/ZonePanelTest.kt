@@ -47,6 +47,8 @@ class ZonePanelTest {
             Zone.ZoneType.SAFE, null, arrayListOf(family.bob.ID)))
         val screen = MapScreen(family)
         val panel = screen.view(R.id.layout_zoneMenu)
+        val home = LatLng(50.0, 14.0)
+        assertTrue(waitUntil { screen.map.circles.any { it.center == home } })
 
         screen.map.onMapLongClick.onMapLongClick(LatLng(50.1, 14.1))
         assertTrue(waitUntil { panel.visibility == View.VISIBLE && panel.animation == null })
@@ -62,5 +64,6 @@ class ZonePanelTest {
         panel.findViewById<View>(R.id.button_delete).performClick()
         answer(DialogInterface.BUTTON_POSITIVE)
         assertTrue(waitUntil { call<SyncResponse>(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0)).zones.isNullOrEmpty() })
+        assertTrue(waitUntil { screen.map.circles.none { it.center == home } })
     }
 }
