@@ -289,6 +289,20 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             AskPreciseLocationDialog().apply { arguments = Bundle().apply { putLong("user_id", it) } }
                 .show(requireActivity().supportFragmentManager, "AskPreciseLocationDialog")
         }
+        // Live tracking timed out: a member who did not answer can be asked again; an offline one is only reported.
+        viewModel.memberNotResponding.observe(owner) { member ->
+            setCardState(RecordingSession.HIDDEN)
+            android.app.AlertDialog.Builder(requireActivity()).setTitle(R.string.map_member_rtt)
+                .setMessage(getString(R.string.map_member_rtt_notResponding).replace("%1\$@", member.nameFixed))
+                .setPositiveButton(R.string.general_yes) { _, _ -> RealTimeTracking.instance?.startTracking(member.id, true) }
+                .setNegativeButton(R.string.general_no, null).show()
+        }
+        viewModel.memberOffline.observe(owner) { member ->
+            setCardState(RecordingSession.HIDDEN)
+            android.app.AlertDialog.Builder(requireActivity()).setTitle(R.string.map_member_rtt)
+                .setMessage(getString(R.string.map_member_rtt_offline).replace("%1\$@", member.nameFixed))
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
         // A long press on the map opens the zone panel there.
         disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
         viewModel.refreshGroupData()
