@@ -2,6 +2,7 @@ package com.brilabex.garvivo.android.main.dashboard
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
@@ -20,10 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A long press on the map opens the zone panel: on a free spot it starts a zone there, inside a zone it deletes it. */
+/** A long press on the map opens the zone panel: on a free spot a zone is made there, inside a zone it deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class ZonePanelTest {
     companion object {
@@ -32,13 +34,17 @@ class ZonePanelTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
+            val api = backend.start(0)
+            System.setProperty("garvivo.api.base", api)
+            System.setProperty("garvivo.staticmap.base", api.removeSuffix("json/") + "maps/api/staticmap")
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
     }
+
+    private fun zones(family: Family) = call<SyncResponse>(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0)).zones.orEmpty()
 
     @Test
     fun aLongPressStartsAZoneThereOrDeletesTheZoneUnderIt() {
@@ -55,7 +61,14 @@ class ZonePanelTest {
         panel.findViewById<View>(R.id.button_add).performClick()
         val editor = shadowOf(screen.activity).nextStartedActivity
         assertEquals(ZoneActivity::class.java.name, editor.component!!.className)
-        assertEquals(50.1, editor.getDoubleExtra("com.brilabex.garvivo.android.EXTRA_CENTER_LAT", 0.0), 1e-9)
+        val zoneEditor = Robolectric.buildActivity(ZoneActivity::class.java, editor).setup().get()
+        assertTrue(waitUntil { zoneEditor.zoneModel != null })
+        zoneEditor.findViewById<EditText>(R.id.editText_name).setText("School")
+        shadowOf(zoneEditor).clickMenuItem(R.id.action_save)
+        assertTrue(waitUntil { zoneEditor.isFinishing })
+        val school = zones(family).single { it.Name == "School" }
+        assertEquals(50.1, school.Lat, 1e-6)
+        assertEquals(14.1, school.Lng, 1e-6)
         assertTrue(waitUntil { panel.visibility != View.VISIBLE })
 
         screen.map.onMapLongClick.onMapLongClick(LatLng(50.0, 14.001))
@@ -63,7 +76,7 @@ class ZonePanelTest {
         assertEquals(View.GONE, panel.findViewById<View>(R.id.button_add).visibility)
         panel.findViewById<View>(R.id.button_delete).performClick()
         answer(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(waitUntil { call<SyncResponse>(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0)).zones.isNullOrEmpty() })
+        assertTrue(waitUntil { zones(family).map { it.Name } == listOf("School") })
         assertTrue(waitUntil { screen.map.circles.none { it.center == home } })
     }
 }
