@@ -260,6 +260,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             activeCircle.text = it.getName()
             statusHolder?.showGroup(it)
         }
+        // The side button switched between the normal and the hybrid map.
+        viewModel.mapTypeEvent.observe(owner) { statusHolder?.mapHost?.setMapType(it) }
         // The group's zones changed (added, edited or deleted): its circles are drawn again.
         viewModel.zones.observe(owner) { statusHolder?.showGroup(it) }
         viewModel.pickables.observe(owner) {
