@@ -260,6 +260,10 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             activeCircle.text = it.getName()
             statusHolder?.showGroup(it)
         }
+        // Inviting is behind the paywall (remote lockInvite): the premium screen, for the invite's result code.
+        viewModel.paywall.observe(owner) { DashboardCallback(this, 7).invoke(it) }
+        // The backend no longer knows this session: the user is logged out.
+        viewModel.invalidSessionEvent.observe(owner) { DashboardCallback(this, 3).invoke(it) }
         // The side button switched between the normal and the hybrid map.
         viewModel.mapTypeEvent.observe(owner) { statusHolder?.mapHost?.setMapType(it) }
         // The group's zones changed (added, edited or deleted): its circles are drawn again.
