@@ -9,5 +9,9 @@ import com.applovin.mediation.ads.MaxAdView
 object BannerState {
     var adView: MaxAdView? = null
     var loaded = false
+    /** loaded, under the name the other copy of the banner listener (app.ads) sets. */
+    @set:JvmName("setIsLoaded") var isLoaded: Boolean
+        get() = loaded
+        set(value) { loaded = value }
     var onLoaded: (() -> Unit)? = null
 }

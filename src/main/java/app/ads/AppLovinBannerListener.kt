@@ -1,6 +1,7 @@
 package app.ads
 
-import analytics.Analytics
+import app.analytics.events.Analytics
+import app.ads2.BannerState as BannerCallbacks
 import app.analytics.events.TabScreenAdClickEvent
 import app.analytics.events.TabScreenAdImpressionEvent
 import com.applovin.mediation.MaxAd
