@@ -145,6 +145,13 @@ public class RecyclerView extends LinearLayout {
         settling = false;
     }
 
+    /** A layout pass lays out the adapter's current items, also when they changed without a notify call. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null && layoutManager != null && adapter.getItemCount() != holders.size()) rebuild();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Makes one child per item; holders of the same view type at the same position are reused. */
     void rebuild() {
         if (adapter == null || layoutManager == null) {

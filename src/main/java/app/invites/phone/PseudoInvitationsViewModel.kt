@@ -5,6 +5,7 @@ import android.content.Context
 import app.invite.Invitation
 import com.brilabex.garvivo.android.utils.AppPreferences
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class PseudoInvitationsViewModel(
@@ -32,8 +33,11 @@ class PseudoInvitationsViewModel(
     val progressSubject: PublishSubject<Boolean> get() = loadingSubject
     val pseudoInvitationsHandlerSubject: PublishSubject<String> get() = errorSubject
 
-    /** The invitations to list; an empty list shows the no-invitations state. */
-    val invitationsSubject: PublishSubject<List<Invitation>> = PublishSubject.create()
+    /**
+     * The invitations to list; an empty list shows the no-invitations state. The screen emits them
+     * while its subscription is still being made on the io scheduler, so the last list is kept.
+     */
+    val invitationsSubject: BehaviorSubject<List<Invitation>> = BehaviorSubject.create()
 
     companion object {
         /** Asks for confirmation while any invitation is still unaccepted, otherwise closes the screen. */
