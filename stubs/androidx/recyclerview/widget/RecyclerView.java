@@ -145,10 +145,10 @@ public class RecyclerView extends LinearLayout {
         settling = false;
     }
 
-    /** A layout pass lays out the adapter's current items, also when they changed without a notify call. */
+    /** As in the real view, a layout pass shows the adapter's current items, whether or not it was notified. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adapter != null && layoutManager != null && adapter.getItemCount() != holders.size()) rebuild();
+        if (adapter != null && layoutManager != null && holders.size() != adapter.getItemCount()) rebuild();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
