@@ -15,9 +15,24 @@ interface ContentScale {
 }
 
 abstract class Placeable(val width: Int, val height: Int) {
+    /** Lowered names: a the width, e the offset between apparent and real position (packed), d0 placeAt. */
+    val a: Int get() = width
+    @JvmField var e: Long = 0L
+    open fun d0(position: Long, zIndex: Float, layerBlock: Any?) {}
+
     abstract class PlacementScope {
         fun Placeable.place(x: Int, y: Int, zIndex: Float = 0f) {}
         fun Placeable.placeRelative(x: Int, y: Int, zIndex: Float = 0f) {}
+        /** Lowered names: c the parent's layout direction, d the parent's width (nothing is laid out here). */
+        open fun c(): unit.Direction = unit.Direction.Ltr
+        open fun d(): Int = 0
+
+        /** Lowered place (f), placeRelative (i) and the motion frame-of-reference step (a): nothing is placed. */
+        companion object {
+            @JvmStatic fun f(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {}
+            @JvmStatic fun i(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {}
+            @JvmStatic fun a(scope: PlacementScope, placeable: Placeable) {}
+        }
     }
 }
 interface Measurable { fun measure(constraints: Constraints): Placeable }
