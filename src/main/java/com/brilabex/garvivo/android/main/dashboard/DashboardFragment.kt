@@ -39,6 +39,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownViewModel
+import app.ui.callbacks.LambdaCallbackAdapter
 import banner.FloatingBannerController
 import card.MemberStatusController
 import app.memberstatus.CardState as RecordingSession
@@ -59,6 +60,7 @@ import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.trackybyphone.dashboard.popup.PseudoTutorView
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
+import com.brilabex.garvivo.android.ui.precise.AskPreciseLocationDialog
 import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RealTimeTracking
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
@@ -277,11 +279,18 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
         viewModel.checkInEvent.observe(owner) { showPermissionDialog(false) }
         viewModel.upsellEvent.observe(owner) { DashboardNavigator.startPremiumActivity(requireActivity(), it, 19501) }
+        viewModel.mapBannerVisible.observe(owner) { LambdaCallbackAdapter(1, this, DashboardFragment::class.java, "initBannerAd", "initBannerAd(Z)V", 0, 28).invoke(it) }
         viewModel.realTimeTrackingEvent.observe(owner) { RealTimeTracking.instance?.startTracking(it, false) }
         viewModel.helpToReconnectEvent.observe(owner) {
             startActivity(Intent(requireContext(), HelpToReconnectActivity::class.java)
                 .putExtra("com.brilabex.garvivo.android.EXTRA_MEMBER_ID", it))
         }
+        viewModel.askPreciseLocationEvent.observe(owner) {
+            AskPreciseLocationDialog().apply { arguments = Bundle().apply { putLong("user_id", it) } }
+                .show(requireActivity().supportFragmentManager, "AskPreciseLocationDialog")
+        }
+        // A long press on the map opens the zone panel there.
+        disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
         viewModel.refreshGroupData()
     }
 
