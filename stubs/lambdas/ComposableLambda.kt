@@ -1,0 +1,5 @@
+// Stand-in for Jetpack Compose runtime's ComposableLambdaImpl under another build's renamed package (lambdas): the
+// holder app.compose.ComposableLambdas keeps for the log screen; it calls its block like composable.ComposableLambda.
+package lambdas
+
+open class ComposableLambda(key: Int, tracked: Boolean, block: Any) : composable.ComposableLambda(key, tracked, block)
