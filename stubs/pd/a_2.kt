@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin standard library under its shortened name: durations; and for AndroidX Room's
-// DBUtil.dropFtsSyncTriggers (n) and performBlocking (D).
+// DBUtil.dropFtsSyncTriggers (n) and performBlocking (D), and the query context of RoomDatabase (u).
 package pd
 
 import kotlin.time.Duration
@@ -31,4 +31,8 @@ object a_2 {
     @Suppress("UNCHECKED_CAST")
     fun D(db: androidx.room.q0_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
         androidx.room.util.DBUtil.performBlocking(db, isReadOnly, inTransaction, block as Function1<x8.a_2, Any?>)
+
+    /** The context a query (or, with inTransaction, a transaction) of the database runs in. */
+    @JvmStatic
+    fun u(db: androidx.room.RoomDatabase, inTransaction: Boolean): kotlin.coroutines.CoroutineContext = db.getQueryContext()
 }

@@ -281,4 +281,19 @@ public abstract class RoomDatabase extends q0_2 {
     public kotlin.coroutines.CoroutineContext getQueryContext() {
         return kotlinx.coroutines.Dispatchers.getIO();
     }
+
+    private kotlinx.coroutines.CoroutineScope coroutineScope;
+
+    /** The scope Room launches its query coroutines in: a supervisor job on the query context. */
+    public synchronized kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+        if (coroutineScope == null) {
+            coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                    getQueryContext().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+        }
+        return coroutineScope;
+    }
+
+    public boolean isOpenInternal() {
+        return isOpen();
+    }
 }
