@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 interface u_2
 
 /** Modifier's companion: a is the empty modifier. */
-object r_2 { @JvmField val a: Modifier = Modifier }
+typealias r_2 = Modifier.Companion
 
 /** Alignment, its horizontal (a_2) and vertical (b_2) parts; b_2.a gives the offset of size in space. */
 interface i {

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI graphics' Color value class under another build's shortened name (o3.z_2): a is the packed colour, i boxes one.
+// Stand-in for Jetpack Compose UI graphics' Color value class under another build's shortened name (o3.z_2): a is the packed colour, i boxes one, c compares two packed colours, j is the unspecified colour.
 package o3
 
 class z_2(@JvmField val a: Long) {
@@ -8,5 +8,7 @@ class z_2(@JvmField val a: Long) {
 
     companion object {
         @JvmStatic fun i(packed: Long): z_2 = z_2(packed)
+        @JvmStatic fun c(first: Long, second: Long): Boolean = first == second
+        @JvmField val j: Long = androidx.compose.ui.graphics.Color.Unspecified.a
     }
 }
