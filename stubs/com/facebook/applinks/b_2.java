@@ -55,4 +55,22 @@ public final class b_2 {
         if (country.isEmpty()) country = context.getResources().getConfiguration().locale.getCountry();
         return country.isEmpty() ? "SG" : country;
     }
+
+    // Play services basement's SafeParcelReader under this short name too (BooleanSwitchParcelCreator): the same reader
+    // as com.facebook.appevents.f_2's upper-case members.
+    public static int a0(android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.f0(parcel);
+    }
+
+    public static void x(int end, android.os.Parcel parcel) {
+        com.facebook.appevents.f_2.A(end, parcel);
+    }
+
+    public static void Y(int header, android.os.Parcel parcel) {
+        com.facebook.appevents.f_2.c0(header, parcel);
+    }
+
+    public static boolean I(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.L(header, parcel);
+    }
 }
