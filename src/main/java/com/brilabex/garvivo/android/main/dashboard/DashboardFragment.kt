@@ -260,6 +260,14 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             activeCircle.text = it.getName()
             statusHolder?.showGroup(it)
         }
+        // Inviting is behind the paywall (remote lockInvite): the premium screen, for the invite's result code.
+        viewModel.paywall.observe(owner) { DashboardCallback(this, 7).invoke(it) }
+        // The backend no longer knows this session: the user is logged out.
+        viewModel.invalidSessionEvent.observe(owner) { DashboardCallback(this, 3).invoke(it) }
+        // The side button switched between the normal and the hybrid map.
+        viewModel.mapTypeEvent.observe(owner) { statusHolder?.mapHost?.setMapType(it) }
+        // The group's zones changed (added, edited or deleted): its circles are drawn again.
+        viewModel.zones.observe(owner) { statusHolder?.showGroup(it) }
         viewModel.pickables.observe(owner) {
             pickableAdapter.items = it
             pickableAdapter.notifyDataSetChanged()
@@ -288,6 +296,20 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.askPreciseLocationEvent.observe(owner) {
             AskPreciseLocationDialog().apply { arguments = Bundle().apply { putLong("user_id", it) } }
                 .show(requireActivity().supportFragmentManager, "AskPreciseLocationDialog")
+        }
+        // Live tracking timed out: a member who did not answer can be asked again; an offline one is only reported.
+        viewModel.memberNotResponding.observe(owner) { member ->
+            setCardState(RecordingSession.HIDDEN)
+            android.app.AlertDialog.Builder(requireActivity()).setTitle(R.string.map_member_rtt)
+                .setMessage(getString(R.string.map_member_rtt_notResponding).replace("%1\$@", member.nameFixed))
+                .setPositiveButton(R.string.general_yes) { _, _ -> RealTimeTracking.instance?.startTracking(member.id, true) }
+                .setNegativeButton(R.string.general_no, null).show()
+        }
+        viewModel.memberOffline.observe(owner) { member ->
+            setCardState(RecordingSession.HIDDEN)
+            android.app.AlertDialog.Builder(requireActivity()).setTitle(R.string.map_member_rtt)
+                .setMessage(getString(R.string.map_member_rtt_offline).replace("%1\$@", member.nameFixed))
+                .setPositiveButton(android.R.string.ok, null).show()
         }
         // A long press on the map opens the zone panel there.
         disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
