@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI graphics under another build's shortened package (o3): Color(argb), RectangleShape, ColorFilter.tint.
+// Stand-in for Jetpack Compose UI graphics under another build's shortened package (o3): Color(argb), RectangleShape, ColorFilter.tint, TransformOrigin.Center (w1_2.c).
 package o3
 
 import androidx.compose.ui.graphics.Color
@@ -20,3 +20,6 @@ class a0_2 {
         @JvmStatic fun a(companion: Any?, color: Color): androidx.compose.ui.graphics.ColorFilter = androidx.compose.ui.graphics.ColorFilter.tint(color)
     }
 }
+
+/** TransformOrigin: c is Center (x and y 0.5, packed). */
+object w1_2 { @JvmField val c: Long = (0.5f.toRawBits().toLong() shl 32) or (0.5f.toRawBits().toLong() and 0xFFFFFFFFL) }

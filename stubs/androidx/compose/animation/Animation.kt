@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-class EnterTransition { operator fun plus(enter: EnterTransition) = this; companion object { val None = EnterTransition() } }
+open class EnterTransition { operator fun plus(enter: EnterTransition) = this; fun b(enter: EnterTransition) = this; companion object { val None = EnterTransition() } }
 class ExitTransition { operator fun plus(exit: ExitTransition) = this; companion object { val None = ExitTransition() } }
 class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition, @JvmField var d: SizeTransform? = null) {
     val sizeTransform: SizeTransform? get() = d

@@ -11,6 +11,7 @@ private fun keep(modifier: Any?): Modifier = modifier as? Modifier ?: Modifier
 
 /** Lowered padding helpers. */
 object a_2 {
+    @JvmField val a: BoxScopeLowered = BoxScopeLowered
     @JvmStatic fun c(modifier: Any?, vararg args: Any?): Modifier = keep(modifier)
     @JvmStatic fun f(insets: Any?, vararg args: Any?): Modifier = Modifier
     @JvmStatic fun g(modifier: Any?, vararg args: Any?): Modifier = keep(modifier)

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 class NotificationPermissionFragment: Fragment() {
     // True between onResume and onPause
-    val resumedState = mutableStateOf(false)
+    @JvmField val permissionGrantedState = mutableStateOf<Any?>(false)
 
 
     override fun onCreateView(
@@ -20,8 +20,7 @@ class NotificationPermissionFragment: Fragment() {
     ): View = ComposeView(requireContext()).apply {
         // The composition lives until the fragment's view lifecycle is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent{
-        }
+        setContent(app.arrival.NotificationPermissionContent(this@NotificationPermissionFragment, 0))
     }
 
     /**
@@ -29,11 +28,11 @@ class NotificationPermissionFragment: Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        resumedState.value = false
+        permissionGrantedState.value = false
     }
 
     override fun onResume() {
         super.onResume()
-        resumedState.value = true
+        permissionGrantedState.value = true
     }
 }

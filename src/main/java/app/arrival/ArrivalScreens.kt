@@ -295,7 +295,7 @@ object ArrivalScreens {
             val clickUpdated = composerImpl.h(launcher) or onClickChanged
             var onClick = composerImpl.N()
             if (clickUpdated || onClick == emptySlot) {
-                onClick = androidx.room.b_2(onContinue, launcher, permissionGranted, 1)
+                onClick = { if (permissionGranted.value == true) onContinue() else launcher.launch("android.permission.POST_NOTIFICATIONS") }
                 composerImpl.m0(onClick)
             }
             @Suppress("UNCHECKED_CAST")
@@ -314,4 +314,9 @@ object ArrivalScreens {
             restartScope.d = ArrivalRestartLambda(alreadyPurchased, onContinue, changed, 0)
         }
     }
+
+    /** The name the notification permission step calls [ArrivalContent] by. */
+    @JvmStatic
+    fun notificationPermissionScreen(permissionGranted: Boolean, onContinue: () -> Unit, composer: androidx.compose.runtime.q_2, changed: Int) =
+        ArrivalContent(permissionGranted, onContinue, composer, changed)
 }
