@@ -26,7 +26,7 @@ object b_2 {
 object h_2 {
     /** AnimatedVisibility(visible, modifier, enter, exit, label, content, composer, flags, mask). */
     @JvmStatic fun b(visible: Boolean, modifier: Any?, enter: Any?, exit: Any?, label: Any?, content: Any, composer: Any?, flags: Int, mask: Int) {
-        if (visible) ComposeViews.stack(modifier as? Modifier ?: Modifier) { invokeContent(content, LoweredScope) }
+        ComposerImpl.require().group { if (visible) ComposeViews.stack(modifier as? Modifier ?: Modifier) { invokeContent(content, LoweredScope) } }
     }
     @JvmStatic fun c(scope: Any?, visible: Boolean, modifier: Any?, enter: Any?, exit: Any?, label: Any?, content: Any, composer: Any?, flags: Int, mask: Int) =
         b(visible, modifier, enter, exit, label, content, composer, flags, mask)

@@ -142,7 +142,7 @@ interface o1_2 {
  */
 class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Unit) : t_2(), q0_2 {
     val context: Context get() = root.context
-    private val slots = ArrayList<Any?>()
+    private var slots = ArrayList<Any?>()
     private var index = 0
     private val parents = ArrayList<ViewGroup>()
     private val locals = ArrayList<Map<CompositionLocal<*>, Any?>>()
@@ -221,6 +221,27 @@ class ComposerImpl(@JvmField val root: ViewGroup, private val content: () -> Uni
     }
 
     private class Box(val value: Any?) {
+    }
+
+    /** Runs [block] with its remembered values in a slot of their own, so content shown only at times shifts no later slot. */
+    fun <T> group(block: () -> T): T {
+        val group = rememberedValue() as? SlotGroup ?: SlotGroup().also { updateRememberedValue(it) }
+        val outer = slots
+        val outerIndex = index
+        slots = group.slots
+        index = 0
+        try {
+            return block()
+        } finally {
+            while (slots.size > index) release(slots.removeAt(slots.size - 1))
+            slots = outer
+            index = outerIndex
+        }
+    }
+
+    private inner class SlotGroup : Disposable {
+        val slots = ArrayList<Any?>()
+        override fun dispose() = slots.forEach { release(it) }
     }
 
     /** Remembers by call order; a slot made by another call site (another lambda class) is made again. */

@@ -90,10 +90,9 @@ class PermissionOnboardingTest {
         assertTrue(next.getBooleanExtra("already_have_account", false))
     }
 
-    /** The default steps (the notification step aside) up to the paywall, the notification prompt answered as a user would. */
+    /** The default steps up to the paywall, the notification prompt answered as a user would. */
     @Test
     fun aNewUserContinuesThroughTheStepsToThePaywall() {
-        permissions { it.copy(notifications = false) }
         val activity = start().get()
         val next = app.getString(R.string.btn_text_continue)
         activity.tap<WelcomePrivacyFragment>(next)
@@ -108,6 +107,25 @@ class PermissionOnboardingTest {
         activity.tap<RateAppFragment>(next)
         activity.tap<RateAppFragment>(next)
         activity.tap<LocationHistoryFragment>(next)
+        // Notifications are allowed by now, so the notification step's continue goes straight on.
+        activity.tap<NotificationPermissionFragment>(next)
+        assertEquals(PremiumActivity::class.java.name, until { shadowOf(activity).nextStartedActivity }.component!!.className)
+    }
+
+    /** The notification prompt turned down at the location step is asked again by the notification step, which goes on once it is answered. */
+    @Test
+    fun theNotificationStepAsksForNotificationsAgain() {
+        permissions { it.copy(reviews = false, locationHistory = false) }
+        val activity = start().get()
+        val next = app.getString(R.string.btn_text_continue)
+        activity.tap<WelcomePrivacyFragment>(next)
+        activity.tap<LocationUpdateFragment>(next)
+        val denied = until { shadowOf(activity).lastRequestedPermission }
+        activity.onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        activity.tap<NotificationPermissionFragment>(next)
+        val asked = until { shadowOf(activity).lastRequestedPermission.takeIf { it !== denied } }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(PremiumActivity::class.java.name, until { shadowOf(activity).nextStartedActivity }.component!!.className)
     }
 
