@@ -1,16 +1,26 @@
 package com.brilabex.garvivo.android.onboarding
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
 import com.brilabex.garvivo.android.Ui.app
+import com.brilabex.garvivo.android.Ui.call
 import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
+import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
+import com.brilabex.garvivo.android.data.api.UserLoginResponse
+import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
+import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.onboarding.famio.FamioOnboardingActivity
+import com.brilabex.garvivo.android.onboarding.incognito.IncognitoPromotionActivity
 import com.brilabex.garvivo.android.onboarding.quiz.QuizOnboardingActivity
+import com.brilabex.garvivo.android.onboarding.wifeinvite.OnboardingWifeInviteActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import hl.LocationTypeHolder
 import kl.LocationType
@@ -24,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The quiz and Famio onboarding variants, started by their intents, page by page. */
+/** The onboarding variants started by their intents: quiz and Famio page by page, the wife-invite join, the incognito promotion. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingVariantsTest {
     companion object {
@@ -96,5 +106,60 @@ class OnboardingVariantsTest {
             at(famio, page).button(R.id.btn_continue).performClick()
         }
         at(famio, R.id.phone_number)
+    }
+
+    /** Bob, signed in on this phone, and the code of Ann's family. */
+    private fun bobAndAnnsCode(): Pair<UserLoginResponse, String> {
+        val ann = Ui.signedUp("Ann")
+        val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code!!
+        val bob = Ui.signedUp("Bob")
+        Ui.signIn(bob)
+        return bob to code
+    }
+
+    private fun inFamilyOf(user: UserLoginResponse, code: String) =
+        call<UserLoginResponse>(UserValidateHashRequest(user.UserHash, null)).Groups.any { it.Code == code }
+
+    @Test
+    fun theWifeInviteJoinsTheFamilyOfTheTypedCode() {
+        val (bob, code) = bobAndAnnsCode()
+        val wife = Robolectric.buildActivity(OnboardingWifeInviteActivity::class.java).setup().get()
+        wife.findViewById<EditText>(R.id.inviteCode).setText(code)
+        wife.findViewById<View>(R.id.btn_next).performClick()
+
+        until { wife.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(wife).resultCode)
+        assertTrue(inFamilyOf(bob, code))
+    }
+
+    @Test
+    fun theWifeInviteJoinsByTheScannedQrCode() {
+        val (bob, code) = bobAndAnnsCode()
+        val wife = Robolectric.buildActivity(OnboardingWifeInviteActivity::class.java).setup().get()
+        wife.findViewById<View>(R.id.scan_qr_code).performClick()
+        val scan = shadowOf(wife).nextStartedActivityForResult
+        assertEquals(OnboardingWifeInviteActivity.REQUEST_ID, scan.requestCode)
+
+        val scanner = Robolectric.buildActivity(ScanQrInviteActivity::class.java, scan.intent)
+        shadowOf(scanner.get()).setCallingActivity(wife.componentName)
+        scanner.setup().get().onDataScanned(code)
+        until { scanner.get().isFinishing.takeIf { it } }
+        shadowOf(wife).receiveResult(scan.intent, shadowOf(scanner.get()).resultCode, null)
+        assertTrue(wife.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(wife).resultCode)
+        assertTrue(inFamilyOf(bob, code))
+    }
+
+    @Test
+    fun backOnTheIncognitoPromotionGoesToTheLocationPermissions() {
+        val promo = Robolectric.buildActivity(IncognitoPromotionActivity::class.java).setup().get()
+        promo.findViewById<View>(R.id.enable_incognito).performClick()
+        until { promo.findViewById<View>(R.id.enable_incognito).isSelected.takeIf { it } }
+        promo.onBackPressed()
+
+        val next = shadowOf(promo).nextStartedActivity
+        assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false))
+        assertTrue(promo.isFinishing)
     }
 }
