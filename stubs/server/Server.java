@@ -168,7 +168,7 @@ public final class Server {
         String name = ex.getRequestURI().getPath().substring("/img/".length()).replace(".png", "");
         byte[] png;
         synchronized (this) {
-            png = "avatar".equals(name) ? avatar() : images.get(name);
+            png = name.matches("avatar[0-9]*") ? avatar() : images.get(name);
         }
         if (png == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "image/png", png);
@@ -696,6 +696,7 @@ public final class Server {
         if (r.has("MemberName")) x.name = r.str("MemberName");
         if (r.has("MemberPhone")) x.phone = r.str("MemberPhone");
         if (r.has("MemberImage")) setImage(x, r.str("MemberImage"));
+        if (r.has("MemberImageIndex")) { x.image = "avatar" + r.lng("MemberImageIndex"); x.imageUpdated = now(); }
         if (r.has("MemberRole") && r.lng("MemberRole") != g.members.get(id).role) {
             if (!admin) throw new Fail("2", "Only an admin can change roles.");
             g.members.get(id).role = (int) r.lng("MemberRole");

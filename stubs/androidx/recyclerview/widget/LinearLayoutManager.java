@@ -44,18 +44,23 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         p0();
     }
 
-    /** Lays out again, first scrolling to the pending position if one is set. */
+    /** Lays out again, first scrolling to the pending position if one is set (before the first layout, that layout scrolls to it). */
     public void p0() {
+        if (recyclerView != null && recyclerView.isLaidOut()) scrollToPending();
+        requestLayout();
+    }
+
+    /** Scrolls the pending position to its offset from the start edge, once its child is laid out. */
+    void scrollToPending() {
         if (recyclerView != null && x != RecyclerView.NO_POSITION) {
             View child = findViewByPosition(x);
             if (child != null) {
-                if (orientation == HORIZONTAL) recyclerView.scrollBy(child.getLeft() - y - recyclerView.getScrollX(), 0);
-                else recyclerView.scrollBy(0, child.getTop() - y - recyclerView.getScrollY());
+                if (orientation == HORIZONTAL) recyclerView.scrollBy(child.getLeft() - y, 0);
+                else recyclerView.scrollBy(0, child.getTop() - y);
             }
             x = RecyclerView.NO_POSITION;
             y = 0;
         }
-        requestLayout();
     }
 
     public int findFirstVisibleItemPosition() {
@@ -76,13 +81,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     private boolean isVisible(View child) {
         if (orientation == HORIZONTAL) {
-            int start = recyclerView.getScrollX();
-            int end = start + (recyclerView.getWidth() == 0 ? Integer.MAX_VALUE / 2 : recyclerView.getWidth());
-            return child.getRight() >= start && child.getLeft() <= end;
+            int end = recyclerView.getWidth() == 0 ? Integer.MAX_VALUE / 2 : recyclerView.getWidth();
+            return child.getRight() >= 0 && child.getLeft() <= end;
         }
-        int start = recyclerView.getScrollY();
-        int end = start + (recyclerView.getHeight() == 0 ? Integer.MAX_VALUE / 2 : recyclerView.getHeight());
-        return child.getBottom() >= start && child.getTop() <= end;
+        int end = recyclerView.getHeight() == 0 ? Integer.MAX_VALUE / 2 : recyclerView.getHeight();
+        return child.getBottom() >= 0 && child.getTop() <= end;
     }
 
     /** findFirstVisibleItemPosition. */

@@ -104,18 +104,30 @@ public class RecyclerView extends LinearLayout {
 
     public void scrollToPosition(int position) {
         View child = position >= 0 && position < getChildCount() ? getChildAt(position) : null;
-        if (child != null) scrollBy(getOrientation() == HORIZONTAL ? child.getLeft() - getScrollX() : 0,
-                getOrientation() == VERTICAL ? child.getTop() - getScrollY() : 0);
+        if (child != null) scrollBy(getOrientation() == HORIZONTAL ? child.getLeft() : 0,
+                getOrientation() == VERTICAL ? child.getTop() : 0);
     }
 
     public void smoothScrollToPosition(int position) {
         scrollToPosition(position);
     }
 
+    /** How far the items are scrolled along the orientation. */
+    private int scrolled;
+
+    /** As the real view does, scrolling moves the children, so their positions are relative to the list's edges. */
     @Override
     public void scrollBy(int dx, int dy) {
-        super.scrollBy(dx, dy);
+        int d = getOrientation() == HORIZONTAL ? dx : dy;
+        scrolled += d;
+        for (int i = 0; i < getChildCount(); i++) offsetChild(getChildAt(i), -d);
+        invalidate();
         dispatchScrolled(dx, dy);
+    }
+
+    private void offsetChild(View child, int d) {
+        if (getOrientation() == HORIZONTAL) child.offsetLeftAndRight(d);
+        else child.offsetTopAndBottom(d);
     }
 
     public void smoothScrollBy(int dx, int dy) {
@@ -150,6 +162,14 @@ public class RecyclerView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (adapter != null && layoutManager != null && holders.size() != adapter.getItemCount()) rebuild();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** As the real layout manager does, a layout pass applies a scroll position asked for before it. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) offsetChild(getChildAt(i), -scrolled);
+        if (layoutManager instanceof LinearLayoutManager) ((LinearLayoutManager) layoutManager).scrollToPending();
     }
 
     /** Makes one child per item; holders of the same view type at the same position are reused. */

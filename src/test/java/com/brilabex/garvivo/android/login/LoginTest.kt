@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.brilabex.garvivo.android.NewTermsActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
@@ -154,9 +155,13 @@ class LoginTest {
 
         activity.step<LoginFragmentInvite>().tap(R.id.textView_skip)
         activity.step<LoginFragmentCreateZone>().tap(R.id.textView_skip)
-        activity.step<LoginFragmentAddPhoto>()
-        // What the photo step does once its avatar is saved (the carousel stand-in centres no avatar to save).
-        activity.onAddPhotoFinished()
+        // The carousel opens on the photo item; one item on, the first avatar is centred and saved.
+        val photo = activity.step<LoginFragmentAddPhoto>()
+        val avatars = photo.findViewById<RecyclerView>(R.id.recyclerView_avatars)
+        val centred = until { (0 until avatars.childCount).map(avatars::getChildAt).firstOrNull { it.width > 0 && it.left + it.width / 2 == avatars.width / 2 } }
+        assertEquals("PHOTO", centred.findViewById<View>(R.id.imageView_item_photo_picker).tag)
+        avatars.scrollBy(centred.width, 0)
+        photo.tap(R.id.btn_next_finish)
         val finish = activity.step<LoginFragmentFinish>()
         assertEquals(app.getString(R.string.regNew_scrn7_txt), finish.findViewById<TextView>(R.id.textView_text).text.toString())
         finish.tap(R.id.btn_finish)
@@ -164,6 +169,8 @@ class LoginTest {
         val main = next(activity)
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false))
+        val me = call<SyncResponse>(SyncRequest(dora.UserHash, dora.Groups[0].ID, 0, 0, 0)).familyMembers!!.single { it.ID == dora.ID }
+        assertTrue(me.ImageURL!!.endsWith("/avatar20.png"))
     }
 
     @Test
