@@ -57,6 +57,11 @@ class ConstrainScope internal constructor(val id: Any) {
     fun centerVerticallyTo(other: ConstrainedLayoutReference, bias: Float = 0.5f) {}
     fun linkTo(start: VerticalAnchor, end: VerticalAnchor, startMargin: Dp = Dp(0f), endMargin: Dp = Dp(0f), bias: Float = 0.5f) {}
     fun linkTo(top: HorizontalAnchor, bottom: HorizontalAnchor, topMargin: Dp = Dp(0f), bottomMargin: Dp = Dp(0f), bias: Float = 0.5f) {}
+    /** Both axes at once: start/end horizontally, top/bottom vertically. */
+    fun linkTo(start: VerticalAnchor, top: HorizontalAnchor, end: VerticalAnchor, bottom: HorizontalAnchor) {
+        linkTo(start, end)
+        linkTo(top, bottom)
+    }
 }
 
 class ConstraintLayoutScope : k5.p_2() {
