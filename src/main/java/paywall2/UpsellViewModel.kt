@@ -182,13 +182,17 @@ class UpsellViewModel : ViewModel() {
 
     /**
      * An answer on the current screen is logged and the next screen shown, with its own shown
-     * event; an answer on the last screen closes the upsell.
+     * event; on the last screen "continue" buys the selected product and any other answer closes
+     * the upsell.
      */
     fun onAction(answer: String) {
         submitAnswer(answer)
         val state = _uiStateFlow.value
         val next = state.screens.getOrNull(state.screens.indexOf(state.screen) + 1)
-        if (next == null) {
+        val selected = state.selected
+        if (next == null && answer == "continue" && selected != null) {
+            viewModelScope.launch { _eventFlow.send(PaywallEvent.Purchase(selected.productId)) }
+        } else if (next == null) {
             onDismiss()
         } else {
             _uiStateFlow.update { it.copy(screen = next) }

@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import paywall2.PaywallScreenContent
 import paywall2.UpsellViewModel
+import screens.ScreenEventCollector
 import upsellstate.PaywallUiState
 
 class InAppOnboardingFragment : Fragment() {
@@ -31,6 +32,7 @@ class InAppOnboardingFragment : Fragment() {
         // window detach, so the view can be detached and reattached without losing state.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
+            LaunchedEffect("effect") { viewModel.eventFlow.collect(ScreenEventCollector(this@InAppOnboardingFragment, 1)) }
             // The initial value is null, so nothing is drawn until the view model emits its first
             // state.
             val slides = viewModel.uiState.collectAsStateWithLifecycle(null).value ?: return@setContent

@@ -1,13 +1,18 @@
 package com.brilabex.garvivo.android.onboarding.upsell
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import billing2.BillingManager
+import com.android.billingclient.api.BillingClient
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +25,7 @@ import java.time.Duration
 
 /**
  * The one-time in-app upsell after an onboarding purchase: the fact slide, then the products with the first one's
- * price before its 30% discount.
+ * price before its 30% discount; buying opens the store, declining goes on to the invite step.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellOnboardingTest {
@@ -33,6 +38,12 @@ class UpsellOnboardingTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+    private fun click(activity: Activity, text: String) {
+        var view: View? = views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -42,7 +53,7 @@ class UpsellOnboardingTest {
     }
 
     @Test
-    fun theFactSlideLeadsToTheProductsWithTheirPrices() {
+    fun theFactSlideLeadsToTheProductsWhichTheUserMayBuyOrDecline() {
         val config = RemoteConfigProvider.getInstance().remoteConfig
         val products = listOf("com.fl.andr.inapp.history_lifetime", "com.fl.andr.inapp.alerts_lifetime")
         config.setDefaultsAsync(config.all.mapValues { it.value.asString() as Any } +
@@ -55,9 +66,7 @@ class UpsellOnboardingTest {
         val activity = Robolectric.buildActivity(UpsellOnboardingActivity::class.java, Intent(app, UpsellOnboardingActivity::class.java)).setup().get()
         val texts = { views(activity.window.decorView).filterIsInstance<TextView>() }
         idleUntil { texts().any { it.text.toString() == app.getString(R.string.did_you_know_that) } }
-        var next: View? = texts().single { it.text.toString() == app.getString(R.string.btn_text_continue) }
-        while (next != null && !next.hasOnClickListeners()) next = next.parent as? View
-        next!!.performClick()
+        click(activity, app.getString(R.string.btn_text_continue))
 
         val prices = products.map { BillingManager.getFormattedPrice(it) }
         idleUntil { texts().any { it.text.toString() == prices[1] } }
@@ -66,5 +75,18 @@ class UpsellOnboardingTest {
         assertTrue(shown.toString(), app.getString(R.string.i_don_t_need_this) in shown)
         // Only the first product is discounted: its price before the discount is shown struck through.
         assertTrue(shown.toString(), shown.count { it.startsWith("$") } > prices.size)
+
+        // Buying the first product opens the store sheet, which the user leaves unpaid.
+        val codes = mutableListOf<Int>()
+        BillingManager.purchaseUpdates().subscribe { codes += it }
+        click(activity, app.getString(R.string.continue_text))
+        idleUntil { codes.isNotEmpty() }
+        assertEquals(listOf(BillingClient.BillingResponseCode.USER_CANCELED), codes)
+        assertFalse(BillingManager.isPremium())
+
+        // Declining goes on to the invite step of the onboarding.
+        click(activity, app.getString(R.string.i_don_t_need_this))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OnboardingInviteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
