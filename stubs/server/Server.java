@@ -99,6 +99,8 @@ public final class Server {
 
     /** Pushes the real backend would send: {type, to, from, ...}. */
     public final List<JsonObject> pushes = new ArrayList<>();
+    /** New terms are out: a user who has not agreed since is answered Agreed=false by CheckNewTerms. */
+    public volatile boolean newTerms;
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<Long, Group> groups = new LinkedHashMap<>();
@@ -435,7 +437,7 @@ public final class Server {
                 if (r.has("Agreed")) u.agreed = r.bool("Agreed");
                 if (r.has("Email")) u.email = r.str("Email");
                 JsonObject o = new JsonObject();
-                o.addProperty("Agreed", true);
+                o.addProperty("Agreed", !newTerms || u.agreed);
                 o.addProperty("EmailHint", u.email);
                 o.addProperty("TermsUrl", root + "/terms");
                 return o;

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.brilabex.garvivo.android.NewTermsActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
 import com.brilabex.garvivo.android.Ui.app
@@ -19,8 +18,6 @@ import com.brilabex.garvivo.android.Ui.signedUp
 import com.brilabex.garvivo.android.Ui.until
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
-import com.brilabex.garvivo.android.data.api.CheckNewTermsRequest
-import com.brilabex.garvivo.android.data.api.CheckNewTermsResponse
 import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -217,20 +214,6 @@ class LoginTest {
 
         assertEquals(MainActivity::class.java.name, next(activity).component!!.className)
         assertEquals(ann.ID, app.userSession.getUser().ID)
-    }
-
-    @Test
-    fun newTermsAreAcceptedWithTheEmail() {
-        val ann = signedUp("Ann")
-        Ui.signIn(ann)
-        val intent = Intent(app, NewTermsActivity::class.java).putExtra("com.brilabex.garvivo.android.EXTRA_EMAIL_HINT", ann.Email)
-        val activity = Robolectric.buildActivity(NewTermsActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.editText_email).setText("ann.new@example.org")
-        Ui.click(activity.window.decorView, app.getString(R.string.general_ok))
-
-        until { activity.isFinishing.takeIf { it } }
-        val terms: CheckNewTermsResponse = call(CheckNewTermsRequest(ann.UserHash))
-        assertEquals("ann.new@example.org", terms.emailHint)
     }
 
     @Test

@@ -280,7 +280,17 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.isLoading.observe(owner) { progress.isVisible = it }
         viewModel.hasUnreadMessages.observe(owner) { DashboardCallback(this, 2).invoke(it) }
         viewModel.permissionRequest.observe(owner) { requestPermissions(arrayOf(it.first), it.second) }
-        viewModel.newTerms.observe(owner) { DashboardCallback(this, 1).invoke(it) }
+        // New terms to accept (dashboard event 14): the terms screen, with the e-mail hint and the terms' address.
+        viewModel.newTerms.observe(owner) {
+            startActivity(Intent(requireContext(), com.brilabex.garvivo.android.NewTermsActivity::class.java)
+                .putExtra("com.brilabex.garvivo.android.EXTRA_EMAIL_HINT", it.first)
+                .putExtra("com.brilabex.garvivo.android.EXTRA_TERMS_URL", it.second))
+        }
+        // A start that no push opened checks for new terms, unless a web purchase's sign-in is under way.
+        if (pushStartAction < 0 && !app.dispatch5.WebToAppLink.isActive()) {
+            api.ApiClient(requireContext(), false).send(viewModel,
+                com.brilabex.garvivo.android.data.api.CheckNewTermsRequest(app.dispatch5.MemberManager.ownUserHash))
+        }
         viewModel.missingGroupCode.observe(owner) { DashboardCallback(this, 4).invoke(it) }
         viewModel.flightsEvent.observe(owner) { DashboardCallback(this, 5).invoke(it) }
         viewModel.historyEvent.observe(owner) { DashboardCallback(this, 9).invoke(it) }
