@@ -1,4 +1,5 @@
-// Stand-in for the compiler-outlined helper android.support.v4.media.a_2 (string building, SharedPreferences writes).
+// Stand-in for the compiler-outlined helper android.support.v4.media.a_2 (string building, SharedPreferences writes,
+// RxJava 2's PublishSubject.create with Kotlin's null check of the result).
 package android.support.v4.media
 
 import android.content.SharedPreferences
@@ -15,4 +16,7 @@ object a_2 {
 
     @JvmStatic
     fun v(prefs: SharedPreferences, key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun <T> c(message: String): io.reactivex.subjects.PublishSubject<T> = checkNotNull(io.reactivex.subjects.PublishSubject.create<T>()) { message }
 }

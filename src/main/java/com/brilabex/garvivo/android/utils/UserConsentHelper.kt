@@ -8,7 +8,7 @@ import logging.Log2
 object UserConsentHelper {
 
 	/**
-	 * Requests a consent info update with default parameters. ConsentLoadListener gets the result
+	 * Requests a consent info update with default parameters. InsetsConsentListener gets the result
 	 * for this activity.
 	 */
 	@JvmStatic
@@ -19,8 +19,8 @@ object UserConsentHelper {
 		consentInformation.requestConsentInfoUpdate(
 			context,
 			params,
-			ConsentLoadListener(context),
-			com.google.gson.internal.a_2(13)
+			app.listeners.InsetsConsentListener(context),
+			com.google.firebase.messaging.r_2(17)
 		)
 	}
 }
