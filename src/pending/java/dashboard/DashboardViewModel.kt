@@ -593,7 +593,7 @@ class DashboardViewModel(
      */
     fun openAr(hasCameraPermission: Boolean) {
         if (hasCameraPermission) {
-            val disposable = pt.i(com.facebook.u_2(4)).subscribeOn(Schedulers.io())
+            val disposable = pt.i(app.listeners.StartupTask(4)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RxFunctionAdapter(ViewModelCallback(this, 2), 24),
