@@ -27,6 +27,9 @@ abstract class u_2 : q_2 {
     fun D(content: Any?, locals: Any?, parameter: Any?) {
         (content as Function3<Any?, Any?, Any?, Any?>).invoke(parameter, this, 0)
     }
+
+    /** apply(value, block) on the current node: node properties are not kept by this stand-in. */
+    fun b(value: Any?, block: Any?) {}
 }
 
 /** The lowered composition-local map type of another build. */

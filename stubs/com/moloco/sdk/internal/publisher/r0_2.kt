@@ -35,4 +35,9 @@ object r0_2 {
     fun N(result: Any?) {
         if (result is Result.Failure) throw result.exception
     }
+
+    /** A composable with no parameters of its own, restarted by app.ui.offer.LambdaDispatcher kind 13 (among the
+     *  maps-compose kinds); the map stand-in draws no tiles, so it composes nothing. */
+    @JvmStatic
+    fun e(changed: Int, composer: Any?) {}
 }
