@@ -25,4 +25,12 @@ public final class g_2 {
     public static void K(Object value) {
         java.util.Objects.requireNonNull(value);
     }
+
+    /** Compose foundation's Canvas(modifier, onDraw) under this shortened name (another build's). */
+    @SuppressWarnings("unchecked")
+    public static void a(Object modifier, kotlin.jvm.functions.Function1<Object, kotlin.Unit> onDraw, Object composer, int changed) {
+        androidx.compose.foundation.FoundationKt.Canvas(
+                modifier instanceof androidx.compose.ui.Modifier ? (androidx.compose.ui.Modifier) modifier : androidx.compose.ui.Modifier.Companion,
+                (kotlin.jvm.functions.Function1) onDraw);
+    }
 }

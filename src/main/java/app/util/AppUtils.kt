@@ -654,7 +654,7 @@ abstract class AppUtils {
             // name is rejected.
             for (value in c1_2.a.values) {
                 val kSerializer = value as KSerializer<*>
-                if (serialName == kSerializer.descriptor.h()) {
+                if (serialName == kSerializer.descriptor.serialName) {
                     throw IllegalArgumentException(
                         """
                 The name of serial descriptor should uniquely identify associated serializer.

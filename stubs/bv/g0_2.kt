@@ -1,0 +1,7 @@
+// Stand-in for a shortened-package helper of Ktor (bv.g0_2): a() makes a parameters builder (ParametersBuilder()).
+package bv
+
+object g0_2 {
+    @JvmStatic
+    fun a(): ks.f0_2 = ks.f0_2()
+}
