@@ -28,7 +28,7 @@ abstract class u_2 : q_2 {
         (content as Function3<Any?, Any?, Any?, Any?>).invoke(parameter, this, 0)
     }
 
-    /** apply(value, block) on the current node: node properties are not kept by this stand-in. */
+    /** Composer.apply(value, block): node properties are not kept by this stand-in. */
     fun b(value: Any?, block: Any?) {}
 }
 
