@@ -5,13 +5,6 @@ package com.facebook.internal
 import org.json.JSONArray
 
 object m1_2 {
-    @JvmStatic
-    fun f(json: String?): HashSet<String>? {
-        if (json.isNullOrEmpty()) return null
-        val array = JSONArray(json)
-        return (0 until array.length()).mapTo(HashSet()) { array.getString(it) }
-    }
-
     /** getGraphMeRequestWithCacheAsync: no Graph request is sent and no cache is kept, so [callback] is not called. */
     @JvmStatic
     fun p(callback: com.facebook.h0_2, accessToken: String?) {}
@@ -23,5 +16,12 @@ object m1_2 {
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("fb${com.facebook.FacebookSdk.b()}://applinks"))
         intent.setPackage(context.packageName)
         return context.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
+    }
+
+    @JvmStatic
+    fun f(json: String?): HashSet<String>? {
+        if (json.isNullOrEmpty()) return null
+        val array = JSONArray(json)
+        return (0 until array.length()).mapTo(HashSet()) { array.getString(it) }
     }
 }

@@ -6,6 +6,9 @@ import android.content.SharedPreferences
 
 object a_2 {
     @JvmStatic
+    fun <T> c(message: String): io.reactivex.subjects.PublishSubject<T> = checkNotNull(io.reactivex.subjects.PublishSubject.create<T>()) { message }
+
+    @JvmStatic
     fun e(value: Int, prefix: String): String = prefix + value
 
     @JvmStatic
@@ -16,7 +19,4 @@ object a_2 {
 
     @JvmStatic
     fun v(prefs: SharedPreferences, key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
-
-    @JvmStatic
-    fun <T> c(message: String): io.reactivex.subjects.PublishSubject<T> = checkNotNull(io.reactivex.subjects.PublishSubject.create<T>()) { message }
 }

@@ -10,6 +10,11 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
+    /** A composable with no parameters of its own, restarted by app.ui.offer.LambdaDispatcher kind 13 (among the
+     *  maps-compose kinds); the map stand-in draws no tiles, so it composes nothing. */
+    @JvmStatic
+    fun e(changed: Int, composer: Any?) {}
+
     /** Modifier.alpha of another build (drawing opacity is not kept by the plain-view renderer). */
     @JvmStatic
     fun n(modifier: Any?, alpha: Float): androidx.compose.ui.Modifier = (modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier).alpha(alpha)
@@ -35,9 +40,4 @@ object r0_2 {
     fun N(result: Any?) {
         if (result is Result.Failure) throw result.exception
     }
-
-    /** A composable with no parameters of its own, restarted by app.ui.offer.LambdaDispatcher kind 13 (among the
-     *  maps-compose kinds); the map stand-in draws no tiles, so it composes nothing. */
-    @JvmStatic
-    fun e(changed: Int, composer: Any?) {}
 }
