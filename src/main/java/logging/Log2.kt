@@ -26,5 +26,12 @@ class Log2 private constructor() {
         /** The same logger under the name Timber-style callers use. */
         @JvmField
         val tree = logger
+
+        /** The same logger under the name the older failure listeners use. */
+        @JvmField
+        val instance = logger
     }
+
+    /** An exception with its message, as the older failure listeners log it. */
+    fun logThrowable(t: Throwable, message: String) = error(t, message)
 }
