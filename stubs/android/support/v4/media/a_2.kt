@@ -1,9 +1,13 @@
-// Stand-in for the compiler-outlined helper android.support.v4.media.a_2 (string building, SharedPreferences writes).
+// Stand-in for the compiler-outlined helper android.support.v4.media.a_2 (string building, SharedPreferences writes,
+// RxJava 2's PublishSubject.create with Kotlin's null check of the result).
 package android.support.v4.media
 
 import android.content.SharedPreferences
 
 object a_2 {
+    @JvmStatic
+    fun <T> c(message: String): io.reactivex.subjects.PublishSubject<T> = checkNotNull(io.reactivex.subjects.PublishSubject.create<T>()) { message }
+
     @JvmStatic
     fun e(value: Int, prefix: String): String = prefix + value
 
