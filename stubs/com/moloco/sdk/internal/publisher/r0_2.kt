@@ -35,4 +35,19 @@ object r0_2 {
     fun N(result: Any?) {
         if (result is Result.Failure) throw result.exception
     }
+
+    /** Preconditions.checkState with the message first: throws IllegalStateException(message) when the condition is false. */
+    @JvmStatic
+    fun o(message: String?, condition: Boolean) {
+        check(condition) { message.toString() }
+    }
+
+    /** Material3's lowered Card: the content (a lowered ColumnScope lambda) is drawn inside the card's stack. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, content: Any?, composer: Any?, changed: Int, defaults: Int) {
+        androidx.compose.material3.Card(modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier) {
+            (content as? Function3<Any?, Any?, Int, Unit>)?.invoke(this, composer, 0)
+        }
+    }
 }
