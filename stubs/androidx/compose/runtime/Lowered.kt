@@ -49,7 +49,7 @@ interface q3_2 {
 }
 interface u3_2 : q3_2
 interface t3_2 { fun h(): Float; fun i(value: Float) }
-interface p3_2 : t3_2
+interface p3_2 : t3_2, x1_2
 interface y1_2 : q3_2
 interface w1_2 : q3_2
 

@@ -11,4 +11,8 @@ object m1_2 {
         val array = JSONArray(json)
         return (0 until array.length()).mapTo(HashSet()) { array.getString(it) }
     }
+
+    /** Whether data processing is restricted (Limited Data Use); the app sets no data processing options, so it is not. */
+    @JvmStatic
+    fun w(): Boolean = false
 }

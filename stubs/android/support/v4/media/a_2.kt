@@ -15,4 +15,8 @@ object a_2 {
 
     @JvmStatic
     fun v(prefs: SharedPreferences, key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+
+    /** The outlined name of a state constant: an enum's name, anything else as text. */
+    @JvmStatic
+    fun A(state: Any?): String = if (state is Enum<*>) state.name else state.toString()
 }
