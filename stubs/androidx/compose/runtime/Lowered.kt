@@ -78,7 +78,11 @@ class x2_2 {
     @JvmField val b = Any()
     @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
-    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(y2_2.Idle)
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow<y2_2?>(y2_2.Idle)
+    /** Snapshot invalidations waiting for the next recomposition. */
+    @JvmField val g = ArrayList<Any?>()
+    /** deriveStateLocked: the parked work loop to resume; this stand-in parks none. */
+    fun y(): kotlinx.coroutines.CancellableContinuation<Unit>? = null
 }
 
 /** Lowered effect, state and node helpers (two builds' names for the same calls). */

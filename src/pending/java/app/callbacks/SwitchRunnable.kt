@@ -114,7 +114,7 @@ class SwitchRunnable(
             }
 
             1 -> {
-                val billingClientWrapper = target as m0_2
+                val billingClientWrapper = target as m0_2<*>
                 val billingClientVersion = firstArg as BillingClientVersion?
                 val context = secondArg as Context?
                 if (!Instrumentation.isDisabled(PurchaseAutoLogger::class.java)) {

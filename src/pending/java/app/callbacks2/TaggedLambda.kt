@@ -423,7 +423,7 @@ class TaggedLambda(
 			15 ->
 			{
 				val callback = first as (Any?) -> Any?
-				val state = second as a2_2<Any?>
+				val state = second as a2_2
 				val button = arg as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.c_2
 				state.value = button
 				callback.invoke(button)
@@ -547,7 +547,7 @@ class TaggedLambda(
 			}
 			21 ->
 			{
-				val state = first as a2_2<Any?>
+				val state = first as a2_2
 				val registration = second as Registration
 				StateDisposer(state, registration)
 			}
@@ -606,14 +606,14 @@ class TaggedLambda(
 				val layer = arg as LayerScope
 				val text = helper.text
 				val layoutState = helper.layoutState
-				val layout = (layoutState as w3_2<*>).value as LayoutResult?
+				val layout = (layoutState as w3_2).value as LayoutResult?
 				val layoutText = layout?.input?.text
 				var path: ShapePath? = null
 				// A path is only built when the layout was produced for the current text.
 				// Otherwise no shape or clip is set on the layer.
 				if (text == layoutText)
 				{
-					val current = (layoutState as w3_2<*>).value as LayoutResult?
+					val current = (layoutState as w3_2).value as LayoutResult?
 					if (current != null)
 					{
 						val paragraphs = current.paragraphs
@@ -727,8 +727,8 @@ class TaggedLambda(
 			}
 			27 ->
 			{
-				val scale = first as g4_2<*>
-				val alpha = second as g4_2<*>
+				val scale = first as g4_2
+				val alpha = second as g4_2
 				val layer = arg as LayerScope
 				layer.setScaleX((scale.value as Number).toFloat())
 				layer.setScaleY((scale.value as Number).toFloat())
@@ -745,8 +745,8 @@ class TaggedLambda(
 			}
 			else ->
 			{
-				val styleState = first as a2_2<Any?>
-				val overflowState = second as a2_2<Any?>
+				val styleState = first as a2_2
+				val overflowState = second as a2_2
 				val layout = arg as LayoutResult
 				// while the text is wider than its layout, the font size shrinks to 90%
 				if ((layout.size shr 32).toInt() < layout.paragraphs.width)

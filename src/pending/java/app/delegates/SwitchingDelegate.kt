@@ -113,7 +113,7 @@ class SwitchingDelegate(val target: Any, val kind: Int) :
      * kind runs the fetch on the owner's executor. The returned string is only a label for the
      * pending future.
      */
-    override fun attachCompleter(h: FutureCompleter): Any = when (kind) {
+    override fun attachCompleter(h: FutureCompleter<*>): Any = when (kind) {
         15 -> {
             val camera = target as CameraCore
             camera.statusTracker.onShutdown()
@@ -503,7 +503,7 @@ class SwitchingDelegate(val target: Any, val kind: Int) :
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = (target as androidx.compose.runtime.a2_2<*>).value as (Any?) -> Unit
+                val callback = (target as androidx.compose.runtime.a2_2).value as (Any?) -> Unit
                 callback.invoke(output)
             }
         }

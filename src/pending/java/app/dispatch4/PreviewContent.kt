@@ -417,9 +417,9 @@ class PreviewContent private constructor(
 
             5 -> OnboardingScreens.showLtrContent(arg, composer, updateChangedFlags(1))
 
-            6 -> app.location.onboarding.LocationRationale(arg, composer, updateChangedFlags(1))
+            6 -> app.location.onboarding.LocationRationale(arg, composer as androidx.compose.runtime.q_2, updateChangedFlags(1))
 
-            7 -> app.location.onboarding.AccuracyOptions(arg, composer, updateChangedFlags(1))
+            7 -> app.location.onboarding.AccuracyOptions(arg, composer as androidx.compose.runtime.q_2, updateChangedFlags(1))
 
             8 -> app.location.onboarding.SeparatorBox(arg, composer, updateChangedFlags(1))
 

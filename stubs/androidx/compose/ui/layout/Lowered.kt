@@ -34,4 +34,9 @@ abstract class s_2 {
             @JvmStatic fun o(scope: a_2, placeable: s_2, vararg args: Any?) {}
         }
     }
+
+    /** Another build's short names: the parent data the child's layout set (a(), none here), the measured width (a) and height (b). */
+    open fun a(): Any? = null
+    val a: Int get() = width
+    val b: Int get() = height
 }
