@@ -1,17 +1,15 @@
-// Stand-in for merged callbacks under an AndroidX Preference shortened name (androidx.preference.n_2): the 4-argument
-// form (kind 19) is a Saver made of a save function (a, given the saver scope and the value) and a restore function (c);
-// the 3-argument form (kind 6) is a video encoder session's future callback of CameraX's Recorder, which the app never starts.
+// Stand-in for a holder class that R8 placed in AndroidX Preference's package under a short name: keeps its kind (a)
+// and the two values it was made with (b, c). Made with a flag (kind 19) it is a Saver: b saves (given the saver scope
+// and the value), c restores; the 3-value form (kind 6) is a CameraX Recorder future callback that the app never starts.
 package androidx.preference
 
 import androidx.compose.runtime.saveable.Saver
 
-class n_2 private constructor(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?) : Saver<Any?, Any> {
-    constructor(kind: Int, a: Any?, b: Any?) : this(kind, a, b, null)
-
-    constructor(save: Any?, flag: Boolean, restore: Any?, kind: Int) : this(kind, save, flag, restore)
+class n_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Saver<Any?, Any> {
+    constructor(b: Any?, flag: Boolean, c: Any?, kind: Int) : this(kind, b, c)
 
     @Suppress("UNCHECKED_CAST")
-    override fun save(value: Any?): Any? = (a as (Any?, Any?) -> Any?).invoke(null, value)
+    override fun save(value: Any?): Any? = (b as (Any?, Any?) -> Any?).invoke(null, value)
 
     @Suppress("UNCHECKED_CAST")
     override fun restore(value: Any): Any? = (c as (Any?) -> Any?).invoke(value)

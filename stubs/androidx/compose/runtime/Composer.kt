@@ -129,7 +129,7 @@ object p_2 {
 }
 interface q1_2 {
     companion object {
-        /** The structural equality mutation policy (another build reads it here). */
+        /** Another build's name for the structural-equality policy. */
         @JvmField val f: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
     }
 }

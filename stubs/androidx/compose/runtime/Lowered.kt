@@ -49,7 +49,7 @@ interface q3_2 {
 }
 interface u3_2 : q3_2
 interface t3_2 { fun h(): Float; fun i(value: Float) }
-interface p3_2 : t3_2, x1_2
+interface p3_2 : t3_2
 interface y1_2 : q3_2
 interface w1_2 : q3_2
 
@@ -76,13 +76,13 @@ class u2_2 {
 }
 class x2_2 {
     @JvmField val b = Any()
-    @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
-    @JvmField var d: Throwable? = null
-    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow<y2_2?>(y2_2.Idle)
     /** Snapshot invalidations waiting for the next recomposition. */
     @JvmField val g = ArrayList<Any?>()
     /** deriveStateLocked: the parked work loop to resume; this stand-in parks none. */
     fun y(): kotlinx.coroutines.CancellableContinuation<Unit>? = null
+    @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
+    @JvmField var d: Throwable? = null
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow<y2_2?>(y2_2.Idle)
 }
 
 /** Lowered effect, state and node helpers (two builds' names for the same calls). */

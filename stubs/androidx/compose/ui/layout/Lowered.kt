@@ -19,6 +19,10 @@ interface q_2 {
 abstract class s_2 {
     @JvmField var width: Int = 0
     @JvmField var height: Int = 0
+    /** Another build's short names: the parent data the child's layout set (a(), none here), the measured width (a) and height (b). */
+    open fun a(): Any? = null
+    val a: Int get() = width
+    val b: Int get() = height
     abstract class a_2 {
         @JvmField var a: Boolean = false
         /** Dp (as a number) to whole pixels. */
@@ -34,9 +38,4 @@ abstract class s_2 {
             @JvmStatic fun o(scope: a_2, placeable: s_2, vararg args: Any?) {}
         }
     }
-
-    /** Another build's short names: the parent data the child's layout set (a(), none here), the measured width (a) and height (b). */
-    open fun a(): Any? = null
-    val a: Int get() = width
-    val b: Int get() = height
 }
