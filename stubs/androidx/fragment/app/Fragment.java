@@ -460,4 +460,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         mState = INITIALIZING;
         mLifecycleRegistry = new LifecycleRegistry(this);
     }
+
+    public void onPrepareOptionsMenu(Menu menu) {
+    }
 }

@@ -24,7 +24,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     }
 
     /** Told of new insets. */
-    protected void e(Object insets) {
+    public void e(Object insets) {
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX Fragment's activity menu provider under its short name: the FragmentManager whose fragments are asked about the menu.
+package androidx.fragment.app;
+
+public final class r0_2 {
+    public final FragmentManager a;
+
+    public r0_2(FragmentManager fragmentManager) {
+        this.a = fragmentManager;
+    }
+}
