@@ -34,4 +34,6 @@ public interface SupportSQLiteDatabase extends java.io.Closeable {
     default void w(String sql) {
         execSQL(sql);
     }
+
+    boolean isWriteAheadLoggingEnabled();
 }

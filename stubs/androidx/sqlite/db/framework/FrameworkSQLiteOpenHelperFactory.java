@@ -118,6 +118,11 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override
+        public boolean isWriteAheadLoggingEnabled() {
+            return db.isWriteAheadLoggingEnabled();
+        }
+
+        @Override
         public void execSQL(String sql) {
             db.execSQL(sql);
         }
