@@ -35,6 +35,7 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setAccessibilityDelegate(new h_2(this));
     }
 
     public PagerAdapter getAdapter() {
@@ -201,5 +202,12 @@ public class ViewPager extends ViewGroup {
         public void onPageSelected(int position) {
             d(position);
         }
+    }
+
+    /** Whether there is a page before (direction < 0) or after (direction > 0) the current one. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        if (mAdapter == null) return false;
+        return direction < 0 ? mCurItem > 0 : direction > 0 && mCurItem < mAdapter.getCount() - 1;
     }
 }
