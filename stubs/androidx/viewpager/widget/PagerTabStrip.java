@@ -1,11 +1,10 @@
-// Stand-in for AndroidX ViewPager (androidx.viewpager:viewpager): the pager's title strip, a plain view (no titles drawn).
+// Stand-in for AndroidX ViewPager (androidx.viewpager:viewpager): the pager's tab strip, a PagerTitleStrip (page titles; no tab indicator drawn).
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class PagerTabStrip extends View {
+public class PagerTabStrip extends PagerTitleStrip {
     public PagerTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

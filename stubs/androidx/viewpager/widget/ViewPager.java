@@ -22,6 +22,7 @@ public class ViewPager extends ViewGroup {
     /** Made pages by position. */
     private final Map<Integer, Object> items = new TreeMap<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private final List<i> adapterListeners = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -43,6 +44,7 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter oldAdapter = mAdapter;
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(observer);
             for (Map.Entry<Integer, Object> e : items.entrySet()) mAdapter.destroyItem(this, e.getKey(), e.getValue());
@@ -55,6 +57,15 @@ public class ViewPager extends ViewGroup {
             populate();
         }
         requestLayout();
+        for (i listener : new ArrayList<>(adapterListeners)) listener.a(this, oldAdapter, adapter);
+    }
+
+    public void addOnAdapterChangeListener(i listener) {
+        adapterListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(i listener) {
+        adapterListeners.remove(listener);
     }
 
     public int getCurrentItem() {
@@ -149,26 +160,47 @@ public class ViewPager extends ViewGroup {
         return -1;
     }
 
+    /** Height taken at the top by title strips (decor views), above the pages. */
+    private int decorTop;
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        decorTop = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
+            View child = getChildAt(i);
+            if (!(child instanceof PagerTitleStrip) || child.getVisibility() == GONE) continue;
+            child.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.AT_MOST));
+            decorTop += child.getMeasuredHeight();
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof PagerTitleStrip) continue;
+            child.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, height - decorTop), MeasureSpec.EXACTLY));
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l - getPaddingLeft() - getPaddingRight();
+        int decor = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int position = mAdapter == null ? -1 : positionOf(child);
+            if (!(child instanceof PagerTitleStrip) || child.getVisibility() == GONE) continue;
+            child.layout(getPaddingLeft(), decor, getPaddingLeft() + child.getMeasuredWidth(), decor + child.getMeasuredHeight());
+            decor += child.getMeasuredHeight();
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int position = mAdapter == null || child instanceof PagerTitleStrip ? -1 : positionOf(child);
             if (position < 0) continue;
             int left = getPaddingLeft() + (position - mCurItem) * (width + pageMargin);
-            child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
+            int top = getPaddingTop() + decorTop;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }
 
