@@ -35,7 +35,7 @@ public interface SupportSQLiteOpenHelper extends java.io.Closeable {
         }
     }
 
-    final class Configuration {
+    class Configuration {
         public final Context context;
         public final String name;
         public final Callback callback;
