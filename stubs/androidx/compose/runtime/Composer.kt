@@ -116,7 +116,7 @@ class n2_2(@JvmField val values: Map<CompositionLocal<*>, Any?>) : l2_2()
 
 /** The restart scope a group hands back; its update lambda is kept but this stand-in recomposes whole contents. */
 class s2_2 {
-    @JvmField var d: Function2<Any?, Any?, Any?>? = null
+    @JvmField var d: Function2<*, *, *>? = null
     fun a(block: Function2<Any?, Any?, Any?>) { d = block }
     /** Releases the scope: it drops its update lambda. */
     fun d() { d = null }

@@ -27,6 +27,9 @@ abstract class u_2 : q_2 {
     fun D(content: Any?, locals: Any?, parameter: Any?) {
         (content as Function3<Any?, Any?, Any?, Any?>).invoke(parameter, this, 0)
     }
+
+    /** Composer.apply(value, block): node properties are not kept by this stand-in. */
+    fun b(value: Any?, block: Any?) {}
 }
 
 /** The lowered composition-local map type of another build. */
@@ -115,6 +118,11 @@ object x0_2 {
     @JvmStatic fun b(key: Any?, effect: Function1<*, *>, composer: Any?) {
         @Suppress("UNCHECKED_CAST")
         DisposableEffect(key) { (effect as Function1<DisposableEffectScope, DisposableEffectResult>).invoke(this) }
+    }
+    /** rememberCoroutineScope: the composition's main-looper scope, with [context] added. */
+    @JvmStatic fun h(context: kotlin.coroutines.CoroutineContext, composer: Any?): ov.c0_2 {
+        val scope = (composer as? ComposerImpl ?: ComposerImpl.require()).scope
+        return object : ov.c0_2 { override val coroutineContext = scope.coroutineContext + context }
     }
 }
 object z0_2 {

@@ -9,6 +9,8 @@ object j_2 {
 
 /** Lowered Measurable; q0 is MeasureScope.layout(width, height, placement). */
 interface q_2 {
+    /** Density.roundToPx: dp (as a number) to whole pixels of this display. */
+    fun K(value: Float): Int = Math.round(value * android.content.res.Resources.getSystem().displayMetrics.density)
     companion object {
         @JvmStatic fun q0(scope: Any?, width: Int, height: Int, placement: Any?): MeasureResult =
             object : MeasureResult { override val width = width; override val height = height }
