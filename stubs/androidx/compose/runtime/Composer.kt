@@ -127,7 +127,12 @@ object p_2 {
     @JvmField val a: Empty = Empty()
     class Empty : q1_2, o1_2 { override fun toString() = "Empty" }
 }
-interface q1_2
+interface q1_2 {
+    companion object {
+        /** Another build's name for the structural-equality policy. */
+        @JvmField val f: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+    }
+}
 interface o1_2 {
     companion object {
         @JvmField val c: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()

@@ -153,3 +153,7 @@ abstract class o2_2(defaultFactory: Function0<Any?>) : ProvidableCompositionLoca
 /** Lowered ProvidedValue with the runtime's extra fields. */
 class p2_2(local: o2_2, value: Any?, @JvmField val isDynamic: Boolean, a: Any?, b: Any?, c: Any?, @JvmField val canOverride: Boolean) :
     ProvidedValue<Any?>(local, value)
+
+/** Another build's frame callback wrapper (q1_2(callback)): the frame clock calls it with the frame time. */
+@Suppress("UNCHECKED_CAST")
+fun q1_2(callback: Any?): (Long) -> Any? = { time -> (callback as Function1<Long, Any?>).invoke(time) }

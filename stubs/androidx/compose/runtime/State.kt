@@ -28,7 +28,7 @@ interface MutableFloatState : FloatState, MutableState<Float> {
 }
 interface LongState : State<Long> { val longValue: Long }
 
-interface SnapshotMutationPolicy<T> { fun equivalent(a: T, b: T): Boolean }
+interface SnapshotMutationPolicy<in T> { fun equivalent(a: T, b: T): Boolean }
 
 fun <T> structuralEqualityPolicy(): SnapshotMutationPolicy<T> = object : SnapshotMutationPolicy<T> { override fun equivalent(a: T, b: T) = a == b }
 fun <T> referentialEqualityPolicy(): SnapshotMutationPolicy<T> = object : SnapshotMutationPolicy<T> { override fun equivalent(a: T, b: T) = a === b }

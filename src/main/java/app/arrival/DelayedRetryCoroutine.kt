@@ -13,7 +13,7 @@ suspend fun retryWithDelay(context: Context, counter: y1_2) {
     val interval = pd.a_2.M(1, zu.e_2.SECONDS)
     repeat(3) {
         cj.a_2.p(interval)
-        AndroidViewCompat.playDefaultNotificationSound(context)
+        AndroidViewCompat.playNotificationSound(context)
         (counter as u3_2).i((counter as u3_2).h() + 1)
     }
 }
