@@ -37,7 +37,7 @@ open class l2_2
 
 /** Lowered state types; the state made by mutableStateOf is each of them. */
 interface c4_2<T> : State<T>
-interface y1 : c4_2<Any?>
+interface y1 : c4_2<Any?>, MutableState<Any?>
 interface w3_2 : MutableState<Any?>, y1
 interface s3_2 : w3_2
 /** Another build's lowered state types: g4_2 is a State, a2_2 the MutableState that mutableStateOf makes. */
@@ -81,7 +81,7 @@ class x2_2 {
     @JvmField val b = Any()
     @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
-    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(y2_2.Idle)
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow<y2_2?>(y2_2.Idle)
 }
 
 /** Lowered effect, state and node helpers (two builds' names for the same calls). */

@@ -54,7 +54,7 @@ class IntStateImpl(initial: Int) : MutableIntState, u3_2, y1_2, w1_2 {
     override fun i(value: Int) { intValue = value }
 }
 
-class FloatStateImpl(initial: Float) : MutableFloatState, p3_2 {
+class FloatStateImpl(initial: Float) : MutableFloatState, p3_2, x1_2 {
     private val state = SnapshotMutableStateImpl(initial, structuralEqualityPolicy())
     override var floatValue: Float get() = state.value as Float; set(v) { state.value = v }
     override fun h(): Float = floatValue
@@ -66,7 +66,7 @@ fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralE
     SnapshotMutableStateImpl(value, policy as SnapshotMutationPolicy<Any?>) as MutableState<T>
 fun mutableIntStateOf(value: Int): MutableIntState = IntStateImpl(value)
 fun mutableFloatStateOf(value: Float): MutableFloatState = FloatStateImpl(value)
-fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T> { override val value: T get() = calculation() }
+fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T>, r0_2 { override val value: T get() = calculation() }
 fun <T> mutableStateListOf(vararg elements: T): androidx.compose.runtime.snapshots.SnapshotStateList<T> =
     androidx.compose.runtime.snapshots.SnapshotStateList<T>().apply { addAll(elements) }
 

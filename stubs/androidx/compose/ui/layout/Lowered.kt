@@ -37,3 +37,8 @@ abstract class s_2 {
         }
     }
 }
+
+/** Lowered SubcomposeLayout state; b_2 is one subcomposed slot, d its force-recompose flag. */
+class k_2 {
+    class b_2 { @JvmField var d: Boolean = false }
+}
