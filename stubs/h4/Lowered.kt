@@ -15,3 +15,6 @@ object k_2 {
     @JvmField val g = i()
     @JvmField val j = i()
 }
+
+/** A node whose a() runs an action (another build's name); only a StateSetter kind that nothing builds calls it. */
+interface m0_2 { fun a() }
