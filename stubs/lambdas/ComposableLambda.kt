@@ -3,3 +3,8 @@
 package lambdas
 
 open class ComposableLambda(key: Int, tracked: Boolean, block: Any) : composable.ComposableLambda(key, tracked, block)
+
+/** ComposableLambdaKt under the same renamed package: composableLambda(key, composer, block) wraps block. */
+object ComposableLambdas {
+    @JvmStatic fun composableLambda(key: Int, composer: Any?, block: Any): ComposableLambda = ComposableLambda(key, true, block)
+}
