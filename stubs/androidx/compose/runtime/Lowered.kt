@@ -37,7 +37,7 @@ open class l2_2
 
 /** Lowered state types; the state made by mutableStateOf is each of them. */
 interface c4_2<T> : State<T>
-interface y1 : c4_2<Any?>
+interface y1 : c4_2<Any?>, MutableState<Any?>
 interface w3_2 : MutableState<Any?>, y1
 interface s3_2 : w3_2
 /** Another build's lowered state types: g4_2 is a State, a2_2 the MutableState that mutableStateOf makes. */
@@ -123,6 +123,11 @@ object x0_2 {
         @Suppress("UNCHECKED_CAST")
         DisposableEffect(key) { (effect as Function1<DisposableEffectScope, DisposableEffectResult>).invoke(this) }
     }
+    /** rememberCoroutineScope: the composition's main-looper scope, with [context] added. */
+    @JvmStatic fun h(context: kotlin.coroutines.CoroutineContext, composer: Any?): ov.c0_2 {
+        val scope = (composer as? ComposerImpl ?: ComposerImpl.require()).scope
+        return object : ov.c0_2 { override val coroutineContext = scope.coroutineContext + context }
+    }
 }
 object z0_2 {
     @JvmStatic fun c(composer: Any?, key: Any?, block: Any) = launched(key, block as Function2<*, *, *>)
@@ -152,3 +157,7 @@ abstract class o2_2(defaultFactory: Function0<Any?>) : ProvidableCompositionLoca
 /** Lowered ProvidedValue with the runtime's extra fields. */
 class p2_2(local: o2_2, value: Any?, @JvmField val isDynamic: Boolean, a: Any?, b: Any?, c: Any?, @JvmField val canOverride: Boolean) :
     ProvidedValue<Any?>(local, value)
+
+/** Another build's frame callback wrapper (q1_2(callback)): the frame clock calls it with the frame time. */
+@Suppress("UNCHECKED_CAST")
+fun q1_2(callback: Any?): (Long) -> Any? = { time -> (callback as Function1<Long, Any?>).invoke(time) }
