@@ -1,0 +1,6 @@
+package app.pins
+
+/** Told to redraw a member's map pin. */
+interface PinUpdateListener {
+    fun onUpdate()
+}

@@ -1,0 +1,4 @@
+package app.work
+
+/** Work queued to run once its turn comes. */
+interface QueuedTask : Runnable
