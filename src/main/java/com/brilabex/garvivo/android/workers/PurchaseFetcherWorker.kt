@@ -19,6 +19,7 @@ class PurchaseFetcherWorker(context: Context, params: WorkerParameters) : Listen
     }
 
     private fun executeStartWork() {
-        BillingManager.queryExistingPurchases()
+        // A worker's process may not have connected the store yet; connecting queries the purchases itself.
+        if (BillingManager.billingClient.isReady) BillingManager.queryExistingPurchases() else BillingManager.connectBillingClient()
     }
 }
