@@ -91,27 +91,27 @@ class InAppInviteFragment : Fragment() {
         disposables.d(
             *arrayOf<io.reactivex.disposables.Disposable?>(
                 viewModel?.qrCode?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                    ?.c(b_2.a())
+                    ?.observeOn(b_2.a())
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::showQrCode,
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
-                        ).also { flowable.d(it) }
+                        ).also { flowable.subscribe(it) }
                     },
                 viewModel?.notification?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                    ?.c(b_2.a())
+                    ?.observeOn(b_2.a())
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber<String>(
                             baseActivity::showNotification,
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
-                        ).also { flowable.d(it) }
+                        ).also { flowable.subscribe(it) }
                     },
                 viewModel?.loading?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                    ?.c(b_2.a())
+                    ?.observeOn(b_2.a())
                     ?.let { flowable ->
                         val loadingView = loading
                         // The loading view is copied to a local, so the lambda keeps the view
@@ -121,17 +121,17 @@ class InAppInviteFragment : Fragment() {
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
-                        ).also { flowable.d(it) }
+                        ).also { flowable.subscribe(it) }
                     },
                 viewModel?.code?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                    ?.c(b_2.a())
+                    ?.observeOn(b_2.a())
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::fillCode,
                             d_2.e,
                             d_2.c,
                             t_2.INSTANCE
-                        ).also { flowable.d(it) }
+                        ).also { flowable.subscribe(it) }
                     }
             )
         )
