@@ -9,7 +9,9 @@ import com.brilabex.garvivo.android.data.api.FamilyCheckCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyCheckCodeResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.invites.inapp.InAppInviteActivity
+import com.brilabex.garvivo.android.pushmessages.PushService
 import com.brilabex.garvivo.android.settings.Family
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app invite screen: the group's invite code (enabled on the server when it had none), its QR code, sent by SMS. */
+/** The in-app invite screen: the group's invite code (enabled on the server when it had none), its QR code, sent by SMS; it closes when someone joins. */
 @RunWith(RobolectricTestRunner::class)
 class InAppInviteTest {
     companion object {
@@ -38,7 +40,7 @@ class InAppInviteTest {
     }
 
     @Test
-    fun theGroupsInviteCodeIsShownWithItsQrAndSentBySms() {
+    fun theGroupsInviteCodeIsShownWithItsQrAndSentBySmsUntilSomeoneJoins() {
         val ann = Family.register("Ann")
         Family.signIn(ann)
         val activity = Robolectric.buildActivity(InAppInviteActivity::class.java).setup().get()
@@ -55,5 +57,11 @@ class InAppInviteTest {
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:", sms.dataString)
         assertEquals(code.text.toString(), sms.getStringExtra("sms_body"))
+
+        // Bob joins: the member-joined push closes the screen.
+        val push = RemoteMessage.Builder("app").addData("type", "100").addData("userid", "7")
+            .addData("gid", "${ann.Groups[0].ID}").addData("name", "Bob").build()
+        Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(push)
+        assertTrue(Family.idleUntil { activity.isFinishing })
     }
 }
