@@ -106,12 +106,13 @@ class PseudoProfileTest {
 
         val next = until { shadowOf(activity).nextStartedActivity }
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
-        val family = call<UserLoginResponse>(UserValidateHashRequest(device.UserHash, null)).Groups
-            .single { it.ID != ann.Groups[0].ID }
+        val family = until { call<UserLoginResponse>(UserValidateHashRequest(device.UserHash, null)).Groups
+            .singleOrNull { it.ID != ann.Groups[0].ID } }
         assertEquals(app.getString(R.string.my_family), family.Name)
         // The owner of that number finds the invitation when the app signs them in.
-        val invited: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Eve", phone, null, null, 0))
-        assertEquals(family.ID, invited.Invites.single().GroupID)
+        val udid = "udid-${System.nanoTime()}"
+        val invite = until { call<UserLoginResponse>(UserLoginRequest(udid, "Eve", phone, null, null, 0)).Invites.singleOrNull() }
+        assertEquals(family.ID, invite.GroupID)
     }
 
     @Test
