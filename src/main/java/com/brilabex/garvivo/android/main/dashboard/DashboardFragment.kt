@@ -292,6 +292,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 com.brilabex.garvivo.android.data.api.CheckNewTermsRequest(app.dispatch5.MemberManager.ownUserHash))
         }
         viewModel.missingGroupCode.observe(owner) { DashboardCallback(this, 4).invoke(it) }
+        // The strip's invite item, once the family has a code: the invite screen (callback kind 6).
+        viewModel.inviteShared.observe(owner) { DashboardCallback(this, 6).invoke(it) }
         viewModel.flightsEvent.observe(owner) { DashboardCallback(this, 5).invoke(it) }
         viewModel.historyEvent.observe(owner) { DashboardCallback(this, 9).invoke(it) }
         viewModel.successEvent.observe(owner) { DashboardCallback(this, 10).invoke(it) }
