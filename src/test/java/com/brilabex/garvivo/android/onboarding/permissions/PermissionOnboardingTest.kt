@@ -23,6 +23,7 @@ import com.brilabex.garvivo.android.data.remoteconfig.PermissionsOnboarding
 import com.brilabex.garvivo.android.data.remoteconfig.UniversalMonetizeConfig
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.onboarding.permissions.join.JoinCircleFragment
+import com.brilabex.garvivo.android.onboarding.permissions.join.scan.OnboardingScanQrInviteFragment
 import com.brilabex.garvivo.android.onboarding.permissions.welcome.WelcomePrivacyFragment
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -149,5 +150,17 @@ class PermissionOnboardingTest {
         val family: SyncResponse = call(SyncRequest(ann.UserHash, group, 0, 0, 0))
         assertTrue(family.familyMembers!!.any { it.ID == device.ID })
         assertTrue(app.userSession.getUser().Groups.any { it.ID == group })
+    }
+
+    /** The join step's "scan QR code" opens the scanner (camera granted); "enter the code" there leads back to the join step. */
+    @Test
+    fun theScannerOpensFromTheJoinStepAndLeadsBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        permissions { it.copy(privacyJoinCircle = true) }
+        val activity = start().get()
+        activity.tap<WelcomePrivacyFragment>(app.getString(R.string.map_joinGroup))
+        activity.tap<JoinCircleFragment>(app.getString(R.string.scan_qr_code))
+        activity.tap<OnboardingScanQrInviteFragment>(app.getString(R.string.enter_the_code))
+        activity.step<JoinCircleFragment>()
     }
 }
