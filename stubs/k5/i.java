@@ -56,5 +56,15 @@ public class i {
         public void y(j_2.Anchor anchor) {
             linkTo(anchor, 0f);
         }
+
+        /** Links a top or bottom edge with a margin, as Kotlin code hands it over. */
+        public void t(j_2.Anchor anchor, androidx.compose.ui.unit.Dp margin) {
+            linkTo(anchor, margin.getValue());
+        }
+
+        /** Links a start or end edge with a margin, as Kotlin code hands it over. */
+        public void y(j_2.Anchor anchor, androidx.compose.ui.unit.Dp margin) {
+            linkTo(anchor, margin.getValue());
+        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
 open class EnterTransition { operator fun plus(enter: EnterTransition) = this; fun b(enter: EnterTransition) = this; companion object { val None = EnterTransition() } }
-class ExitTransition { operator fun plus(exit: ExitTransition) = this; companion object { val None = ExitTransition() } }
+open class ExitTransition { operator fun plus(exit: ExitTransition) = this; companion object { val None = ExitTransition() } }
 class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition, @JvmField var d: SizeTransform? = null) {
     val sizeTransform: SizeTransform? get() = d
 }

@@ -21,6 +21,8 @@ open class ConstrainedLayoutReference(val id: Any) {
     val end = VerticalAnchor(id, 1)
     val absoluteLeft = VerticalAnchor(id, 2)
     val absoluteRight = VerticalAnchor(id, 3)
+    /** The edges under their lowered names (as in k5.j_2): b start, c top, d end, e bottom. */
+    val b get() = start; val c get() = top; val d get() = end; val e get() = bottom
 }
 
 /** A size rule; kept only as a name. */
@@ -62,6 +64,8 @@ class ConstrainScope internal constructor(val id: Any) {
         linkTo(start, end)
         linkTo(top, bottom)
     }
+    /** The edges under their lowered names (as in k5.i): d start, e top, f end, g bottom. */
+    val d get() = start; val e get() = top; val f get() = end; val g get() = bottom
 }
 
 class ConstraintLayoutScope : k5.p_2() {
