@@ -22,15 +22,21 @@ data class TextStyle(
         val Default = TextStyle()
         /** Lowered copy(color, fontSize, fontWeight, ...) of another build (v4.a1_2.b): colour packed, 0 keeps it; the rest is kept. */
         @JvmStatic fun b(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, vararg rest: Any?): TextStyle =
-            style.copy(color = if (color == 0L || color == 16L) style.color else Color(color ushr 32), fontWeight = fontWeight ?: style.fontWeight)
+            style.copy(color = if (color == 0L || color == 16L) style.color else Color(color ushr 32), fontWeight = fontWeight ?: style.fontWeight,
+                fontSize = if ((rest.lastOrNull() as? Int ?: -1) and 2 == 0) TextUnit(Float.fromBits(fontSize.toInt())) else style.fontSize)
     }
+    /** The span style under another build's lowered name. */
+    val a: SpanStyle get() = SpanStyle(color, fontSize, fontWeight, fontStyle, fontFamily, letterSpacing, background, textDecoration)
 }
 
 data class SpanStyle(
     val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
     val fontStyle: FontStyle? = null, val fontFamily: FontFamily? = null, val letterSpacing: TextUnit = TextUnit.Unspecified,
     val background: Color = Color.Unspecified, val textDecoration: TextDecoration? = null,
-)
+) {
+    /** The font size packed, as another build's lowered code reads it: unit type in the high 32 bits (1 sp, 0 unspecified), the value's bits in the low 32. */
+    val b: Long get() = (if (fontSize.isSp) 0x100000000L else 0L) or (fontSize.value.toRawBits().toLong() and 0xffffffffL)
+}
 
 data class ParagraphStyle(val textAlign: TextAlign = TextAlign.Unspecified, val lineHeight: TextUnit = TextUnit.Unspecified)
 
@@ -134,4 +140,13 @@ fun AnnotatedString.Companion.fromHtml(htmlString: String, linkStyles: TextLinkS
 class TextLayoutResult(val lineCount: Int = 1) {
     val hasVisualOverflow: Boolean get() = false
     fun getOffsetForPosition(position: androidx.compose.ui.geometry.Offset): Int = 0
+    /** Lowered names (v4.w0_2): d() whether the text overflows, c the size packed (width in the high 32 bits), b the
+     *  paragraphs. Text is drawn by a TextView here and measures nothing, so the layout is empty. */
+    fun d(): Boolean = hasVisualOverflow
+    val c: Long get() = 0L
+    val b: MultiParagraph get() = MultiParagraph(0f)
 }
+
+/** The laid-out paragraphs of a text layout; d is their width. */
+class MultiParagraph(@JvmField val d: Float)
+

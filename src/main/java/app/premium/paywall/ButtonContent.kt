@@ -12,7 +12,7 @@ class ButtonContent(
 ) {
     @Composable
     fun RowScope.Content() {
-        val localMaterialTheme = i3_2.a.current
+        val localMaterialTheme = i3_2.a.current as t2.h3_2
         // Only text and one field of the current composition-local value are passed. Every other
         // argument is zero, false or null.
         z2_2.c(
