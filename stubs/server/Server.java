@@ -99,6 +99,8 @@ public final class Server {
 
     /** Pushes the real backend would send: {type, to, from, ...}. */
     public final List<JsonObject> pushes = new ArrayList<>();
+    /** New terms are out: a user who has not agreed since is answered Agreed=false by CheckNewTerms. */
+    public volatile boolean newTerms;
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<Long, Group> groups = new LinkedHashMap<>();
@@ -168,7 +170,7 @@ public final class Server {
         String name = ex.getRequestURI().getPath().substring("/img/".length()).replace(".png", "");
         byte[] png;
         synchronized (this) {
-            png = "avatar".equals(name) ? avatar() : images.get(name);
+            png = name.matches("avatar[0-9]*") ? avatar() : images.get(name);
         }
         if (png == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "image/png", png);
@@ -435,7 +437,7 @@ public final class Server {
                 if (r.has("Agreed")) u.agreed = r.bool("Agreed");
                 if (r.has("Email")) u.email = r.str("Email");
                 JsonObject o = new JsonObject();
-                o.addProperty("Agreed", true);
+                o.addProperty("Agreed", !newTerms || u.agreed);
                 o.addProperty("EmailHint", u.email);
                 o.addProperty("TermsUrl", root + "/terms");
                 return o;
@@ -696,6 +698,7 @@ public final class Server {
         if (r.has("MemberName")) x.name = r.str("MemberName");
         if (r.has("MemberPhone")) x.phone = r.str("MemberPhone");
         if (r.has("MemberImage")) setImage(x, r.str("MemberImage"));
+        if (r.has("MemberImageIndex")) { x.image = "avatar" + r.lng("MemberImageIndex"); x.imageUpdated = now(); }
         if (r.has("MemberRole") && r.lng("MemberRole") != g.members.get(id).role) {
             if (!admin) throw new Fail("2", "Only an admin can change roles.");
             g.members.get(id).role = (int) r.lng("MemberRole");

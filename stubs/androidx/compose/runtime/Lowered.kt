@@ -27,6 +27,9 @@ abstract class u_2 : q_2 {
     fun D(content: Any?, locals: Any?, parameter: Any?) {
         (content as Function3<Any?, Any?, Any?, Any?>).invoke(parameter, this, 0)
     }
+
+    /** Composer.apply(value, block): node properties are not kept by this stand-in. */
+    fun b(value: Any?, block: Any?) {}
 }
 
 /** The lowered composition-local map type of another build. */
@@ -76,9 +79,13 @@ class u2_2 {
 }
 class x2_2 {
     @JvmField val b = Any()
+    /** Snapshot invalidations waiting for the next recomposition. */
+    @JvmField val g = ArrayList<Any?>()
+    /** deriveStateLocked: the parked work loop to resume; this stand-in parks none. */
+    fun y(): kotlinx.coroutines.CancellableContinuation<Unit>? = null
     @JvmField val c: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     @JvmField var d: Throwable? = null
-    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow(y2_2.Idle)
+    @JvmField val t = kotlinx.coroutines.flow.MutableStateFlow<y2_2?>(y2_2.Idle)
 }
 
 /** Lowered effect, state and node helpers (two builds' names for the same calls). */

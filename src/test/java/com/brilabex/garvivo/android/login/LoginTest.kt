@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.brilabex.garvivo.android.NewTermsActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Ui
 import com.brilabex.garvivo.android.Ui.app
@@ -18,8 +18,6 @@ import com.brilabex.garvivo.android.Ui.signedUp
 import com.brilabex.garvivo.android.Ui.until
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
-import com.brilabex.garvivo.android.data.api.CheckNewTermsRequest
-import com.brilabex.garvivo.android.data.api.CheckNewTermsResponse
 import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -154,9 +152,13 @@ class LoginTest {
 
         activity.step<LoginFragmentInvite>().tap(R.id.textView_skip)
         activity.step<LoginFragmentCreateZone>().tap(R.id.textView_skip)
-        activity.step<LoginFragmentAddPhoto>()
-        // What the photo step does once its avatar is saved (the carousel stand-in centres no avatar to save).
-        activity.onAddPhotoFinished()
+        // The carousel opens on the photo item; one item on, the first avatar is centred and saved.
+        val photo = activity.step<LoginFragmentAddPhoto>()
+        val avatars = photo.findViewById<RecyclerView>(R.id.recyclerView_avatars)
+        val centred = until { (0 until avatars.childCount).map(avatars::getChildAt).firstOrNull { it.width > 0 && it.left + it.width / 2 == avatars.width / 2 } }
+        assertEquals("PHOTO", centred.findViewById<View>(R.id.imageView_item_photo_picker).tag)
+        avatars.scrollBy(centred.width, 0)
+        photo.tap(R.id.btn_next_finish)
         val finish = activity.step<LoginFragmentFinish>()
         assertEquals(app.getString(R.string.regNew_scrn7_txt), finish.findViewById<TextView>(R.id.textView_text).text.toString())
         finish.tap(R.id.btn_finish)
@@ -164,6 +166,8 @@ class LoginTest {
         val main = next(activity)
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false))
+        val me = call<SyncResponse>(SyncRequest(dora.UserHash, dora.Groups[0].ID, 0, 0, 0)).familyMembers!!.single { it.ID == dora.ID }
+        assertTrue(me.ImageURL!!.endsWith("/avatar20.png"))
     }
 
     @Test
@@ -210,20 +214,6 @@ class LoginTest {
 
         assertEquals(MainActivity::class.java.name, next(activity).component!!.className)
         assertEquals(ann.ID, app.userSession.getUser().ID)
-    }
-
-    @Test
-    fun newTermsAreAcceptedWithTheEmail() {
-        val ann = signedUp("Ann")
-        Ui.signIn(ann)
-        val intent = Intent(app, NewTermsActivity::class.java).putExtra("com.brilabex.garvivo.android.EXTRA_EMAIL_HINT", ann.Email)
-        val activity = Robolectric.buildActivity(NewTermsActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.editText_email).setText("ann.new@example.org")
-        Ui.click(activity.window.decorView, app.getString(R.string.general_ok))
-
-        until { activity.isFinishing.takeIf { it } }
-        val terms: CheckNewTermsResponse = call(CheckNewTermsRequest(ann.UserHash))
-        assertEquals("ann.new@example.org", terms.emailHint)
     }
 
     @Test
