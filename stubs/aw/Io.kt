@@ -19,17 +19,6 @@ class a_2 : j_2 {
         c += count
     }
 
-    /** Whether no byte is left to read. */
-    fun exhausted(): Boolean = c == 0L
-
-    /** Takes the first byte out of the buffer. */
-    fun readByte(): Byte {
-        if (c == 0L) throw java.io.EOFException()
-        val all = readAll()
-        n(all.size - 1, all.copyOfRange(1, all.size))
-        return all[0]
-    }
-
     /** Takes every byte out of the buffer. */
     fun readAll(): ByteArray {
         val all = bytes.toByteArray()

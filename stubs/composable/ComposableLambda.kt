@@ -10,10 +10,6 @@ open class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boole
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3)
     @Suppress("UNCHECKED_CAST")
     fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, p3, p4)
-    /** The lowered three-parameter call: the parameters, the composer and the changed flags. */
-    @Suppress("UNCHECKED_CAST")
-    fun h(p1: Any?, p2: Any?, p3: Any?, composer: Any?, changed: Int): Any? =
-        (block as Function5<Any?, Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, p3, composer, changed)
 }
 
 object ComposableLambdaKt {

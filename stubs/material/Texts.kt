@@ -13,15 +13,4 @@ object Texts {
         val size = if (fontSize == 0L) TextUnit.Unspecified else TextUnit(Float.fromBits(fontSize.toInt()))
         androidx.compose.material.Text(text, modifier ?: Modifier, fontSize = size, fontWeight = fontWeight)
     }
-
-    /** The shorter lowered form (no font family, decoration or align): colour, sizes and style as given. */
-    @JvmStatic
-    fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, fontWeight: FontWeight?, fontFamily: Any?,
-             lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?, composer: Any?, changed: Int,
-             changed1: Int, defaults: Int) {
-        val size = if (fontSize == 0L) TextUnit.Unspecified else TextUnit(Float.fromBits(fontSize.toInt()))
-        androidx.compose.material.Text(text, modifier ?: Modifier, if (color == 0L) androidx.compose.ui.graphics.Color.Unspecified
-            else androidx.compose.ui.graphics.Color(color), size, fontWeight,
-            style = style as? androidx.compose.ui.text.TextStyle ?: androidx.compose.ui.text.TextStyle.Default)
-    }
 }

@@ -11,8 +11,6 @@ object k_2 {
         spring(if (mask and 1 != 0) Spring.DampingRatioNoBouncy else dampingRatio, if (mask and 2 != 0) Spring.StiffnessMedium else stiffness, visibilityThreshold)
     @JvmStatic fun c(durationMillis: Int, mask: Int, easing: Easing?): TweenSpec<Any?> =
         tween(durationMillis, 0, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
-    /** tween under another build's name: the same arguments as c. */
-    @JvmStatic fun d(durationMillis: Int, mask: Int, easing: Easing?): TweenSpec<Any?> = c(durationMillis, mask, easing)
 }
 
 object d0_2 { @JvmField val a: Easing = FastOutSlowInEasing; @JvmField val b: Easing = LinearOutSlowInEasing; @JvmField val c: Easing = LinearEasing }

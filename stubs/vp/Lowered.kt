@@ -15,8 +15,4 @@ object h_2 {
         }
         return null
     }
-
-    /** Modifier.composed(inspectorInfo, factory): the factory would run when the modifier is materialized; K keeps
-     *  modifiers as they are, so the modifier is handed back. */
-    @JvmStatic fun m(modifier: Any?, inspectorInfo: Any?, factory: Any?): Modifier = modifier as? Modifier ?: Modifier
 }

@@ -16,29 +16,4 @@ object g_2 {
     @JvmStatic
     fun z(db: q0_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>, continuation: tu.a_2): Any? =
         y(db, isReadOnly, inTransaction, block)
-
-    /** query: runs [query] on [db] and hands back its cursor. */
-    @JvmStatic
-    fun A(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): android.database.Cursor = db.query(query)
-
-    /** dropFtsSyncTriggers: drops the FTS content-sync triggers Room made, before a migration. */
-    @JvmStatic
-    fun o(connection: x8.a_2) {
-        val names = ArrayList<String>()
-        val statement = connection.y0("SELECT name FROM sqlite_master WHERE type = 'trigger'")
-        try {
-            while (statement.v0()) names.add(statement.e0(0))
-        } finally {
-            statement.close()
-        }
-        for (name in names) {
-            if (!name.startsWith("room_fts_content_sync_")) continue
-            val drop = connection.y0("DROP TRIGGER IF EXISTS $name")
-            try {
-                drop.v0()
-            } finally {
-                drop.close()
-            }
-        }
-    }
 }

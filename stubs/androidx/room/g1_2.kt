@@ -7,12 +7,4 @@ import kotlin.coroutines.Continuation
 class g1_2<T>(@JvmField val db: RoomDatabase, @JvmField val body: () -> T?, @JvmField val completion: Continuation<*>?) {
     /** The query's result, read on Room's query dispatcher. */
     suspend fun run(): T? = CoroutinesRoom.execute(db, false, Callable { body() })
-
-    companion object {
-        /** RxRoom.createSingle of another build: the query (a Callable or a function) runs when subscribed. */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun b(db: RoomDatabase, query: Any): nt.b0_2<Any> =
-            i1_2.b(db) { if (query is Callable<*>) query.call() else (query as () -> Any?).invoke() }
-    }
 }

@@ -35,13 +35,4 @@ object FacebookSdk {
     fun getApplicationContext(): Context = checkNotNull(context) { "FacebookSdk not activated" }
 
     internal fun activate(context: Context) { this.context = context.applicationContext }
-
-    /** getApplicationContext under its minified name. */
-    @JvmStatic
-    fun a(): Context = getApplicationContext()
-
-    /** getLimitEventAndDataUsage: whether the app limited event and data usage (a stored preference, off by default). */
-    @JvmStatic
-    fun g(context: Context): Boolean =
-        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).getBoolean("limitEventUsage", false)
 }

@@ -34,7 +34,6 @@ public class AppCompatActivity extends FragmentActivity {
             if (getActionBar() != null) getActionBar().hide();
             toolbar.setTitle(getTitle());
             toolbar.setNavigationOnClickListener(v -> onSupportNavigateUp());
-            toolbar.I = new o0_2(getWindow().getCallback());
         }
     }
 

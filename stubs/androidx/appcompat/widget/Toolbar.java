@@ -109,9 +109,4 @@ public class Toolbar extends LinearLayout {
         getMenu();
         mMenu.show();
     }
-
-    /** The menu providers of this toolbar's host. */
-    public final androidx.core.view.MenuHostHelper G = new androidx.core.view.MenuHostHelper();
-    /** The action bar's menu callback when this toolbar is the support action bar (androidx.appcompat.app.o0_2). */
-    public Object I;
 }

@@ -460,7 +460,4 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         mState = INITIALIZING;
         mLifecycleRegistry = new LifecycleRegistry(this);
     }
-
-    public void onPrepareOptionsMenu(Menu menu) {
-    }
 }

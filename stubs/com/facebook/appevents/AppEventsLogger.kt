@@ -21,10 +21,4 @@ class AppEventsLogger private constructor() {
         @JvmStatic
         fun newLogger(context: Context) = AppEventsLogger()
     }
-
-    /** The logger's implementation under its minified name: this logger. */
-    val a: AppEventsLogger get() = this
-
-    /** logEventImplicitly(parameters, eventName) of the implementation: written to the log like logEvent. */
-    fun d(parameters: Bundle?, eventName: String) = logEvent(eventName, parameters)
 }

@@ -42,12 +42,6 @@ object f_2 {
         Text(text, modifier as? Modifier ?: Modifier, shownColor, textAlign = textAlign as? TextAlign, style = style ?: TextStyle.Default)
     }
 
-    /** The same with the helper's style switch: a plain or annotated title. */
-    @JvmStatic
-    fun b(modifier: Any?, text: Any?, style: TextStyle?, color: Any?, flag: Boolean, textAlign: Any?) =
-        if (text is androidx.compose.ui.text.AnnotatedString) b(modifier, text, style, color, textAlign)
-        else a(modifier, text.toString(), style, color, flag, textAlign)
-
     /** Size of the field whose header is given (the data follows). */
     @JvmStatic
     fun Y(header: Int, parcel: Parcel): Int = if (header and -0x10000 != -0x10000) (header shr 16) and 0xFFFF else parcel.readInt()

@@ -66,8 +66,4 @@ object g_2 {
         color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
         textAlign: androidx.compose.ui.text.style.TextAlign? = null,
     ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = style)
-
-    /** AppEventQueue.flush: events already went to the log when logged, so there is nothing queued to send. */
-    @JvmStatic
-    fun c(reason: m_2) {}
 }

@@ -9,8 +9,6 @@ object j_2 {
 
 /** Lowered Measurable; q0 is MeasureScope.layout(width, height, placement). */
 interface q_2 {
-    /** Density.roundToPx: dp (as a number) to whole pixels of this display. */
-    fun K(value: Float): Int = Math.round(value * android.content.res.Resources.getSystem().displayMetrics.density)
     companion object {
         @JvmStatic fun q0(scope: Any?, width: Int, height: Int, placement: Any?): MeasureResult =
             object : MeasureResult { override val width = width; override val height = height }
@@ -21,10 +19,6 @@ interface q_2 {
 abstract class s_2 {
     @JvmField var width: Int = 0
     @JvmField var height: Int = 0
-    /** Another build's short names: the parent data the child's layout set (a(), none here), the measured width (a) and height (b). */
-    open fun a(): Any? = null
-    val a: Int get() = width
-    val b: Int get() = height
     abstract class a_2 {
         @JvmField var a: Boolean = false
         /** Dp (as a number) to whole pixels. */
@@ -40,9 +34,4 @@ abstract class s_2 {
             @JvmStatic fun o(scope: a_2, placeable: s_2, vararg args: Any?) {}
         }
     }
-}
-
-/** Lowered SubcomposeLayout state; b_2 is one subcomposed slot, d its force-recompose flag. */
-class k_2 {
-    class b_2 { @JvmField var d: Boolean = false }
 }

@@ -9,7 +9,5 @@ class b_2 private constructor() {
         @JvmStatic fun p(ad: m5_2): Any? = null
         @JvmStatic fun r(ad: m5_2): Any? = null
         @JvmStatic fun C(ad: m5_2): Any? = null
-        @JvmStatic fun A(ad: d_2, nativeAd: m5_2): Any? = null
-        @JvmStatic fun z(ad: b_2, event: android.view.MotionEvent, nativeAd: m5_2): Any? = null
     }
 }

@@ -13,13 +13,4 @@ open class SideSheetBehavior<V : View> : CoordinatorLayout.Behavior<V>() {
     @JvmField var n = 0
     /** The sheet's margin away from the edge. */
     @JvmField var o = 0
-    /** The drag helper, while the sheet is dragged or settles. */
-    @JvmField var i: androidx.customview.widget.ViewDragHelper? = null
-    /** The sheet's state (2 = settling). */
-    @JvmField var h = 0
-
-    /** Sets the state the sheet has reached. */
-    fun x(state: Int) {
-        h = state
-    }
 }

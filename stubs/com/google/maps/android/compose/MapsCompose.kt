@@ -31,8 +31,6 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
     suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {
         map?.animateCamera(update)
     }
-    /** animate under its lowered name (vm.c_2.a). */
-    suspend fun a(update: CameraUpdate, durationMs: Int) = animate(update, durationMs)
 }
 
 class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {

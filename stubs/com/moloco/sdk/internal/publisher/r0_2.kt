@@ -10,11 +10,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 object r0_2 {
-    /** A composable with no parameters of its own, restarted by app.ui.offer.LambdaDispatcher kind 13 (among the
-     *  maps-compose kinds); the map stand-in draws no tiles, so it composes nothing. */
-    @JvmStatic
-    fun e(changed: Int, composer: Any?) {}
-
     /** Modifier.alpha of another build (drawing opacity is not kept by the plain-view renderer). */
     @JvmStatic
     fun n(modifier: Any?, alpha: Float): androidx.compose.ui.Modifier = (modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier).alpha(alpha)
@@ -39,20 +34,5 @@ object r0_2 {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     fun N(result: Any?) {
         if (result is Result.Failure) throw result.exception
-    }
-
-    /** Preconditions.checkState with the message first: throws IllegalStateException(message) when the condition is false. */
-    @JvmStatic
-    fun o(message: String?, condition: Boolean) {
-        check(condition) { message.toString() }
-    }
-
-    /** Material3's lowered Card: the content (a lowered ColumnScope lambda) is drawn inside the card's stack. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun a(modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, content: Any?, composer: Any?, changed: Int, defaults: Int) {
-        androidx.compose.material3.Card(modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier) {
-            (content as? Function3<Any?, Any?, Int, Unit>)?.invoke(this, composer, 0)
-        }
     }
 }

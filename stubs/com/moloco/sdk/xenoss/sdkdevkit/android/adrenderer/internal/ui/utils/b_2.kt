@@ -6,7 +6,4 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2
 object b_2 {
     @JvmStatic fun b(offset: Long): a_2.f_2 =
         a_2.f_2(java.lang.Float.intBitsToFloat((offset ushr 32).toInt()), java.lang.Float.intBitsToFloat(offset.toInt()))
-
-    /** Pixels to density-independent pixels on this device's screen. */
-    @JvmStatic fun a(px: Int): Float = px / android.content.res.Resources.getSystem().displayMetrics.density
 }

@@ -1,4 +1,0 @@
-// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): the creative review listener type.
-package com.applovin.mediation
-
-interface MaxAdReviewListener
