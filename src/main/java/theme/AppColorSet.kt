@@ -14,6 +14,8 @@ class AppColorSet(
     /** The names other screens read: outline is the border, textSecondary the secondary text. */
     val outline: Color get() = border
     val textSecondary: Color get() = secondaryText
+    /** The sample notification card's time text. */
+    val subtleText: Color get() = secondaryText
 }
 
 val LocalAppColors = staticCompositionLocalOf {
