@@ -2,9 +2,11 @@ package com.brilabex.garvivo.android.zone
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.RelativeLayout
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.call
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /** The drawer's zones: the list's "+" opens the zone editor, which saves a zone; edit mode deletes one. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +123,22 @@ class ZonesTest {
         assertTrue(waitUntil { grid.adapter.count == 0 })
         val sync: SyncResponse = call(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0))
         assertTrue(sync.zones.isNullOrEmpty())
+    }
+
+    @Test
+    fun theEditorsMoreButtonGoesBackToTheBottomOnceTheSettingsHide() {
+        Family(backend).logIn()
+        val list = openList()
+        shadowOf(list).clickMenuItem(R.id.action_add)
+        val activity = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val params = activity.moreButton.layoutParams as RelativeLayout.LayoutParams
+        assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM))
+        // One tap shows the settings and the next hides them (or the other way round); a hide's end moves the button.
+        repeat(2) {
+            activity.onButtonMore(activity.moreButton)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM))
+        assertEquals(0, params.topMargin)
     }
 }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
-import com.google.android.exoplayer2.ui.d_2;
-import com.brilabex.garvivo.android.utils.ExpandAnimation;
+import runnables.IndexedRunnable;
+import com.brilabex.garvivo.android.utils.MarginAnimation;
 import com.brilabex.garvivo.android.zone.ZoneActivity;
 
 import debuglog.DebugLogger;
@@ -15,10 +15,10 @@ import debuglog.LogLevel;
 /**
  * Expand animation lasting 250 ms that uses the given overshoot interpolator.
  */
-public final class ZoneMoreAnimation extends ExpandAnimation {
-    public final d_2 holder;
+public final class ZoneMoreAnimation extends MarginAnimation {
+    public final IndexedRunnable holder;
 
-    public ZoneMoreAnimation(final d_2 holder, final View view, final int n, final OvershootInterpolator overshootInterpolator) {
+    public ZoneMoreAnimation(final IndexedRunnable holder, final View view, final int n, final OvershootInterpolator overshootInterpolator) {
         super(view, 0, 0, 0, n, overshootInterpolator, 250L);
         this.holder = holder;
     }
@@ -27,10 +27,10 @@ public final class ZoneMoreAnimation extends ExpandAnimation {
     public final void onAnimationEnd(final Animation animation) {
         super.onAnimationEnd(animation);
         final LogLevel level = LogLevel.FL_DEBUG_LOGGER;
-        final d_2 holder = this.holder;
-        // holder.c must be a ZoneActivity, or this cast throws.
-        final ZoneActivity zoneActivity = (ZoneActivity)holder.c;
-        final boolean expanded = holder.b;
+        final IndexedRunnable holder = this.holder;
+        // holder.owner must be a ZoneActivity, or this cast throws.
+        final ZoneActivity zoneActivity = (ZoneActivity)holder.owner;
+        final boolean expanded = holder.flag;
         final StringBuilder sb = new StringBuilder("onButtonMore onAnimationEnd = ");
         sb.append(expanded);
         DebugLogger.logFlDebug(sb.toString());
