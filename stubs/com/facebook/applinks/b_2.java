@@ -73,4 +73,81 @@ public final class b_2 {
     public static boolean I(int header, android.os.Parcel parcel) {
         return com.facebook.appevents.f_2.L(header, parcel);
     }
+
+    // More of the reader's fields (maps, sign-in and FIDO creators): sizes, numbers, strings, lists and objects.
+    public static int V(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.Y(header, parcel);
+    }
+
+    public static int R(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.U(header, parcel);
+    }
+
+    public static Integer S(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.V(header, parcel);
+    }
+
+    public static long T(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.W(header, parcel);
+    }
+
+    public static float O(int header, android.os.Parcel parcel) {
+        com.facebook.appevents.f_2.i0(parcel, header, 4);
+        return parcel.readFloat();
+    }
+
+    public static Float P(int header, android.os.Parcel parcel) {
+        int size = V(header, parcel);
+        if (size == 0) return null;
+        if (size != 4) throw new IllegalArgumentException("Expected size 4 got " + size);
+        return parcel.readFloat();
+    }
+
+    public static double M(int header, android.os.Parcel parcel) {
+        com.facebook.appevents.f_2.i0(parcel, header, 8);
+        return parcel.readDouble();
+    }
+
+    public static String s(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.u(header, parcel);
+    }
+
+    public static byte[] o(int header, android.os.Parcel parcel) {
+        return com.facebook.appevents.f_2.r(header, parcel);
+    }
+
+    public static android.os.IBinder Q(int header, android.os.Parcel parcel) {
+        int size = V(header, parcel);
+        int start = parcel.dataPosition();
+        if (size == 0) return null;
+        android.os.IBinder binder = parcel.readStrongBinder();
+        parcel.setDataPosition(start + size);
+        return binder;
+    }
+
+    public static java.util.ArrayList<String> u(int header, android.os.Parcel parcel) {
+        int size = V(header, parcel);
+        int start = parcel.dataPosition();
+        if (size == 0) return null;
+        java.util.ArrayList<String> list = parcel.createStringArrayList();
+        parcel.setDataPosition(start + size);
+        return list;
+    }
+
+    public static <T> T r(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        return com.facebook.appevents.f_2.t(parcel, header, creator);
+    }
+
+    public static <T> java.util.ArrayList<T> w(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        return com.facebook.appevents.f_2.y(parcel, header, creator);
+    }
+
+    public static <T> T[] v(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        int size = V(header, parcel);
+        int start = parcel.dataPosition();
+        if (size == 0) return null;
+        T[] array = parcel.createTypedArray(creator);
+        parcel.setDataPosition(start + size);
+        return array;
+    }
 }

@@ -15,6 +15,9 @@ object a_2 {
     fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()
 
     @JvmStatic
+    fun l(first: String?, second: String?, third: String?): String = first + second + third
+
+    @JvmStatic
     fun r(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
     @JvmStatic
