@@ -126,6 +126,9 @@ object b3_2 {
 
 /** RadioButton (selected, onClick, modifier, a style flag, colors): a radio button showing whether it is selected. */
 object e3_2 {
+    /** The ring's stroke width (RadioButton's RadioStrokeWidth). */
+    val c = androidx.compose.ui.unit.Dp(2f)
+
     @JvmStatic fun a(selected: Boolean, onClick: (() -> Unit)?, modifier: Any?, styleFlag: Boolean, colors: Any?, composer: Any?, flags: Int) =
         androidx.compose.material3.RadioButton(selected, onClick, modifier as? Modifier ?: Modifier)
 }
