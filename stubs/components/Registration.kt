@@ -17,7 +17,7 @@ object DashboardMapController {
     fun required(type: Class<*>) = Dependency(type, true)
 }
 
-class Registration<T>(
+open class Registration<T>(
     @JvmField val type: Class<*>, @JvmField val kind: Int, @JvmField val factory: InstanceFactory,
     @JvmField val dependencies: List<Dependency>
 ) {
