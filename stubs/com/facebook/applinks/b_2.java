@@ -74,11 +74,7 @@ public final class b_2 {
         return com.facebook.appevents.f_2.L(header, parcel);
     }
 
-    // More of the reader's fields (maps, sign-in and FIDO creators): sizes, numbers, strings, lists and objects.
-    public static int V(int header, android.os.Parcel parcel) {
-        return com.facebook.appevents.f_2.Y(header, parcel);
-    }
-
+    // More of the reader's fields (maps, sign-in and FIDO creators): numbers, strings, binders, lists and objects.
     public static int R(int header, android.os.Parcel parcel) {
         return com.facebook.appevents.f_2.U(header, parcel);
     }
@@ -87,17 +83,13 @@ public final class b_2 {
         return com.facebook.appevents.f_2.V(header, parcel);
     }
 
-    public static long T(int header, android.os.Parcel parcel) {
-        return com.facebook.appevents.f_2.W(header, parcel);
-    }
-
     public static float O(int header, android.os.Parcel parcel) {
         com.facebook.appevents.f_2.i0(parcel, header, 4);
         return parcel.readFloat();
     }
 
     public static Float P(int header, android.os.Parcel parcel) {
-        int size = V(header, parcel);
+        int size = com.facebook.appevents.f_2.Y(header, parcel);
         if (size == 0) return null;
         if (size != 4) throw new IllegalArgumentException("Expected size 4 got " + size);
         return parcel.readFloat();
@@ -117,7 +109,7 @@ public final class b_2 {
     }
 
     public static android.os.IBinder Q(int header, android.os.Parcel parcel) {
-        int size = V(header, parcel);
+        int size = com.facebook.appevents.f_2.Y(header, parcel);
         int start = parcel.dataPosition();
         if (size == 0) return null;
         android.os.IBinder binder = parcel.readStrongBinder();
@@ -126,7 +118,7 @@ public final class b_2 {
     }
 
     public static java.util.ArrayList<String> u(int header, android.os.Parcel parcel) {
-        int size = V(header, parcel);
+        int size = com.facebook.appevents.f_2.Y(header, parcel);
         int start = parcel.dataPosition();
         if (size == 0) return null;
         java.util.ArrayList<String> list = parcel.createStringArrayList();
@@ -143,7 +135,7 @@ public final class b_2 {
     }
 
     public static <T> T[] v(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
-        int size = V(header, parcel);
+        int size = com.facebook.appevents.f_2.Y(header, parcel);
         int start = parcel.dataPosition();
         if (size == 0) return null;
         T[] array = parcel.createTypedArray(creator);
