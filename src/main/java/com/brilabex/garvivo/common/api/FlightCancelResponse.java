@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.common.api;
 
-import com.brilabex.garvivo.common.model.Flight;
+import com.brilabex.garvivo.android.data.model.Flight;
 
 import java.util.List;
 

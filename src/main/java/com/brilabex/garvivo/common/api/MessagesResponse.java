@@ -1,6 +1,6 @@
 package com.brilabex.garvivo.common.api;
 
-import com.brilabex.garvivo.common.model.Message;
+import com.brilabex.garvivo.android.data.model.Message;
 
 import java.util.ArrayList;
 

@@ -26,10 +26,10 @@ public class ShareActivity extends BaseActivity {
 		// Row order matters: the click handler below switches on position. The point values are
 		// display text only.
 		listView.setAdapter(new SettingsAdapter(this,
-				new SettingsAdapter.SettingsEntry(R.drawable.ic_share_email, getString(R.string.about_tutorial), getString(R.string.general_plusPoints, 40)),
-				new SettingsAdapter.SettingsEntry(R.drawable.ic_share_facebook, getString(R.string.about_rateApp), getString(R.string.general_plusPoints, 30)),
-				new SettingsAdapter.SettingsEntry(R.drawable.ic_share_twitter, getString(R.string.about_share), getString(R.string.general_plusPoints, 20)),
-				new SettingsAdapter.SettingsEntry(R.drawable.ic_share_gplus, getString(R.string.about_share), getString(R.string.general_plusPoints, 10))));
+				new SettingsAdapter.SettingsItem(R.drawable.ic_share_email, getString(R.string.about_tutorial), getString(R.string.general_plusPoints, 40)),
+				new SettingsAdapter.SettingsItem(R.drawable.ic_share_facebook, getString(R.string.about_rateApp), getString(R.string.general_plusPoints, 30)),
+				new SettingsAdapter.SettingsItem(R.drawable.ic_share_twitter, getString(R.string.about_share), getString(R.string.general_plusPoints, 20)),
+				new SettingsAdapter.SettingsItem(R.drawable.ic_share_gplus, getString(R.string.about_share), getString(R.string.general_plusPoints, 10))));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

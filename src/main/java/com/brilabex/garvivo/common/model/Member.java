@@ -1,5 +1,6 @@
 package com.brilabex.garvivo.common.model;
 
+import com.brilabex.garvivo.android.data.model.Flight;
 import java.util.List;
 import java.util.Locale;
 
