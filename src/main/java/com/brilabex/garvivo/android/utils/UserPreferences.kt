@@ -60,6 +60,8 @@ class UserPreferences(context: Context) {
         prefs.edit { putString("USER_FLOW_INTERRUPTION", step.toString()) }
     }
     val user: UserLoginResponse @JvmName("getUserOf") get() = loginResponse
+    /** The signed-in user's id, under the name the tutorial and phone-login code read it. */
+    val userID: Long get() = loginResponse.ID
     @JvmName("getLoginResponseOf") fun getLoginResponse(): UserLoginResponse = loginResponse
     fun getLogin(): UserLoginResponse = loginResponse
     fun currentUser(): UserLoginResponse = loginResponse

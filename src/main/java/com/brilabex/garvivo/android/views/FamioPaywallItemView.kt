@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brilabex.garvivo.android.R
-import res.Styleable
+import com.brilabex.garvivo.android.R.styleable as Styleable
 
 /**
  * Same inflation as FamioItemView; without XML attributes the description keeps the layout's own

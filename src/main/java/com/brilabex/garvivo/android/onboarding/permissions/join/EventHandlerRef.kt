@@ -11,7 +11,7 @@ class EventHandlerRef(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
-    Function1<JoinCircleViewModel.JoinEvent, Unit> {
+    Function1<JoinCircleViewModel.JoinEvent, Any?> {
 
     /**
      * The bound receiver must be a JoinCircleViewModel; any other receiver makes this cast throw

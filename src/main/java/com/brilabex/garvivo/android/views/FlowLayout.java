@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listeners.MapViewAttrs;
+import com.brilabex.garvivo.android.R;
 
 /**
  * Puts children left to right and wraps them into rows. onMeasure works out each child's position
@@ -36,7 +36,7 @@ public class FlowLayout extends ViewGroup {
      * even if reading throws.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, MapViewAttrs.FlowLayout_Layout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
         try {
             horizontalSpacing = a.getDimensionPixelSize(0, 0);
             verticalSpacing = a.getDimensionPixelSize(1, 0);
@@ -137,7 +137,7 @@ public class FlowLayout extends ViewGroup {
 
         public LayoutParams(final Context context, final AttributeSet attrs) {
             super(context, attrs);
-            TypedArray a = context.obtainStyledAttributes(attrs, MapViewAttrs.FlowLayout_LayoutParams);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
                 // Attribute index 0 is wrapBefore, false when unset.
                 wrapBefore = a.getBoolean(0, false);

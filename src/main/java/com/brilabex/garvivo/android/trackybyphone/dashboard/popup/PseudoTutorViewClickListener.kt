@@ -6,5 +6,5 @@ package com.brilabex.garvivo.android.trackybyphone.dashboard.popup
 interface PseudoTutorViewClickListener {
     fun onClickAlreadyRegistered()
     fun addYourPhoto()
-    fun close(type: PseudoTutorView.TutorType)
+    fun close(type: app.tutorial.TutorialType)
 }
