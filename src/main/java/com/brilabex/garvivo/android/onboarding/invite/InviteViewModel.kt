@@ -123,7 +123,7 @@ class InviteViewModel : ViewModel() {
     fun onEvent(event: UiEvent){
         when(event){
             is UiEvent.UpdateReferer -> _uiState.update { it.copy(referer = event.referer) }
-            UiEvent.Continue -> {
+            UiEvent.Continue, DoneAction -> {
                 // Page is read before incrementOnboardingScreen, so the event reports the screen
                 // being left.
                 val page = settings.onboardingScreen
@@ -134,7 +134,7 @@ class InviteViewModel : ViewModel() {
                 Analytics.track(analyticsEvent)
                 decideNextStep()
             }
-            UiEvent.SendInvite -> {
+            UiEvent.SendInvite, ShareCodeClickAction -> {
                 val page = settings.onboardingScreen
                 val flow = settings.onboardingFlow
                 val analyticsEvent =
@@ -148,7 +148,7 @@ class InviteViewModel : ViewModel() {
                 effectChannel.trySend(UiEffect.InviteSent)
                 _uiState.update { it.copy(inviteSent = true) }
             }
-            UiEvent.DecideNextStep -> decideNextStep()
+            UiEvent.DecideNextStep, LaterAction -> decideNextStep()
         }
     }
 

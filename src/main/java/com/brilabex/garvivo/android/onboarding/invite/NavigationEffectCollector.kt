@@ -14,12 +14,12 @@ class NavigationEffectCollector(private val fragment: OnboardingInviteFragment) 
     FlowCollector<InviteViewModel.UiEffect> {
     override suspend fun emit(value: InviteViewModel.UiEffect) {
         when (value) {
-            is InviteSent -> MemberListActivity.shareGroupCode(
+            is InviteSent, is ShareCodeEffect -> MemberListActivity.shareGroupCode(
                 fragment.requireContext(),
                 GroupManager.getSelectedGroup()
             )
 
-            is NavigateToMap -> {
+            is NavigateToMap, is ShowMapEffect -> {
                 // CLEAR_TOP reuses an existing MainActivity and drops the activities above it.
                 val intent = Intent(fragment.context, MainActivity::class.java).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -30,14 +30,14 @@ class NavigationEffectCollector(private val fragment: OnboardingInviteFragment) 
                 fragment.requireActivity().finish()
             }
 
-            is ShowUpsell -> {
+            is ShowUpsell, is ShowUpsellEffect -> {
                 val intent = Intent(fragment.requireActivity(), UpsellOnboardingActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 fragment.requireActivity().intent?.extras?.let { intent.putExtras(it) }
                 fragment.startActivity(intent)
             }
 
-            is RequestLocationPermission -> {
+            is RequestLocationPermission, is ShowPermissionsEffect -> {
                 val intent = Intent(fragment.requireActivity(), LocationPermissionsActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Tells the permissions screen the user has just registered.

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacyFragment): FlowCollector<WelcomeViewModel.Effect>{
     override suspend fun emit(value: WelcomeViewModel.Effect) {
         when (value) {
-            WelcomeViewModel.Effect.Close -> {
+            WelcomeViewModel.Effect.Close, Continue -> {
                 (fragment.activity as? PermissionOnboardingActivity)?.navigateNext()
             }
-            WelcomeViewModel.Effect.Join -> {
+            WelcomeViewModel.Effect.Join, OpenJoinCircle -> {
                 fragment.findNavController().navigate(R.id.join_group, null)
             }
-            WelcomeViewModel.Effect.Login -> {
+            WelcomeViewModel.Effect.Login, OpenOldLogin -> {
                 (fragment.activity as? PermissionOnboardingActivity)?.let { activity ->
                     with(activity){
                         startActivity(Intent(this, WelcomeActivity::class.java).apply {
@@ -31,7 +31,7 @@ internal class WelcomePrivacyEventCollector(private val fragment: WelcomePrivacy
                     }
                 }
             }
-            WelcomeViewModel.Effect.OpenPrivacyPolicyLink -> {
+            WelcomeViewModel.Effect.OpenPrivacyPolicyLink, PrivacyPolicy -> {
                 fragment.apply {
                     val context = requireContext()
                     val privacyPolicyUrl = context.getString(R.string.privacy_policy_url)

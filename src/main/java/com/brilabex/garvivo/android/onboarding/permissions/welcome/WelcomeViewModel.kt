@@ -56,23 +56,23 @@ internal class WelcomeViewModel : ViewModel() {
 
     fun onEvent(event: Event) {
         when (event) {
-            Event.Close -> {
+            Event.Close, ContinueEvent -> {
                 // send suspends until a collector takes the effect, or until viewModelScope is
                 // cancelled.
                 viewModelScope.launch(Dispatchers.IO) {
                     _eventFlow.send(Effect.Close)
                 }
             }
-            Event.OpenPrivacyPolicyLink -> _eventFlow.trySend(Effect.OpenPrivacyPolicyLink)
-            Event.HaveAccount -> {
+            Event.OpenPrivacyPolicyLink, PrivacyPolicyEvent -> _eventFlow.trySend(Effect.OpenPrivacyPolicyLink)
+            Event.HaveAccount, HaveAccountEvent -> {
                 Analytics.send(GetStartedScreenClickedEvent("have account", "permissions"))
                 _eventFlow.trySend(Effect.Login)
             }
-            Event.JoinCircle -> {
+            Event.JoinCircle, JoinCircleEvent -> {
                 Analytics.send(GetStartedScreenClickedEvent("join_circle", "permissions"))
                 _eventFlow.trySend(Effect.Join)
             }
-            Event.OpenTermsAndConditionsLink -> _eventFlow.trySend(Effect.OpenTermsAndConditionsLink)
+            Event.OpenTermsAndConditionsLink, TermsOfUseEvent -> _eventFlow.trySend(Effect.OpenTermsAndConditionsLink)
         }
     }
 

@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.onboarding.permissions.welcome
 /**
  * Replaces the data object default "PrivacyPolicyEvent" with "PrivacyPolicy".
  */
-data object PrivacyPolicyEvent : WelcomeViewModel.WelcomeEvent() {
+internal data object PrivacyPolicyEvent : WelcomeViewModel.Event() {
     override fun toString(): String = "PrivacyPolicy"
 }

@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.onboarding.permissions.welcome
 /**
  * Replaces the data object default "HaveAccountEvent" with "HaveAccount".
  */
-data object HaveAccountEvent : WelcomeViewModel.WelcomeEvent() {
+internal data object HaveAccountEvent : WelcomeViewModel.Event() {
     override fun toString(): String = "HaveAccount"
 }

@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.onboarding.permissions.welcome
 /**
  * Replaces the data object default "JoinCircleEvent" with "JoinCircle".
  */
-data object JoinCircleEvent : WelcomeViewModel.WelcomeEvent() {
+internal data object JoinCircleEvent : WelcomeViewModel.Event() {
     override fun toString(): String = "JoinCircle"
 }

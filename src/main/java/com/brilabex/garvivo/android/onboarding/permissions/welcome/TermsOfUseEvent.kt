@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.onboarding.permissions.welcome
 /**
  * Replaces the data object default "TermsOfUseEvent" with "TermsOfUse".
  */
-data object TermsOfUseEvent : WelcomeViewModel.WelcomeEvent() {
+internal data object TermsOfUseEvent : WelcomeViewModel.Event() {
     override fun toString(): String = "TermsOfUse"
 }

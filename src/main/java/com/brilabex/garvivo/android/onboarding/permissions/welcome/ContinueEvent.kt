@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.onboarding.permissions.welcome
 /**
  * Replaces the data object default "ContinueEvent" with "Continue".
  */
-data object ContinueEvent : WelcomeViewModel.WelcomeEvent() {
+internal data object ContinueEvent : WelcomeViewModel.Event() {
     override fun toString(): String = "Continue"
 }
