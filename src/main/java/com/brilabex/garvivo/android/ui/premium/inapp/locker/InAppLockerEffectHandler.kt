@@ -28,7 +28,7 @@ internal class InAppLockerEffectHandler(
                 )
             }
 
-            OpenPrivacyPolicy -> {
+            OpenPrivacyPolicy, OpenPrivacyPolicyAction -> {
                 val context = fragment.requireContext()
                 val url = context.getString(R.string.privacy_policy_url)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -39,7 +39,7 @@ internal class InAppLockerEffectHandler(
                 }
             }
 
-            OpenTerms -> {
+            OpenTerms, OpenTermsOfUseAction -> {
                 val context = fragment.requireContext()
                 val url = context.getString(R.string.terms_of_use_url)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

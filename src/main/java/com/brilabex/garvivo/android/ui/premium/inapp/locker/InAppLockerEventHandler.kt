@@ -32,14 +32,14 @@ internal class InAppLockerEventHandler(
                 }
             }
 
-            PrivacyPolicyClick -> {
+            PrivacyPolicyClick, OpenPrivacyPolicyEvent -> {
                 viewModel.trackSubscriptionSelected("policy")
                 // trySend does not suspend; if the channel cannot take the effect right now, it is
                 // dropped.
                 viewModel.eventChannel.trySend(OpenPrivacyPolicy)
             }
 
-            TermsClick -> {
+            TermsClick, OpenTermsOfUseEvent -> {
                 viewModel.trackSubscriptionSelected("terms")
                 viewModel.eventChannel.trySend(OpenTerms)
             }
@@ -63,7 +63,7 @@ internal class InAppLockerEventHandler(
             }
 
             // The skip event is tracked on every close, whether or not the offer below starts.
-            CloseClick -> {
+            CloseClick, ClosePaywallEvent -> {
                 Analytics.track(
                     PaywallScreenSkippedEvent(
                         PaywallType.inapp.name.lowercase(Locale.ROOT),

@@ -3,6 +3,6 @@ package com.brilabex.garvivo.android.ui.premium.inapp.locker
 /**
  * Short label; OpenPrivacyPolicyEvent returns the same string.
  */
-data object OpenPrivacyPolicyAction : PaywallViewModel.PaywallAction() {
+data object OpenPrivacyPolicyAction : InAppLockerPaywallViewModel.Effect() {
 	override fun toString(): String = "OpenPrivacyPolicy"
 }

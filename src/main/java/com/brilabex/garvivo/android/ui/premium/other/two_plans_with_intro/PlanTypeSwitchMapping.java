@@ -6,7 +6,7 @@ public abstract class PlanTypeSwitchMapping {
 
     static {
         // Slot i holds case i+1, so PremiumRequestState needs at least four values.
-        int[] iArr = new int[PremiumRequestState.values().length];
+        int[] iArr = new int[com.brilabex.garvivo.android.ui.premium.other.RequestStatus.values().length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {
@@ -25,7 +25,7 @@ public abstract class PlanTypeSwitchMapping {
         }
         $SwitchMap$com$brilabex$garvivo$android$ui$premium$other$two_plans_with_intro$PremiumRequestState = iArr;
         // This mapping is built but not stored.
-        int[] iArr2 = new int[PlanTypeUi.values().length];
+        int[] iArr2 = new int[com.brilabex.garvivo.android.ui.premium.other.PlanType.values().length];
         try {
             iArr2[2] = 1;
         } catch (NoSuchFieldError e) {

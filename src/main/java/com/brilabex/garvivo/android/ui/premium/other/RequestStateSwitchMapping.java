@@ -7,7 +7,7 @@ public abstract class RequestStateSwitchMapping {
     static {
         // Slot i holds case i+1. This needs at least four enum values, and any values past the
         // fourth stay 0.
-        int[] iArr = new int[PremiumRequestState.values().length];
+        int[] iArr = new int[RequestStatus.values().length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {
