@@ -21,7 +21,7 @@ public final class NoOpContent implements Function2 {
             composerImpl.V();
         } else {
             // The non-skip branch emits nothing either.
-            c2_2 current = androidx.compose.runtime.x_2.a;
+            c2_2 current = androidx.compose.runtime.x_2.Companion.getA();
         }
         return Unit.INSTANCE;
     }
