@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin standard library under its shortened name: durations; and for AndroidX Room's
-// DBUtil.dropFtsSyncTriggers (n) and performBlocking (D), and the query context of RoomDatabase (u).
+// DBUtil.dropFtsSyncTriggers (n) and performBlocking (D), query (F), and the query context of RoomDatabase (u).
 package pd
 
 import kotlin.time.Duration
@@ -7,6 +7,10 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 object a_2 {
+    /** Runs [query] on [db] and gives its cursor (Room's DBUtil.query). */
+    @JvmStatic
+    fun F(db: androidx.room.q0_2, query: androidx.room.e1_2): android.database.Cursor = (db as androidx.room.RoomDatabase).query(query)
+
     /** The value in the unit as a duration (toDuration). */
     @JvmStatic
     fun M(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)

@@ -8,7 +8,7 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
     private final String sql;
     private final Object[] args;
 
-    private RoomSQLiteQuery(String sql, int argCount) {
+    protected RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount + 1];
     }

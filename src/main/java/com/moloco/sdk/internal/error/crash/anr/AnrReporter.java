@@ -1,7 +1,8 @@
 package com.moloco.sdk.internal.error.crash.anr;
 
 /**
- * Declares no methods; it serves only as a type.
+ * Loads the app's recent process exits, newest first as the system gives them.
  */
 public interface AnrReporter {
+    java.util.List<ExitRecord> loadRecentExits();
 }

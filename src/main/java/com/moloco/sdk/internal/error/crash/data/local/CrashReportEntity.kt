@@ -15,21 +15,30 @@ import androidx.room.PrimaryKey
  */
 internal data class CrashReportEntity(
     @PrimaryKey(autoGenerate = true)
+    @JvmField
     val id: Long = 0,
     @ColumnInfo(name = "event_id")
+    @JvmField
     val eventId: String,
     @ColumnInfo(name = "report_json")
+    @JvmField
     val reportJson: String,
     @ColumnInfo(name = "crash_app_version")
+    @JvmField
     val crashAppVersion: String,
     @ColumnInfo(name = "reporting_url")
+    @JvmField
     val reportingUrl: String,
     @ColumnInfo(name = "crash_timestamp_ms")
+    @JvmField
     val crashTimestampMs: Long,
     @ColumnInfo(name = "attempt_count")
+    @JvmField
     val attemptCount: Int = 0,
     @ColumnInfo(name = "not_before_ms")
+    @JvmField
     val notBeforeMs: Long = 0,
     @ColumnInfo(name = "created_at_ms")
+    @JvmField
     val createdAtMs: Long,
 )
