@@ -1,7 +1,8 @@
 package com.moloco.sdk.internal.error.crash;
 
 /**
- * Declares no methods; it serves only as a type.
+ * Takes an uncaught throwable.
  */
 public interface CrashReportSender {
+    void onCrash(Throwable error);
 }
