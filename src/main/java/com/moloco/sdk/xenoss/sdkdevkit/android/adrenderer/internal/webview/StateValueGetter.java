@@ -42,7 +42,7 @@ public final class StateValueGetter implements Function0 {
             }
             case 3:
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4: {
                 f4.v_2 value = (f4.v_2) this.state.getValue();
                 // A null value passes the message to z1.d_2.d and then throws cu.j_2, so these
