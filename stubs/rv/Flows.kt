@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' flows under another build's shortened names (rv): Flow (m_2), FlowCollector (n_2), StateFlow (u1_2), MutableStateFlow and Channel with their lowered setters, SharingStarted (e2_2, d2_2) and the flow builders and read-only views (y_2).
+// Stand-in for kotlinx-coroutines' flows under another build's shortened names (rv): Flow (m_2), FlowCollector (n_2), StateFlow (u1_2), MutableStateFlow and Channel with their lowered setters, SharingStarted (e2_2, d2_2) and the flow builders (y_2).
 @file:OptIn(kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi::class)
 
 package rv
@@ -12,8 +12,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 
 interface m_2 : Flow<Any?>
 
@@ -51,12 +49,6 @@ object d2_2 {
 }
 
 object y_2 {
-    /** asStateFlow(): the state flow as a read-only one. */
-    @JvmStatic fun d(flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>): StateFlow<Any?> = flow.asStateFlow()
-
-    /** asSharedFlow(): the shared flow as a read-only one. */
-    @JvmStatic fun c(flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>): kotlinx.coroutines.flow.SharedFlow<Any?> = flow.asSharedFlow()
-
     /** flow { block }. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun h(block: Function2<FlowCollector<Any?>, kotlin.coroutines.Continuation<Unit>, Any?>): Flow<Any?> =

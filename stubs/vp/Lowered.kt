@@ -1,12 +1,9 @@
-// Stand-in for Jetpack Compose UI under another build's shortened package (vp): materialize keeps the modifier as it is; x finds a view's ViewModelStoreOwner; y is Room's CursorUtil.getColumnIndexOrThrow of another build.
+// Stand-in for Jetpack Compose UI under another build's shortened package (vp): materialize keeps the modifier as it is; x finds a view's ViewModelStoreOwner.
 package vp
 
 import androidx.compose.ui.Modifier
 
 object h_2 {
-    /** The index of the named column, or IllegalArgumentException when the cursor has none (CursorUtil.getColumnIndexOrThrow). */
-    @JvmStatic fun y(cursor: android.database.Cursor, name: String): Int = cursor.getColumnIndexOrThrow(name)
-
     @JvmStatic fun K(composer: Any?, modifier: Any?): Modifier = modifier as? Modifier ?: Modifier
 
     /** findViewTreeViewModelStoreOwner: the view's activity (the stand-in keeps no view-tree owners). */

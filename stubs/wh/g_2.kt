@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's DBUtil under a shortened name (wh): runs a query block against the database (y, z) or a query (A, DBUtil.query).
+// Stand-in for AndroidX Room's DBUtil under a shortened name (wh): runs a query block against the database.
 package wh
 
 import androidx.room.q0_2
@@ -11,10 +11,6 @@ object g_2 {
         val body = block as Function1<Any?, Any?>
         return if (inTransaction) db.runInTransaction<Any?> { body(db) } else body(db)
     }
-
-    /** Runs [query] on [db] and gives its cursor (DBUtil.query). */
-    @JvmStatic
-    fun A(db: androidx.room.RoomDatabase, query: androidx.room.RoomSQLiteQuery): android.database.Cursor = db.query(query)
 
     /** The suspending form of [y]; this stand-in finishes at once. */
     @JvmStatic
