@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.error.crash.anr;
 
 /**
- * Loads the app's recent process exits, newest first as the system gives them.
+ * Loads the app's recent process exits.
  */
 public interface AnrReporter {
     java.util.List<ExitRecord> loadRecentExits();
