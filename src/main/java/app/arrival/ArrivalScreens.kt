@@ -319,4 +319,9 @@ object ArrivalScreens {
     @JvmStatic
     fun notificationPermissionScreen(permissionGranted: Boolean, onContinue: () -> Unit, composer: androidx.compose.runtime.q_2, changed: Int) =
         ArrivalContent(permissionGranted, onContinue, composer, changed)
+
+    /** The name the row's restart lambda calls [NotificationRow] by. */
+    @JvmStatic
+    fun permissionRow(modifier: h3.u_2, title: String, message: s4.c_2, time: String, visible: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        NotificationRow(modifier, title, message, time, visible, composer as androidx.compose.runtime.q_2, changed)
 }

@@ -242,4 +242,12 @@ class LocationUpdateFragment: Fragment() {
     fun k(onContinue: () -> Unit, composer: Any?, changed: Int) = LocationUpdateContent(onContinue)
 
     fun j(modifier: k3.u_2, composer: Any?, changed: Int) = ScheduleList(modifier as Modifier)
+
+    /** The names the content lambdas call the screen (renderContent) and one schedule item (renderProtectedMessage) by. */
+    fun renderContent(onContinue: () -> Unit, composer: Any?, changed: Int) = LocationUpdateContent(onContinue)
+
+    fun renderProtectedMessage(
+        modifier: h3.u_2, title: String, annotatedText: s4.c_2, time: String, iconSize: Float, parallaxScale: Int,
+        forceIsActive: Boolean, composer: Any?, changed: Int, default: Int,
+    ) = ScheduleItem(modifier as Modifier, title, annotatedText as AnnotatedString, time, iconSize, parallaxScale, forceIsActive)
 }

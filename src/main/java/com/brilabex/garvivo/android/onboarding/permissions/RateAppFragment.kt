@@ -198,4 +198,7 @@ class RateAppFragment : Fragment() {
         }
     }
 
+    /** The lowered entry of one review item, under the name its restart lambda calls. */
+    fun renderScreen(titleRes: Int, descRes: Int, checked: Boolean, onClick: () -> Unit, composer: Any?, changed: Int) =
+        buildReviewItem(titleRes, descRes, checked, onClick)
 }

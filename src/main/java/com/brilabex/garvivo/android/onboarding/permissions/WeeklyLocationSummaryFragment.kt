@@ -118,4 +118,7 @@ class WeeklyLocationSummaryFragment : Fragment() {
 
     /** The lowered entry of the screen: [onContinue] is what its button does. */
     fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = buildSummaryContent(onContinue)
+
+    /** The lowered entry of the screen, under the name its content lambda calls. */
+    fun renderProtectedMessage(onContinue: () -> Unit, composer: Any?, changed: Int) = buildSummaryContent(onContinue)
 }

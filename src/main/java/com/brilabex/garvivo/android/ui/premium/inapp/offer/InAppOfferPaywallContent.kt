@@ -36,4 +36,7 @@ object OfferComposablesKt {
     fun OfferContent(modifier: androidx.compose.ui.Modifier, subscription: OfferViewModel.Subscription?, composer: Any?, changed: Int) {
         subscription?.let { OfferHighlightText(modifier, it) }
     }
+
+    @JvmStatic
+    fun DiscountBadge(discount: Int?, composer: Any?, changed: Int) = com.brilabex.garvivo.android.ui.premium.inapp.offer.DiscountBadge(discount)
 }

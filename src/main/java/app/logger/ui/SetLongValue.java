@@ -26,13 +26,13 @@ public final class SetLongValue implements Function0 {
                 {
                     Long value = this.value;
                     state.setValue(value);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Long value = this.value;
                     state.setValue(value);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -34,6 +34,6 @@ public final class RateAppContent implements Function2 {
         // and the incoming Integer is only checked for null.
         int w = g0_2.w(this.$$default | 1);
         this.this$0.renderScreen(this.$ratingsScore, this.$$changed, this.$reviewSent, this.$onContinue, composer, w);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

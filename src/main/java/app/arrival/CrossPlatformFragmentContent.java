@@ -76,6 +76,6 @@ public final class CrossPlatformFragmentContent implements Function2 {
                     break;
                 }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

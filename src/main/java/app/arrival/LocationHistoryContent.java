@@ -75,6 +75,6 @@ public final class LocationHistoryContent implements Function2 {
                     break;
                 }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
