@@ -6,4 +6,7 @@ import androidx.compose.ui.Modifier
 object LocationPermissionContent {
     @JvmStatic
     fun Content(modifier: Modifier, onContinue: () -> Unit, composer: Any?, changed: Int) = PermissionChoices(modifier, onContinue)
+
+    @JvmStatic
+    fun PermissionOptionRow(iconRes: Int, text: Int, composer: Any?, changed: Int) = app.jalsano.PermissionOptionRow(iconRes, text)
 }

@@ -9,3 +9,9 @@ object c_2 {
     fun a(state: UiState, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
         DeleteAccountContent(state, onEvent as (ViewEvent) -> Unit)
 }
+
+/** The bullet item (an HTML string resource) under the name its restart lambda calls. */
+object DeleteAccountComposables {
+    @JvmStatic
+    fun HtmlBulletList(textRes: Int, composer: Any?, changed: Int) = BulletItem(textRes)
+}
