@@ -69,7 +69,7 @@ object ArrivalScreens {
         if (restartScope != null) {
             // The restart uses the original changed rather than dirty, so the comparisons run
             // again on recomposition.
-            restartScope.d = NotificationRowRestart(modifier, title, message, time, visible, changed)
+            restartScope.d = PermissionRowContent(modifier, title, message, time, visible, changed)
         }
     }
 
