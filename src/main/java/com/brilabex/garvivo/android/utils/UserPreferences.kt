@@ -70,6 +70,8 @@ class UserPreferences(context: Context) {
     fun step(): Int = onboardingScreen
     fun getUserId(): Int = onboardingScreen
     fun refresh() = incrementOnboardingScreen()
+    fun getEventIndex(): Int = onboardingScreen
+    fun incrementEventIndex() = incrementOnboardingScreen()
 
     /** The onboarding starts again from its first step. */
     fun reset() = prefs.edit { remove("ONBOARDING_SCREEN") }

@@ -102,6 +102,8 @@ class PermissionOnboardingActivity : BaseActivity() {
 
     fun onContinue() = navigateNext()
 
+    fun showNextStep() = navigateNext()
+
     override fun onStop() {
         super.onStop()
         // Runs on every stop while core integration is off. Request code 0 and the same intent

@@ -63,8 +63,8 @@ class RateAppFragment : Fragment() {
                     // The continue callback can only fire once the button is enabled at step 2.
                     buildRateAppContent(
                         onContinue = {
-                            // The first tap asks for the review; once it was asked for, continue moves on (RateAppActions kind 0).
-                            if (reviewRequested) (activity as? PermissionOnboardingActivity)?.navigateNext() else requireActivity().runOnUiThread { requestReview() }
+                            // The first tap asks for the review; once it was asked for, continue moves on and is tracked.
+                            app.arrival.RateAppActions(this@RateAppFragment, 0).invoke()
                         },
                         onAnimationEnd = {},
                     )
@@ -201,4 +201,8 @@ class RateAppFragment : Fragment() {
     /** The lowered entry of one review item, under the name its restart lambda calls. */
     fun renderScreen(titleRes: Int, descRes: Int, checked: Boolean, onClick: () -> Unit, composer: Any?, changed: Int) =
         buildReviewItem(titleRes, descRes, checked, onClick)
+
+    /** The lowered entry of the screen, under the name its content lambda calls: continue, then the last item's action. */
+    fun renderProtectedMessage(onContinue: () -> Unit, onAnimationEnd: () -> Unit, composer: Any?, changed: Int) =
+        buildRateAppContent(onContinue, onAnimationEnd)
 }

@@ -2,13 +2,13 @@ package app.arrival;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.Analytics;
+import app.analytics.events.Analytics;
 import app.analytics.events.OnboardingScreenClickEvent;
 
 import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.onboarding.permissions.PermissionOnboardingActivity;
 import com.brilabex.garvivo.android.onboarding.permissions.RateAppFragment;
-import com.brilabex.garvivo.android.utils.AppPreferences;
+import com.brilabex.garvivo.android.utils.UserPreferences;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,8 +43,8 @@ public final class RateAppActions implements Function0 {
                     if (permissionOnboardingActivity != null) {
                         permissionOnboardingActivity.showNextStep();
                     }
-                    AppPreferences appPreferences = App.instance.preferences;
-                    OnboardingScreenClickEvent onboardingScreenClickEvent = new OnboardingScreenClickEvent(appPreferences.getEventIndex(), "permissions", "continue", "null", "null", "reviews", null, 64, null);
+                    UserPreferences appPreferences = App.instance.getPreferences();
+                    OnboardingScreenClickEvent onboardingScreenClickEvent = new OnboardingScreenClickEvent(appPreferences.getEventIndex(), "permissions", "continue", "null", "null", "reviews", null);
                     // The event keeps the index read before this increment. For example, index 4
                     // gives an event with 4 and leaves 5 stored.
                     appPreferences.incrementEventIndex();
