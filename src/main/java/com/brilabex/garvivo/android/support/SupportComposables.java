@@ -29,4 +29,11 @@ public final class SupportComposables
     {
         SupportComposablesKt.supportScreen(state, (kotlin.jvm.functions.Function1<SupportContract.SupportEvent, kotlin.Unit>) (Object) onEvent);
     }
+
+    /** The lowered entry of illustrationWithButton, under the name its restart lambda calls. */
+    @SuppressWarnings("unchecked")
+    public static void illustrationWithButton(kotlin.jvm.functions.Function1<Object, kotlin.Unit> onEvent, Object composer, int changed)
+    {
+        SupportComposablesKt.illustrationWithButton((kotlin.jvm.functions.Function1<SupportContract.SupportEvent, kotlin.Unit>) (Object) onEvent);
+    }
 }

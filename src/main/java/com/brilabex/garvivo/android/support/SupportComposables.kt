@@ -178,3 +178,6 @@ fun labeledTextField(
         }
     }
 }
+
+/** The lowered entry of the contact form's success illustration, under the name its restart lambda calls. */
+fun SuccessIllustration(onAction: (ContactSupportViewModel.UiEvent) -> Unit, composer: Any?, changed: Int) = SuccessIllustration(onAction)

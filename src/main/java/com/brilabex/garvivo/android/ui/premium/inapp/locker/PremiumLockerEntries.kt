@@ -16,6 +16,10 @@ object PremiumLockerKt {
     @JvmStatic
     fun PlanList(uiState: InAppLockerPaywallViewModel.UiState, onEvent: (InAppLockerPaywallViewModel.Event) -> Unit, composer: Any?, changed: Int) =
         com.brilabex.garvivo.android.ui.premium.inapp.locker.PlanList(uiState, onEvent)
+
+    @JvmStatic
+    fun PulseButton(onEvent: (InAppLockerPaywallViewModel.Event) -> Unit, composer: Any?, changed: Int) =
+        com.brilabex.garvivo.android.ui.premium.inapp.locker.PulseButton(onEvent)
 }
 
 /** The same entries under the names the locker's other content lambda calls (screen, body, plan list). */
@@ -31,4 +35,8 @@ object PaywallComposablesKt {
     @JvmStatic
     fun PlanList(uiState: InAppLockerPaywallViewModel.UiState, onEvent: (InAppLockerPaywallViewModel.Event) -> Unit, composer: Any?, changed: Int) =
         PremiumLockerKt.PlanList(uiState, onEvent, composer, changed)
+
+    @JvmStatic
+    fun PulseButton(onEvent: (InAppLockerPaywallViewModel.Event) -> Unit, composer: Any?, changed: Int) =
+        PremiumLockerKt.PulseButton(onEvent, composer, changed)
 }

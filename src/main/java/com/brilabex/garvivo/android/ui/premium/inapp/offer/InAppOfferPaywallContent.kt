@@ -39,4 +39,13 @@ object OfferComposablesKt {
 
     @JvmStatic
     fun DiscountBadge(discount: Int?, composer: Any?, changed: Int) = com.brilabex.garvivo.android.ui.premium.inapp.offer.DiscountBadge(discount)
+
+    @JvmStatic
+    fun PulseButton(onEvent: (String) -> Unit, composer: Any?, changed: Int) = com.brilabex.garvivo.android.ui.premium.inapp.offer.PulseButton(onEvent)
+}
+
+/** The offer's pulse button under the name the offer twin's file gives it. */
+object InAppOfferComposablesKt {
+    @JvmStatic
+    fun PulsingPlayButton(onEvent: (String) -> Unit, composer: Any?, changed: Int) = OfferComposablesKt.PulseButton(onEvent, composer, changed)
 }
