@@ -7,11 +7,5 @@ import androidx.compose.runtime.asContent
 /** The lowered entry of the onboarding screens' theme: runs [content] inside [theme.SygicTheme]. */
 fun applyTheme(content: Function2<*, *, *>, composer: Any?, changed: Int) = theme.SygicTheme(content.asContent())
 
-/** The same theme under the other names the screens' content lambdas call it by. */
-fun a(content: Function2<*, *, *>, composer: Any?, changed: Int) = applyTheme(content, composer, changed)
-
-fun AppTheme(content: Function2<*, *, *>, composer: Any?, changed: Int) = applyTheme(content, composer, changed)
-
+/** The same theme under the name the screens' content lambdas call it by. */
 fun PaywallScreen(content: Function2<*, *, *>, composer: Any?, changed: Int) = applyTheme(content, composer, changed)
-
-fun PaywallTheme(content: Function2<*, *, *>, composer: Any?, changed: Int) = applyTheme(content, composer, changed)
