@@ -8,5 +8,8 @@ interface ErrorHandler : ApiResponseListener {
     /** The request has ended, answered or not. */
     fun onComplete() {}
 
+    /** The request was cancelled before an answer. */
+    fun onCancel() {}
+
     override fun onFinished() = onComplete()
 }

@@ -6,4 +6,9 @@ package clock
 object ServerClock {
     @JvmField
     var offset = 0
+
+    /** The name the older interceptor (api/AppInterceptor) gives [offset]. */
+    var serverTimeOffset: Int
+        get() = offset
+        set(value) { offset = value }
 }

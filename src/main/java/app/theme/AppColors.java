@@ -38,6 +38,8 @@ public abstract class AppColors {
     public static final Color Swatch23;
     /** The red of error texts and tints, as ui.theme.AppColors.error. */
     public static final Color error = f1_2.d(4292030255L);
+    /** The label colour of outlined buttons: the theme's text colour. */
+    public static final Color outlinedButtonText = theme.PremiumColorsKt.getTextPrimary();
 
     /** The text and dialog colours of the location permission screens: the theme's text colours on white. */
     public static final Color TextPrimary = theme.PremiumColorsKt.getTextPrimary();

@@ -13,7 +13,7 @@ constructor(
 
     // The requested class needs a public constructor taking exactly WeakContextWrapper and
     // AppPreferences, otherwise getConstructor throws NoSuchMethodException.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass.getConstructor(
             WeakContextWrapper::class.java,
             AppPreferences::class.java

@@ -1,6 +1,6 @@
 package api
 
-import httpcache.ContentRenderer
+import clock.ServerClock as ContentRenderer
 import android.os.Build
 import com.brilabex.garvivo.android.utils.ImageUtils
 import java.util.Locale
