@@ -2,6 +2,8 @@ package com.brilabex.garvivo.android.zone
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
+import android.widget.RelativeLayout
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -120,5 +122,22 @@ class ZonesTest {
         assertTrue(waitUntil { grid.adapter.count == 0 })
         val sync: SyncResponse = call(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0))
         assertTrue(sync.zones.isNullOrEmpty())
+    }
+
+    @Test
+    fun theHiddenSettingsPanelIsPinnedToTheBottom() {
+        Family(backend).logIn()
+        val list = openList()
+        shadowOf(list).clickMenuItem(R.id.action_add)
+        val activity = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { activity.zoneModel != null })
+        val panel = activity.basicSettingsLayout
+        // The panel starts shown, so "More" hides it: the posted step slides it down, and at the end pins it.
+        activity.onButtonMore(panel)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val params = panel.layoutParams as RelativeLayout.LayoutParams
+        assertEquals(RelativeLayout.TRUE, params.rules[RelativeLayout.ALIGN_PARENT_BOTTOM])
+        assertEquals(0, params.topMargin)
     }
 }
