@@ -8,8 +8,11 @@ interface ErrorHandler : ApiResponseListener {
     /** The request has ended, answered or not. */
     fun onComplete() {}
 
-    /** The request was cancelled before an answer. */
+    /** The same end under the name other handlers give it (app/onboarding2/ApiResponseCallback). */
     fun onCancel() {}
 
-    override fun onFinished() = onComplete()
+    override fun onFinished() {
+        onComplete()
+        onCancel()
+    }
 }
