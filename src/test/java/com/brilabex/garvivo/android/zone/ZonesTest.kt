@@ -3,10 +3,10 @@ package com.brilabex.garvivo.android.zone
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.RelativeLayout
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
-import android.widget.RelativeLayout
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.call
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** The drawer's zones: the list's "+" opens the zone editor, which saves a zone; edit mode deletes one. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,19 +125,19 @@ class ZonesTest {
     }
 
     @Test
-    fun theEditorsMoreButtonGoesBackToTheBottomOnceTheSettingsHide() {
+    fun theHiddenSettingsPanelIsPinnedToTheBottom() {
         Family(backend).logIn()
         val list = openList()
         shadowOf(list).clickMenuItem(R.id.action_add)
         val activity = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val params = activity.moreButton.layoutParams as RelativeLayout.LayoutParams
-        assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM))
-        // One tap shows the settings and the next hides them (or the other way round); a hide's end moves the button.
-        repeat(2) {
-            activity.onButtonMore(activity.moreButton)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM))
+        assertTrue(waitUntil { activity.zoneModel != null })
+        val panel = activity.basicSettingsLayout
+        // The panel starts shown, so "More" hides it: the posted step slides it down, and at the end pins it.
+        activity.onButtonMore(panel)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val params = panel.layoutParams as RelativeLayout.LayoutParams
+        assertEquals(RelativeLayout.TRUE, params.rules[RelativeLayout.ALIGN_PARENT_BOTTOM])
         assertEquals(0, params.topMargin)
     }
 }
