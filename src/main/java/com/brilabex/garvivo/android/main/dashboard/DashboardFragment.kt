@@ -323,6 +323,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                 .setMessage(getString(R.string.map_member_rtt_offline).replace("%1\$@", member.nameFixed))
                 .setPositiveButton(android.R.string.ok, null).show()
         }
+        // What a widget or push tap names (the launch intent, or one handed on): callback kind 15.
+        ChannelRouter.dataLive.observe(owner) { DashboardCallback(this, 15).invoke(it) }
         // A long press on the map opens the zone panel there.
         disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
         viewModel.refreshGroupData()
