@@ -4,6 +4,8 @@ import analytics.events.InviteSource
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,11 +14,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.blackfriday.BlackFridayPaywallFragment
 import com.brilabex.garvivo.android.ui.premium.inapp.locker.InAppLockerPaywallFragment
 import com.brilabex.garvivo.android.ui.premium.inapp.offer.surprise.SurpriseOfferDialog
-import com.brilabex.garvivo.android.ui.premium.other.FindAction
 import com.brilabex.garvivo.android.ui.premium.other.OtherPlansPaywallFragment
-import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel
-import com.brilabex.garvivo.android.ui.premium.other.toViewModelEvent
-import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PremiumGracePeriodEvent
 import com.brilabex.garvivo.android.ui.premium.secondary.SecondaryTimerPaywallFragment
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import org.junit.Assert.assertEquals
@@ -46,6 +44,16 @@ class PaywallRoutesTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The clickable view holding the first view that [match]es (a button's label or icon). */
+    private fun button(root: View, match: (View) -> Boolean): View {
+        var v: View? = views(root).first(match)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return v!!
     }
 
     /** Runs the main looper, letting background work answer, until [done] or 5 s. */
@@ -109,12 +117,15 @@ class PaywallRoutesTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** The onboarding paywall after a phone number is entered: its plans, then its close. */
+    /** The onboarding paywall after a phone number is typed on its phone step and Find is pressed: its plans. */
     private fun onboardingPlans(): Pair<PremiumActivity, OtherPlansPaywallFragment> {
         val activity = open(InviteSource.PERMISSIONS_ONBOARDING)
         val fragment = shown(activity) as OtherPlansPaywallFragment
-        fragment.viewModel.onEvent(OtherRealMapPaywallViewModel.Event.EnterPhone("2025550123"))
-        fragment.viewModel.onEvent(FindAction)
+        views(fragment.requireView()).filterIsInstance<EditText>().single().setText("2025550123")
+        shadowOf(Looper.getMainLooper()).idle()
+        val find = button(fragment.requireView()) { it is TextView && it.text.toString() == activity.getString(R.string.find) }
+        assertTrue(find.isEnabled)
+        find.performClick()
         idleUntil { texts(fragment.requireView()).any { it.startsWith("One week price") } }
         return activity to fragment
     }
@@ -135,7 +146,7 @@ class PaywallRoutesTest {
         val (activity, fragment) = onboardingPlans()
 
         // The paywall's close (X) offers a rewarded ad; the ad stand-in fills none, so the user goes on to the secondary paywall.
-        fragment.viewModel.onEvent(PremiumGracePeriodEvent.CloseClicked.toViewModelEvent()!!)
+        button(fragment.requireView()) { it is ImageView && it.contentDescription == "Close" }.performClick()
         idleUntil { shown(activity) !is OtherPlansPaywallFragment }
 
         assertTrue(shown(activity).toString(), shown(activity) is SecondaryTimerPaywallFragment)

@@ -1,10 +1,21 @@
 package com.brilabex.garvivo.android.ui.premium.other
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.premium.paywall.EnterPhoneContent
+import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PaywallContract
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PaywallScreen
+import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PhoneNumberHeader
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PlanToggle
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PremiumGracePeriodEvent
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.StatefulScreen
@@ -13,11 +24,37 @@ import com.google.android.gms.maps.model.LatLng
 /** The plan mode a plan selector shows as selected, as the lowered composables pass it. */
 typealias PlanSelectorState = PlanType
 
-/** The other-plans paywall: the view model's state drawn by the paywall composables, its events sent back. */
+/**
+ * The other-plans paywall: the phone step is EnterPhoneContent (number, Find, skip, contacts), the request and the plans
+ * are the paywall composables; their events go back to the view model.
+ */
 @Composable
 fun OtherPlansPaywallScreen(viewModel: OtherRealMapPaywallViewModel) {
     val state by viewModel.state.collectAsState()
+    if (state.state is OtherRealMapPaywallViewModel.State.EnterPhone) {
+        ConstraintLayout(Modifier.fillMaxSize()) {
+            EnterPhoneContent(this, {}, state) { event -> (event as? OtherRealMapPaywallViewModel.Event)?.let { viewModel.onEvent(it) } }
+        }
+        return
+    }
     PaywallScreen(state.toPaywallUi()) { event -> event.toViewModelEvent()?.let { viewModel.onEvent(it) } }
+}
+
+/** The phone step's row: flag and dial code open the country picker, each edit of the number goes on as EnterPhone. */
+@Composable
+fun PhoneNumberRow(modifier: Modifier, state: OtherRealMapPaywallViewModel.UiState, onEvent: (Any) -> Unit) =
+    PhoneNumberHeader(modifier, state.toPaywallUi()) { event -> event.toViewModelEvent()?.let(onEvent) }
+
+/** Find sits right under the phone row, as wide as it. */
+class FindButtonConstraints(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) = p1.run {
+        linkTo(anchor.start, anchor.bottom, anchor.end, anchor.bottom)
+    }
+}
+
+/** The phone step's skip button label. */
+object PremiumScreenSingletons {
+    val buttonContent: RowScope.() -> Unit = { Text(stringResource(R.string.tutorial_skip)) }
 }
 
 fun OtherRealMapPaywallViewModel.UiState.toPaywallUi(): PaywallContract.PaywallUi {

@@ -10,17 +10,17 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.facebook.appevents.k_2
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.ui.premium.other.AddFromContactsClick
-import com.brilabex.garvivo.android.ui.premium.other.ContactsButtonConstraints
-import com.brilabex.garvivo.android.ui.premium.other.ExtraButtonClick
-import com.brilabex.garvivo.android.ui.premium.other.ExtraButtonConstraints
+import com.brilabex.garvivo.android.ui.premium.other.CenterConstraint
+import com.brilabex.garvivo.android.ui.premium.other.ChainConstraint
 import com.brilabex.garvivo.android.ui.premium.other.FindButtonConstraints
-import com.brilabex.garvivo.android.ui.premium.other.FindClick
+import com.brilabex.garvivo.android.ui.premium.other.OtherFirstActionInvoker
 import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel
+import com.brilabex.garvivo.android.ui.premium.other.OtherSecondActionInvoker
+import com.brilabex.garvivo.android.ui.premium.other.OtherThirdActionInvoker
+import com.brilabex.garvivo.android.ui.premium.other.ParentEdgesConstraint
 import com.brilabex.garvivo.android.ui.premium.other.PhoneNumberRow
-import com.brilabex.garvivo.android.ui.premium.other.PhoneRowConstraints
 import com.brilabex.garvivo.android.ui.premium.other.PremiumScreenSingletons
-import com.brilabex.garvivo.android.ui.premium.other.StatusButton
+import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.ActionButton as StatusButton
 
 @Composable
 fun EnterPhoneContent(
@@ -34,7 +34,7 @@ fun EnterPhoneContent(
     with(scope) {
         val (phoneRowRef, extraButtonRef, findButtonRef, contactsButtonRef) = createRefs()
         PhoneNumberRow(
-            Modifier.constrainAs(phoneRowRef, remember { PhoneRowConstraints.INSTANCE }),
+            Modifier.constrainAs(phoneRowRef, remember { ParentEdgesConstraint }),
             state,
             onEvent,
         )
@@ -48,19 +48,19 @@ fun EnterPhoneContent(
         // ClassCastException.
         val enterPhoneState = state.state as OtherRealMapPaywallViewModel.State.EnterPhone
         // Find stays disabled until the state allows a search.
-        val canSubmit = enterPhoneState.isSearchEnabled
+        val canSubmit = enterPhoneState.canGoNext
         StatusButton(
             modifier = findButtonModifier,
             text = stringResource(R.string.find),
-            onClick = remember(onEvent) { FindClick(onEvent) },
+            onClick = remember(onEvent) { OtherFirstActionInvoker(onEvent) },
             enabled = canSubmit,
         )
         // The extra button is composed only when the flag is set. Otherwise extraButtonRef gets no
         // constraints.
-        if ((state.state as OtherRealMapPaywallViewModel.State.EnterPhone).showExtraButton) {
+        if ((state.state as OtherRealMapPaywallViewModel.State.EnterPhone).canSkip) {
             val extraButtonModifier = e_2.i(Modifier)
-                .constrainAs(extraButtonRef, remember { ExtraButtonConstraints.INSTANCE })
-            val onExtraClick: () -> Unit = remember(onEvent) { ExtraButtonClick(onEvent) }
+                .constrainAs(extraButtonRef, remember { CenterConstraint })
+            val onExtraClick: () -> Unit = remember(onEvent) { OtherSecondActionInvoker(onEvent) }
             k_2.b(
                 onExtraClick,
                 extraButtonModifier,
@@ -76,13 +76,13 @@ fun EnterPhoneContent(
         // constrained.
         val contactsButtonModifier = Modifier.padding(horizontal = 48.dp).constrainAs(
             contactsButtonRef,
-            remember(phoneRowRef) { ContactsButtonConstraints(phoneRowRef) },
+            remember(phoneRowRef) { ChainConstraint(phoneRowRef) },
         )
         StatusButton(
             modifier = contactsButtonModifier,
             text = stringResource(R.string.or_add_from_contacts),
             icon = R.drawable.user_box_fill,
-            onClick = remember(onEvent) { AddFromContactsClick(onEvent) },
+            onClick = remember(onEvent) { OtherThirdActionInvoker(onEvent) },
         )
     }
 }

@@ -13,7 +13,7 @@ public final class OtherSecondActionInvoker implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        this.onAction.invoke(AddAction.INSTANCE);
+        this.onAction.invoke(SkipAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }
