@@ -25,6 +25,7 @@ import com.brilabex.garvivo.android.App;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.SplashActivity;
 import com.brilabex.garvivo.android.data.api.ResponseBase;
+import com.brilabex.garvivo.android.data.api.SyncRequest;
 import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.data.model.MemberRole;
@@ -36,12 +37,15 @@ import com.brilabex.garvivo.android.widget.ListWidgetProvider;
 import com.brilabex.garvivo.android.widget.MapWidgetGroup;
 import com.brilabex.garvivo.android.widget.MapWidgetProvider;
 
+import api.ApiClient;
 import app.dispatch5.GroupManager;
 import cache.HttpCache;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -57,8 +61,8 @@ public final class WidgetUpdater {
     private static final OkHttpClient http = new OkHttpClient();
 
     /**
-     * Provider updates: the selected group is synced (others show their stored members), then
-     * every given widget is redrawn with the list or map layout it belongs to.
+     * Provider updates: each widget's group is synced, then every given widget is redrawn with the
+     * list or map layout it belongs to.
      */
     public static void updateWidgets(Context context, int[] widgetIds) {
         AppWidgetManager appWidgetMgr = AppWidgetManager.getInstance(context);
@@ -114,36 +118,44 @@ public final class WidgetUpdater {
                 updateMapWidget(context, appWidgetMgr, appWidgetId);
     }
 
-    //Syncs the selected group when a widget shows it, holding a wakelock until the sync has completed.
+    //Syncs each widget's group once, holding a wakelock until all requested syncs have completed.
     static void syncWidgetGroups(final Context context, AppWidgetManager appWidgetMgr, int[] widgetIds) {
-        final long groupId = GroupManager.INSTANCE.getSelectedGroupId();
-        boolean shown = false;
-        for (int widgetId : widgetIds)
-            // Widgets with no group (ID 0 or less) are skipped; SyncManager syncs the selected group only.
-            shown |= groupId > 0 && getWidgetGroupId(context, widgetId) == groupId;
-        if (!shown)
-            return;
+        final Set<Long> requestedGroupIds = new HashSet<>();
         final PowerManager.WakeLock wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FamilyWidgetUpdate");
-        Log.d("WDGT", "Syncing group " + groupId);
-        wakeLock.acquire(60000L);
-        new SyncManager(context).requestSync(new SyncCallback() {
-            @Override
-            public void onError(ResponseBase.ResponseError error, String message) {
-                if (wakeLock.isHeld())
-                    wakeLock.release();
-            }
+        for (int widgetId : widgetIds) {
+            final long groupId = getWidgetGroupId(context, widgetId);
+            // Widgets with no group (ID 0 or less) are skipped. Widgets sharing a group cause a
+            // single sync.
+            if (groupId > 0 && !requestedGroupIds.contains(groupId)) {
+                // Held from the first request on, since an offline reply comes before send returns.
+                if (requestedGroupIds.isEmpty())
+                    wakeLock.acquire(60000L);
+                requestedGroupIds.add(groupId);
+                Log.d("WDGT", "Syncing group " + groupId);
+                // SyncManager applies the reply to its group, here the widget's own one, and ends
+                // each request (also a failed one) with onSyncComplete.
+                final SyncManager sync = new SyncManager(context);
+                final MemberGroup group = sync.group = findGroup(groupId);
+                sync.listener = new SyncCallback() {
+                    @Override
+                    public void onError(ResponseBase.ResponseError error, String message) {
+                    }
 
-            @Override
-            public void onGroupUpdated(MemberGroup group, ArrayList members, boolean locationOnly, long userId) {
-            }
+                    @Override
+                    public void onGroupUpdated(MemberGroup group, ArrayList members, boolean locationOnly, long userId) {
+                    }
 
-            @Override
-            public void onSyncComplete() {
-                if (wakeLock.isHeld())
-                    wakeLock.release();
-                reloadAllGroupWidgets(context, groupId);
+                    @Override
+                    public void onSyncComplete() {
+                        requestedGroupIds.remove(groupId);
+                        if (requestedGroupIds.size() == 0 && wakeLock.isHeld()) //All requested groups synced, release the wakelock
+                            wakeLock.release();
+                        reloadAllGroupWidgets(context, groupId);
+                    }
+                };
+                new ApiClient(context, false).send(sync, new SyncRequest(sync.prefs.getLoginResponse().UserHash, groupId, group != null ? group.getLastFamilyMembers().longValue() : 0L, group != null ? group.getLastFamilyLoc().longValue() : 0L, group != null ? group.getLastZones().longValue() : 0L));
             }
-        });
+        }
     }
 
     public static void updateListWidget(Context context, AppWidgetManager appWidgetMgr, int widgetID) {

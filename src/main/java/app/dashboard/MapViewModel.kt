@@ -206,7 +206,7 @@ class MapViewModel(
         )
         // LATEST keeps only the newest location when the consumer falls behind, so intermediate
         // positions are dropped and never queued.
-        val locationSubscription = LocationRepository.locationSubject
+        val locationSubscription = LocationRepository.locationChanges
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribe(RxConsumer(ViewModelCallback(this, 4), 2))
         this.locationSubscription = locationSubscription

@@ -144,6 +144,10 @@ object LocationUtils {
 
     val locationTracker: com.brilabex.garvivo.android.location.LiveLocationReceiver by lazy { location.tracking.LiveLocationListener() }
 
+    /** The live positions of the members listened to, as their value listeners publish them (MemberLocation). */
+    val locationChanges: PublishSubject<com.brilabex.garvivo.android.location.MemberLocation>
+        get() = (locationTracker as location.tracking.LiveLocationListener).locations
+
     /** The address at the coordinates (reverseGeocode). */
     fun getAddress(latitude: Double?, longitude: Double?): String = reverseGeocode(latitude, longitude)
 }

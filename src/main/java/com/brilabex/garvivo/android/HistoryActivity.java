@@ -282,7 +282,7 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 					for (Iterator    it = historyItems.iterator(); it.hasNext(); ) {
 						final HistoryItem item = (HistoryItem) it.next();
 						final HistoryEntry entry = item.entry;
-						if (entry.getTime() == calendar.getTimeInMillis()) {
+						if (entry.getTime() * 1000L == calendar.getTimeInMillis()) {
 							showHistoryEntry(item);
 							return;
 						}
