@@ -1,5 +1,9 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import app.dispatch5.LocationUtils
 import app.memberstatus.ActionKind
 import billing2.BillingManager
 import com.android.billingclient.api.Purchase
@@ -17,8 +21,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A tracked member's live position, as their phone writes it to the realtime database, moves their pin on the map. */
+/**
+ * A tracked member's live position, as their phone writes it to the realtime database, moves their pin on the map;
+ * the phone's own fixes before it leave that stream alone.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LivePositionTest {
     companion object {
@@ -39,6 +47,11 @@ class LivePositionTest {
     fun aLivePositionMovesTheMembersPin() {
         val screen = MapScreen(Family(backend))
         val bob = screen.family.bob.ID
+        // A fix of this phone, taken by the map's own location updates.
+        val locations = shadowOf(screen.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7139; longitude = -9.1394; time = System.currentTimeMillis() })
+        assertTrue(waitUntil { LocationUtils.lastLocation?.latitude == 38.7139 })
         // Paid, as a test alone may set it: live tracking is premium.
         BillingManager.purchases["yearly"] = Purchase("""{"orderId":"GPA.1","productId":"yearly","purchaseToken":"t1","purchaseState":1}""", "sig")
         row(screen.openBobsCard().findViewById(R.id.actions_list), string(ActionKind.REAL_TIME_TRACKING.title)).performClick()
