@@ -1,4 +1,6 @@
 // Stand-in for the app's backend (POST /json/<Endpoint>, GET /img/<id>.png): an in-memory server doing the real work.
+// Also stands in for Google's static-map images (/maps/api/staticmap) and the Zendesk support requests API
+// (POST /api/v2/requests.json).
 package server;
 
 import com.google.gson.Gson;
@@ -30,6 +32,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
@@ -99,6 +102,8 @@ public final class Server {
 
     /** Pushes the real backend would send: {type, to, from, ...}. */
     public final List<JsonObject> pushes = new ArrayList<>();
+    /** Support requests filed (the bodies the Zendesk requests API got), in order. */
+    public final List<String> supportRequests = new CopyOnWriteArrayList<>();
     /** New terms are out: a user who has not agreed since is answered Agreed=false by CheckNewTerms. */
     public volatile boolean newTerms;
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -119,6 +124,10 @@ public final class Server {
         http.createContext("/json/", this::api);
         http.createContext("/img/", this::image);
         http.createContext("/maps/api/staticmap", ex -> send(ex, 200, "image/png", staticMap(ex.getRequestURI().getRawQuery())));
+        http.createContext("/api/v2/requests.json", ex -> {
+            supportRequests.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            send(ex, 201, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+        });
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return root + "/json/";
@@ -128,9 +137,20 @@ public final class Server {
         http.stop(0);
     }
 
+    /** The host settings (system properties) the app reads, each pointed at this server once started. */
+    public Map<String, String> hostSettings() {
+        Map<String, String> settings = new LinkedHashMap<>();
+        settings.put("garvivo.api.base", root + "/json/");
+        settings.put("garvivo.staticmap.base", root + "/maps/api/staticmap");
+        settings.put("garvivo.zendesk.base", root + "/");
+        return settings;
+    }
+
+    /** Starts on the port given (0 = a free one) and prints each host setting, as -Dname=value, for the app. */
     public static void main(String[] args) throws Exception {
-        String base = new Server().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(base);
+        Server server = new Server();
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        server.hostSettings().forEach((name, value) -> System.out.println("-D" + name + "=" + value));
         Thread.currentThread().join();
     }
 

@@ -1,9 +1,13 @@
-// Stand-in for AndroidX WorkManager: runs enqueued workers on a background executor, after their delay; retries with backoff.
+// Stand-in for AndroidX WorkManager: starts enqueued workers after their delay and takes each result when its future
+// completes (workers run side by side); retries with backoff.
 package androidx.work;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.util.Log;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,11 +131,24 @@ public class WorkManager {
         @Override
         public void run() {
             if (cancelled) return;
-            ListenableWorker.Result result;
+            ListenableFuture<ListenableWorker.Result> started;
             try {
                 WorkerParameters params = new WorkerParameters(request.id, request.inputData, request.tags, attempt, background);
                 worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class).newInstance(context, params);
-                result = worker.startWork().get();
+                started = worker.startWork();
+            } catch (Throwable e) {
+                Log.e(TAG, "Work " + request.workerClass.getName() + " failed", e);
+                started = Futures.immediateFuture(ListenableWorker.Result.failure());
+            }
+            // The result is taken when the worker's future completes: one that never completes holds up no other.
+            ListenableFuture<ListenableWorker.Result> future = started;
+            future.addListener(() -> done(future), background);
+        }
+
+        private void done(ListenableFuture<ListenableWorker.Result> started) {
+            ListenableWorker.Result result;
+            try {
+                result = started.get();
             } catch (Throwable e) {
                 Log.e(TAG, "Work " + request.workerClass.getName() + " failed", e);
                 result = ListenableWorker.Result.failure();

@@ -4,11 +4,13 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.brilabex.garvivo.android.R
+import localization.LocalizedText
 
-/** The screens' filled main button; the label is shown when given. */
+/** The screens' filled main button; without a label given it reads "Send". */
 @Composable
-fun ButtonPrimary(onClick: () -> Unit, modifier: Modifier = Modifier, text: String? = null) {
+fun ButtonPrimary(onClick: () -> Unit, modifier: Modifier = Modifier, text: String = LocalizedText.get(R.string.send)) {
     Button(onClick = onClick, modifier = modifier) {
-        if (text != null) Text(text = text)
+        Text(text = text)
     }
 }

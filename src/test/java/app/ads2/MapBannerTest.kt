@@ -10,7 +10,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.MapScreen
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,17 +23,11 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MapBannerTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,18 +25,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactsPickerActivityTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
         const val CAROL = "+420555017700"
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     /** The device's address book: Carol with a phone number. */

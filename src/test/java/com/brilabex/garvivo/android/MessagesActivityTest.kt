@@ -13,7 +13,6 @@ import com.brilabex.garvivo.android.data.api.MessageSendRequest
 import com.brilabex.garvivo.android.data.api.MessagesRequest
 import com.brilabex.garvivo.android.data.api.MessagesResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,17 +27,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessagesActivityTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun shown(list: ListView): List<String> =

@@ -8,7 +8,6 @@ import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.settings.Family
 import com.brilabex.garvivo.android.views.FlightDetailView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,17 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class FlightTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Suppress("UNCHECKED_CAST")

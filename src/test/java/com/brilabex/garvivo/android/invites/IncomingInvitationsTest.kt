@@ -12,7 +12,6 @@ import com.brilabex.garvivo.android.data.model.InviteMember
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.invites.invitations.IncomingInvitationsActivity
 import com.brilabex.garvivo.android.settings.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,17 +23,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class IncomingInvitationsTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

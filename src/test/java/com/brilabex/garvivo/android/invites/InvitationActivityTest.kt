@@ -9,7 +9,6 @@ import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.model.MemberState
 import com.brilabex.garvivo.android.settings.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,17 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class InvitationActivityTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     /** Ann invites Carol by e-mail; Carol, signed in, opens the invitation. Returns Ann's hash, her group and the screen. */

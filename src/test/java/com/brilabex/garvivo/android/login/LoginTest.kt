@@ -3,7 +3,6 @@ package com.brilabex.garvivo.android.login
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -54,12 +53,6 @@ class LoginTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = server.LocalBackend.start()
-    }
-
-    /** The device's Android ID (the device id the login requests carry is made from it). */
-    @Before
-    fun device() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6978")
     }
 
     private fun welcome(intent: Intent = Intent(app, WelcomeActivity::class.java)): WelcomeActivity =

@@ -6,7 +6,6 @@ import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.settings.Family
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,17 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushTypesTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

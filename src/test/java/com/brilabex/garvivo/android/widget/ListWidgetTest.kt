@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.settings.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,17 +20,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListWidgetTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

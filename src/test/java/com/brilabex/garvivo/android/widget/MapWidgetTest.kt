@@ -10,7 +10,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.CheckInRequest
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.settings.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,19 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MapWidgetTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            val api = backend.start(0)
-            System.setProperty("garvivo.api.base", api)
-            System.setProperty("garvivo.staticmap.base", api.removeSuffix("json/") + "maps/api/staticmap")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

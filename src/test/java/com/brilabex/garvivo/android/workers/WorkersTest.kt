@@ -11,7 +11,6 @@ import com.google.firebase.storage.FirebaseStorage
 import debuglog.DebugLogUploader
 import debuglog.DebugLogger
 import debuglog.LogLevel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,17 +24,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -68,6 +59,8 @@ class WorkersTest {
         assertTrue(Family.idleUntil { dir.listFiles().orEmpty().any { it.name.startsWith("fl_log") } })
         val file = dir.listFiles()!!.first { it.name.startsWith("fl_log") }
 
+        // After the purchase check every start enqueues (its future never completes), as on a device.
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(PurchaseFetcherWorker::class.java).build())
         DebugLogUploader.enqueueLogUpload(0)
 
         val stored = "gs://support-files.example/DebugLogs/${ann.ID}/${file.name}"

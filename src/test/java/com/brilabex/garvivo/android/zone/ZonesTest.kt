@@ -18,7 +18,6 @@ import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.ZoneAddRequest
 import com.brilabex.garvivo.android.data.model.Zone
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,19 +32,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class ZonesTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            val api = backend.start(0)
-            System.setProperty("garvivo.api.base", api)
-            System.setProperty("garvivo.staticmap.base", api.removeSuffix("json/") + "maps/api/staticmap")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun openList(): ZoneListActivity {

@@ -16,7 +16,6 @@ import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.model.InviteMember
 import com.brilabex.garvivo.android.data.model.MemberRole
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,18 +28,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class IncomingInvitationsActivityTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
         const val EVE = "+420555019900"
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.model.MemberState
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,17 +23,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class JoinGroupActivityTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

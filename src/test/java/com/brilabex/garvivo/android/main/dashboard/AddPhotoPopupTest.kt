@@ -13,7 +13,6 @@ import com.brilabex.garvivo.android.ImagePickActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,17 +27,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AddPhotoPopupTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,17 +24,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

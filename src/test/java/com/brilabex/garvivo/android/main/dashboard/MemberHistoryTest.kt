@@ -15,7 +15,6 @@ import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,17 +26,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MemberHistoryTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

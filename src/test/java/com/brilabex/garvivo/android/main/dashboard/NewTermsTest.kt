@@ -7,7 +7,6 @@ import com.brilabex.garvivo.android.NewTermsActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.CheckNewTermsRequest
 import com.brilabex.garvivo.android.data.api.CheckNewTermsResponse
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,17 +20,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NewTermsTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserLocRequest
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,17 +21,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PreciseLocationTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test

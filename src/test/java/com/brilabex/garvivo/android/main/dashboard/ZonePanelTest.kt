@@ -15,7 +15,6 @@ import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
 import com.brilabex.garvivo.android.zone.ZoneActivity
 import com.google.android.gms.maps.model.LatLng
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,19 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ZonePanelTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            val api = backend.start(0)
-            System.setProperty("garvivo.api.base", api)
-            System.setProperty("garvivo.staticmap.base", api.removeSuffix("json/") + "maps/api/staticmap")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private fun zones(family: Family) = call<SyncResponse>(SyncRequest(family.me.UserHash, family.groupId, 0, 0, 0)).zones.orEmpty()

@@ -6,7 +6,6 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
 import com.brilabex.garvivo.android.settings.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,17 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test
