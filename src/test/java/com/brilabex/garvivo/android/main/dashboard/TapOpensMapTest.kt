@@ -20,7 +20,10 @@ import com.brilabex.garvivo.android.Family.Companion.texts
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
+import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.data.api.CheckInRequest
+import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
+import com.brilabex.garvivo.android.data.api.FamilyCreateResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.pushmessages.PushService
 import com.brilabex.garvivo.android.widget.GroupPickerDialog
@@ -28,7 +31,7 @@ import com.brilabex.garvivo.android.widget.ListViewsService
 import com.brilabex.garvivo.android.widget.ListWidgetProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,21 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A tap on a member of the list widget, or on a push, opens the map (through the splash) on that member's card. */
+/** A tap on a member of the list widget, or on a push, opens the map (through the splash) on that member's card in their group. */
 @RunWith(RobolectricTestRunner::class)
 class TapOpensMapTest {
     companion object {
-        private val backend = server.Server()
+        private val backend get() = server.LocalBackend.server
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -100,8 +97,12 @@ class TapOpensMapTest {
     }
 
     @Test
-    fun aTapOnAnSosPushShowsTheSendersCard() {
-        val family = Family(backend).logIn()
+    fun aTapOnAnSosPushOfAnotherGroupShowsTheSendersCardInThatGroup() {
+        val family = Family(backend)
+        // Ann looks at her second group when Bob's SOS comes from their family.
+        val cousins = call<FamilyCreateResponse>(FamilyCreateRequest(family.annRegistration.UserHash, "Cousins", 0L, null))
+        family.logIn()
+        GroupManager.switchGroup(cousins.groupId, family.me).blockingAwait()
         call<ResponseBase>(CheckInRequest(family.bob.UserHash, family.groupId, CheckInRequest.CheckInType.ALARM, 50.1, 14.4,
             System.currentTimeMillis() / 1000, 10L, "Main Street", 1))
         // The backend's push, delivered as Firebase does, with the text the real backend adds.
@@ -109,9 +110,11 @@ class TapOpensMapTest {
         val message = RemoteMessage.Builder("app").addData("type", "1").addData("userid", push["from"].asString)
             .addData("gid", push["gid"].asString).addData("alert", "Bob needs help!").addData("lat", "50.1").addData("lng", "14.4").build()
         FirebaseMessaging.deliver(app, message)
-        Robolectric.buildService(PushService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val delivered = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == PushService::class.java.name }
+        Robolectric.buildService(PushService::class.java, delivered).create().startCommand(0, 1)
         val sos = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single { it.channelId == "sos" }
 
         assertTrue(opensBobsCard(shadowOf(sos.contentIntent).savedIntent))
+        assertEquals(family.groupId, GroupManager.getSelectedGroup()!!.ID)
     }
 }
