@@ -87,7 +87,7 @@ class AppStartTest {
     @Test
     fun aUserWithAStoredSessionStartsOnTheMainScreen() {
         val app = RuntimeEnvironment.getApplication() as App
-        app.userSession.setLoginResponse(Ui.signedUp("Ann"))
+        app.userSession.setLoginResponse(Family.register("Ann"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextStarted(splash, 15)!!.component!!.className)
     }

@@ -1,7 +1,6 @@
 package com.brilabex.garvivo.android
 
 import android.widget.ListView
-import com.brilabex.garvivo.android.settings.Family
 import com.brilabex.garvivo.android.utils.SettingsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +30,7 @@ class SettingsActivityTest {
 
     private fun tap(activity: SettingsActivity, row: Int) {
         activity.settingsList.performItemClick(null, row, row.toLong())
-        Family.idleUntil { true }
+        Family.waitUntil { true }
     }
 
     @Test

@@ -3,7 +3,7 @@ package custom.dev.logger.viewer
 import app.logger.FilterAction
 import app.logger.LogLevel
 import app.logger.Logger
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,7 @@ class LogViewerTest {
 
         val activity = Robolectric.buildActivity(LogViewerActivity::class.java).setup().get()
         val shown = { Family.texts(activity.window.decorView) }
-        assertTrue(shown().toString(), Family.idleUntil(10) {
+        assertTrue(shown().toString(), Family.waitUntil(10) {
             shown().any { "Refreshed token received" in it } && shown().any { "Location fix 12 m" in it }
         })
     }

@@ -6,7 +6,7 @@ import android.hardware.SensorManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.UserLoginRequest
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.views.MapPinView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class ArActivityTest {
         val activity = Robolectric.buildActivity(ArActivity::class.java).setup().get()
         val layout = activity.findViewById<ArLayout>(R.id.layout_ar)
         val pins = { Family.all(layout) { it is MapPinView }.map { (it as MapPinView).member.ID } }
-        assertTrue(pins().toString(), Family.idleUntil(10) { pins().isNotEmpty() })
+        assertTrue(pins().toString(), Family.waitUntil(10) { pins().isNotEmpty() })
         assertEquals(listOf(bob.ID), pins())
     }
 }

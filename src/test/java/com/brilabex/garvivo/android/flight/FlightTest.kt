@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.EditText
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.views.FlightDetailView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class FlightTest {
     @Suppress("UNCHECKED_CAST")
     private fun next(activity: Activity): Activity {
         var intent: Intent? = null
-        assertTrue(Family.idleUntil(10) { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
+        assertTrue(Family.waitUntil(10) { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
@@ -51,18 +51,18 @@ class FlightTest {
         assertEquals("BA117", pick.flights[0].number)
         pick.flightList.performItemClick(null, 0, 0)
         pick.onButtonCheckIn(null)
-        assertTrue(Family.idleUntil { pick.step == 2 })
+        assertTrue(Family.waitUntil { pick.step == 2 })
         val member = GroupManager.getSelectedGroup()!!.getMember(ann.ID)!!
         assertEquals(listOf("BA117"), member.flights!!.map { it.number })
 
         val shown = Robolectric.buildActivity(FlightDetailActivity::class.java, detail).setup().get()
         assertEquals(1, shown.pagerAdapter.count)
         val page = { Family.all(shown.pager) { it is FlightDetailView }.firstOrNull() }
-        assertTrue(Family.idleUntil { page() != null })
+        assertTrue(Family.waitUntil { page() != null })
         page()!!.findViewById<android.view.View>(R.id.button_checkOut).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(Family.idleUntil { shown.member.flights!!.isEmpty() })
+        assertTrue(Family.waitUntil { shown.member.flights!!.isEmpty() })
         assertEquals(0, shown.pagerAdapter.count)
     }
 }

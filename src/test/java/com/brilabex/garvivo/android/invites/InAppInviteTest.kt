@@ -10,7 +10,7 @@ import com.brilabex.garvivo.android.data.api.FamilyCheckCodeResponse
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.invites.inapp.InAppInviteActivity
 import com.brilabex.garvivo.android.pushmessages.PushService
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +37,7 @@ class InAppInviteTest {
         val activity = Robolectric.buildActivity(InAppInviteActivity::class.java).setup().get()
         val code = activity.findViewById<TextView>(R.id.code)
         val qr = activity.findViewById<ImageView>(R.id.qr_code)
-        assertTrue(Family.idleUntil(10) { code.text.isNotEmpty() && qr.drawable is BitmapDrawable })
+        assertTrue(Family.waitUntil(10) { code.text.isNotEmpty() && qr.drawable is BitmapDrawable })
         // The code shown is the group's code on the server.
         val check = Family.call<FamilyCheckCodeResponse>(FamilyCheckCodeRequest(code.text.toString(), ""))
         assertEquals(ResponseBase.ResponseStatus.SUCCESS, check.Status)
@@ -53,6 +53,6 @@ class InAppInviteTest {
         val push = RemoteMessage.Builder("app").addData("type", "100").addData("userid", "7")
             .addData("gid", "${ann.Groups[0].ID}").addData("name", "Bob").build()
         Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(push)
-        assertTrue(Family.idleUntil { activity.isFinishing })
+        assertTrue(Family.waitUntil { activity.isFinishing })
     }
 }

@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.data.model.InviteMember
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.invites.invitations.IncomingInvitationsActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,12 +41,12 @@ class IncomingInvitationsTest {
 
         val screen = Robolectric.buildActivity(IncomingInvitationsActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.invitations)
-        assertTrue(Family.idleUntil { list.childCount == 1 })
+        assertTrue(Family.waitUntil { list.childCount == 1 })
         assertTrue(Family.texts(list).toString(), Family.texts(list).any { "Ann" in it && ann.Groups[0].Name!! in it })
 
         list.getChildAt(0).findViewById<Button>(R.id.btn_accept).performClick()
         // The only invitation accepted: the screen closes, signed in as a member of Ann's group.
-        assertTrue(Family.idleUntil(10) { screen.isFinishing })
+        assertTrue(Family.waitUntil(10) { screen.isFinishing })
         assertTrue(App.instance.userSession.loginResponse.Groups.any { it.ID == ann.Groups[0].ID })
     }
 }

@@ -8,7 +8,7 @@ import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.model.MemberRole
 import com.brilabex.garvivo.android.data.model.MemberState
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,7 +50,7 @@ class InvitationActivityTest {
         assertTrue(activity.infoView.text.contains("Ann"))
         activity.onButtonAccept(null)
 
-        assertTrue(Family.idleUntil { activity.isFinishing })
+        assertTrue(Family.waitUntil { activity.isFinishing })
         assertEquals(2, shadowOf(activity).resultCode)
         assertEquals(MemberState.CONFIRMED, members(ann, group).single { it.Name == "Carol" }.State)
     }
@@ -61,7 +61,7 @@ class InvitationActivityTest {
         activity.onButtonReject(null)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(Family.idleUntil { activity.isFinishing })
+        assertTrue(Family.waitUntil { activity.isFinishing })
         assertEquals(3, shadowOf(activity).resultCode)
         assertEquals(listOf("Ann"), members(ann, group).map { it.Name })
     }

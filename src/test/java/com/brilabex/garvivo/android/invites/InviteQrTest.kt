@@ -10,7 +10,7 @@ import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrCodeActivity
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -41,7 +41,7 @@ class InviteQrTest {
         Family.signIn(bob)
         val activity = Robolectric.buildActivity(screen).setup().get()
         action(activity)
-        assertTrue(Family.idleUntil(10) { activity.isFinishing })
+        assertTrue(Family.waitUntil(10) { activity.isFinishing })
         assertTrue(bob.ID in members(ann))
         assertEquals(ann.Groups[0].ID, GroupManager.getSelectedGroup()!!.ID)
     }
@@ -52,7 +52,7 @@ class InviteQrTest {
         Family.signIn(ann)
         val qr = Robolectric.buildActivity(InviteViaQrCodeActivity::class.java).setup().get()
         val image = qr.findViewById<ImageView>(R.id.qr_code)
-        assertTrue(Family.idleUntil(10) { image.drawable is BitmapDrawable })
+        assertTrue(Family.waitUntil(10) { image.drawable is BitmapDrawable })
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text

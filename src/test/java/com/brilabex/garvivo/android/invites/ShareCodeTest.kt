@@ -5,7 +5,7 @@ import android.net.Uri
 import app.dispatch5.GroupManager
 import app.invite2.InviteLinkGenerator
 import com.brilabex.garvivo.android.MemberListActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,10 +35,10 @@ class ShareCodeTest {
             .putExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", GroupManager.selectedGroupId)
         val activity = Robolectric.buildActivity(MemberListActivity::class.java, open).setup().get()
         activity.codeCheckBox.performClick()
-        assertTrue(Family.idleUntil(10) { activity.currentGroup?.code != null })
+        assertTrue(Family.waitUntil(10) { activity.currentGroup?.code != null })
         val code = GroupManager.getSelectedGroup()!!.code!!
         // The link for the new code comes from AppsFlyer a moment later.
-        assertTrue(Family.idleUntil { code in InviteLinkGenerator.inviteLink })
+        assertTrue(Family.waitUntil { code in InviteLinkGenerator.inviteLink })
 
         activity.onButtonShareCode(null)
         val shared = shadowOf(activity).nextStartedActivity

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.signedUp
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.register
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
@@ -75,7 +75,7 @@ class LoginTest {
 
     @Test
     fun anExistingUserLogsInWithEmailAndPassword() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann", AppInfo.hashPassword("secret1"))
         val activity = welcome()
         activity.step<LoginFragmentWelcome>().apply { type(R.id.editText_email, ann.Email); tap(R.id.button_check_email) }
         val password = activity.step<LoginFragmentPassword>()
@@ -92,7 +92,7 @@ class LoginTest {
 
     @Test
     fun aWrongPasswordShowsItsErrorAndLogsNobodyIn() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann")
         val activity = welcome()
         logIn(activity, ann.Email, "not-the-password")
 
@@ -104,7 +104,7 @@ class LoginTest {
 
     @Test
     fun aForgottenPasswordIsSentToTheEmail() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann")
         val activity = welcome()
         activity.step<LoginFragmentWelcome>().apply { type(R.id.editText_email, ann.Email); tap(R.id.button_check_email) }
         activity.step<LoginFragmentPassword>().tap(R.id.textView_forgot_password)
@@ -138,8 +138,8 @@ class LoginTest {
 
     @Test
     fun theSetupStepsAfterRegistrationEndOnTheMainScreen() {
-        val dora = signedUp("Dora")
-        Ui.signIn(dora)
+        val dora = register("Dora")
+        Family.signIn(dora)
         val activity = welcome()
         activity.showInviteFragment(dora.Groups[0].ID)
 
@@ -165,10 +165,10 @@ class LoginTest {
 
     @Test
     fun anInvitationCodeJoinsTheFamilyOnLogin() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann")
         val group = ann.Groups[0].ID
         val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, group, true)).Groups[0].Code!!
-        val bob = signedUp("Bob")
+        val bob = register("Bob", AppInfo.hashPassword("secret1"))
 
         val activity = welcome(Intent(app, WelcomeActivity::class.java).putExtra("welcomeactivity.start.invitation", true))
         activity.step<LoginCodeWelcomeFragment>().apply { type(R.id.editText_code, code); tap(R.id.btn_continue) }
@@ -183,9 +183,9 @@ class LoginTest {
 
     @Test
     fun anInvitationWaitingAtLoginIsAccepted() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann")
         val group = ann.Groups[0].ID
-        val bob = signedUp("Bob")
+        val bob = register("Bob", AppInfo.hashPassword("secret1"))
         call<ResponseBase>(FamilyAddUserRequest(ann.UserHash, group, "Bob", bob.Email, null, MemberRole.PARENT, null))
         val activity = welcome()
         logIn(activity, bob.Email, "secret1")
@@ -194,14 +194,14 @@ class LoginTest {
         assertEquals(InvitationActivity::class.java.name, invitation.component!!.className)
         assertEquals(group, invitation.getLongExtra("com.brilabex.garvivo.android.EXTRA_GROUPID", 0))
         val answer = Robolectric.buildActivity(InvitationActivity::class.java, invitation).setup().get()
-        Ui.click(answer.window.decorView, app.getString(R.string.invitation_accept))
+        Family.click(answer.window.decorView, app.getString(R.string.invitation_accept))
 
         until { call<SyncResponse>(SyncRequest(ann.UserHash, group, 0, 0, 0)).familyMembers!!.singleOrNull { it.ID == bob.ID && it.State == MemberState.CONFIRMED } }
     }
 
     @Test
     fun aWebPurchaseSignsInWithItsToken() {
-        val ann = signedUp("Ann")
+        val ann = register("Ann")
         app.userSession.prefs.edit().putBoolean("WEB_TO_APP_START", true).putString("WEB_TO_APP_TOKEN", ann.UserHash).apply()
         val activity = welcome()
 
@@ -211,8 +211,8 @@ class LoginTest {
 
     @Test
     fun thePasswordIsChangedOnTheBackend() {
-        val ann = signedUp("Ann")
-        Ui.signIn(ann)
+        val ann = register("Ann", AppInfo.hashPassword("secret1"))
+        Family.signIn(ann)
         val activity = Robolectric.buildActivity(PasswordChangeActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.editText_passwordOld).setText("secret1")
         activity.findViewById<EditText>(R.id.editText_passwordNew).setText("secret9")

@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import com.brilabex.garvivo.android.SplashActivity
 import org.robolectric.android.controller.ActivityController
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.onboarding.invite.OnboardingInviteActivity
@@ -38,15 +38,15 @@ class OnboardingTest {
 
     @Test
     fun theInviteStepShowsTheFamilyCodeThenAsksForLocation() {
-        val ann = Ui.signedUp("Ann")
-        Ui.signIn(ann)
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
         val intent = Intent(app, OnboardingInviteActivity::class.java).putExtra(OnboardingInviteActivity.REFERER_KEY, InviteSource.ONBOARDING)
         val activity = Robolectric.buildActivity(OnboardingInviteActivity::class.java, intent).setup().get()
 
         // The family had no code: the screen has one made on the backend and shows it.
         val code = until { call<UserLoginResponse>(UserValidateHashRequest(ann.UserHash, null)).Groups[0].Code }
-        until { Ui.texts(activity.window.decorView).firstOrNull { it.contains(code) } }
-        Ui.click(activity.window.decorView, app.getString(R.string.later))
+        until { Family.texts(activity.window.decorView).firstOrNull { it.contains(code) } }
+        Family.click(activity.window.decorView, app.getString(R.string.later))
 
         val next = until { shadowOf(activity).nextStartedActivity }
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)

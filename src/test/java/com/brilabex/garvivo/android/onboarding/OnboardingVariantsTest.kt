@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
@@ -52,7 +52,7 @@ class OnboardingVariantsTest {
 
     private fun View.button(id: Int) = findViewById<View>(id)
 
-    private fun View.tap(text: Int) = Ui.click(this, app.getString(text))
+    private fun View.tap(text: Int) = Family.click(this, app.getString(text))
 
     @Test
     fun theQuizAsksItsQuestionsInTurnAndEndsAtTheLocationPermissions() {
@@ -110,10 +110,10 @@ class OnboardingVariantsTest {
 
     /** Bob, signed in on this phone, and the code of Ann's family. */
     private fun bobAndAnnsCode(): Pair<UserLoginResponse, String> {
-        val ann = Ui.signedUp("Ann")
+        val ann = Family.register("Ann")
         val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code!!
-        val bob = Ui.signedUp("Bob")
-        Ui.signIn(bob)
+        val bob = Family.register("Bob")
+        Family.signIn(bob)
         return bob to code
     }
 

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

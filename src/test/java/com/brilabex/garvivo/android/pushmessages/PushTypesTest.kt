@@ -3,7 +3,7 @@ package com.brilabex.garvivo.android.pushmessages
 import android.app.NotificationManager
 import android.content.Context
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class PushTypesTest {
         push("type" to "32", "name" to "Bob")
         push("type" to "100", "userid" to "42", "gid" to "$group", "name" to "Bob")
         push("type" to "999", "userid" to "42", "alert" to "Hello")
-        Family.idleUntil { true }
+        Family.waitUntil { true }
 
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val channels = listOf("42" to 2, null to 25, null to 32, null to 100, "42" to 999)
@@ -57,12 +57,12 @@ class PushTypesTest {
     fun aNewTokenIsSentAndKept() {
         Family.signIn(Family.register("Ann"))
         val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
-        Family.idleUntil { prefs.contains("FcmId") }
+        Family.waitUntil { prefs.contains("FcmId") }
         prefs.edit().remove("FcmId").commit()
         val service = Robolectric.buildService(PushService::class.java).create().get()
         val token = FirebaseMessaging.getInstance().token.result
         service.onNewToken(token)
 
-        assertEquals(true, Family.idleUntil { prefs.getString("FcmId", null) == token })
+        assertEquals(true, Family.waitUntil { prefs.getString("FcmId", null) == token })
     }
 }

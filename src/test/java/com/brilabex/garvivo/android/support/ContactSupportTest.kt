@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class ContactSupportTest {
 
     private fun type(root: View, field: Int, text: String) {
         (Family.all(root) { it is EditText }[field] as EditText).setText(text)
-        Family.idleUntil { true }
+        Family.waitUntil { true }
     }
 
     @Test
@@ -34,7 +34,7 @@ class ContactSupportTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = ContactSupportDialog()
         dialog.show(activity.supportFragmentManager, "ContactSupportDialog")
-        Family.idleUntil { dialog.view != null }
+        Family.waitUntil { dialog.view != null }
         val root = dialog.requireView()
 
         type(root, 0, "ann@example.org")
@@ -43,7 +43,7 @@ class ContactSupportTest {
         Family.click(root, "Send")
 
         val sent = activity.getString(R.string.your_feedback_sent)
-        assertTrue(Family.texts(root).toString(), Family.idleUntil { sent in Family.texts(dialog.requireView()) })
+        assertTrue(Family.texts(root).toString(), Family.waitUntil { sent in Family.texts(dialog.requireView()) })
         val request = JsonParser.parseString(server.LocalBackend.server.supportRequests.single()).asJsonObject["request"].asJsonObject
         assertEquals("ann@example.org", request["requester"].asJsonObject["email"].asString)
         assertEquals("Ann", request["requester"].asJsonObject["name"].asString)

@@ -13,7 +13,7 @@ import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.FamilyJoinRequest
 import com.brilabex.garvivo.android.data.api.ResponseBase
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,7 +67,7 @@ class ListWidgetGroupTest {
         // The widget's refresh button: its group is synced, then the list is read again.
         app.sendBroadcast(Intent(app, ListWidgetProvider::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        assertTrue(Family.idleUntil(10) { rows.onDataSetChanged(); rows.count == 2 })
+        assertTrue(Family.waitUntil(10) { rows.onDataSetChanged(); rows.count == 2 })
         val names = (0 until rows.count).map {
             rows.getViewAt(it).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.textView_name).text.toString()
         }

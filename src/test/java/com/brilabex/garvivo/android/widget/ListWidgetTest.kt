@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,7 +44,7 @@ class ListWidgetTest {
         // The widget's refresh button: the shown group is synced, then the list is read again.
         app.sendBroadcast(Intent(app, ListWidgetProvider::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        assertTrue(Family.idleUntil(10) { rows.onDataSetChanged(); rows.count == 2 })
+        assertTrue(Family.waitUntil(10) { rows.onDataSetChanged(); rows.count == 2 })
         val names = (0 until rows.count).map {
             rows.getViewAt(it).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.textView_name).text.toString()
         }

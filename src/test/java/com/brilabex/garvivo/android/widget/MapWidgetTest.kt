@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.CheckInRequest
 import com.brilabex.garvivo.android.data.api.ResponseBase
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,7 +50,7 @@ class MapWidgetTest {
         Robolectric.buildActivity(GroupPickerDialog::class.java, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
         assertEquals(ann.Groups[0].Name, widgets.getViewFor(id).findViewById<TextView>(R.id.textView_name).text.toString())
         val map = { widgets.getViewFor(id).findViewById<ImageView>(R.id.imageView_map).drawable as? BitmapDrawable }
-        assertTrue(Family.idleUntil(10) { map()?.bitmap != null })
+        assertTrue(Family.waitUntil(10) { map()?.bitmap != null })
         assertTrue(map()!!.bitmap.width > 0)
     }
 }

@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +26,7 @@ class UpdateCheckTest {
         // The request WorkScheduler.scheduleUpdateCheck enqueues, run at its time.
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(UpdateCheckWorker::class.java).build())
 
-        assertTrue(Family.idleUntil(10) { shown.getNotification(UpdateCheckWorker.UPDATE_NOTIFICATION_ID) != null })
+        assertTrue(Family.waitUntil(10) { shown.getNotification(UpdateCheckWorker.UPDATE_NOTIFICATION_ID) != null })
         val notification = shown.getNotification(UpdateCheckWorker.UPDATE_NOTIFICATION_ID)
         assertEquals(app.getString(R.string.update_notification_content), notification.extras.getCharSequence("android.text").toString())
         val tap = shadowOf(notification.contentIntent).savedIntent

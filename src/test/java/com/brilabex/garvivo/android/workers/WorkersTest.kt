@@ -6,7 +6,7 @@ import billing2.BillingManager
 import billing2.PremiumPlan
 import com.android.billingclient.api.Purchase
 import com.brilabex.garvivo.android.App
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.google.firebase.storage.FirebaseStorage
 import debuglog.DebugLogUploader
 import debuglog.DebugLogger
@@ -43,7 +43,7 @@ class WorkersTest {
         // The "purchase-check" request h_2 enqueues after the remote config, run at its time.
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(PurchaseFetcherWorker::class.java).build())
 
-        assertTrue(Family.idleUntil(10) { !BillingManager.isPremium() })
+        assertTrue(Family.waitUntil(10) { !BillingManager.isPremium() })
         assertEquals("[]", App.instance.userSession.prefs.getString("premium_purchase_statuses", null))
     }
 
@@ -56,7 +56,7 @@ class WorkersTest {
             .putLong("AUTOMATICALLY_UPLOAD_LOGS_TIME", System.currentTimeMillis() + 86_400_000).commit()
         DebugLogger.log("sync started")
         val dir = app.getDir("debug_logs", 0)
-        assertTrue(Family.idleUntil { dir.listFiles().orEmpty().any { it.name.startsWith("fl_log") } })
+        assertTrue(Family.waitUntil { dir.listFiles().orEmpty().any { it.name.startsWith("fl_log") } })
         val file = dir.listFiles()!!.first { it.name.startsWith("fl_log") }
 
         // After the purchase check every start enqueues (its future never completes), as on a device.
@@ -64,8 +64,8 @@ class WorkersTest {
         DebugLogUploader.enqueueLogUpload(0)
 
         val stored = "gs://support-files.example/DebugLogs/${ann.ID}/${file.name}"
-        assertTrue(Family.idleUntil(10) { FirebaseStorage.getInstance().getBytes(stored) != null })
+        assertTrue(Family.waitUntil(10) { FirebaseStorage.getInstance().getBytes(stored) != null })
         assertTrue(String(FirebaseStorage.getInstance().getBytes(stored)).endsWith(": sync started\n"))
-        assertTrue(Family.idleUntil { !File(dir, file.name).exists() })
+        assertTrue(Family.waitUntil { !File(dir, file.name).exists() })
     }
 }

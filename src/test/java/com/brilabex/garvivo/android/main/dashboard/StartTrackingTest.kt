@@ -6,10 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
@@ -32,9 +32,9 @@ class StartTrackingTest {
 
     @Test
     fun aTypedNumberOpensTheLocatingScreen() {
-        val ann = Ui.signedUp("Ann")
+        val ann = Family.register("Ann")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        Ui.signIn(ann)
+        Family.signIn(ann)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         val card = host.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().lanmeRenView

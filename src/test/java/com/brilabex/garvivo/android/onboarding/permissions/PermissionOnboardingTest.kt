@@ -8,10 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
@@ -132,7 +132,7 @@ class PermissionOnboardingTest {
 
     @Test
     fun aCircleIsJoinedByItsCode() {
-        val ann = Ui.signedUp("Ann")
+        val ann = Family.register("Ann")
         val group = ann.Groups[0].ID
         val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, group, true)).Groups[0].Code!!
         // The device's anonymous account.
@@ -144,7 +144,7 @@ class PermissionOnboardingTest {
         activity.tap<WelcomePrivacyFragment>(app.getString(R.string.map_joinGroup))
         val join = activity.step<JoinCircleFragment>()
         editText(join)!!.setText(code)
-        Ui.click(join, app.getString(R.string.submit_code))
+        Family.click(join, app.getString(R.string.submit_code))
 
         assertEquals(MainActivity::class.java.name, until { shadowOf(activity).nextStartedActivity }.component!!.className)
         val family: SyncResponse = call(SyncRequest(ann.UserHash, group, 0, 0, 0))

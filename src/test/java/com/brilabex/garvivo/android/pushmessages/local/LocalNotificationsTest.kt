@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.dispatch5.AppLifecycleObserver
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.SplashActivity
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.workers.RegistrationComebackReceiver
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class LocalNotificationsTest {
         remote("push_flying_android", "true")
         // The alarm h_2 sets after the remote config fetch.
         app.sendBroadcast(Intent(app, LocalPushReceiver::class.java).putExtra("type", 91117))
-        Family.idleUntil { true }
+        Family.waitUntil { true }
 
         assertEquals(app.getString(R.string.push_flying_desc), text(91117))
         val tap = shadowOf(shown.getNotification(91117).contentIntent).savedIntent
@@ -60,18 +60,18 @@ class LocalNotificationsTest {
         remote("notification_fence_android", """{"enabled":true,"notifications":[{"id":"almost"},{"id":"honey","delay":3600}]}""")
         AppLifecycleObserver(app).onStop(ProcessLifecycleOwner.get())
 
-        assertTrue(Family.idleUntil(10) { shown.getNotification(91120) != null })
+        assertTrue(Family.waitUntil(10) { shown.getNotification(91120) != null })
         assertEquals(app.getString(R.string.notification_almost_title),
             shown.getNotification(91120).extras.getCharSequence("android.title").toString())
         // The next step waits for its delay.
         val prefs = com.brilabex.garvivo.android.App.instance.userSession.prefs
-        assertTrue(Family.idleUntil { prefs.getInt("notification_fence_index", 0) == 1 })
+        assertTrue(Family.waitUntil { prefs.getInt("notification_fence_index", 0) == 1 })
     }
 
     @Test
     fun theComebackReminderShowsWhileTheAppIsInTheBackground() {
         app.sendBroadcast(Intent(app, RegistrationComebackReceiver::class.java))
-        Family.idleUntil { true }
+        Family.waitUntil { true }
         assertEquals(app.getString(R.string.push_notification_create_account), text(4598))
     }
 
@@ -80,7 +80,7 @@ class LocalNotificationsTest {
         val manager = app.getSystemService(NotificationManager::class.java)
         manager.notificationChannels.forEach { manager.deleteNotificationChannel(it.id) }
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
-        Family.idleUntil { true }
+        Family.waitUntil { true }
 
         assertEquals(listOf("channel_family", "gps", "message", "other", "promo", "sos", "sos phone call", "tracking"),
             manager.notificationChannels.map { it.id }.sorted())

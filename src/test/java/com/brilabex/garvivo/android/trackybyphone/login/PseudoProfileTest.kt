@@ -9,10 +9,10 @@ import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import br.LoginMethod
 import com.brilabex.garvivo.android.R
-import com.brilabex.garvivo.android.Ui
-import com.brilabex.garvivo.android.Ui.app
-import com.brilabex.garvivo.android.Ui.call
-import com.brilabex.garvivo.android.Ui.until
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.Family.Companion.app
+import com.brilabex.garvivo.android.Family.Companion.call
+import com.brilabex.garvivo.android.Family.Companion.until
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.SyncRequest
@@ -57,10 +57,10 @@ class PseudoProfileTest {
 
     /** The device's anonymous account, joined to Ann's family by its code, as the app's session. */
     private fun invitedDevice(): UserLoginResponse {
-        ann = Ui.signedUp("Ann")
+        ann = Family.register("Ann")
         val code = call<FamilyEnableCodeResponse>(FamilyEnableCodeRequest(ann.UserHash, ann.Groups[0].ID, true)).Groups[0].Code
         val device: UserLoginResponse = call(UserLoginRequest("udid-${System.nanoTime()}", "Pixel", null, code, null, 0))
-        Ui.signIn(device)
+        Family.signIn(device)
         // The family's members, as the dashboard's sync brings them in.
         val sync: SyncResponse = call(SyncRequest(device.UserHash, device.Groups[0].ID, 0, 0, 0))
         MemberManager.updateGroupMembers(GroupManager.getSelectedGroup()!!, sync.familyMembers, false, device.ID)
@@ -119,7 +119,7 @@ class PseudoProfileTest {
     fun aCountryIsPickedFromTheList() {
         val czechia = CountryUtils.loadCountries(app, true).single { it.isoCode == "cz" }
         val activity = Robolectric.buildActivity(ChooseCountryActivity::class.java).setup().get()
-        Ui.click(activity.window.decorView, czechia.name)
+        Family.click(activity.window.decorView, czechia.name)
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -5,7 +5,7 @@ import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserValidateHashRequest
 import com.brilabex.garvivo.android.data.api.UserValidateHashResponse
-import com.brilabex.garvivo.android.settings.Family
+import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,7 +40,7 @@ class AccountDeleteTest {
         assertTrue(welcome.getBooleanExtra("welcomeactivity.delete.account", false))
         assertTrue(activity.session.loginResponse.UserHash.isNullOrEmpty())
         assertEquals(12f, activity.session.prefs.getFloat("MapZoom", 0f))
-        assertTrue(Family.idleUntil {
+        assertTrue(Family.waitUntil {
             Family.call<UserValidateHashResponse>(UserValidateHashRequest(ann.UserHash, null)).ErrorCode ==
                 ResponseBase.ResponseError.INVALID_USER_HASH
         })
