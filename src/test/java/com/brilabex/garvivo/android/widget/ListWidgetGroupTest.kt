@@ -14,7 +14,6 @@ import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.FamilyJoinRequest
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.Family
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,17 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListWidgetGroupTest {
     companion object {
-        private val backend = server.Server()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("garvivo.api.base", backend.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun startBackend() = server.LocalBackend.start()
     }
 
     @Test
