@@ -109,17 +109,17 @@ class q0_2(
                     if (previousIndex != firstVisibleItemIndex) {
                         (scrollPosition.a as q3_2).i(firstVisibleItemIndex)
                         val nearestRange = scrollPosition.e
-                        if (previousIndex != nearestRange.d) {
-                            nearestRange.d = previousIndex
+                        if (firstVisibleItemIndex != nearestRange.d) {
+                            nearestRange.d = firstVisibleItemIndex
                             val slidingWindowSize = nearestRange.a
                             val extraItemCount = nearestRange.b
-                            // windowStart rounds previousIndex down to a multiple of
+                            // windowStart rounds firstVisibleItemIndex down to a multiple of
                             // slidingWindowSize. The range then widens it by extraItemCount on
                             // both sides and is clamped at 0 below. Example: index 57, window 30
                             // and extra 100 give windowStart 30 and the range 0 until 160. The
                             // range is rebuilt only when the index stored in nearestRange.d
                             // changes.
-                            val windowStart = previousIndex / slidingWindowSize * slidingWindowSize
+                            val windowStart = firstVisibleItemIndex / slidingWindowSize * slidingWindowSize
                             val range = Math.max(windowStart - extraItemCount, 0) until
                                 windowStart + slidingWindowSize + extraItemCount
                             (nearestRange.c as s3_2).setValue(range)
