@@ -79,12 +79,13 @@ object AdGate {
     ) {
         // onCompleted is not stored when rewarded ads are not allowed, so it will not be called.
         if (!isRewardedAllowed()) return
-        // AppLovinRewardedListener calls this once, when the ad is hidden or fails to display.
-        AppLovinRewardedListener.onRewardClosed = onCompleted
-
         // The ad is shown only if one has finished loading.
         if (AppLovinRewardedListener.rewardedAd?.isReady == true) {
+            // AppLovinRewardedListener calls this once, when the ad is hidden or fails to display.
+            AppLovinRewardedListener.onRewardClosed = onCompleted
             AppLovinRewardedListener.rewardedAd?.showAd(activity)
+        } else {
+            onCompleted()
         }
     }
 }

@@ -89,4 +89,25 @@ class TwoPlansPaywallTest {
         idleUntil { shown() !is TwoOtherPlansFragment }
         assertTrue(shown().toString(), shown() is SecondaryTimerPaywallFragment)
     }
+
+    @Test
+    fun withRewardedAdsOnButNoAdLoadedWatchingTheVideoGoesOnWithoutIt() {
+        val config = RemoteConfigProvider.getInstance().remoteConfig
+        val sample = UniversalMonetizeConfig.sampleConfig()
+        val twoPlans = sample.copy(twoPlansWithIntroAndOtherPlans = sample.twoPlansWithIntroAndOtherPlans!!.copy(enabled = true))
+        // Rewarded ads are on in the remote config, and the consent check the paywall runs on opening allows them.
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() as Any } + ("universal_config_android" to Gson().toJson(twoPlans)) +
+            ("ads_config" to """{"inappRewarded":{"enable":true}}"""))
+
+        val intent = PremiumActivity.createIntent(RuntimeEnvironment.getApplication(), InviteSource.ONBOARDING)
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) }
+        idleUntil { shown() != null }
+        val fragment = shown() as TwoOtherPlansFragment
+
+        // The rewarded popup's watch button while no ad has loaded (none is filled): the paywall closes without it.
+        fragment.viewModel.onEvent(PremiumGracePeriodEvent.DialogConfirmed.toViewModelEvent())
+        idleUntil { shown() !is TwoOtherPlansFragment }
+        assertTrue(shown().toString(), shown() is SecondaryTimerPaywallFragment)
+    }
 }
