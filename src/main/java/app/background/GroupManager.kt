@@ -122,7 +122,8 @@ object GroupManager {
         val db = repo.db
         // The job key is removed because the require below rejects a context that holds one.
         val context = db.queryContext.minusKey(k1_2.a)
-        val query = g1_2(db, { repo.groupDao.getGroup(id) }, null)
+        val groupId = if (id == -1L && lastGroupId > 0L) lastGroupId else id
+        val query = g1_2(db, { repo.groupDao.getGroup(groupId) }, null)
         require(context[k1_2.a] == null) {
             "Maybe context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had $context"
         }
@@ -146,7 +147,7 @@ object GroupManager {
 
     fun trySelectGroup(id: Long): Boolean {
         if (id > 0 && lastGroupId != id) {
-            groupsSubject.d()?.filter { it.id == id }?.let {
+            groupsSubject.d()?.firstOrNull { it.id == id }?.let {
                 lastGroupId = id
                 prefs.setLastGroup(id)
                 return true
