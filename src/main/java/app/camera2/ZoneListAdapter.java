@@ -71,6 +71,8 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             avatar.setImageResource(R.drawable.zone_create_plus);
             nameText.setText(activity.getString(R.string.zone_create));
             zoneViewHolder.action = new TaggedDelegate(this, 23);
+            deleteButton.setVisibility(8);
+            deleteButton.setOnClickListener(null);
         }
         else {
             final StringBuilder sb = new StringBuilder();
