@@ -159,9 +159,9 @@ class DashboardCallback(private val fragment: DashboardFragment, private val kin
                     } else if (type == 25) {
                         vm.helpToReconnectEvent.post(MemberManager.ownMemberId)
                     } else if (type == 999) {
-                        // Only a link that is present but empty shows the plain message; any other
+                        // A missing or empty link shows the plain message; any other
                         // link is offered with it.
-                        if (nidt.link != null && nidt.link.length == 0) {
+                        if (nidt.link == null || nidt.link.length == 0) {
                             vm.messages.post(nidt.alert)
                         } else {
                             DashboardCallback(fragment, 1).invoke(Pair(nidt.alert!!, nidt.link!!))

@@ -56,11 +56,16 @@ class TapOpensMapTest {
 
     /** Starts the splash with [tap], then the main screen it opens; true once the map shows Bob's card. */
     private fun opensBobsCard(tap: Intent): Boolean {
+        val card = mapOpenedBy(tap).findViewById<View>(R.id.bottom_sheet)
+        return waitUntil(20) { card.findViewById<TextView>(R.id.name).text.toString() == "Bob" }
+    }
+
+    /** Starts the splash with [tap], then the main screen it opens; the map's view. */
+    private fun mapOpenedBy(tap: Intent): View {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash, 15)!!).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val card = host.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().requireView().findViewById<View>(R.id.bottom_sheet)
-        return waitUntil(20) { card.findViewById<TextView>(R.id.name).text.toString() == "Bob" }
+        return host.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().requireView()
     }
 
     @Test
@@ -116,5 +121,18 @@ class TapOpensMapTest {
 
         assertTrue(opensBobsCard(shadowOf(sos.contentIntent).savedIntent))
         assertEquals(family.groupId, GroupManager.getSelectedGroup()!!.ID)
+    }
+
+    @Test
+    fun aTapOnAMessagePushWithoutALinkShowsTheMessage() {
+        Family(backend).logIn()
+        // A plain message from the backend: its text, no link to offer.
+        FirebaseMessaging.deliver(app, RemoteMessage.Builder("app").addData("type", "999").addData("alert", "Hello").build())
+        val delivered = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == PushService::class.java.name }
+        Robolectric.buildService(PushService::class.java, delivered).create().startCommand(0, 1)
+        val push = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single { it.channelId == "other" }
+
+        val notice = mapOpenedBy(shadowOf(push.contentIntent).savedIntent).findViewById<TextView>(R.id.notification)
+        assertTrue(waitUntil(20) { notice.text.toString() == "Hello" })
     }
 }
