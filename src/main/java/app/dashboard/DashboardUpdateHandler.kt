@@ -142,10 +142,10 @@ class DashboardUpdateHandler(
                 // is null and DefaultAvatar is used.
                 avatarList.firstOrNull { it.id == "member_${viewModel.pendingMemberId!!}" }
             } else {
-                // Without a preselection take the first item
+                // Without a preselection keep the current selection, else take the first item
                 val firstMember = avatarList.firstOrNull()
                 // An empty list gives null here, which ends in DefaultAvatar.
-                firstMember ?: avatarList.firstOrNull { viewModel.currentSelection.id == it.id }
+                avatarList.firstOrNull { viewModel.currentSelection.id == it.id } ?: firstMember
             }
 
             // If nothing found, fall back to the default item

@@ -6,6 +6,8 @@ import com.brilabex.garvivo.android.Family.Companion.row
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.api.FamilyJoinRequest
+import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
 import org.junit.Assert.assertEquals
@@ -34,5 +36,17 @@ class MemberCardTest {
 
         assertTrue(waitUntil { pushes(backend, 18, screen.family.bob.ID).isNotEmpty() })
         assertTrue(waitUntil { screen.notificationText() == string(R.string.map_member_locationRequestSent) })
+    }
+
+    @Test
+    fun aSyncKeepsTheSelectedMember() {
+        val screen = MapScreen(Family(backend))
+        screen.openBobsCard()
+        Family.call<ResponseBase>(FamilyJoinRequest(Family.register("Carol").UserHash, screen.family.code))
+        Family.sync()
+
+        val bob = "member_${screen.family.bob.ID}"
+        waitUntil(3) { screen.dashboard.viewModel.currentSelection.id != bob }
+        assertEquals(bob, screen.dashboard.viewModel.currentSelection.id)
     }
 }
