@@ -41,7 +41,9 @@ class GroupChooserAdapter : RecyclerView.Adapter<GroupChooserAdapter.GroupViewHo
         val checkmark: AppCompatImageView = itemView.findViewById(R.id.group_checkmark)
 
         override fun onClick(v: View?) {
-            val clickedGroup = groups[bindingAdapterPosition]
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val clickedGroup = groups[position]
 
             when (v?.id) {
                 else -> onSelected?.invoke(clickedGroup.id)
