@@ -461,6 +461,7 @@ class MapViewModel(
 
     override fun onCleared() {
         disposables.clear()
+        countdownDisposable?.dispose()
         cleared.post(true)
     }
 
