@@ -35,9 +35,9 @@ class SosPhoneCallCoroutine(
                         ?.filterNot { member -> MemberManager.isOwnMember(member) }
                         ?.filter { member -> !member.phone.isNullOrEmpty() }
                         ?.forEach { member ->
-                            val message = viewModel.contextStrings.getString(R.string.sos_calls_message, member.name!!)
-                            // The filter guarantees a non-empty phone. A null name throws inside
-                            // the loop, and the catch then skips the remaining members.
+                            val message = viewModel.contextStrings.getString(R.string.sos_calls_message, member.name.orEmpty())
+                            // The filter guarantees a non-empty phone. A null name is formatted
+                            // as an empty string, so the remaining members are still called.
                             val phone = member.phone!!
                             SosCallHelper.placeSosCall(message, phone)
                         }
