@@ -72,7 +72,7 @@ object BlackFridayRepository {
         }
 
         var success = true
-        if (!fetched) {
+        run {
             // Second attempt, limited to what is left of the time budget
             val activated = runCatching {
                 // Example: if the fetch used 7 s, activate gets 3 s. If the budget is used up, 0
@@ -82,7 +82,7 @@ object BlackFridayRepository {
                 true
             }.getOrDefault(false)
             val everFetched = remoteConfig.info.fetchTimeMillis > 0L
-            if (!activated || !everFetched) {
+            if (!fetched && (!activated || !everFetched)) {
                 logger.warn("Remote config values are not loaded (loaded=$activated, ever fetched=$everFetched)")
                 success = false
             }
