@@ -208,15 +208,15 @@ object GroupManager {
     }
 
     @JvmStatic fun setLastGroup(groupId: Long): Boolean {
-        // A positive id that differs from the current one, with a group list present, changes the
-        // selection and persists it.
+        // A positive id that differs from the current one, with that group in the group list,
+        // changes the selection and persists it.
         if (groupId > 0 && selectedGroupId != groupId) {
             val newGroupList: ArrayList<MemberGroup>? =
                 groupListSubject.value?.filterTo(ArrayList()) {
                     it.getID() == groupId
                 }
 
-            if (newGroupList != null) {
+            if (!newGroupList.isNullOrEmpty()) {
                 selectedGroupId = groupId
                 prefs.setLastGroup(selectedGroupId)
                 return true
