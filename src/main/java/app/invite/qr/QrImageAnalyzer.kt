@@ -36,9 +36,14 @@ class QrImageAnalyzer(
 
     override fun analyze(image: ImageProxy) {
         // Plane 0 is the Y plane, which is all that PlanarYUVLuminanceSource needs.
-        val buffer = image.planes[0].buffer
-        val data = ByteArray(buffer.remaining())
-        buffer.get(data)
+        val plane = image.planes[0]
+        val buffer = plane.buffer
+        val rowStride = plane.rowStride
+        val data = ByteArray(image.width * image.height)
+        for (row in 0 until image.height) {
+            buffer.position(row * rowStride)
+            buffer.get(data, row * image.width, image.width)
+        }
 
         try {
             val rawWidth = image.width
