@@ -254,9 +254,10 @@ fun PrivacyPolicyText(onPrivacyClick: () -> Unit) {
 fun ContentCard(modifier: Modifier) {
     Box(
         modifier = modifier
+            .shadow(100.dp, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
             .background(AppColors.DialogBackground, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
     ) {
-        Box(modifier = modifier.shadow(100.dp, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)))
+        Box(modifier = Modifier)
     }
 }
 
