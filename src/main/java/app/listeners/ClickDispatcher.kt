@@ -86,7 +86,7 @@ class ClickDispatcher(
                 val adapter = ctx as CountryListAdapter
                 val holder = payload as CountryListAdapter.CountryViewHolder
                 // adapterPosition is -1 when the holder is not bound, so such clicks are dropped.
-                if (holder.adapterPosition >= 0 && holder.adapterPosition <= adapter.items.size) {
+                if (holder.adapterPosition >= 0 && holder.adapterPosition < adapter.items.size) {
                     val fragment = adapter.listener as ChooseCountryFragment
                     val country = adapter.items[holder.adapterPosition] as Country
                     fragment.countrySelectedListener.onCountrySelected(country)
