@@ -53,7 +53,7 @@ public class RotaryMemberSelector implements MemberSelectListener, EventListener
             // (-1).
             refreshMembers(group, -1);
         }
-        else if (info.type == EventType.MemberDetailsChanged) {
+        else if ((info.type == EventType.MemberDetailsChanged) && (group != null)) {
             selectMember(group.getMember(info.getFirstId()));
         }
     }
