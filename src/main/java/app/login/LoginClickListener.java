@@ -58,7 +58,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginFragmentRegister loginFragmentRegister = this.fragment;
 
                 String password = loginFragmentRegister.getPasswordField().getText().toString();
-                if ((!TextUtils.isEmpty(loginFragmentRegister.getEmail()) && !TextUtils.isEmpty(password)) || !TextUtils.isEmpty(password) || loginFragmentRegister.getHasPassword()) {
+                if ((!TextUtils.isEmpty(loginFragmentRegister.getEmail()) && !TextUtils.isEmpty(password)) || loginFragmentRegister.getHasPassword()) {
                     if (loginFragmentRegister.getAllowCollectBox().isChecked()) {
                         FragmentManager supportFragmentManager = loginFragmentRegister.getActivity().getSupportFragmentManager();
                         Fragment animationDialog = loginFragmentRegister.getProgressDialog();

@@ -137,6 +137,22 @@ class LoginTest {
     }
 
     @Test
+    fun anEmptyEmailWithAPasswordShowsTheEmptyFieldMessage() {
+        val activity = welcome()
+        activity.showRegisterFragment("", false, false)
+        activity.step<LoginFragmentRegister>().apply {
+            type(R.id.editText_name, "Carl")
+            type(R.id.editText_password, "secret2")
+            findViewById<CheckBox>(R.id.checkBox_allowCollect).isChecked = true
+            tap(R.id.button_register)
+        }
+
+        val empty = app.getString(R.string.general_emailOrPasswordEmpty)
+        until { activity.notificationView2.text.toString().takeIf { it == empty } }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("AnimationDialog"))
+    }
+
+    @Test
     fun theSetupStepsAfterRegistrationEndOnTheMainScreen() {
         val dora = register("Dora")
         Family.signIn(dora)
