@@ -32,7 +32,7 @@ class OnboardingBackCallback(
             if (shouldShowUpsell && BillingManager.isPremium() && !activity.getSession().prefs.getBoolean("upsell_shown", false)) {
                 val upsellIntent = Intent(activity, UpsellOnboardingActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                upsellIntent.extras?.let { upsellIntent.putExtras(it) }
+                activity.intent?.extras?.let { upsellIntent.putExtras(it) }
                 activity.startActivity(upsellIntent)
             } else if (!AppHelpers.hasLocationPermission(activity)) {
                 // Onboarding is marked finished before leaving on both non-upsell paths.
