@@ -33,7 +33,7 @@ open class DurationConversions : DurationUnitBase() {
                 }
             } else {
                 // The bit length of the product tells whether it may exceed the limit
-                val bits = 128 - java.lang.Long.numberOfLeadingZeros(value) -
+                val bits = 128 - java.lang.Long.numberOfLeadingZeros(Math.abs(value)) -
                     java.lang.Long.numberOfLeadingZeros(millisMultiplier)
                 // Fewer than 63 significant bits in total means the product is below 2^62, so it
                 // can neither overflow nor pass the ceiling.
@@ -45,12 +45,12 @@ open class DurationConversions : DurationUnitBase() {
                 // saturates.
                 if (bits <= 63) {
                     val product = value * millisMultiplier
-                    if (product <= 4611686018427387903L) {
+                    if (Math.abs(product) <= 4611686018427387903L) {
                         return product
                     }
                 }
             }
-            return 4611686018427387903L
+            return if (value < 0L) -4611686018427387903L else 4611686018427387903L
         }
 
         @JvmStatic
