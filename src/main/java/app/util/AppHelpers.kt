@@ -196,7 +196,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
                      val offset = t * channels
                      val outIdx = n * outLength * channels + offset + ch
                      val inIdx = n * length * channels + offset + ch
-                     output[outIdx] = Float.MIN_VALUE
+                     output[outIdx] = Float.NEGATIVE_INFINITY
                      for (k in 0 until poolSize) {
                         // inIdx already points at time t, so k*channels steps to time t + k in the
                         // same channel.
@@ -292,7 +292,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
                for (row in 0 until rows) {
                   val start = row * cols
                   val end = start + cols
-                  var maxVal = Float.MIN_VALUE
+                  var maxVal = Float.NEGATIVE_INFINITY
                   for (i in start until end) {
                      val value = data[i]
                      if (value > maxVal) maxVal = value
