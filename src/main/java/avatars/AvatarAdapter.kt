@@ -37,6 +37,8 @@ class AvatarAdapter(private val fragment: LoginFragmentAddPhoto, @JvmField val i
                 if (position == fragment.findCenteredPosition()) fragment.onClick(it)
                 else fragment.avatarList.smoothScrollToPosition(position)
             })
+        } else {
+            image.setOnClickListener(null)
         }
     }
 
