@@ -12,6 +12,8 @@ import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.data.model.Zone;
 import com.brilabex.garvivo.android.zone.ZoneAllActivity;
 
+import java.util.regex.Matcher;
+
 /**
  * kind 0 confirms and removes a zone. Any other kind starts the stored intent.
  */
@@ -42,7 +44,7 @@ public final class ZoneClickHandler implements View.OnClickListener {
                 int defaultValue = ZoneAllActivity.DEFAULT_VALUE;
                 // replaceAll treats the pattern as a regex, so "%1\\$@" matches the literal
                 // placeholder %1$@. Cancel closes the dialog with no action.
-                new AlertDialog.Builder(zoneAllActivity).setCancelable(true).setTitle(R.string.map_menu_zones).setMessage(zoneAllActivity.getString(R.string.zoneList_removeZoneQuestion).replaceAll("%1\\$@", zone.Name)).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, new ZoneRemoveClickListener(zoneAllActivity, memberGroup, zone)).show();
+                new AlertDialog.Builder(zoneAllActivity).setCancelable(true).setTitle(R.string.map_menu_zones).setMessage(zoneAllActivity.getString(R.string.zoneList_removeZoneQuestion).replaceAll("%1\\$@", Matcher.quoteReplacement(zone.Name))).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, new ZoneRemoveClickListener(zoneAllActivity, memberGroup, zone)).show();
                 return;
         }
     }
