@@ -84,9 +84,9 @@ public final class ZonesAdapter extends RecyclerView.Adapter {
         }
         frameView.setBackgroundResource(frameResource);
         String name = zone.Name;
-        // A null Name also marks the create entry. It returns early and skips the delete button
-        // setup.
+        // A null Name also marks the create entry. It hides the delete button and returns early.
         if (name == null) {
+            deleteButton.setVisibility(8);
             avatarView.setImageResource(R.drawable.zone_create_plus);
             nameView.setText(this.activity.getString(R.string.zone_create));
             zoneItemViewHolder.listener = new ListenerAdapter(this, 3);
