@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setChildrenEnabled(view, enable)
             } else {
                 if (!enable) {
-                    enabledStates[view] = view.isEnabled
+                    enabledStates.getOrPut(view) { view.isEnabled }
                     view.isEnabled = false
                 } else {
                     view.isEnabled = enabledStates[view] ?: true
