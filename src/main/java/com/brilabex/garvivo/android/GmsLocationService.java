@@ -40,6 +40,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 // Foreground service that fetches the device location and reschedules itself through the JobScheduler
@@ -75,7 +77,7 @@ public class GmsLocationService extends Service implements Runnable {
         public boolean onStartJob(JobParameters jobParams) {
             startLocationService(this, "JobService.onStartJob", null);
             // Returning true from onStopJob asks the scheduler to reschedule the job.
-            return true;
+            return false;
         }
 
         @Override
@@ -113,6 +115,19 @@ public class GmsLocationService extends Service implements Runnable {
     }
 
     public static class LocationRequestList extends ArrayList<UserLocationRequest> {}
+
+    private static final Map<Long, Long> liveTokens = new HashMap<>();
+
+    private static Long liveToken(long userid) {
+        synchronized (liveTokens) {
+            Long token = liveTokens.get(userid);
+            if (token == null) {
+                token = Long.valueOf(userid);
+                liveTokens.put(userid, token);
+            }
+            return token;
+        }
+    }
 
     public LocationRequestList locationRequests = null;
     public LocationFetcher locationFetcher;
@@ -188,8 +203,9 @@ public class GmsLocationService extends Service implements Runnable {
                 // advance during deep sleep.
                 long sendTime = SystemClock.uptimeMillis() + 70000;
                 DebugLog.d( "LiveLocationRepository: startSchedulerForSendingLiveLocation " + sendTime);
-                repository.getHandler().removeCallbacksAndMessages(userid);
-                repository.getHandler().postAtTime(new LiveLocationTask(userid), Long.valueOf(userid), sendTime);
+                Long token = liveToken(userid);
+                repository.getHandler().removeCallbacksAndMessages(token);
+                repository.getHandler().postAtTime(new LiveLocationTask(userid), token, sendTime);
                 DebugLog.d( "LiveLocationRepository: currentLiveUsers " + LiveLocationRepository.currentLiveUsers);
             }
             // another user stops listening to the live location
@@ -233,6 +249,8 @@ public class GmsLocationService extends Service implements Runnable {
         super.onDestroy();
         stopForeground(true);
         locationRequests = null;
+        if (handler != null)
+            handler.removeCallbacks(this);
         handler = null;
         if (locationFetcher != null)
             locationFetcher.stop();

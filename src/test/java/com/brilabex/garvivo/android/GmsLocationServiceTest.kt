@@ -3,6 +3,7 @@ package com.brilabex.garvivo.android
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.data.api.SyncRequest
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The location service: a position the device reports is uploaded, and the family sees it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +51,17 @@ class GmsLocationServiceTest {
             val sync: SyncResponse = call(SyncRequest(family.bob.UserHash, family.groupId, 0, 0, 0))
             sync.familyMembers!!.single { it.ID == family.me.ID }.let { it.Lat == 48.2082 && it.Lng == 16.3738 }
         })
+    }
+
+    @Test
+    fun theServiceStoppedWhileWaitingForALocationStaysQuiet() {
+        Family(backend).logIn()
+        val app = RuntimeEnvironment.getApplication()
+        GmsLocationService.startLocationService(app, "test", null)
+        val service = Robolectric.buildService(GmsLocationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // Fetching arms the 10-minute wait for a location; the service is stopped before any location comes.
+        assertTrue(waitUntil { service.get().handler.hasCallbacks(service.get()) })
+        service.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
     }
 }
