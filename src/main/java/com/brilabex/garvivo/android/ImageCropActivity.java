@@ -95,7 +95,7 @@ public class ImageCropActivity extends BaseActivity  {
 		final AddressLookupObserver observer = new AddressLookupObserver(new CallbackAdapter(this, 3), new CallbackAdapter(4, this, uri));
 		new BitmapSingle(new BackgroundTask(0, this, uri))
 				.subscribeOn(SchedulerProvider.background())
-				.observeOn(Schedulers.io())
+				.observeOn(Schedulers.from(this::runOnUiThread))
 				.subscribe(observer);
 		disposables.add(observer);
 	}
