@@ -116,7 +116,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
     override fun onEvent(event: MemberEvent) {
         // The activity reacts only to changes of the member being edited, and reloads that member
         // from the selected group.
-        if (event.type == EventType.MemberDetailsChanged && event.getFirstId() == this.member!!.getID()) {
+        if (event.type == EventType.MemberDetailsChanged && this.member != null && event.getFirstId() == this.member!!.getID()) {
             this.member = GroupManager.getSelectedGroup()!!.getMember(this.member!!.getID())
             updateViews()
         }
@@ -386,7 +386,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
                         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                             .subscribe(
                                 { str -> saveMember(name, email, phone, str as String?) },
-                                { })
+                                { saveMember(name, email, phone, null) })
                     )
                 } else {
                     saveMember(name, email, phone, null)
@@ -526,7 +526,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(
                     PhotoResultHandler(this, updateMenuVisible),
-                    { }
+                    { PhotoResultHandler(this, updateMenuVisible).accept(null) }
                 )
         )
     }

@@ -5,12 +5,16 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.GridView
+import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
+import com.brilabex.garvivo.android.data.api.FamilyUpdateUserRequest
+import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.model.MemberRole
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,5 +61,21 @@ class MemberEditActivityTest {
         assertEquals(MemberRole.CHILD, bob.Role)
         // Ann's own name in her session stays hers.
         assertEquals("Ann", (RuntimeEnvironment.getApplication() as App).userSession.loginResponse.Name)
+    }
+
+    @Test
+    fun theInviteScreenStaysOpenWhenAMemberChanges() {
+        val family = Family(backend).logIn()
+        Family.sync() // the members as the backend has them
+        val intent = Intent(RuntimeEnvironment.getApplication(), MemberEditActivity::class.java)
+            .putExtra("com.brilabex.garvivo.android.EXTRA_GROUP_ID", family.groupId)
+        val activity = Robolectric.buildActivity(MemberEditActivity::class.java, intent).setup().get()
+        // Bob renames himself; the next sync brings the change in as a member-details event.
+        call<ResponseBase>(FamilyUpdateUserRequest(family.bob.UserHash, family.groupId, family.bob.ID, "Bobby", null, null, null))
+        Family.sync()
+
+        assertTrue(waitUntil { GroupManager.getSelectedGroup()!!.getMember(family.bob.ID)!!.name == "Bobby" })
+        assertTrue(activity.findViewById<EditText>(R.id.editText_email).isEnabled)
+        assertFalse(activity.isFinishing)
     }
 }
