@@ -53,6 +53,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
 
     var pushReceiver : BroadcastReceiver? = null
     var isLoading: Boolean = false
+    private var currentRequest: MessagesRequest? = null
 
     companion object {
         @JvmField
@@ -91,6 +92,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         // A push reloads the newest page from scratch.
         pushReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                isLoading = false
                 messageAdapter.clear(); messageAdapter.add(null); loadMessages()
             }
         }
@@ -141,8 +143,8 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
     }
 
     /**
-     * Only one page request may be in flight; the flag is cleared in onResponse for any
-     * MessagesRequest, including one that failed.
+     * Only the latest page request is tracked; the flag is cleared in onResponse for that
+     * MessagesRequest, including one that failed, and a push restarts loading.
      */
     fun loadMessages() {
        if (isLoading) {
@@ -153,12 +155,15 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         // The adapter holds one null entry for the loading row until the last page arrives, so
         // count - 1 is the number of messages already shown.
         val id = messageAdapter.count - 1
-        ApiClient(this, false).send(this, MessagesRequest(
-                (applicationContext as App).userSession.loginResponse.UserHash, GroupManager.selectedGroupId, id))
+        val request = MessagesRequest(
+                (applicationContext as App).userSession.loginResponse.UserHash, GroupManager.selectedGroupId, id)
+        currentRequest = request
+        ApiClient(this, false).send(this, request)
     }
 
     override fun onResponse(request: RequestBase, response: ResponseBase) {
         if (request is MessagesRequest) {
+            if (request !== currentRequest) return
             isLoading = false
         } else if (request is MessageSendRequest) {
             setProgressVisible(false)
