@@ -271,7 +271,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
         startedWithInvitation = getIntent().getBooleanExtra("welcomeactivity.start.invitation", false);
         // An invitation start opens the code screen. Otherwise the welcome fragment replaces the
         // container without a back stack entry, making it the root step.
-        if (startedWithInvitation) {
+        if (savedInstanceState != null) {
+            // The fragment manager restores the current step after recreation.
+        } else if (startedWithInvitation) {
             showCodeWelcomeFragment();
         } else {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
