@@ -161,9 +161,9 @@ class ArActivity : BaseActivity(), SyncCallback {
             }
             session.setNeverAskAgainLocation(false)
         }
-        // Runs after the grant branch, so a later "never ask again" result overrides the false set
-        // above.
-        if (grantResults.isNotEmpty() && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+        // A denied result with no rationale to show means "never ask again".
+        if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             session.setNeverAskAgainLocation(true)
         }
         PermissionUtils.refreshPermissions()
