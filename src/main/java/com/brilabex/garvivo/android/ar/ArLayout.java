@@ -348,8 +348,8 @@ public class ArLayout extends ViewGroup implements LocationUpdateListener {
         }
 
         //remove rest if needed
-        while (getChildCount() > familyMembers.size() + 1) {
-            removeViewAt(familyMembers.size() + 1);
+        while (getChildCount() > index + 1) {
+            removeViewAt(index - 1);
         }
     }
 
