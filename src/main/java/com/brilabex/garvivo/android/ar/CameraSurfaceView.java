@@ -176,6 +176,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         parameters.setFlashMode(flashMode);
 
         try {
+            camera.stopPreview();
             camera.setParameters(parameters);
             camera.startPreview();
         } catch (RuntimeException e) {
