@@ -27,8 +27,8 @@ final class LowPassFilter
             }
         }
 
-        // Keeps the raw input, not the output, so the next call blends against the last raw
-        // sample.
-        System.arraycopy(input, 0, data, 0, input.length);
+        // Keeps the filtered output, so the next call blends against the last filtered
+        // value.
+        System.arraycopy(output, 0, data, 0, input.length);
     }
 }
