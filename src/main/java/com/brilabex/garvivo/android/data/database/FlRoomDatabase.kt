@@ -31,7 +31,7 @@ abstract class FlRoomDatabase : androidx.room.RoomDatabase() {
         fun getDatabase(context: App): FlRoomDatabase {
             return instance ?: synchronized(this) {
                 // Room gets the application context and the file name "fl_database".
-                val database = Room.databaseBuilder(context.applicationContext,
+                val database = instance ?: Room.databaseBuilder(context.applicationContext,
                     FlRoomDatabase::class.java, "fl_database")
                     .build()
                 instance = database
