@@ -36,11 +36,18 @@ class Flight (
             aircraftIdent != other.aircraftIdent ||
             aircraftType != other.aircraftType ||
             origin != other.origin ||
-            origin != other.origin ||
+            dest != other.dest ||
             actualDeparture != other.actualDeparture ||
             actualArrival != other.actualArrival
         ) return false
         return true
+    }
+
+    override fun hashCode(): Int {
+        return listOf(
+            number, departureForCheckout, scheduledArrival, aircraftIdent, aircraftType,
+            origin, dest, actualDeparture, actualArrival
+        ).hashCode()
     }
 
     /**
