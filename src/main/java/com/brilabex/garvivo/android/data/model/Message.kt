@@ -38,8 +38,8 @@ class Message {
     }
 
     override fun hashCode(): Int {
-        // Folds the 64-bit Sent into an Int the same way Long.hashCode() does.
-        return (Sent xor (Sent ushr 32)).toInt()
+        // Uses only FromID and Content, since equals tolerates small differences in Sent.
+        return 31 * FromID.hashCode() + (Content?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
