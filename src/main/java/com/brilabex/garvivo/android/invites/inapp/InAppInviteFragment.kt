@@ -71,7 +71,13 @@ class InAppInviteFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the view model's work when the view is destroyed; this does nothing while
+        // Releases this fragment's subscriptions when the view is destroyed.
+        disposables.e()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the view model's work when the fragment goes away; this does nothing while
         // viewModel is null.
         viewModel?.disposables?.e()
     }
