@@ -109,6 +109,7 @@ class PseudoInvitationsFragment : Fragment(), InvitationItemListener {
         )
 
         val items = viewModel.items
+        items.clear()
         val userPreferences = viewModel.userPreferences
         val invites = userPreferences.loginResponse.Invites
         // Index i is the invite's position in the login response and becomes the item's first
