@@ -63,6 +63,11 @@ class InviteViaQrFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_invite_via_qr, parent, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This releases the view model's pending one-second QR-code timer, if one was started.
