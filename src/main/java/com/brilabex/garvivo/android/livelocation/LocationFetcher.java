@@ -114,7 +114,6 @@ public final class LocationFetcher implements LifecycleObserver {
         return flowable;
     }
 
-    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public final void start(final long intervalMillis) {
         Logger.log("LocationFetcher: start " + intervalMillis);
         // Start and stop both run on the main-looper handler, so they take effect in the order
