@@ -25,6 +25,8 @@ import com.brilabex.garvivo.android.utils.AppInfo;
 import api.ApiClient;
 import api.ApiResponseListener;
 
+import java.util.Locale;
+
 /**
  * First step of code login. It checks the group code with the server and, if the code is accepted,
  * shows the email step.
@@ -58,7 +60,7 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
         ApiClient client = new ApiClient(getActivity(), false);
         // The code goes out as typed, together with a lowercase hash of the upper-cased code plus
         // a fixed suffix, so the hash ignores the letter case of the input.
-        client.send(this, new FamilyCheckCodeRequest(enteredCode, AppInfo.hash(enteredCode.toUpperCase() + "YOUR_CODE_SALT").toLowerCase()));
+        client.send(this, new FamilyCheckCodeRequest(enteredCode, AppInfo.hash(enteredCode.toUpperCase(Locale.ROOT) + "YOUR_CODE_SALT").toLowerCase()));
     }
 
     @Override
