@@ -307,6 +307,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
             // Entry 0 of photo_items_array is the photo item and every later entry is an avatar.
             avatars.add(new AvatarItem(drawable, i == 0 ? "PHOTO" : "AVATAR"));
         }
+        typedArray.recycle();
 
         this.avatarAdapter = new AvatarAdapter(this, avatars);
         avatarList.setAdapter(avatarAdapter);
