@@ -53,6 +53,9 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
 
     @Override
     public final void onResponse(RequestBase request, ResponseBase response) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).setProgressVisible(false);
 
         if (response.Status == ResponseBase.ResponseStatus.ERROR) {
