@@ -125,7 +125,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            finishLogin(pendingLoginResponse!!)
+            pendingLoginResponse?.let { finishLogin(it) }
         } else if (requestCode == 3) {
             startActivity(Intent(activity, MainActivity::class.java))
             activity!!.finish()
@@ -286,4 +286,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
     }
 
     override fun onFinished() {}
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
