@@ -206,7 +206,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
             // responses too.
             WorkManager.getInstance().b("data-cleaner", ExistingWorkPolicy.REPLACE, cleanerWork)
             // EMAIL_IN_USE leads to the password screen and returns. Other errors show a message,
-            // then continue to the type checks below.
+            // then return.
             if (response.Status === ResponseBase.ResponseStatus.ERROR) {
                 // The cast assumes EMAIL_IN_USE only comes back for the check-email request. Any
                 // other response type with this error code would throw ClassCastException here.
@@ -218,7 +218,10 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                         false
                     )
                     return
-                } else (activity as BaseActivity).showNotificationText(response.Error)
+                } else {
+                    (activity as BaseActivity).showNotificationText(response.Error)
+                    return
+                }
             }
             // A check-email response that is not EMAIL_IN_USE means the address is free, so
             // registration starts with the same email.
