@@ -118,6 +118,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     }
 
     val disposables = DisposableContainer()
+    private val mapDisposables = DisposableContainer()
     lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     val groupsAdapter = GroupsAdapter()
@@ -145,6 +146,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
     fun setGroupChooserExpanded(expanded: Boolean) {
         // The field is set before updateFloatingBanner because that method reads it.
         groupChooserExpanded = expanded
+        backCallback.isEnabled = expanded
         updateFloatingBanner()
         groupChooserArrow.animate().rotation(if (expanded) 180f else 0f).start()
         if (expanded) {
@@ -326,7 +328,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // What a widget or push tap names (the launch intent, or one handed on): callback kind 15.
         ChannelRouter.dataLive.observe(owner) { DashboardCallback(this, 15).invoke(it) }
         // A long press on the map opens the zone panel there.
-        disposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
+        mapDisposables.add(statusHolder!!.latLngLive.events.subscribe { zoneMenu.show(it as app.events.LatLng2) })
         viewModel.refreshGroupData()
     }
 
@@ -363,7 +365,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                     viewModel.subscriptionExpiredEvent.post(true)
                 }
             }
-            requestCode == 19501 && resultCode == Activity.RESULT_CANCELED -> {
+            requestCode == 19514 && resultCode == Activity.RESULT_CANCELED -> {
                 zoneMenu.onCancelled()
             }
             (requestCode == 19501 || requestCode == 19513) && resultCode == Activity.RESULT_OK -> {
@@ -429,11 +431,13 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
         // Created disabled, so back presses pass through until the callback is enabled. It is
         // bound to this fragment's lifecycle and removed with it.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(false) {
-            override fun handleOnBackPressed() {
-                setGroupChooserExpanded(false)
-            }
-        })
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            setGroupChooserExpanded(false)
+        }
     }
     lateinit var adBannerView: View
     private lateinit var specialOfferBanner: View
@@ -808,6 +812,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         floatingBanner = null
         notificationsAnchor = null
         notificationsContainer = null
+        mapDisposables.clear()
         super.onDestroyView()
     }
 

@@ -1,5 +1,6 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.brilabex.garvivo.android.data.api.SyncResponse
 import com.brilabex.garvivo.android.data.api.ZoneAddRequest
 import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
+import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.zone.ZoneActivity
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A long press on the map opens the zone panel: on a free spot a zone is made there, inside a zone it deletes it. */
+/**
+ * A long press on the map opens the zone panel: on a free spot a zone is made there (past the free limit the premium
+ * screen comes first), inside a zone it deletes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ZonePanelTest {
     companion object {
@@ -60,6 +65,16 @@ class ZonePanelTest {
         val school = zones(family).single { it.Name == "School" }
         assertEquals(50.1, school.Lat, 1e-6)
         assertEquals(14.1, school.Lng, 1e-6)
+        assertTrue(waitUntil { panel.visibility != View.VISIBLE })
+
+        // Two zones are a free user's limit: add opens the premium screen, and leaving it unpaid closes the panel.
+        assertTrue(waitUntil { screen.map.circles.size == 2 })
+        screen.map.onMapLongClick.onMapLongClick(LatLng(50.2, 14.2))
+        assertTrue(waitUntil { panel.visibility == View.VISIBLE && panel.animation == null })
+        panel.findViewById<View>(R.id.button_add).performClick()
+        val premium = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, premium.component!!.className)
+        shadowOf(screen.activity).receiveResult(premium, Activity.RESULT_CANCELED, null)
         assertTrue(waitUntil { panel.visibility != View.VISIBLE })
 
         screen.map.onMapLongClick.onMapLongClick(LatLng(50.0, 14.001))
