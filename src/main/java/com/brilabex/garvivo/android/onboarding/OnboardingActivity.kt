@@ -188,10 +188,9 @@ class OnboardingActivity : BaseActivity() {
                 // Tracked while currentItem is still 1, since trackStepEvent logs only on that
                 // page.
                 trackStepEvent("next")
-                openLocationPermissions()
                 val inAppUpsellOnboardingConfig = RemoteConfigProvider.instance.getInAppUpsellOnboardingConfig()
 
-                // Reached after location permissions has already been started above.
+                // With a pending link, upsell or invite is opened instead of location permissions.
                 if (WebToAppLink.isReady()) {
                 WebToAppLink.reset()
                     /**
@@ -235,14 +234,14 @@ class OnboardingActivity : BaseActivity() {
     fun openUpsellOnboarding(){
         val intent = Intent(this, UpsellOnboardingActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.extras?.let { intent.putExtras(it) }
+        this@OnboardingActivity.intent.extras?.let { intent.putExtras(it) }
         startActivity(intent)
     }
 
     fun openLocationPermissions() {
         val intent = Intent(this, LocationPermissionsActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.extras?.let { intent.putExtras(it) }
+        this@OnboardingActivity.intent.extras?.let { intent.putExtras(it) }
         // Tells the permissions screen that it follows a fresh registration.
         intent.putExtra(
             "com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED",

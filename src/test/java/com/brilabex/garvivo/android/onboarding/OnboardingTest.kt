@@ -63,6 +63,11 @@ class OnboardingTest {
         assertEquals(0, pages.currentItem)
         activity.findViewById<View>(R.id.btn_next).performClick()
         assertEquals(1, until { pages.currentItem.takeIf { it == 1 } })
+
+        // Next on the place alerts page opens location permissions, once.
+        activity.findViewById<View>(R.id.btn_next).performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(LocationPermissionsActivity::class.java.name), started)
     }
 
     @Test
