@@ -136,6 +136,7 @@ open class FamioPhoneNumberFragment : FamioOnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The saved state is handed to the map before getMapAsync, so the map can restore itself.
+        mapView?.onDestroy()
         mapView = view.findViewById<MapView>(R.id.map)?.apply {
             onCreate(savedInstanceState)
             getMapAsync(::onMapReady)
