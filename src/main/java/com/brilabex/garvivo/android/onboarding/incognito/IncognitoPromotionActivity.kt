@@ -49,7 +49,7 @@ class IncognitoPromotionActivity : BaseActivity() {
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         )
 
-        intent.extras?.let {
+        this.intent.extras?.let {
             intent.putExtras(it)
         }
         // Marks the target screen as opened right after registration.
