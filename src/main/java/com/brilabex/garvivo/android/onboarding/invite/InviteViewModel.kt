@@ -171,11 +171,13 @@ class InviteViewModel : ViewModel() {
                 ) {
                     continuation.resume(Unit)
                 }
+            } else {
+                continuation.resume(Unit)
             }
         }
         // shareCode becomes an empty string when the group has no code.
         _uiState.update { it.copy(shareCode = group?.code ?: "") }
-        if (group?.code != null) {
+        if (!code.isNullOrBlank()) {
             // Read after the generator's callback has fired, which is what the suspension above
             // waits for.
             val inviteLink = InviteLinkGenerator.inviteLink
@@ -237,6 +239,7 @@ class InviteViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             logDebug("loadShareCode error: ${e.message}")
+            _uiState.update { it.copy(errorMessage = e.message ?: e.toString()) }
         } finally {
             _uiState.update { it.copy(isLoading = false) }
         }
