@@ -37,11 +37,13 @@ class OnboardingInviteActivity : BaseActivity() {
         // Falls back to ONBOARDING when the extra is missing or is not an InviteSource.
         referer = intent.getSerializableExtra(REFERER_KEY) as? InviteSource ?: InviteSource.ONBOARDING
 
-        val fragment = OnboardingInviteFragment()
-        // The fragment goes on the back stack, but back presses go to OnboardingBackCallback
-        // registered below.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, null).addToBackStack(null)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = OnboardingInviteFragment()
+            // The fragment goes on the back stack, but back presses go to OnboardingBackCallback
+            // registered below.
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, null).addToBackStack(null)
+                .commit()
+        }
 
         onBackPressedDispatcher.addCallback(this, OnboardingBackCallback(this))
 
