@@ -85,7 +85,7 @@ class RateAppFragment : Fragment() {
         reviewRequested = true
         val manager = ReviewManagerFactory.create(requireActivity())
         manager.requestReviewFlow().addOnCompleteListener { task ->
-            if (task.isSuccessful) {
+            if (task.isSuccessful && isAdded && !requireActivity().isFinishing) {
                 val reviewInfo = task.result
                 // launchReviewFlow needs the ReviewInfo from this request. Play decides whether
                 // the dialog is actually shown.
