@@ -233,7 +233,7 @@ class JoinCircleFragment : Fragment() {
                     SecondaryButton(
                         text = stringResource( id = R.string.create_group ),
                         onClick = {
-                            onAction( CreateCircleEvent )
+                            if( !state.joining ) onAction( CreateCircleEvent )
                         },
                         modifier = Modifier.alpha( if( state.joining ) 0f else 1f )
                     )
