@@ -88,7 +88,7 @@ class QuizOnboardingActivity : BaseActivity() {
         navController.setGraph(graph, null)
         OnboardingFlowRepository.logEventShown(OnboardingPaywallType.ONBOARDING_SCREEN)
         ActivityHelper().setWhiteStatusBarColor(this)
-        flow?.let {
+        flow?.takeIf { startDestination != R.id.creating_profile && startDestination != R.id.phone_number }?.let {
             it.refreshProgress()
             it.progressVisibilityListener(true)
         }
