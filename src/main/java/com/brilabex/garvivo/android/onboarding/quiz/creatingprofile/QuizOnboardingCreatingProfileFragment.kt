@@ -66,8 +66,8 @@ class QuizOnboardingCreatingProfileFragment : QuizOnboardingFragment() {
 
     override fun O() {
         H0 = true
-        // Guards against restarting: once started, the animation never runs again for this
-        // fragment, even after G() clears it.
+        // Guards against restarting: once started, the animation runs again only if G() cleared
+        // it before it finished.
         if (!animationStarted) {
             animationStarted = true
             val animation = ProgressBarAnimation(
@@ -122,7 +122,10 @@ class QuizOnboardingCreatingProfileFragment : QuizOnboardingFragment() {
 
     override fun G() {
         H0 = true
-        // Stops the running animation; animationStarted stays true, so it is not started again.
+        // Stops the running animation; if it had not finished, O() starts it again.
+        if (progressBar.animation?.hasEnded() == false) {
+            animationStarted = false
+        }
         progressBar.clearAnimation()
     }
 
