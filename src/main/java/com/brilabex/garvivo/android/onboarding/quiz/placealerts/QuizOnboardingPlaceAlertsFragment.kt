@@ -86,12 +86,13 @@ class QuizOnboardingPlaceAlertsFragment : QuizOnboardingFragment() {
 
             val animatorSet = AnimatorSet()
             // The order matters: notification2 fades and bounces completely before notification1
-            // begins. The total is 2 × (600 + 300) = 1800 ms.
+            // begins, then both shift together. The total is 2 × (600 + 300) + 300 = 2100 ms.
             animatorSet.playSequentially(
                     createFadeInAnimator(notification2),
                     createBounceAnimator(notification2),
                     createFadeInAnimator(notification1),
-                    createBounceAnimator(notification1)
+                    createBounceAnimator(notification1),
+                    initAnimatorSet
             )
             animatorSet.start()
             // Set right after start so later onStart calls skip the whole block.
