@@ -18,17 +18,16 @@ class OnboardingWifeInviteActivity : BaseActivity() {
         DebugLogger.FL_DEBUG_LOGGER.logDebugInfo("OnboardingWifeInviteActivity oncreate")
         setContentView(R.layout.activity_container)
         hideActionBarContainer()
-        // The fragment is added to the back stack, so the first back press pops it.
+        // The fragment is added to the back stack; back presses are handled by the callback below.
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_container, OnboardingWifeInviteFragment())
             addToBackStack(null)
             commit()
         }
-        // The callback is created disabled, so handleOnBackPressed never runs unless it is
-        // enabled.
+        // The callback is created enabled, so a back press finishes the activity.
         onBackPressedDispatcher.addCallback(
             this,
-            object : OnBackPressedCallback(false) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish()
                 }
