@@ -56,6 +56,11 @@ class OnboardingWifeInviteFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_onboarding_wife_invite, container, false)
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         DebugLogger.FL_DEBUG_LOGGER.logDebugInfo("OnboardingWifeInviteFragment onDestroy")
