@@ -94,10 +94,11 @@ object PermissionsUtils {
 
     @RequiresApi(api = 29)
     private fun requestLocationPermissionApi29(activity: Activity, requestCode: Int) {
-        // Without fine location, both permissions are asked for in one request. With it, only
-        // background location is requested.
+        // Without fine location, both permissions are asked for in one request on Android 10, and
+        // fine location alone on Android 11+. With it, only background location is requested.
         if (!hasPermission(activity, permission.ACCESS_FINE_LOCATION)) {
-            ActivityCompat.requestPermissions(activity, arrayOf(permission.ACCESS_BACKGROUND_LOCATION, permission.ACCESS_FINE_LOCATION), requestCode)
+            val permissions = if (SDK_INT >= Build.VERSION_CODES.R) arrayOf(permission.ACCESS_FINE_LOCATION) else arrayOf(permission.ACCESS_BACKGROUND_LOCATION, permission.ACCESS_FINE_LOCATION)
+            ActivityCompat.requestPermissions(activity, permissions, requestCode)
         } else if (!hasPermission(activity, permission.ACCESS_BACKGROUND_LOCATION)) {
             ActivityCompat.requestPermissions(activity, arrayOf(permission.ACCESS_BACKGROUND_LOCATION), requestCode)
         }
