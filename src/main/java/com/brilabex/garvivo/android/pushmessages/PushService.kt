@@ -139,15 +139,15 @@ class PushService : FirebaseMessagingServiceListener() {
                 NotificationManagerCompat.from(this).notify(bundle.getLong("userid", 0).toString(), type, buildNotification)
 
                 // The location is cached only when userid, lat and lng are all present. Accuracy
-                // and time fall back to -1. An empty lat or lng string still counts as present
-                // here, and getDouble then reads 0.0.
-                if ((bundle.get("userid") != null) && (bundle.get("lat") != null) && (bundle.get("lng") != null)) {
+                // and time fall back to -1. A value counts as present only once it holds its
+                // typed value, so an empty string does not.
+                if ((bundle.get("userid") is Long) && (bundle.get("lat") is Double) && (bundle.get("lng") is Double)) {
                     MemberManager.updateLocation(
                         bundle.getDouble("lat", 0.0),
                         bundle.getDouble("lng", 0.0),
-                        (if (bundle.get("acc") != null) bundle.getInt("acc") else -1),
+                        (if (bundle.get("acc") is Int) bundle.getInt("acc") else -1),
                         bundle.getLong("userid", 0),
-                        if (bundle.get("time") != null) bundle.getLong("time") else -1
+                        if (bundle.get("time") is Long) bundle.getLong("time") else -1
                     ).subscribeOn(Schedulers.io()).subscribe()
                 }
             }
@@ -175,13 +175,13 @@ class PushService : FirebaseMessagingServiceListener() {
                 )
                 NotificationManagerCompat.from(this).notify(bundle.getLong("userid", 0).toString(), type, buildNotification)
 
-                if ((bundle.get("userid") != null) && (bundle.get("lat") != null) && (bundle.get("lng") != null)) {
+                if ((bundle.get("userid") is Long) && (bundle.get("lat") is Double) && (bundle.get("lng") is Double)) {
                     MemberManager.updateLocation(
                         bundle.getDouble("lat", 0.0),
                         bundle.getDouble("lng", 0.0),
-                        (if (bundle.get("acc") != null) bundle.getInt("acc") else -1),
+                        (if (bundle.get("acc") is Int) bundle.getInt("acc") else -1),
                         bundle.getLong("userid", 0),
-                        if (bundle.get("time") != null) bundle.getLong("time") else -1
+                        if (bundle.get("time") is Long) bundle.getLong("time") else -1
                     ).subscribeOn(Schedulers.io()).subscribe()
                 }
             }
@@ -267,13 +267,13 @@ class PushService : FirebaseMessagingServiceListener() {
                 )
                 NotificationManagerCompat.from(this).notify(bundle.getLong("userid", 0).toString(), type, buildNotification)
 
-                if ((bundle.get("userid") != null) && (bundle.get("lat") != null) && (bundle.get("lng") != null)) {
+                if ((bundle.get("userid") is Long) && (bundle.get("lat") is Double) && (bundle.get("lng") is Double)) {
                     MemberManager.updateLocation(
                         bundle.getDouble("lat", 0.0),
                         bundle.getDouble("lng", 0.0),
-                        (if (bundle.get("acc") != null) bundle.getInt("acc") else -1),
+                        (if (bundle.get("acc") is Int) bundle.getInt("acc") else -1),
                         bundle.getLong("userid", 0),
-                        if (bundle.get("time") != null) bundle.getLong("time") else -1
+                        if (bundle.get("time") is Long) bundle.getLong("time") else -1
                     ).subscribeOn(Schedulers.io()).subscribe()
                 }
             }
@@ -335,7 +335,7 @@ class PushService : FirebaseMessagingServiceListener() {
                         .setContentIntent(
                             PendingIntent.getActivity(
                                 this,
-                                0,
+                                type,
                                 notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
@@ -454,13 +454,13 @@ class PushService : FirebaseMessagingServiceListener() {
                 )
                 NotificationManagerCompat.from(this).notify(bundle.getLong("userid", 0).toString(), type, buildNotification)
 
-                if ((bundle.get("userid") != null) && (bundle.get("lat") != null) && (bundle.get("lng") != null)) {
+                if ((bundle.get("userid") is Long) && (bundle.get("lat") is Double) && (bundle.get("lng") is Double)) {
                     MemberManager.updateLocation(
                         bundle.getDouble("lat", 0.0),
                         bundle.getDouble("lng", 0.0),
-                        (if (bundle.get("acc") != null) bundle.getInt("acc") else -1),
+                        (if (bundle.get("acc") is Int) bundle.getInt("acc") else -1),
                         bundle.getLong("userid", 0),
-                        if (bundle.get("time") != null) bundle.getLong("time") else -1
+                        if (bundle.get("time") is Long) bundle.getLong("time") else -1
                     ).subscribeOn(Schedulers.io()).subscribe()
                 }
             }

@@ -46,6 +46,7 @@ class PushTypesTest {
             .map { (tag, id) -> shown.getNotification(tag, id).channelId }
         assertEquals(listOf("tracking", "other", "tracking", "channel_family", "other"), channels)
         assertEquals("Bob asks for your precise location", shown.getNotification(null, 32).extras.getCharSequence("android.title").toString())
+        assertEquals(32, shadowOf(shown.getNotification(null, 32).contentIntent).savedIntent.getIntExtra("type", 0))
 
         push("type" to "7", "gid" to "$group")
         val started = shadowOf(app).nextStartedActivity
@@ -64,5 +65,18 @@ class PushTypesTest {
         service.onNewToken(token)
 
         assertEquals(true, Family.waitUntil { prefs.getString("FcmId", null) == token })
+    }
+
+    @Test
+    fun anSosWithoutAPlaceKeepsTheMembersPlace() {
+        val family = Family(server.LocalBackend.server).logIn()
+        Family.sync()
+        val bob = Family.until { app.dispatch5.MemberManager.findMember(family.bob.ID)?.takeIf { it.getLat(false) == Family.BOB_LAT } }
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("type", "1").addData("userid", "${family.bob.ID}")
+            .addData("alert", "Bob needs help!").addData("lat", "").addData("lng", "14.4").build())
+
+        Family.waitUntil(3) { bob.getLat(false) != Family.BOB_LAT }
+        assertEquals(Family.BOB_LAT to Family.BOB_LNG, bob.getLat(false) to bob.getLng(false))
     }
 }
