@@ -54,7 +54,7 @@ class PhoneContactPickerActivity : BaseActivity() {
         // exceptions propagate.
         val drawable = try {
             val uri = Uri.parse(sendContact.photo)
-            Drawable.createFromStream(contentResolver.openInputStream(uri), uri.toString())
+            contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, uri.toString()) }
         } catch (e: FileNotFoundException) {
             resources.getDrawable(2131230952)
         } catch (e: NullPointerException) {
