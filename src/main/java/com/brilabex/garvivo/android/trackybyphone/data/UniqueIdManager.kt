@@ -26,7 +26,7 @@ object UniqueIdManager {
             // Only the SHA-256 digest of the DRM id is kept, never the raw id.
             val WIDEVINE_UUID: UUID = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
             val mediaDrm = MediaDrm(WIDEVINE_UUID)
-            val wvId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            val wvId = try { mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID) } finally { mediaDrm.release() }
             val md = MessageDigest.getInstance("SHA-256")
             md.update(wvId)
             val digest = md.digest()
@@ -49,7 +49,7 @@ object UniqueIdManager {
     {
         val WIDEVINE_UUID = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
         val mediaDrm = MediaDrm(WIDEVINE_UUID)
-        val wvId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+        val wvId = try { mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID) } finally { mediaDrm.release() }
         val md = MessageDigest.getInstance("SHA-256")
         md.update(wvId)
         val digest = md.digest()
