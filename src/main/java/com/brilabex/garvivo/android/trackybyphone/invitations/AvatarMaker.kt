@@ -15,7 +15,7 @@ object AvatarMaker {
         // items.
         return icons.getDrawable(
             Random.nextInt(icons.length() - 2) + 1
-        )
+        ).also { icons.recycle() }
     }
 
     /**
@@ -25,6 +25,6 @@ object AvatarMaker {
         val icons: TypedArray = context.resources.obtainTypedArray(R.array.photo_items_array)
         return icons.getDrawable(
             Random.nextInt(icons.length() - 2) + 1
-        )
+        ).also { icons.recycle() }
     }
 }
