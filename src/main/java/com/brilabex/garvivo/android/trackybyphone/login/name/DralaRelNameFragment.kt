@@ -70,6 +70,11 @@ class DralaRelNameFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * An empty string clears the field error; any other text is shown on the layout.
      */
