@@ -21,8 +21,10 @@ class AccountDeleteActivity : BaseActivity() {
 
         hideActionBarContainer()
 
-        supportFragmentManager.commit {
-            add(R.id.fragment_container, AccountDeleteFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragment_container, AccountDeleteFragment())
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilabex.garvivo.android.ui.deleteaccount
 
+import android.view.ViewGroup
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -44,5 +45,22 @@ class AccountDeleteTest {
             Family.call<UserValidateHashResponse>(UserValidateHashRequest(ann.UserHash, null)).ErrorCode ==
                 ResponseBase.ResponseError.INVALID_USER_HASH
         })
+    }
+
+    @Test
+    fun aRecreatedScreenShowsTheDeleteFormOnce() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val controller = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup()
+
+        controller.recreate()
+
+        val activity = controller.get()
+        val container = activity.findViewById<ViewGroup>(R.id.fragment_container)
+        val shown = activity.supportFragmentManager.fragments.filter {
+            it is AccountDeleteFragment && it.view != null && it.view!!.parent === container
+        }
+        assertEquals(1, shown.size)
+        assertEquals(1, container.childCount)
     }
 }
