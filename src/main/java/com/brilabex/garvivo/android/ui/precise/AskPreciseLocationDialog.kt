@@ -39,9 +39,9 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
     }
 
     override fun getTitleText(): String {
-        // Null when no group is selected or the user is not a member of it; the null still goes
-        // into the format string.
-        val memberName = GroupManager.getSelectedGroup()?.getMember(model.ttl)?.nameFixed
+        // Null when no group is selected or the user is not a member of it; an empty name is
+        // used in the format string then.
+        val memberName = GroupManager.getSelectedGroup()?.getMember(model.ttl)?.nameFixed ?: ""
         return getString(R.string.precise_location_dialog_title, memberName)
     }
 
