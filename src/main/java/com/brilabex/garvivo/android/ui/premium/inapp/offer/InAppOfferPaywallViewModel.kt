@@ -102,7 +102,7 @@ class InAppOfferPaywallViewModel : ViewModel() {
         val config = RemoteConfigProvider.instance.inAppPaywallConfig
         // Without configured products, the state keeps only the close colour and the subscription
         // stays null.
-        if (config == null || config.products.isEmpty()) {
+        if (config == null || config.products.isEmpty() || productId.isEmpty()) {
             logBilling("InAppOfferPaywallViewModel initSubscription no products found in config")
             mutableState.update {
                 UiState(
