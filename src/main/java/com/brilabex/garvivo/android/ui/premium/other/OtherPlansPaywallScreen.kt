@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import app.premium.paywall.EnterPhoneContent
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.PaywallContract
@@ -48,13 +49,16 @@ fun PhoneNumberRow(modifier: Modifier, state: OtherRealMapPaywallViewModel.UiSta
 /** Find sits right under the phone row, as wide as it. */
 class FindButtonConstraints(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) = p1.run {
-        linkTo(anchor.start, anchor.bottom, anchor.end, anchor.bottom)
+        top.linkTo(anchor.bottom)
+        start.linkTo(anchor.start)
+        end.linkTo(anchor.end)
+        width = Dimension.fillToConstraints
     }
 }
 
 /** The phone step's skip button label. */
 object PremiumScreenSingletons {
-    val buttonContent: RowScope.() -> Unit = { Text(stringResource(R.string.tutorial_skip)) }
+    val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.tutorial_skip)) }
 }
 
 fun OtherRealMapPaywallViewModel.UiState.toPaywallUi(): PaywallContract.PaywallUi {
