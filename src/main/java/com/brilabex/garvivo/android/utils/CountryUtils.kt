@@ -18,7 +18,7 @@ object CountryUtils {
      */
     fun loadCountries(context: Context, localizeAll: Boolean = true): ArrayList<Country> {
         val `is` = context.resources.openRawResource(R.raw.countries_number_codes)
-        val countryNumberCodes = org.json.JSONObject(`is`.bufferedReader().readText())
+        val countryNumberCodes = `is`.use { org.json.JSONObject(it.bufferedReader().readText()) }
         val countryList = ArrayList<Country>()
         val displayLocale = context.resources.configuration.locale
         val displayLanguage = displayLocale.language
