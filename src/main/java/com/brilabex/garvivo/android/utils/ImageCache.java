@@ -17,9 +17,9 @@ public final class ImageCache {
 	public static void init(Context context) {
 		if (CACHE == null) {
 			int memoryClass = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
-			// Capacity is in bytes, 1.5 times the memory class: a 64 MB class gives 100,663,296
+			// Capacity is in bytes, one eighth of the memory class: a 64 MB class gives 8,388,608
 			// bytes.
-			final int cacheSize = 1024 * 1024 * memoryClass * 3 / 2;
+			final int cacheSize = (int) (1024L * 1024L * memoryClass / 8);
 			CACHE = new CacheImpl(cacheSize);
 		}
 	}
@@ -64,9 +64,9 @@ public final class ImageCache {
 		private void trim(int size) {
 			synchronized (this) {
 				String[] keys = snapshot().keySet().toArray(new String[0]);
-				// Walks the snapshot order backwards from its end, removing until the cache is at
+				// Walks the snapshot order from least recently used, removing until the cache is at
 				// or below the target size.
-				for (int i = keys.length - 1; i >= 0 && size() > size; i--) {
+				for (int i = 0; i < keys.length && size() > size; i++) {
 					remove(keys[i]);
 				}
 			}
