@@ -191,9 +191,15 @@ public class ImageUtils {
                 // The region decoder reads only the requested area; any failure here falls back to
                 // a full sampled decode.
                 BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(inputStream, false);
-                clampRect(region, decoder.getWidth(), decoder.getHeight());
-                return decoder.decodeRegion(region, options);
+                try {
+                    clampRect(region, decoder.getWidth(), decoder.getHeight());
+                    return decoder.decodeRegion(region, options);
+                } finally {
+                    decoder.recycle();
+                }
             } catch (Exception e) {
+                inputStream.close();
+                inputStream = null;
                 // decode the whole image instead, raising the sample size while memory runs out
                 while (true) {
                     // Each pass reopens the stream, because a failed decode has already consumed
@@ -215,7 +221,7 @@ public class ImageUtils {
                         // Region coordinates are divided by the sample size to match the smaller
                         // bitmap, e.g. 400..800 at sample 4 becomes 100..200.
                         Rect unsampledRect = new Rect(region.left / options.inSampleSize, region.top / options.inSampleSize, region.right / options.inSampleSize, region.bottom / options.inSampleSize);
-                        clampRect(region, sampledBitmap.getWidth(), sampledBitmap.getHeight());
+                        clampRect(unsampledRect, sampledBitmap.getWidth(), sampledBitmap.getHeight());
                         Bitmap unsampledBitmap = Bitmap.createBitmap(sampledBitmap, unsampledRect.left, unsampledRect.top, unsampledRect.width(), unsampledRect.height());
 
                         // createBitmap can return the source itself, which then must not be
