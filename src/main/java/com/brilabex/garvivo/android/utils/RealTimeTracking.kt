@@ -102,6 +102,7 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
         if (context != null) {
             if (trackedUsers.size > 0) {
                 logLocation("LiveLocationRepository: stopListenUsers $trackedUsers")
+                val stoppedUsers = ArrayList(trackedUsers)
                 val tracker = LocationUtils.locationTracker
                 for (userId in trackedUsers) {
                     tracker.stopListening(userId)
@@ -123,12 +124,22 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
                     }
                 }
 
+                for (user in pendingStarts.keys + pendingStops.keys) {
+                    if (!trackedUsers.contains(user)) {
+                        tracker.stopListening(user)
+                        LocationUtils.listenedUserIds.remove(user)
+                        updateMemberRttStatus(RTT_STATUS_NONE, user)
+                    }
+                }
+                pendingStarts.clear()
+                pendingStops.clear()
+
                 trackedUsers.clear()
                 sentRequests.clear()
 
                 // ยิง API "STOP" รวดเดียว (type 22)
                 ApiClient(context, false).send(this, RealTimeTrackingRequestRequest((context.applicationContext as App).userSession.loginResponse!!.UserHash,
-                    GroupManager.selectedGroupId, trackedUsers, RTT_REQUEST_TYPE_STOP))
+                    GroupManager.selectedGroupId, stoppedUsers, RTT_REQUEST_TYPE_STOP))
             }
         }
     }
