@@ -101,9 +101,9 @@ public class ViewBitmapRendererCache {
 				view.draw(canvas);
 				bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 				dirty = false;
-				// The bitmap is released after every render, so each re-render measures the view
-				// again and allocates a bitmap of the new size.
-				recycle();
+				// The bitmap is handed over to the descriptor after every render, so each re-render
+				// measures the view again and allocates a bitmap of the new size.
+				bitmap = null;
 				// The view was just laid out outside its parent's pass, so the parent is asked to
 				// lay out again.
 				if (view.getParent() != null) view.getParent().requestLayout();
