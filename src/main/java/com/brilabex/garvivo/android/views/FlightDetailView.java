@@ -57,7 +57,7 @@ public class FlightDetailView extends RelativeLayout {
     public void setFlight(Flight flight) {
         this.flight = flight;
 
-        if (flight.getDeparture() < System.currentTimeMillis() || flight.getArrival() > System.currentTimeMillis()) {
+        if (flight.getDeparture() > System.currentTimeMillis() / 1000 || flight.getArrival() < System.currentTimeMillis() / 1000) {
             findViewById(R.id.frame_progress).setVisibility(View.INVISIBLE);
         } else {
             findViewById(R.id.frame_progress).setVisibility(View.VISIBLE);

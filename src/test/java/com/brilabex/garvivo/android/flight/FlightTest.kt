@@ -3,10 +3,12 @@ package com.brilabex.garvivo.android.flight
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.data.model.Flight
 import com.brilabex.garvivo.android.views.FlightDetailView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A member's flight, from the map's flight button: found, checked in, then cancelled, against the backend stand-in. */
+/**
+ * A member's flight, from the map's flight button: found, checked in, then cancelled, against the backend stand-in;
+ * while the plane is in the air its page shows the time flown and the time left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FlightTest {
     companion object {
@@ -64,5 +69,23 @@ class FlightTest {
 
         assertTrue(Family.waitUntil { shown.member.flights!!.isEmpty() })
         assertEquals(0, shown.pagerAdapter.count)
+    }
+
+    @Test
+    fun aFlightInTheAirShowsItsProgress() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        Family.sync()
+        // Ann's flight as a sync brings it: it took off an hour ago and lands in an hour.
+        val now = System.currentTimeMillis() / 1000
+        GroupManager.getSelectedGroup()!!.getMember(ann.ID)!!.updateFlights(listOf(Flight("BA117", now - 3600, now + 3600,
+            origin = "LHR", originCity = "London", dest = "JFK", destCity = "New York")))
+
+        val detail = Intent(RuntimeEnvironment.getApplication(), FlightDetailActivity::class.java)
+            .putExtra(FlightDetailActivity.EXTRA_USERID, ann.ID)
+        val shown = Robolectric.buildActivity(FlightDetailActivity::class.java, detail).setup().get()
+        val page = { Family.all(shown.pager) { it is FlightDetailView }.firstOrNull() }
+        assertTrue(Family.waitUntil { page() != null })
+        assertEquals(View.VISIBLE, page()!!.findViewById<View>(R.id.frame_progress).visibility)
     }
 }
