@@ -81,6 +81,8 @@ public class NotificationTextView extends AppCompatTextView implements Runnable 
         // Selection is what lets a marquee-ellipsized TextView scroll.
         setSelected(true);
         // A duration of 0 keeps the text up until update hides it.
+        removeCallbacks(NotificationTextView.this);
+        pendingShow = false;
         if (duration != 0) {
             // Before the first measure the width is 0 and the overflow cannot be computed, so
             // onMeasure schedules the hide instead.
