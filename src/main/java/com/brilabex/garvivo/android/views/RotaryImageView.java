@@ -93,6 +93,8 @@ public class RotaryImageView extends FrameLayout implements EventListener2 {
             ((HttpImageView) findViewById(R.id.imageView_avatar)).setImageResource(R.drawable.btn_plus_blue);
             // The background is cleared so the plus icon is drawn without the avatar backdrop.
             findViewById(R.id.imageView_avatar).setBackgroundResource(0);
+            ((TextView) findViewById(R.id.textView_initials)).setText("");
+            setOffline(false);
         }
     }
 }
