@@ -27,7 +27,7 @@ class StrokeTextView @JvmOverloads constructor(
             // Index 0 is read as a color resource reference. Index 1 is a dimension, already
             // converted to pixels.
             val color = a.getResourceId(0, 0)
-            strokeColor = ContextCompat.getColor(context, color)
+            strokeColor = if (color != 0) ContextCompat.getColor(context, color) else 0
             strokeWidth = a.getDimension(1, 0f)
             a.recycle()
         }
