@@ -36,7 +36,8 @@ class InfiniteViewPager : ViewPager {
             return
         }
         // Shift the position by one full cycle of adapter items
-        val currentItem = (adapter?.let { adapter!!.count } ?: 0) + (item % adapter!!.count)
+        val realCount = (adapter as? InfinityPager)?.realCount ?: realSize
+        val currentItem = realCount + (item % realCount)
         super.setCurrentItem(currentItem, smoothScroll)
     }
 
@@ -45,7 +46,7 @@ class InfiniteViewPager : ViewPager {
         if (realSize == 0) {
             return super.getCurrentItem()
         }
-        return super.getCurrentItem()
+        return super.getCurrentItem() % ((adapter as? InfinityPager)?.realCount ?: realSize)
     }
 
     /**
@@ -81,6 +82,6 @@ class InfiniteViewPager : ViewPager {
     override fun setAdapter(adapter: PagerAdapter?) {
         super.setAdapter(adapter)
         // Moves to the shifted start position for the new adapter.
-        setCurrentItem(0)
+        if (adapter != null) setCurrentItem(0)
     }
 }
