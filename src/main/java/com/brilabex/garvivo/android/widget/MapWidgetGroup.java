@@ -47,7 +47,7 @@ public class MapWidgetGroup extends MemberGroup {
             // Each doubling is one zoom level. A 10 px box grows to 160 px at zoom 4, because
             // another doubling to 320 would exceed a tile. The next loop halves it until it fits
             // the map.
-            while (Math.max(width, height) * 2 <= TILE_SIZE) {
+            while (zoom < MAX_ZOOM && Math.max(width, height) * 2 <= TILE_SIZE) {
                 width = width * 2;
                 height = height * 2;
                 zoom++;

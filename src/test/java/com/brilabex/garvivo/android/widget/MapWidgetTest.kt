@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.data.api.CheckInRequest
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.Family
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,8 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
-/** The map home-screen widget: configured with the only group, it shows the group's name and a map of its members. */
+/** The map home-screen widget: configured with the only group, it shows the group's name and a map of its members, also once two members share one place. */
 @RunWith(RobolectricTestRunner::class)
 class MapWidgetTest {
     companion object {
@@ -52,5 +54,15 @@ class MapWidgetTest {
         val map = { widgets.getViewFor(id).findViewById<ImageView>(R.id.imageView_map).drawable as? BitmapDrawable }
         assertTrue(Family.waitUntil(10) { map()?.bitmap != null })
         assertTrue(map()!!.bitmap.width > 0)
+        val before = map()!!.bitmap
+
+        // Bob comes home to Ann; then the host resizes the widget, which redraws the map.
+        Family.call<ResponseBase>(CheckInRequest(bob.UserHash, ann.Groups[0].ID, CheckInRequest.CheckInType.CHECK_IN, 50.08, 14.42, now + 60, 10L, "Home", 0))
+        Family.sync()
+        val update = thread(isDaemon = true) { widgets.getAppWidgetProviderFor(id).onAppWidgetOptionsChanged(app, manager, id, manager.getAppWidgetOptions(id)) }
+        update.join(10000)
+        assertFalse("the widget update never ended", update.isAlive)
+        assertEquals(ann.Groups[0].Name, widgets.getViewFor(id).findViewById<TextView>(R.id.textView_name).text.toString())
+        assertTrue(Family.waitUntil(10) { map()?.bitmap.let { it != null && it !== before } })
     }
 }
