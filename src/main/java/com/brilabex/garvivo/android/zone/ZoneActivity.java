@@ -198,9 +198,9 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
                 this.extendedSettingsLayout.setVisibility(View.GONE);
             }
 
-            // Members come from the selected group, which need not be memberGroup. A new zone
+            // Members come from memberGroup, the group the zone belongs to. A new zone
             // starts with everyone checked, while an edited zone checks only its UserIDs.
-            MemberGroup selectedGroup = GroupManager.getSelectedGroup();
+            MemberGroup selectedGroup = this.memberGroup;
             for (Member member : selectedGroup != null ? selectedGroup.getMembers() : new java.util.ArrayList<Member>()) {
                 SimpleMemberView simpleMemberView = new SimpleMemberView(this, member);
                 simpleMemberView.setChecked(this.editedZone == null || this.editedZone.UserIDs.contains(member.getID()));
@@ -331,17 +331,19 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
         int radius;
         String mapUrl;
         if (this.zoneModel == null) {
+            return;
+        } else {
             int i;
             i = 0;
             while (true) {
                 if (i >= this.usersLayout.getChildCount()) {
-                    return;
+                    break;
                 }
                 SimpleMemberView memberView = (SimpleMemberView) this.usersLayout.getChildAt(i);
                 // Members are skipped when unchecked, when they are the signed-in user, when
                 // accuracy is 1000 or less, or when the activity is destroyed. The first member
                 // left triggers the precise-location dialog and ends the scan. If none is left,
-                // the method returns without saving.
+                // the save goes ahead.
                 if (!memberView.toggleButton.isChecked() || memberView.getMember().getID() == getSession().getUser().ID || memberView.getMember().getAccuracy() <= 1000 || isDestroyed()) {
                     ++i;
                 } else {
@@ -567,10 +569,11 @@ public class ZoneActivity extends BaseActivity implements ApiResponseListener {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "suggest_text_1", "suggest_intent_extra_data"});
             try {
                 Location location = LocationUtils.lastLocation;
-                // Requires a last known location, and selectionArgs[0] holds the typed query.
-                // Results are biased to a box one degree either side of it: at 48.0, 17.0 the
-                // bounds are "47.0,16.0|49.0,18.0", URL-encoded so '|' and ',' survive.
-                String url = "https://maps.googleapis.com/maps/api/geocode/json?address=" + java.net.URLEncoder.encode(selectionArgs[0], "utf-8") + "&sensor=false&language=" + java.util.Locale.getDefault().getLanguage() + "&bounds=" + java.net.URLEncoder.encode(location.getLatitude() - 1.0 + "," + (location.getLongitude() - 1.0) + "|" + (location.getLatitude() + 1.0) + "," + (location.getLongitude() + 1.0), "utf-8");
+                // selectionArgs[0] holds the typed query. With a last known location, results are
+                // biased to a box one degree either side of it: at 48.0, 17.0 the bounds are
+                // "47.0,16.0|49.0,18.0", URL-encoded so '|' and ',' survive. Without one, no bounds
+                // are sent.
+                String url = "https://maps.googleapis.com/maps/api/geocode/json?address=" + java.net.URLEncoder.encode(selectionArgs[0], "utf-8") + "&sensor=false&language=" + java.util.Locale.getDefault().getLanguage() + (location == null ? "" : "&bounds=" + java.net.URLEncoder.encode(location.getLatitude() - 1.0 + "," + (location.getLongitude() - 1.0) + "|" + (location.getLatitude() + 1.0) + "," + (location.getLongitude() + 1.0), "utf-8"));
                 Request request = new okhttp3.Request.Builder().url(url).build();
                 String result = "";
                 Response response = ApiClient2.client.newCall(request).execute();
