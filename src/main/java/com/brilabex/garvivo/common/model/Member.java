@@ -220,8 +220,9 @@ public class Member {
                                double battery_level, boolean offline, String address, int status) {
         // A position of exactly (0, 0) is treated as no fix and ignored, returning false.
         if (lat != 0 || lng != 0) {
-            // IsOffline is not compared, so a change of the offline flag alone is not stored.
+            // IsOffline is compared too, so a change of the offline flag alone is stored.
             if (this.Lat == lat && this.Lng == lng && this.Accuracy == accuracy
+                    && this.IsOffline == offline
                     && this.Updated >= updated && this.Received >= received
                     && this.BatteryLevel == battery_level
                     && (this.Address == null ? address == null : this.Address.equals(address))
