@@ -49,8 +49,8 @@ class j0_2<TResult>(target: Any, kind: Int) : OnCompleteListener<TResult> {
             }
             else -> {
                 val fragment = b as DashboardFragment
-                // Kind 5 follows the review flow started from h_2. It does not check isAdded.
-                if (task.isSuccessful) {
+                // Kind 5 follows the review flow started from h_2. It checks isAdded before requireContext.
+                if (task.isSuccessful && fragment.isAdded) {
                     PreferenceWriter.putBoolean(
                         UserPreferences.get(fragment.requireContext()).sharedPreferences,
                         "APP_REVIEWED",
