@@ -69,7 +69,9 @@ internal class AnrTraceParser {
                 val location = frame.groupValues[3]
                 val locationMatch = SOURCE_LOCATION_PATTERN.find(location)
                 val fileName = locationMatch?.groupValues?.get(1)
-                    ?: location.takeIf { it.isNotBlank() && it != "Native Method" && it != "Unknown Source" }
+                    ?: location.takeIf {
+                        it.isNotBlank() && !it.equals("Native Method", ignoreCase = true) && it != "Unknown Source"
+                    }
                 // Negative line numbers, such as -2, become null.
                 val lineNumber = locationMatch?.groupValues?.get(2)?.toIntOrNull()?.takeIf { it >= 0 }
                 currentFrames.add(
