@@ -141,7 +141,7 @@ object DebugLogger {
     fun writeToFile(type: LogLevel, line: String) {
         val date = Date()
         // For example "<filePrefix>_yyyy-MM-dd.txt", so every day starts a new file per type.
-        val logFileName = type.filePrefix + "_" + dateFormat.format(date) + ".txt"
+        val logFileName = type.filePrefix + "_" + synchronized(dateFormat) { dateFormat.format(date) } + ".txt"
         DebugUploadExecutor.uploadExecutor.execute(WriteTask(logFileName, line, 1))
     }
 
