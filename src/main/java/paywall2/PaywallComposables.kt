@@ -106,7 +106,7 @@ fun PaywallScreen(
         val markerState = rememberMarkerState(position = uiState.location!!.toLatLng())
 
         var mapActive by remember {
-            mutableStateOf(true)
+            mutableStateOf(false)
         }
 
         l_2.b(
@@ -124,7 +124,7 @@ fun PaywallScreen(
 
         // This one flag drives both the dismiss layer and the bottom sheet.
         var contentVisible by remember {
-            mutableStateOf(true)
+            mutableStateOf(false)
         }
 
         PaywallContent(
