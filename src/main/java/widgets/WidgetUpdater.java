@@ -171,7 +171,7 @@ public final class WidgetUpdater {
         remoteViews.setOnClickPendingIntent(R.id.textView_name, PendingIntent.getActivity(context, 0, goTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         //Handler for change group button
         Intent chgGroup = new Intent(context, GroupPickerDialog.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
-        remoteViews.setOnClickPendingIntent(R.id.button_changeGroup, PendingIntent.getActivity(context, 0, chgGroup, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(R.id.button_changeGroup, PendingIntent.getActivity(context, widgetID, chgGroup, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         //Handler for refresh button
         Intent refresh = new Intent(context, ListWidgetProvider.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setData(Uri.parse("intent://family/widget/update/" + widgetID));
         // The refresh broadcast carries only this widget's ID, so a tap updates just this widget.
@@ -219,7 +219,7 @@ public final class WidgetUpdater {
         Intent goTo = new Intent(context, SplashActivity.class).setData(Uri.parse("intent://family/widget/showGroup/" + widgetID)).putExtra("com.brilabex.garvivo.android.EXTRA_SHOWGROUP", g.getID());
         remoteViews.setOnClickPendingIntent(R.id.textView_name, PendingIntent.getActivity(context, 0, goTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Intent chgGroup = new Intent(context, GroupPickerDialog.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
-        remoteViews.setOnClickPendingIntent(R.id.button_changeGroup, PendingIntent.getActivity(context, 0, chgGroup, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(R.id.button_changeGroup, PendingIntent.getActivity(context, widgetID, chgGroup, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Intent refresh = new Intent(context, ListWidgetProvider.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setData(Uri.parse("intent://family/widget/update/" + widgetID));
         remoteViews.setOnClickPendingIntent(R.id.button_refresh, PendingIntent.getBroadcast(context, 0, refresh.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetID}), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
