@@ -125,7 +125,7 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
             memberGroup = Zones?.let {
                 GroupManager.updateZones(memberGroup!!, it)
                 memberGroup
-            }
+            } ?: memberGroup
             // The group is saved on the IO scheduler and the result is not observed.
             GroupManager.updateGroup(memberGroup).subscribeOn(Schedulers.io()).subscribe()
         }
@@ -162,7 +162,7 @@ class ZoneActionsPanel(val root: View) : View.OnClickListener, ApiResponseListen
             // with the zone name.
             R.id.button_delete -> if (selectedZone != null) {
                 AlertDialog.Builder(context).setTitle(R.string.app_name)
-                    .setMessage(context.getString(R.string.zoneList_removeZoneQuestion).replace("%1\\$@".toRegex(), selectedZone!!.Name))
+                    .setMessage(context.getString(R.string.zoneList_removeZoneQuestion).replace("%1\$@", selectedZone!!.Name))
                     .setNegativeButton(android.R.string.cancel, null as DialogInterface.OnClickListener?)
                     .setPositiveButton(android.R.string.ok, DialogClickHandler(this@ZoneActionsPanel, 2)).show()
             }
