@@ -121,12 +121,12 @@ class ZoneButtonsView(
         // memberGroup must be set here, or the non-null assertion throws.
         memberGroup!!.LastZones = zoneResponse.LastZones
 
-        // the group is cleared when the response carries no zones
+        // the group keeps its zones when the response carries no zones
         val zones = zoneResponse.Zones
         memberGroup = if (zones != null) {
             memberGroup!!.also { GroupManager.updateZones(it, zones) }
         } else {
-            null
+            memberGroup
         }
 
         // Fire-and-forget on the io scheduler. This handler does not wait for the result.
