@@ -76,11 +76,11 @@ class p1_2(
     /**
      * Rebuilds [scrollAxisRange] and [scrollByAction] from the current flags.
      *
-     * [scrollByAction] is only set when [reverseLayout] is true, otherwise it is null.
+     * [scrollByAction] is only set when [userScrollEnabled] is true, otherwise it is null.
      */
     fun initScrollAxisRange() {
-        // The range carries userScrollEnabled, so call this again after changing either flag.
-        scrollAxisRange = AxisRange(n1_2(this, 0), n1_2(this, 1), userScrollEnabled)
-        scrollByAction = if (reverseLayout) m1_2(this, 1) else null
+        // The range carries reverseLayout, so call this again after changing either flag.
+        scrollAxisRange = AxisRange(n1_2(this, 0), n1_2(this, 1), reverseLayout)
+        scrollByAction = if (userScrollEnabled) m1_2(this, 1) else null
     }
 }
