@@ -64,7 +64,9 @@ open class x_2 {
         lock.lock()
         try {
             for (observer in observerMap.keys) {
-                observer.onInvalidated(invalidatedTables)
+                if (observer.tables.any { it in invalidatedTables }) {
+                    observer.onInvalidated(invalidatedTables)
+                }
             }
         } finally {
             lock.unlock()
