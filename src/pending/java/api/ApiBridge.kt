@@ -193,6 +193,7 @@ class ApiBridge(
     override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
         val parser = target as WebToAppKeyParser
         DebugLogger.log("AppsFlyer parseDeepLink: " + deepLinkResult)
+        if (deepLinkResult.deepLink == null) return
         val code = deepLinkResult.deepLink.clickEvent.optString("deep_link_value")
         val userId = deepLinkResult.deepLink.clickEvent.optString("deep_link_sub1")
         val userName = deepLinkResult.deepLink.clickEvent.optString("deep_link_sub2")
