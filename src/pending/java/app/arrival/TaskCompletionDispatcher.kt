@@ -37,7 +37,7 @@ class TaskCompletionDispatcher(
             else -> {
                 // Every id other than 0 to 4 is handled here as the dashboard case.
                 val fragment = target as DashboardFragment
-                if (task.isSuccessful) {
+                if (task.isSuccessful && fragment.isAdded) {
                     android.support.v4.media.a_2.v(
                         AppPreferences.getInstance(fragment.requireContext()).preferences,
                         "APP_REVIEWED",
