@@ -16,6 +16,7 @@ import zxing.Reader;
 import zxing.Result;
 import zxing.ResultMetadataType;
 import zxing.ResultPoint;
+import zxing.ResultPointCallback;
 
 import zxingcommon.DecoderResult;
 
@@ -63,9 +64,12 @@ public final class AztecDecoder implements Reader {
                 throw e;
             }
         }
-        // A result point callback hint is not supported: any supplied callback fails the cast
+        // A supplied result point callback is told about each detected point
         if (hints != null && hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK) != null) {
-            throw new ClassCastException();
+            ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+            for (ResultPoint point : points) {
+                rpcb.foundPossibleResultPoint(point);
+            }
         }
         Result result = new Result(
             decoderResult.text,
