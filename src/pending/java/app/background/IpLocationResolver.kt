@@ -5,6 +5,7 @@ import com.brilabex.garvivo.android.network.services.Ip2LocationService
 import com.brilabex.garvivo.android.utils.ValueCallback2
 import geo.LatLng
 import iplocation.IpLocationProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 object IpLocationResolver {
 
@@ -42,6 +43,8 @@ object IpLocationResolver {
                 IpLocationProvider.CF_COUNTRY -> cfCountryIpLocationService.lookup().toLatLng()
                 IpLocationProvider.DISABLED -> null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ik.d_2.a().c(e)
         }
