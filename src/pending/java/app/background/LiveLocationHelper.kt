@@ -45,7 +45,7 @@ class LiveLocationHelper {
         fun getAddressText(latitude: Double?, longitude: Double?): String {
             // Null coordinates, an empty geocoder result or a thrown exception all yield an empty
             // string, never null.
-            return if (latitude != null && longitude != null && latitude != 0.0 && latitude != 0.0) {
+            return if (latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
                 try {
                     val addresses = Geocoder(App.k).getFromLocation(latitude, longitude, 1)
                     if (addresses == null || addresses.isEmpty())
