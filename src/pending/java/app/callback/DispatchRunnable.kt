@@ -267,9 +267,9 @@ private fun runListener2(target: VideoSetupState, arg1: CameraSurface, arg2: Sur
                         "configure() shouldn't be called in " + MessageJoiner.nameOf(newEncoderSession.state)
                     ResultFuture(IllegalStateException(message), 1)
                 } else {
-                    // The session is moved to state 2 and given the request before any of its
+                    // The session is moved to state 1 and given the request before any of its
                     // futures are created from it.
-                    newEncoderSession.state = 2
+                    newEncoderSession.state = 1
                     newEncoderSession.surfaceRequest = arg1
                     Logger.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newEncoderSession)
                     newEncoderSession.releaseFuture =
