@@ -22,8 +22,8 @@ fun ContentBox(modifier: h3.u_2, horizontal: Path2, vertical: VerticalArrangemen
 	{
 		val top = h3.d_2.k
 		// Top alignment is always used here and the caller's alignment is ignored. The mask
-		// 14380470 (0xDB6DB6) gives every parameter field the same fixed pattern.
-		ContentBoxWithOptions(modifier, horizontal, vertical, top, maxLines, OverflowOptions.DEFAULT, content, composerImpl, 14380470)
+		// forwards the caller's fields and marks alignment, max items and overflow as static.
+		ContentBoxWithOptions(modifier, horizontal, vertical, top, maxLines, OverflowOptions.DEFAULT, content, composerImpl, (dirty and 0x703fe) or 0x186c00 or ((dirty shl 3) and 0x1c00000))
 		// The restart lambda gets Int.MAX_VALUE and top, so a later recomposition starts from
 		// those values instead of the caller's.
 		itemsPerLine = Int.MAX_VALUE
