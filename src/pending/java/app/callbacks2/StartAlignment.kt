@@ -4,7 +4,7 @@ import app.unit.ReadingDirection
 
 object StartAlignment : CrossAxisAlignment() {
     override fun align(size: Int, layoutDirection: ReadingDirection): Int {
-        // Returns size for Ltr and 0 for any other direction.
-        return if (layoutDirection == ReadingDirection.Ltr) size else 0
+        // Returns 0 for Ltr and size for any other direction.
+        return if (layoutDirection == ReadingDirection.Ltr) 0 else size
     }
 }
