@@ -159,8 +159,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         // Progress is set only while holding a permit. An interrupt during the
                         // wait drops this update.
                         semaphore.acquire()
-                        it.setProgress(repeater.b.c())
                     } catch (ignored: InterruptedException) {
+                        return@let
+                    }
+                    try {
+                        it.setProgress(repeater.b.c())
                     } finally {
                         semaphore.release()
                     }
