@@ -258,8 +258,8 @@ class SwitchFunction(
         16 -> {
             val keyboardController = target as KeyboardController?
             val focus = input as FocusInfoImpl
-            // A null controller is tolerated, and the keyboard is hidden only while focus is held.
-            if (focus.isFocused() && keyboardController != null) {
+            // A null controller is tolerated, and the keyboard is hidden only when focus is lost.
+            if (!focus.isFocused() && keyboardController != null) {
                 (keyboardController as KeyboardControllerImpl).hide()
             }
             Unit
