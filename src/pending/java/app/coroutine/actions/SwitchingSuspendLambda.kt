@@ -349,7 +349,7 @@ class SwitchingSuspendLambda(
                         result.throwOnFailure()
                         // A set flag means another run is already between these steps. This call
                         // then returns at once without waiting or calling interceptor.c.
-                        if (flag.get()) return Unit
+                        if (flag.getAndSet(true)) return Unit
                         // The flag is set before the wait and cleared only after interceptor.c has
                         // returned. Each resume path below clears it the same way.
                         flag.getAndSet(true)
