@@ -30,7 +30,7 @@ class CountryListAdapter(
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val country = countries[position]
         // The flag lookup uses the lowercased ISO code, e.g. "DE" becomes "de".
-        val flagImgName = country.isoCode.lowercase(Locale.getDefault())
+        val flagImgName = country.isoCode.lowercase(Locale.ROOT)
         val imageUrl = Flag.ofCountry(flagImgName, false)
         val request = ImageLoader.get().load(imageUrl)
         request.configure()
