@@ -387,9 +387,9 @@ class DashboardEventHandler(
                             disposables.add(observer)
                             val template = vm.strings.getString(R.string.map_removedFromFamily)
                             // Replaces the literal placeholder "%1$@" in the template with the
-                            // group name. Because this goes through Regex.replace, a '$' or '\' in
-                            // the name is read as a group reference or an escape.
-                            val removedMessage = Regex("%1\\\$@").replace(template, nidt.groupName!!)
+                            // group name. The name is escaped, so a '$' or '\' in it is
+                            // inserted as it is.
+                            val removedMessage = Regex("%1\\\$@").replace(template, Regex.escapeReplacement(nidt.groupName!!))
                             vm.removedFromFamilyState.value.set(removedMessage)
                         } else if (type == 25) {
                             vm.memberCountState.value.set(MemberRepository.currentUserId())
