@@ -36,9 +36,9 @@ class SosCallCoroutine(
                             .filterNot { it.phone.isNullOrEmpty() }
                             .toList()
                         for (member in filteredMembers) {
-                            // A member with a null name throws here, which stops the loop; calls
-                            // already placed stay placed.
-                            val callText = dashBoardViewModel.resourceProvider.getFormattedString(R.string.sos_calls_message, member.name!!)
+                            // A member with a null name is still called, with an empty name
+                            // in the message.
+                            val callText = dashBoardViewModel.resourceProvider.getFormattedString(R.string.sos_calls_message, member.name.orEmpty())
                             val phone = member.phone
                             SosCallHelper.placeSosCall(callText, phone!!)
                         }
