@@ -36,7 +36,7 @@ public final class GridLineChecker {
     @SuppressWarnings("UnnecessaryLocalVariable")
     public final boolean isInBounds(Point point) {
         float m = 0f;
-        return point.x >= m && point.x <= grid.width - 1 && point.y > m && point.y <= grid.height - 1;
+        return point.x >= m && point.x <= grid.width - 1 && point.y >= m && point.y <= grid.height - 1;
     }
 
     // Counts open/closed transitions along a Bresenham line from a to b
