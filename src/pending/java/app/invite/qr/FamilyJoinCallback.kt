@@ -45,8 +45,8 @@ class FamilyJoinCallback(
 
             parentActivity.storage.invalidate()
 
-            // The sync runs on the io scheduler and the finish on the main thread. The empty error
-            // handler leaves the screen open with no result set.
+            // The sync runs on the io scheduler and the finish on the main thread. The join is already
+            // applied, so a failed sync still sets the result and finishes.
             parentActivity.disposables.add(
                 GroupManager.syncGroups(resp.Groups, resp.GroupID, inviteActivity.storage.apiLoginResponse)
                     .subscribeOn(Schedulers.io())
@@ -56,7 +56,10 @@ class FamilyJoinCallback(
                             inviteActivity.setResult(Activity.RESULT_OK)
                             parentActivity.finish()
                         },
-                        { }
+                        {
+                            inviteActivity.setResult(Activity.RESULT_OK)
+                            parentActivity.finish()
+                        }
                     )
             )
         }
