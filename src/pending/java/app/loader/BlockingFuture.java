@@ -17,7 +17,7 @@ public final class BlockingFuture implements RunnableFuture<Void> {
   public final Signal doneSignal;
   public final Object lock;
 
-  public boolean cancelled;
+  public volatile boolean cancelled;
   public Exception exception;
 
   public BlockingFuture(RetryingLoader loader) {
