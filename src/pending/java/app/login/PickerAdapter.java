@@ -45,6 +45,8 @@ public final class PickerAdapter extends RecyclerView.Adapter {
         holder.image.setTag(this.items.get(i % this.items.size()).tag);
         if (this.items.get(i % this.items.size()).tag.equals("PHOTO")) {
             holder.image.setOnClickListener(new e2_2(this, 3));
+        } else {
+            holder.image.setOnClickListener(null);
         }
 
     }
