@@ -87,6 +87,12 @@ class ImageAssetLoader {
                     bitmap = BitmapFactory.decodeStream(`is`, null, options)
                 } catch (e: IllegalArgumentException) {
                     LottieLog.warning("Unable to decode image.", e)
+                } finally {
+                    try {
+                        `is`.close()
+                    } catch (e: IOException) {
+                        LottieLog.warning("Unable to close asset.", e)
+                    }
                 }
 
                 if (bitmap == null) {
