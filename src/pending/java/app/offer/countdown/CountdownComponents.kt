@@ -124,7 +124,7 @@ private fun TimeUnit(value: Int, label: String) {
             ) {
 
                 Text(
-                    text = "%02d".format(value)[0].toString(),
+                    text = "%02d".format(value).dropLast(1),
                     style = MaterialTheme.typography.headlineMedium.copy(
                         color = Color.White,
                         fontWeight = FontWeight.W700
@@ -145,7 +145,7 @@ private fun TimeUnit(value: Int, label: String) {
 
             ) {
                 Text(
-                    text = "%02d".format(value)[1].toString(),
+                    text = "%02d".format(value).last().toString(),
                     style = MaterialTheme.typography.headlineMedium.copy(
                         color = Color.White,
                         fontWeight = FontWeight.W700
