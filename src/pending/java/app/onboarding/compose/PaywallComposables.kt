@@ -221,7 +221,7 @@ object PaywallComposables {
                 Marker(state = markerState, visible = animateCamera)
             }
 
-            var zoomed by remember { mutableStateOf(true) }
+            var zoomed by remember { mutableStateOf(false) }
             PaywallScreen(
                 uiState = uiState,
                 visible = zoomed,
