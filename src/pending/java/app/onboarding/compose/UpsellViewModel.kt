@@ -183,12 +183,12 @@ class UpsellViewModel : ViewModel() {
     }
 
     /**
-     * Screen names are compared with the remote-config enum names. Any other name logs nothing.
+     * Screen names are compared with the remote-config screen names. Any other name logs nothing.
      */
     fun logScreenView(currentScreen: String) {
         val event = when (currentScreen) {
-            FactScreen.fact.name -> FactScreenShownEvent
-            UpsellScreen.upsell.name -> UpsellScreenShownEvent
+            FactScreen.name -> FactScreenShownEvent
+            UpsellScreen.name -> UpsellScreenShownEvent
             else -> null
         }
         event?.let { Analytics.log(it) }
@@ -197,8 +197,8 @@ class UpsellViewModel : ViewModel() {
     fun submitAnswer(answer: String) {
         val currentScreen = uiState.value.currentScreen
         val event = when (currentScreen) {
-            FactScreen.fact.name -> FactScreenClickedEvent(answer)
-            UpsellScreen.upsell.name -> UpsellScreenClickedEvent(answer)
+            FactScreen.name -> FactScreenClickedEvent(answer)
+            UpsellScreen.name -> UpsellScreenClickedEvent(answer)
             else -> null
         }
         event?.let { Analytics.log(it) }
