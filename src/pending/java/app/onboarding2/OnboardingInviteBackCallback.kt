@@ -27,7 +27,7 @@ class OnboardingInviteBackCallback(@JvmField val activity: OnboardingInviteActiv
                 if (BillingManager.hasPremium() && !activity.settings().prefs.getBoolean("upsell_shown", false)) {
                     val upsell = Intent(activity, UpsellOnboardingActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    val upsellExtras = upsell.extras
+                    val upsellExtras = activity.intent?.extras
                     if (upsellExtras != null) upsell.putExtras(upsellExtras)
                     activity.startActivity(upsell)
                     return
