@@ -18,7 +18,7 @@ class MixedComparator(val kind: Int) : Comparator<Any?> {
                 val second = rhs as SortEntry
                 val firstKey = first.sortKey
                 if (firstKey == null) {
-                    return -1
+                    return if (second.sortKey == null) 0 else -1
                 } else if (second.sortKey == null) {
                     return 1
                 } else {
