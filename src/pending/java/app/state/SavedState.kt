@@ -21,6 +21,9 @@ class SavedState(
 	 */
 	fun set(value: Any?, key: String) {
 		state[key] = value
+		stateFlows[key]?.let { flow ->
+			(flow as StateImpl<Any?>).value = value
+		}
 		liveFlows[key]?.let { flow ->
 			(flow as StateImpl<Any?>).value = value
 		}
