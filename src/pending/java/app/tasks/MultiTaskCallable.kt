@@ -58,10 +58,10 @@ class MultiTaskCallable(
                 val settings = second as ConfigSettings
                 val metadata = self.metadata
                 // Holding metadata.lock keeps concurrent edits from interleaving. commit() writes
-                // synchronously, and the timeout is always 60 whatever the settings hold.
+                // synchronously, and the timeout is taken from the settings.
                 synchronized(metadata.lock) {
                     metadata.prefs.edit()
-                        .putLong("fetch_timeout_in_seconds", 60L)
+                        .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
                         .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds)
                         .commit()
                 }
