@@ -102,6 +102,12 @@ class EventFileTask(
         } catch (e: IllegalArgumentException) {
           WarningLogger.warning("Unable to decode image.", e);
           codeBitmap = null;
+        } finally {
+          try {
+            fileStream?.close();
+          } catch (e: IOException) {
+            // Nothing more to do once the stream has been read.
+          }
         }
         if (codeBitmap != null) {
           // The decoded image is fitted to the asset's declared width and height.
