@@ -240,7 +240,7 @@ public class MemberRingPresenter implements OnViewSelectedListener, EventListene
         EventType eventType = memberEvent.type;
         if (eventType != EventType.MemberSelected) {
             if (eventType != EventType.CurrentGroupChanged && eventType != EventType.GroupMembersChanged) {
-                if (eventType == EventType.MemberDetailsChanged) {
+                if (eventType == EventType.MemberDetailsChanged && currentGroup != null) {
                     selectMember(currentGroup.getMember(memberEvent.getFirstId()));
                     return;
                 }
