@@ -376,7 +376,7 @@ class SwitchableHandler(val target: Any?, val kind: Int): ConsumerAction, Reques
                     while (true) {
                         val next = searchIndex + 1
                         // With no further start-of-image marker, the full copy is kept unchanged.
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             imageStartIndex = -1
                             break
                         }
