@@ -67,7 +67,7 @@ public final class VolumeObserver extends ContentObserver {
         float volume = this.volume;
         // sink must be a SessionManager, or this throws ClassCastException.
         SessionManager manager = (SessionManager) sink;
-        manager.volume = volume;
+        manager.ratio = volume;
         // The shared registry is filled in lazily, on the first push that finds it null.
         if (manager.registry == null) {
             manager.registry = SessionRegistry.instance;
