@@ -50,6 +50,7 @@ internal object DeprecatedEventFilter {
             val json = JSONObject(eventDeprecationRules)
             // Only deprecatedRules is reset. deprecatedEvents keeps names added by earlier loads.
             deprecatedRules.clear()
+            filterEnabled = true
             for (key in json.keys()) {
                 // A non-object value throws JSONException, which ends the loop. Rules parsed
                 // before it stay loaded.
