@@ -205,7 +205,7 @@ public class ChallengeActivity extends BaseActivity {
 		} else {
 			finish();
 			// Event name uses the past tense of the action, e.g. "ChallengeAccepted"
-			logFlurryEvent("Challenge" + (lastAction.endsWith("e") ? "d" : "ed"));
+			logFlurryEvent("Challenge" + lastAction + (lastAction.endsWith("e") ? "d" : "ed"));
 		}
 	}
 }
