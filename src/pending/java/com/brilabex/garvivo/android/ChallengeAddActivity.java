@@ -173,6 +173,7 @@ public class ChallengeAddActivity extends BaseActivity {
 		destinationLat = 0;
 		destinationLng = 0;
 		destinationRadius = 0;
+		textView_address.setText("");
 		layout_destination.setVisibility(View.GONE);
 	}
 }
