@@ -240,7 +240,7 @@ public class ChallengesActivity extends BaseActivity
 		onG10nChallengesApiResponse(jsonData);
 		// Builds a past-tense event name: "Accept" becomes "ChallengeAccepted" and "Reject"
 		// becomes "ChallengeRejected".
-		if (!jsonData.has("Error")) logFlurryEvent("Challenge"+(lastAction.endsWith("e") ? "d" : "ed"));
+		if (!jsonData.has("Error")) logFlurryEvent("Challenge"+lastAction+(lastAction.endsWith("e") ? "d" : "ed"));
 	}
 
 	
