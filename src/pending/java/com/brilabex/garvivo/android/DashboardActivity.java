@@ -344,10 +344,11 @@ public class DashboardActivity extends com.brilabex.garvivo.android.BaseActivity
 
 			Point c = fromLatLngToPoint(center, null);
 			centerPoint = new Point(c.x * numTiles, c.y * numTiles);
-			// The corners are taken 256 px left and right and 128 px up and down of the centre at
-			// this zoom. The item's pixel size is then spread linearly over that lat/lng span.
-			leftTopLatLng = fromPointToLatLng(new Point((centerPoint.x - TILE_SIZE) / numTiles, (centerPoint.y - TILE_SIZE / 2) / numTiles));
-			rightBottomLatLng = fromPointToLatLng(new Point((centerPoint.x + TILE_SIZE) / numTiles, (centerPoint.y + TILE_SIZE / 2) / numTiles));
+			// The corners are taken a quarter of the item width left and right and a quarter of its
+			// height up and down of the centre at this zoom, the span of the half-size map image.
+			// The item's pixel size is then spread linearly over that lat/lng span.
+			leftTopLatLng = fromPointToLatLng(new Point((centerPoint.x - itemWidth / 4.0) / numTiles, (centerPoint.y - itemHeight / 4.0) / numTiles));
+			rightBottomLatLng = fromPointToLatLng(new Point((centerPoint.x + itemWidth / 4.0) / numTiles, (centerPoint.y + itemHeight / 4.0) / numTiles));
 			oneX = (itemWidth) / Math.abs(rightBottomLatLng.longitude - leftTopLatLng.longitude);
 			oneY = (itemHeight) / Math.abs(rightBottomLatLng.latitude - leftTopLatLng.latitude);
 
@@ -469,7 +470,7 @@ public class DashboardActivity extends com.brilabex.garvivo.android.BaseActivity
 		private double zoom(int mapPx, int worldPx, double fraction) {
 			// Rounds down to a whole zoom level: log2 of how many world widths at zoom 0 the map
 			// could show for this fraction.
-			return Math.floor(Math.log(mapPx/worldPx/fraction)/Math.log(2));
+			return Math.floor(Math.log((double)mapPx/worldPx/fraction)/Math.log(2));
 		}
 		private double latRad(double lat) {
 			double sin = Math.sin(Math.PI * lat / 180);
