@@ -54,8 +54,8 @@ public class GpsService extends IntentService implements LocationListener {
 
 	// Call this when we need to get location via GPS for achieving realtime tracking or BackgroundGPS mode
 	public static void start(Context context, String who) {
-		// Acts only while the static wake lock has not yet been created.
-		if (wakeLock == null) {
+		// Acts only while no run holds the static wake lock.
+		if (wakeLock == null || !wakeLock.isHeld()) {
 			GpsService.start(context, new Intent(), who);
 		}
 	}
@@ -94,6 +94,9 @@ public class GpsService extends IntentService implements LocationListener {
 			// and returns START_NOT_STICKY.
 			if (requests == null) {
 				requests = new LocRequests();
+				if (wakeLock != null) {
+					wakeLock.acquire();
+				}
 				retval = super.onStartCommand(intent, flags, startId);
 			}
 			
@@ -129,6 +132,7 @@ public class GpsService extends IntentService implements LocationListener {
 		Location netwLoc = null;
 		boolean speed_up = false;
 		Storage storage = Storage.get(this);
+		LocRequests runRequests = requests;
 
 		try {
 			// Check we should work at all, if not, quit
@@ -180,7 +184,7 @@ public class GpsService extends IntentService implements LocationListener {
 					
 					requests.cleanup(this);		// cleanup timeouted request and notify end of RTT if neccessary
 
-				} while (requests.size() != 0);
+				} while (!closeRequestsIfEmpty());
 				logToFile("GPS: No more requests to serve");
 				lm.removeUpdates(this);
 			}			
@@ -196,14 +200,27 @@ public class GpsService extends IntentService implements LocationListener {
 
 			// Release service execution
 			synchronized (lockRequests) {
-				// Lets the next onStartCommand hand its intent to super again.
-				requests = null;
-			}
-
-			if (wakeLock != null) {
-				wakeLock.release();
+				// Lets the next onStartCommand hand its intent to super again. A list already set up
+				// by such a call belongs to the next run, which keeps the wake lock.
+				if (requests == null || requests == runRequests) {
+					requests = null;
+					if (wakeLock != null) {
+						wakeLock.release();
+					}
+				}
 			}
 		}		
+	}
+
+	// Stops collecting requests once none is left, so a later start queues a new run.
+	private boolean closeRequestsIfEmpty() {
+		synchronized (lockRequests) {
+			if (requests.size() != 0) {
+				return false;
+			}
+			requests = null;
+			return true;
+		}
 	}
 	
 	// Waiting for fix from LocationManager of preferred type and if it was not available, return null
