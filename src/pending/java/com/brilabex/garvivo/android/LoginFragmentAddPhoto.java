@@ -164,6 +164,8 @@ public class LoginFragmentAddPhoto extends Fragment implements FamilyRequestSend
                         }
                     }
                 });
+            } else {
+                viewHolder.imageView.setOnClickListener(null);
             }
         }
 
