@@ -156,7 +156,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
 		TextView textView = (TextView) view.findViewById(R.id.textView_welcome);
 		// Puts the name in place of the "%1$@" placeholder in the headline.
 		textView.setText(getResources().getString(R.string.regExist_scrn1_headline)
-				.replaceAll("%1\\$@", name));
+				.replace("%1$@", name != null ? name : ""));
 
 		userImageView = (HttpImageView) view.findViewById(R.id.imageView_roundUser);
 		userImageView.loadImage(imageUrl, -1, 0);
