@@ -63,8 +63,7 @@ public class LoginFragmentWelcome extends Fragment implements View.OnClickListen
 			break;
 
 		default:
-			super.onActivityResult(requestCode, resultCode, data);
-			throw null;
+			break;
 		}
 	}
 	
@@ -148,13 +147,13 @@ public class LoginFragmentWelcome extends Fragment implements View.OnClickListen
 
 		if (response.Status == ResponseBase.ResponseStatus.ERROR) {
 			// EMAIL_IN_USE is the normal outcome for a known address and leads to the password
-			// screen with this response. Other errors show the error and continue to the checks
-			// below.
+			// screen with this response. Other errors show the error and stop here.
 			if (response.ErrorCode == ResponseBase.ResponseError.EMAIL_IN_USE) {
 				((WelcomeActivity) getActivity()).showPassword(emailField.getText().toString(), (UserCheckEmailResponse) response, false);
 				return;
 			} else {
 				((BaseActivity) getActivity()).showError(response.Error);
+				return;
 			}
 		}
 		
