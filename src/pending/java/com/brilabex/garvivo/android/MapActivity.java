@@ -213,7 +213,7 @@ public class MapActivity extends BaseActivity implements FamilySync.Listener, Ev
         public void onReceive(Context context, Intent intent) {
             // A missing or unreadable "time" extra falls back to the moment the broadcast arrived,
             // so a location push is never dropped for want of a timestamp.
-            long fallback = System.currentTimeMillis();
+            long fallback = System.currentTimeMillis() / 1000L;
             long timestamp = fallback;
             try {
                 timestamp = intent.getLongExtra("time", fallback);
@@ -778,6 +778,9 @@ public class MapActivity extends BaseActivity implements FamilySync.Listener, Ev
                         // one flight.
                         findViewById(R.id.button_flight).setSelected(member != null && member.getFlights() != null && member.getFlights().size() > 0);
                     }
+                    if (event.type == EventType.GroupMembersChanged) {
+                        showInfoOverlay();
+                    }
                 } else if (event.type == EventType.MapPinClicked) {
                     if (getIntent().getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false)) {
                         // Just-registered users get the firmware check on the first pin click,
@@ -1077,7 +1080,7 @@ public class MapActivity extends BaseActivity implements FamilySync.Listener, Ev
                     locationPromptPending = rotaryMenu.updateLocationPrompt(locationPromptPending);
                     getStorage().setLocationPermissionBlocked(false);
                 }
-                if (grantResults.length > 0 && !LocationPermissions.shouldShowRationale(this, permissions[0])) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED && !LocationPermissions.shouldShowRationale(this, permissions[0])) {
                     getStorage().setLocationPermissionBlocked(true);
                 }
 
@@ -1166,7 +1169,9 @@ public class MapActivity extends BaseActivity implements FamilySync.Listener, Ev
             EventBus.getInstance().post(EventType.GroupMembersChanged, getCurrentGroup().ID);
         } else if (requestCode == 1011) {
             EventBus.getInstance().post(EventType.GroupMembersChanged, getCurrentGroup().ID);
-            openLocationHistory();
+            if (resultCode == RESULT_OK) {
+                openLocationHistory();
+            }
         } else {
             // track by phone requests
             LanmeRenController controller = lanmeRenController;
