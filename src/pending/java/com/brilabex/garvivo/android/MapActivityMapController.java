@@ -263,7 +263,7 @@ public class MapActivityMapController implements MsgHub.Listener, GoogleMap.OnMa
 		double minLat = 360, maxLat = -360, minLng = 360, maxLng = -360;
 		Member farthest = null;
 		// Are points not fitting together? Remove farthest one and try again.
-		while (list.size() > 1 && (Math.abs(minLat - maxLat) > MAX_AREA || Math.abs(minLng - maxLng) > MAX_AREA)) {
+		while ((farthest == null || list.size() > 1) && (Math.abs(minLat - maxLat) > MAX_AREA || Math.abs(minLng - maxLng) > MAX_AREA)) {
 			if (farthest != null)
 				list.remove(farthest);
 
