@@ -46,6 +46,7 @@ public class MapActivityMemberDetail implements View.OnClickListener, Api.Listen
 	private View				root;
 
 	private Member				member;
+	private long				movnotMemberId;
 	private Context				context;
 
 	private View				layout_panel;
@@ -162,6 +163,7 @@ public class MapActivityMemberDetail implements View.OnClickListener, Api.Listen
 
 			case R.id.button_movnot:
 				((BaseActivity)context).showProgress(true);
+				movnotMemberId = member.getId();
 				new Api(context, false).send(this, new SigLocRequestRequest(Storage.get(context).getUserHash(), DAO.get(context).getCurrentGroupId(), member.getId()));
 				break;
 
@@ -213,12 +215,14 @@ public class MapActivityMemberDetail implements View.OnClickListener, Api.Listen
 	public void onApiResponse(RequestBase request, ResponseBase response) {
 		BaseActivity a = (BaseActivity)context;
 		a.showProgress(false);
-		if(response.Status == ResponseBase.ResponseStatus.ERROR)
+		if(response.Status == ResponseBase.ResponseStatus.ERROR) {
 			a.showNotification(response.Error);
+			return;
+		}
 
 		if(response instanceof SigLocRequestResponse) {
 			a.showNotification(context.getString(R.string.map_member_locationRequestSent));
-			Storage.get(context).setMemberRequested(member.getId(), true);
+			Storage.get(context).setMemberRequested(movnotMemberId, true);
 			a.getApp().logEvent(App.Event.MovementNotify);
 		} else if(response instanceof UserVisibleResponse) {
 			// The message is chosen from the already toggled stored flag.
