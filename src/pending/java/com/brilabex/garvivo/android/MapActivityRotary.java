@@ -232,9 +232,9 @@ public class MapActivityRotary implements RotaryLayout.OnViewSelectedListener, M
             rotaryImageView.setTag(TAG_ADDMEMBER);
             rotary.addView(rotaryImageView);
         }
-        // Index 0 takes the else branch. The scroll is posted so it runs after the new children
-        // have been laid out.
-        if (selectedIndex > 0) {
+        // Any found index, 0 included, is scrolled to. The scroll is posted so it runs after the
+        // new children have been laid out.
+        if (selectedIndex >= 0) {
             final int scrollToIndex = selectedIndex;
             rotary.post(new Runnable() {
                 @Override
