@@ -112,7 +112,7 @@ public class MapActivityZoneMenu implements View.OnClickListener, Api.Listener {
         if (zone != null) {
           new AlertDialog.Builder(context)
                   .setTitle(R.string.app_name)
-                  .setMessage(context.getString(R.string.zoneList_removeZoneQuestion).replaceAll("%1\\$@", zone.Name))
+                  .setMessage(context.getString(R.string.zoneList_removeZoneQuestion).replace("%1$@", zone.Name))
                   .setNegativeButton(android.R.string.cancel, null)
                   .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
