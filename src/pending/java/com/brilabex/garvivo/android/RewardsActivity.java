@@ -24,6 +24,8 @@ import com.brilabex.garvivo.android.views.HttpImageView;
 
 import org.json.JSONObject;
 
+import java.util.regex.Matcher;
+
 /**
  * Lists rewards. With groupId 0 it shows the top-level list and hides the header. Otherwise it
  * shows the children of the reward whose ID equals groupId, with that reward in the header.
@@ -93,7 +95,7 @@ public class RewardsActivity extends BaseActivity {
 	@OnActivityResult(REQUEST_REWARDS)
 	protected void onResultRewards(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			setResult(RESULT_OK);
+			setResult(RESULT_OK, data);
 			rewardsJson = data.getStringExtra(EXTRA_REWARDSJSON);
 			try {
 				onG10nRewardsApiResponse(new JSONObject(rewardsJson));
@@ -140,7 +142,7 @@ public class RewardsActivity extends BaseActivity {
 					.putExtra("com.brilabex.garvivo.android.EXTRA_TYPE", "challenge")
 					.putExtra("com.brilabex.garvivo.android.EXTRA_CROSSHAIR", true),
 					REQUEST_LOCATION);
-		}
+		} else showProgress(false);
 	}
 
 	@OnActivityResult(REQUEST_LOCATION)
@@ -154,7 +156,7 @@ public class RewardsActivity extends BaseActivity {
 					"Lat", rewardLat, "Lng", rewardLng,
 					"Name", locationName != null ? locationName : rewardClaimed.Name,
 					"Description", locationDescription != null ? locationDescription : rewardClaimed.Description));
-		}
+		} else showProgress(false);
 	}
 
 	/**
@@ -201,7 +203,7 @@ public class RewardsActivity extends BaseActivity {
 		} else {
 			// The string uses a "%1$@" placeholder that is replaced literally, so the $ is escaped
 			// for the regex.
-			showNotification(getString(R.string.rewards_claimed).replaceAll("%1\\$@", rewardClaimed.Name));
+			showNotification(getString(R.string.rewards_claimed).replaceAll("%1\\$@", Matcher.quoteReplacement(rewardClaimed.Name)));
 			onG10nRewardsApiResponse(jsonData);
 			// The result carries the new JSON so the parent screen can re-render without fetching.
 			setResult(RESULT_OK, new Intent().putExtra(EXTRA_REWARDSJSON, jsonData.toString()));
@@ -219,10 +221,10 @@ public class RewardsActivity extends BaseActivity {
 			startActivity(new Intent(this, MapActivity_.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 					.putExtra("com.brilabex.garvivo.android.EXTRA_CENTERLAT", rewardLat)
 					.putExtra("com.brilabex.garvivo.android.EXTRA_CENTERLNG", rewardLng)
-					.putExtra("com.brilabex.garvivo.android.EXTRA_SHOWINFO", getString(R.string.rewards_activated).replaceAll("%1\\$@", rewardClaimed.Name))
+					.putExtra("com.brilabex.garvivo.android.EXTRA_SHOWINFO", getString(R.string.rewards_activated).replaceAll("%1\\$@", Matcher.quoteReplacement(rewardClaimed.Name)))
 					.putExtra("com.brilabex.garvivo.android.EXTRA_FORCESYNC", true));
 		} else {
-			showNotification(getString(R.string.rewards_activated).replaceAll("%1\\$@", rewardClaimed.Name));
+			showNotification(getString(R.string.rewards_activated).replaceAll("%1\\$@", Matcher.quoteReplacement(rewardClaimed.Name)));
 			onG10nRewardsApiResponse(jsonData);
 			setResult(RESULT_OK, new Intent().putExtra(EXTRA_REWARDSJSON, jsonData.toString()));
 		}
@@ -261,6 +263,8 @@ public class RewardsActivity extends BaseActivity {
 			if (reward.Points == 0) {
 				button_claim.setVisibility(View.GONE);
 				textView_morePoints.setVisibility(View.GONE);
+				button_buy.setVisibility(View.GONE);
+				button_activate.setVisibility(View.GONE);
 				textView_fromPoints.setVisibility(View.VISIBLE);
 				int minPoints = 0;
 				// Smallest child cost, e.g. children at 50, 20 and 80 show 20. A group with no
