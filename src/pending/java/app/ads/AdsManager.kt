@@ -71,12 +71,13 @@ object AdsManager {
 
     fun showRewardedAd(activity: FragmentActivity, onCompleted: () -> Unit) {
         if (!isRewardedAllowed()) return
-        // The callback is stored even when no ad is ready; it then runs only when
-        // RewardedAdManager later reports the ad hidden or failed to display.
-        RewardedAdManager.onRewardCompleted = onCompleted
-        // A null or not-ready ad means nothing is shown here.
+        // A null or not-ready ad means nothing is shown here and the flow goes on at once.
         if (RewardedAdManager.rewardedAd?.isReady == true) {
+            // RewardedAdManager runs this when it reports the ad hidden or failed to display.
+            RewardedAdManager.onRewardCompleted = onCompleted
             RewardedAdManager.rewardedAd?.showAd(activity)
+        } else {
+            onCompleted()
         }
     }
 }
