@@ -181,7 +181,8 @@ object GroupManager {
             }
 
         // Query the group as a Maybe that runs its block on the database query context
-        val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(groupId) }
+        val loadGroupId = if (groupId == -1L && selectedGroupId > 0) selectedGroupId else groupId
+        val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(loadGroupId) }
         val scheduler = Schedulers.io()
         RxFunctions.requireNonNull(scheduler, "scheduler is null")
         val subscribedGroupMaybe = MaybeSubscribeOn(groupMaybe, scheduler)
