@@ -282,6 +282,7 @@ public class ZoneAllActivity extends BaseActivity implements GroupSync.Listener,
                 holder.avatarView.setImageResource(R.drawable.zone_create_plus);
                 holder.nameView.setText(getString(R.string.zone_create));
                 holder.clickListener = new CreateZoneClickListener(this);
+                holder.deleteButton.setVisibility(View.GONE);
             }
             else {
 				// ZoneListActivity appends the same query suffix to the image URL.
