@@ -55,9 +55,9 @@ public class PushHelper {
 					break;
 
 				case 999:
-					// With an empty link only the text is shown. Otherwise OK opens the link in a
+					// With a missing or empty link only the text is shown. Otherwise OK opens the link in a
 					// new task.
-					if (intent.getStringExtra("link").equals("")) {
+					if (intent.getStringExtra("link") == null || intent.getStringExtra("link").equals("")) {
 						new AlertDialog.Builder(activity)
 								.setTitle(R.string.app_name)
 								.setMessage(intent.getStringExtra("alert"))
