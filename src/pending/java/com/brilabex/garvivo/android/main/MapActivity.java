@@ -830,9 +830,9 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
                         return;
                     }
                     if (type == 999) {
-                        // An empty link shows a plain alert. Otherwise the OK button goes to
+                        // A missing or empty link shows a plain alert. Otherwise the OK button goes to
                         // DialogClickListener with the intent.
-                        if (intent.getStringExtra("link").equals("")) {
+                        if (intent.getStringExtra("link") == null || intent.getStringExtra("link").equals("")) {
                             new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(intent.getStringExtra("alert")).setPositiveButton(android.R.string.ok, null).show();
                             return;
                         }
