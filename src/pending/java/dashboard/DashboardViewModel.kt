@@ -381,6 +381,7 @@ class DashboardViewModel(
      */
     override fun onCancelled() {
         disposables.clear()
+        loadMembers?.dispose()
         (bannerAdState.value as StateLiveData).setState(true)
     }
 
