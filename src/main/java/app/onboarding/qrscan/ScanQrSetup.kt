@@ -50,7 +50,7 @@ fun LifecycleCameraController.scanQrConfigure(
             if (startScanner.value != null || stopScanner.value != null) return@Analyzer
             val buffer = image.planes[0].buffer
             val data = ByteArray(buffer.remaining()).also { buffer.get(it) }
-            val source = PlanarYUVLuminanceSource(data, image.width, image.height, 0, 0, image.width, image.height, false)
+            val source = PlanarYUVLuminanceSource(data, image.planes[0].rowStride, image.height, 0, 0, image.width, image.height, false)
             val text = barcodeAnalyzer.decodeWithState(BinaryBitmap(HybridBinarizer(source))).text
             scanError.value = false
             startScanner.value = true
