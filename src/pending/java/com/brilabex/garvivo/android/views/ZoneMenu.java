@@ -116,7 +116,7 @@ public class ZoneMenu extends LinearLayout implements View.OnClickListener {
 				if (zone != null) {
 					new AlertDialog.Builder(getContext())
 						.setTitle(R.string.app_name)
-						.setMessage(getContext().getString(R.string.zoneList_removeZoneQuestion).replaceAll("%1\\$@", zone.Name))
+						.setMessage(getContext().getString(R.string.zoneList_removeZoneQuestion).replace("%1$@", zone.Name))
 						.setNegativeButton(android.R.string.cancel, null)
 						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 							@Override
