@@ -30,6 +30,6 @@ public final class LowPassFilter {
                 output[i] = previous[i] + alpha * (values[i] - previous[i]);
             }
         }
-        System.arraycopy(values, 0, previous, 0, values.length); //store as previous value; "values" corresponds to original raw values, not to filtered/smoothed ones
+        System.arraycopy(output, 0, previous, 0, values.length); //store the filtered output as previous value
     }
 }
