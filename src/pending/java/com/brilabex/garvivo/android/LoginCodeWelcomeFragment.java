@@ -22,6 +22,8 @@ import app.client.shared.common.CodeEditorListener;
 import app.client.shared.common.network.AppInfo;
 import app.client.shared.common.network.FamilyRequestSender;
 
+import java.util.Locale;
+
 /**
  * Checks an invitation code with the server. Once the code is accepted, it puts
  * LoginCodeAcceptedFragment into frame_fragment of whichever supported host it runs in.
@@ -57,7 +59,7 @@ public class LoginCodeWelcomeFragment extends Fragment implements View.OnClickLi
             ((BaseActivity) i()).showProgress(true);
             // the code is sent together with its salted hash
             new FamilyRequestSender(i(), false).send(this, new FamilyCheckCodeRequest(enteredCode,
-                    AppInfo.hash(enteredCode.toUpperCase() + "HASH_SALT_PLACEHOLDER").toLowerCase()));
+                    AppInfo.hash(enteredCode.toUpperCase(Locale.ROOT) + "HASH_SALT_PLACEHOLDER").toLowerCase()));
         }
     }
 
