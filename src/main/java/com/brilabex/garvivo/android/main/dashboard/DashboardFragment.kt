@@ -584,6 +584,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             trackViewModel.loadCountries()
         }
 
+        mapView?.onDestroy()
         mapView = view.findViewById(R.id.mapView)
         // A fresh empty bundle is passed, so state written by saveState in onSaveInstanceState is
         // not fed back in here.
