@@ -67,6 +67,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
 
     @Override
     public void onResponse(RequestBase currentRequest, ResponseBase rb) {
+        if (i() == null) return;
         ((BaseActivity) i()).setProgressVisible(false);
         // Errors are shown and the user stays on this step.
         if (rb.Status == ResponseBase.ResponseStatus.ERROR) {
