@@ -179,13 +179,13 @@ public final class FcmService extends FirebaseMessagingServiceListener {
 
                 // Location is updated only when member id, lat and lng are all present. A missing
                 // "acc" or "time" is passed as -1.
-                if (bundle.get("userid") != null && bundle.get("lat") != null && bundle.get("lng") != null) {
+                if (bundle.get("userid") instanceof Long && bundle.get("lat") instanceof Double && bundle.get("lng") instanceof Double) {
                     //update member tracking
                     long memberId = bundle.getLong("userid", 0);
                     double latitude = bundle.getDouble("lat", 0);
                     double longitude = bundle.getDouble("lng", 0);
-                    int accuracy = bundle.get("acc") != null ? bundle.getInt("acc") : -1;
-                    long time = bundle.get("time") != null ? bundle.getLong("time") : -1;
+                    int accuracy = bundle.get("acc") instanceof Integer ? bundle.getInt("acc") : -1;
+                    long time = bundle.get("time") instanceof Long ? bundle.getLong("time") : -1;
                     ((App) getApplicationContext()).groups.updateLocation(memberId, latitude, longitude, accuracy, time);
                 }
                 break;
@@ -213,13 +213,13 @@ public final class FcmService extends FirebaseMessagingServiceListener {
                         this, "tracking", uniqueUri, title, alert, hasSound, bundle);
                 NotificationManagerCompat.from(this).notify(uniqueData, type, notification1);
 
-                if (bundle.get("userid") != null && bundle.get("lat") != null && bundle.get("lng") != null) {
+                if (bundle.get("userid") instanceof Long && bundle.get("lat") instanceof Double && bundle.get("lng") instanceof Double) {
                     //update member tracking
                     long memberId = bundle.getLong("userid", 0);
                     double latitude = bundle.getDouble("lat", 0);
                     double longitude = bundle.getDouble("lng", 0);
-                    int accuracy = bundle.get("acc") != null ? bundle.getInt("acc") : -1;
-                    long time = bundle.get("time") != null ? bundle.getLong("time") : -1;
+                    int accuracy = bundle.get("acc") instanceof Integer ? bundle.getInt("acc") : -1;
+                    long time = bundle.get("time") instanceof Long ? bundle.getLong("time") : -1;
                     ((App) getApplicationContext()).groups.updateLocation(memberId, latitude, longitude, accuracy, time);
                 }
                 break;
@@ -233,13 +233,13 @@ public final class FcmService extends FirebaseMessagingServiceListener {
                 Notification notification2 = notificationHelper.buildNotification(this, "other", uri, title1, alert, hasSound, bundle);
                 NotificationManagerCompat.from(this).notify(inviteUserId, type, notification2);
 
-                if (bundle.get("userid") != null && bundle.get("lat") != null && bundle.get("lng") != null) {
+                if (bundle.get("userid") instanceof Long && bundle.get("lat") instanceof Double && bundle.get("lng") instanceof Double) {
                     //update member tracking
                     long memberId = bundle.getLong("userid", 0);
                     double latitude = bundle.getDouble("lat", 0);
                     double longitude = bundle.getDouble("lng", 0);
-                    int accuracy = bundle.get("acc") != null ? bundle.getInt("acc") : -1;
-                    long time = bundle.get("time") != null ? bundle.getLong("time") : -1;
+                    int accuracy = bundle.get("acc") instanceof Integer ? bundle.getInt("acc") : -1;
+                    long time = bundle.get("time") instanceof Long ? bundle.getLong("time") : -1;
                     ((App) getApplicationContext()).groups.updateLocation(memberId, latitude, longitude, accuracy, time);
                 }
                 break;
