@@ -317,9 +317,9 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
             else -> {
                 val reviewManager = b as ReviewManager
                 val fragment = c as DashboardFragment
-                // The review flow starts only if the request succeeded. Its completion is handled
-                // by j0_2 kind 5, which marks the app as reviewed.
-                if (task.isSuccessful) {
+                // The review flow starts only if the request succeeded and the fragment is still
+                // attached. Its completion is handled by j0_2 kind 5, which marks the app as reviewed.
+                if (task.isSuccessful && fragment.isAdded) {
                     val result = task.result as ReviewInfo
                     val reviewFlow = reviewManager.launchReviewFlow(fragment.requireActivity(), result)
                     reviewFlow.addOnCompleteListener(j0_2(fragment, 5))
