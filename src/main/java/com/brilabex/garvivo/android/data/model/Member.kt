@@ -210,9 +210,9 @@ class Member() {
         if (lat == 0.0 && lng == 0.0) {
             return false
         }
-        // isOffline is not compared, so a change in it alone returns false and is not stored. An
-        // older timestamp with identical values is ignored.
-        if (Lat == lat && Lng == lng && Accuracy == accuracy && Updated >= updated && Received >= received && BatteryLevel == batteryLevel && Address == address && Status == status) {
+        // isOffline is compared too, so a change in it alone is stored. An older timestamp with
+        // identical values is ignored.
+        if (Lat == lat && Lng == lng && Accuracy == accuracy && IsOffline == isOffline && Updated >= updated && Received >= received && BatteryLevel == batteryLevel && Address == address && Status == status) {
             return false
         }
         Lat = lat
