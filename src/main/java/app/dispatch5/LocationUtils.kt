@@ -46,15 +46,15 @@ object LocationUtils {
     }
 
     /**
-     * Returns "" for missing coordinates, zero latitude, no geocoder result, or any exception,
-     * which is recorded.
+     * Returns "" for missing coordinates, zero latitude or longitude, no geocoder result, or any
+     * exception, which is recorded.
      */
     fun reverseGeocode(latitude: Double?, longitude: Double?): String {
         if (latitude == null || longitude == null) return ""
 
         if (latitude == 0.0) return ""
 
-        if (latitude == 0.0) return ""
+        if (longitude == 0.0) return ""
 
         try {
             val list = Geocoder(App.getInstance()).getFromLocation(latitude, longitude, 1)
