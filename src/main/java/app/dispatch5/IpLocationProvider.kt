@@ -7,6 +7,7 @@ import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import app.events.LatLng
 import ik.d_2 as CrashReporter
 import iw.LazyInitializer
+import kotlin.coroutines.cancellation.CancellationException
 import np.IpLocationProviderType
 
 object IpLocationProvider {
@@ -42,6 +43,8 @@ object IpLocationProvider {
                     (cfCountryServiceLazy.value as CfCountryIpLocationService).lookup().toLatLng()
                 IpLocationProviderType.DISABLED -> null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
             null
