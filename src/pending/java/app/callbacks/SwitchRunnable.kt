@@ -343,9 +343,9 @@ class SwitchRunnable(
                     )
                     resultFuture = CompletedFuture(error, 1)
                 } else {
-                    // State 2 and the surface request are set before the release and configure
+                    // State 1 and the surface request are set before the release and configure
                     // futures are created, which observe this session.
-                    newVideoEncoderSession.state = 2
+                    newVideoEncoderSession.state = 1
                     newVideoEncoderSession.surfaceRequest = request
                     AppUtils.debug("VideoEncoderSession", "Create VideoEncoderSession: $newVideoEncoderSession")
                     newVideoEncoderSession.releasedFuture =
