@@ -98,7 +98,7 @@ public final class FLDebugLogger {
 
     public static void logLocation(String msg, Object... params) {
         // Written on every call, without the isLoggable check that the other types go through.
-        executeWrite(LogType.LOCATION.fileName + "_" + dateFormat.format(new Date()) + ".txt",
+        executeWrite(LogType.LOCATION.fileName + "_" + formatDate() + ".txt",
                 FLDebugLogger.formatMessage(msg, params));
         Timber.i(msg);
     }
@@ -186,10 +186,14 @@ public final class FLDebugLogger {
 
     private static void writeToFile(LogType type, String msg) {
         // One file per type per local day, named fileName_yyyy-MM-dd.txt.
-        executeWrite(type.fileName + "_" + dateFormat.format(new Date()) + ".txt", msg);
+        executeWrite(type.fileName + "_" + formatDate() + ".txt", msg);
         if (Utils.isDebug()) {
             Timber.i(msg);
         }
+    }
+
+    private static synchronized String formatDate() {
+        return dateFormat.format(new Date());
     }
 
     private static void executeWrite(String fileName, String msg) {
