@@ -173,10 +173,10 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
     public final BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long time = System.currentTimeMillis();
+            long time = System.currentTimeMillis() / 1000;
             try {
-                // The extra is read inside a try; on any failure the receipt time in milliseconds
-                // is kept as the fallback.
+                // The extra is read inside a try; on any failure the receipt time in seconds is
+                // kept as the fallback.
                 time = intent.getLongExtra("time", time);
             } catch (Exception e) {
                 AppLog.error(e.getMessage(), e);
@@ -963,7 +963,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
             }
             // When the system would no longer show a rationale, the denial is treated as final and
             // stored.
-            if (grantResults.length > 0 && !LocationPermissions.shouldShowRationale(this, permissions[NO_VALUE])) {
+            if (grantResults.length > 0 && grantResults[NO_VALUE] != 0 && !LocationPermissions.shouldShowRationale(this, permissions[NO_VALUE])) {
                 settings().setLocationPermissionDenied(true);
             }
             if (LocationPermissions.hasAlwaysPermission(this)) {
