@@ -162,7 +162,7 @@ public class MemberDetail extends LinearLayout implements View.OnClickListener {
 				} else if (Storage.get(getContext()).getUserRole() > 1) {
 					new AlertDialog.Builder(getContext())
 					.setTitle(R.string.app_name)
-					.setMessage(getContext().getString(R.string.map_missingPhoneNumber).replaceAll("%1\\$@", member.Name))
+					.setMessage(getContext().getString(R.string.map_missingPhoneNumber).replace("%1$@", member.Name))
 					.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
