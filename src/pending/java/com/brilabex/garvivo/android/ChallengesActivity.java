@@ -66,9 +66,9 @@ public class ChallengesActivity extends BaseActivity
 		    	findViewById(R.id.button_addChallenge).setVisibility(View.GONE);
 		    } else
 		    {
-		    	// The title template uses the "%1$@" placeholder, so it is substituted by regex
+		    	// The title template uses the "%1$@" placeholder, so it is substituted literally
 		    	// rather than by getString formatting.
-		    	getSupportActionBar().setTitle(getString(R.string.challenges_title).replaceAll("%1\\$@", member.Name));
+		    	getSupportActionBar().setTitle(getString(R.string.challenges_title).replace("%1$@", member.Name));
 		    	findViewById(R.id.button_rewards).setVisibility(View.GONE);
 		    }
 		    textView_points.setText(Integer.toString(member.Points));
