@@ -97,10 +97,10 @@ public class ChallengeActivity extends BaseActivity {
 		textView_name.setText(challenge.Name);
 		// The creator may not be among the stored family members; the name then stays empty.
 		Model.FamilyMember createdBy = getStorage().getFamilyMember(challenge.CreatedBy);
-		// The string resource uses %1$@ and %2$@ placeholders, replaced here by regex, so the
-		// dollar sign is escaped.
+		// The string resource uses %1$@ and %2$@ placeholders. The name is replaced literally;
+		// the time is replaced by regex, so the dollar sign is escaped.
 		textView_created.setText(getString(R.string.challenge_created)
-				.replaceAll("%1\\$@", createdBy != null ? createdBy.Name : "")
+				.replace("%1$@", createdBy != null ? createdBy.Name : "")
 				.replaceAll("%2\\$@", ((App)getApplicationContext()).formatTime(challenge.Created)));
 		textView_description.setText(challenge.Description);
 		textView_points.setText(getString(R.string.rewards_points, challenge.Points));
