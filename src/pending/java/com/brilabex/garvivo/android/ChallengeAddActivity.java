@@ -70,7 +70,7 @@ public class ChallengeAddActivity extends BaseActivity {
 
 		// The member is used unchecked below, so the ID extra must name a stored family member.
 		member = Storage.get(this).getFamilyMember(getIntent().getLongExtra("com.brilabex.garvivo.android.ChallengesActivity.EXTRA_MEMBERID", 0));
-		getSupportActionBar().setTitle(getString(R.string.challengeadd_title).replaceAll("%1\\$@", member.Name));
+		getSupportActionBar().setTitle(getString(R.string.challengeadd_title).replace("%1$@", member.Name));
 		imageView_avatar.setImageUrl(member.ImageURL + "?circle", member.ImageUpdated, R.drawable.avatar_empty);
 
 		// Points are shown one-based, the seek bar is zero-based
