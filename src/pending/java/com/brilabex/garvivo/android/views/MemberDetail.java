@@ -51,6 +51,7 @@ public class MemberDetail extends LinearLayout implements View.OnClickListener {
 	private static final int REQUEST_SUBSCRIPTION = 19501;
 	private static final int REQUEST_MEMBEREDITPHONE = 19500;
 	private Model.FamilyMember member;
+	private Model.FamilyMember movnotMember;
 	
 	private Callback callback;
 	private static final long ANIM_DURATION = 500;
@@ -151,6 +152,7 @@ public class MemberDetail extends LinearLayout implements View.OnClickListener {
 				
 			case R.id.button_movnot:
 				((BaseActivity)getContext()).showProgress(true);
+				movnotMember = member;
 				new Api(getContext(), false).send(this, "SigLocRequest", Utils.putJSONValues("UserHash", Storage.get(getContext()).getUserHash(), "UserID", member.ID));
 				break;
 				
@@ -213,8 +215,8 @@ public class MemberDetail extends LinearLayout implements View.OnClickListener {
 			callback.memberDetailShowInfo(getContext().getString(R.string.map_member_locationRequestSent));
 			// The member is marked as requested before the callback, so the callback sees the
 			// updated storage.
-			Storage.get(getContext()).setMemberRequested(member.ID, true);
-			callback.onMemberDetailUpdated(member);
+			Storage.get(getContext()).setMemberRequested(movnotMember.ID, true);
+			callback.onMemberDetailUpdated(movnotMember);
 			((BaseActivity)getContext()).logFlurryEvent("MovementNotify");
 		}
 	}
