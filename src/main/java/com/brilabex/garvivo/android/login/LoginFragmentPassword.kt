@@ -49,6 +49,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import consumers.ErrorConsumer
 import app.dispatch5.GroupManager
@@ -90,7 +91,7 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         // the user's name.
         textViewWelcome.text = Pattern.compile("%1\\\$@")
             .matcher(resources.getString(R.string.regExist_scrn1_headline))
-            .replaceAll(userName)
+            .replaceAll(Matcher.quoteReplacement(userName ?: ""))
         userImage.load(avatarUrl, -1L, null)
         view.findViewById<View>(R.id.button_continue_password)
             .setOnClickListener(this@LoginFragmentPassword)
