@@ -975,9 +975,9 @@ class DashboardFragment : Fragment(), InviteFlowListener {
 
     private val locUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // The notification time falls back to the time of receipt. A missing user id,
+            // The notification time falls back to the time of receipt, in seconds. A missing user id,
             // coordinate or accuracy falls back to 0.
-            var notificationTime: Long = System.currentTimeMillis()
+            var notificationTime: Long = System.currentTimeMillis() / 1000
             try {
                 notificationTime = intent.getLongExtra("time", notificationTime)
             } catch (e: Exception) {
