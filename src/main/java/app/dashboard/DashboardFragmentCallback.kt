@@ -42,7 +42,7 @@ class DashboardFragmentCallback(val fragment: DashboardFragment, val case: Int):
     val manager = ReviewManagerFactory.create(fragment.requireActivity())
     // The review flow can only launch once the request completes, because launching needs the
     // ReviewInfo the request returns.
-    manager.requestReviewFlow().addOnCompleteListener { if (it.isSuccessful) manager.launchReviewFlow(fragment.requireActivity(), it.result) }
+    manager.requestReviewFlow().addOnCompleteListener { if (it.isSuccessful && fragment.isAdded) manager.launchReviewFlow(fragment.requireActivity(), it.result) }
   }
 
   private fun Pair<*, *>.openUrl() {
