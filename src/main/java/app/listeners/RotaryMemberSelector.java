@@ -204,9 +204,9 @@ public class RotaryMemberSelector implements MemberSelectListener, EventListener
             }
         }
 
-        // Index 0 is never scrolled to. Otherwise the member on top is selected, only while the
-        // layout is visible, with notify false.
-        if (selectMemberIndex > 0) {
+        // Any found index, 0 included, is scrolled to. Otherwise the member on top is selected, only
+        // while the layout is visible, with notify false.
+        if (selectMemberIndex >= 0) {
             layout.post(new androidx.viewpager2.widget.r_2(this, selectMemberIndex, 1));
         } else {
             // nothing to scroll to: select the member currently on top, if any
