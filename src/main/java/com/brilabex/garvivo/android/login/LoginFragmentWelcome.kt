@@ -169,10 +169,9 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 3 is expected here
+        // Only request code 3 is handled here
         if (requestCode != 3) {
-            super.onActivityResult(requestCode, resultCode, data)
-            throw NullPointerException()
+            return
         }
         val intent = Intent(activity, MainActivity::class.java)
         // CLEAR_TASK together with NEW_TASK removes the welcome screens from the task, so Back
