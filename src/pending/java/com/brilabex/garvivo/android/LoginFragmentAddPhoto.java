@@ -346,6 +346,7 @@ public class LoginFragmentAddPhoto extends Fragment implements FamilyRequestSend
             String type = i == 0 ? "PHOTO" : "AVATAR";
             items.add(new AvatarItem(drawable, type));
         }
+        photoItems.recycle();
 
         adapter = new AvatarAdapter(items);
         avatarList.setAdapter(adapter);
