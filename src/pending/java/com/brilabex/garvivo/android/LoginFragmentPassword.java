@@ -70,7 +70,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
 		// completes the login; any other result leaves the user here. Request 3 is the invitation
 		// screen and opens the map whatever its result.
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-			handleLoginResponse(loginResponse);
+			if (loginResponse != null) handleLoginResponse(loginResponse);
 		} else if (requestCode == 3) {
 			startActivity(new Intent(getActivity(), MainActivity.class));
 			getActivity().finish();
