@@ -85,7 +85,7 @@ public class MapActivityRotary implements RotaryLayout.OnViewSelectedListener, M
             // -1 is passed as userID so no member forces a scroll. The top view then decides the
             // selection, as long as no member has id -1.
             setGroup(dao.getCurrentGroup(), -1);
-        } else if (msg.getType() == MsgType.MemberDetailsChanged) {
+        } else if (msg.getType() == MsgType.MemberDetailsChanged && dao.getCurrentGroup() != null) {
             // Reselecting the same member takes the early path in selectMember and only refreshes
             // the button's name.
             selectMember(dao.getCurrentGroup().getMember(msg.getParam()));
