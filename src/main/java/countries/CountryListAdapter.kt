@@ -51,7 +51,7 @@ class CountryListAdapter(
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val item = items[position]
-        val code = item.isoCode.lowercase(Locale.getDefault())
+        val code = item.isoCode.lowercase(Locale.ROOT)
         ImageLoader.instance().load(Flag.ofCountry(code, false))
             .noFade()
             .into(holder.flagView, null)
