@@ -40,7 +40,7 @@ class DralaRelPhoneFunction(
                     // the plus sign.
                     fragment.countryCode.text = "+" + country.dialCode
                     // The flag lookup takes the lowercased ISO code, so SK becomes sk.
-                    val flag: Int = Flag.ofCountry(country.isoCode.lowercase(Locale.getDefault()), false)
+                    val flag: Int = Flag.ofCountry(country.isoCode.lowercase(Locale.ROOT), false)
                     val request = ImageLoader.get().load(flag)
                     request.prepare()
                     request.into(fragment.countryFlag, null)
