@@ -500,7 +500,7 @@ class DashboardObserver(
                 // A null country leaves the previous dial code and flag in place.
                 if (country != null) {
                     view.code.text = "+${country.dialCode}"
-                    val flagRes = Flag.ofCountry(country.code.lowercase(Locale.getDefault()), false)
+                    val flagRes = Flag.ofCountry(country.code.lowercase(Locale.ROOT), false)
                     val request = ImageRequest.get().load(flagRes)
                     request.placeholder()
                     request.into(view.flag, null)
@@ -521,7 +521,7 @@ class DashboardObserver(
                 // A null country leaves the previous code and flag in place.
                 if (it != null) {
                     fragment.countryCode.text = "+${it.dialCode}"
-                    val flagRes = Flag.ofCountry(it.code.lowercase(Locale.getDefault()), false)
+                    val flagRes = Flag.ofCountry(it.code.lowercase(Locale.ROOT), false)
                     val request = ImageRequest.get().load(flagRes)
                     request.placeholder()
                     request.into(fragment.countryFlag, null)
