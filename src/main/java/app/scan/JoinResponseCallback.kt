@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.data.api.FamilyJoinResponse
 import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import pt.b_2
 import wt.i
@@ -44,9 +45,13 @@ class JoinResponseCallback(
         )
             .e(Schedulers.io())
         val source = j_2(groups, b_2.a())
+        // The join is already applied, so a failed group setup is logged and the screen still
+        // finishes as after a successful one.
+        val done = ActivityCallback(15, parentActivity, inviteActivity)
+        val logError = CallbackAdapter(ResultHandler(2), 0)
         val observer = i(
-            CallbackAdapter(ResultHandler(2), 0),
-            ActivityCallback(15, parentActivity, inviteActivity)
+            Consumer<Throwable> { logError.accept(it); done.run() },
+            done
         )
         source.c(observer)
         // Adding the observer to the parent's disposables lets it be disposed along with them.
