@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment (androidx.fragment:fragment): an activity that hosts fragments and hands them its lifecycle and results.
+// Stand-in for AndroidX Fragment (androidx.fragment:fragment): an activity that hosts fragments, hands them its lifecycle and results, and gets them back when recreated from saved state.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
+import java.util.ArrayList;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
+    private static final String FRAGMENTS_KEY = "android:support:fragments";
     private final FragmentManager mFragments = new FragmentManager(null);
     private final SparseArray<Fragment> mRequests = new SparseArray<>();
     private int mNextRequest = 1;
@@ -26,6 +28,7 @@ public class FragmentActivity extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mFragments.attach(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) restoreFragments(savedInstanceState.getParcelableArrayList(FRAGMENTS_KEY));
         mFragments.dispatchState(Fragment.CREATED);
     }
 
@@ -51,7 +54,36 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        ArrayList<Bundle> saved = new ArrayList<>();
+        for (Fragment f : mFragments.mAdded) {
+            if (f.mContainerId == 0) continue;
+            Bundle state = new Bundle();
+            state.putString("class", f.getClass().getName());
+            state.putInt("id", f.mContainerId);
+            state.putString("tag", f.mTag);
+            state.putBundle("arguments", f.mArguments);
+            saved.add(state);
+        }
+        outState.putParcelableArrayList(FRAGMENTS_KEY, saved);
         mFragments.mStateSaved = true;
+    }
+
+    /** Re-creates the fragments an earlier instance had in its containers; their views come once the layout is set. */
+    private void restoreFragments(ArrayList<Bundle> saved) {
+        if (saved == null) return;
+        for (Bundle state : saved) {
+            Fragment fragment = instantiate(state.getString("class"));
+            fragment.setArguments(state.getBundle("arguments"));
+            mFragments.beginTransaction().add(state.getInt("id"), fragment, state.getString("tag")).commitNow();
+        }
+    }
+
+    private Fragment instantiate(String className) {
+        try {
+            return (Fragment) Class.forName(className, true, getClassLoader()).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+        }
     }
 
     @Override
@@ -84,11 +116,7 @@ public class FragmentActivity extends ComponentActivity {
         if (className == null) return container;
         Fragment fragment = mFragments.findFragmentById(id);
         if (fragment == null) {
-            try {
-                fragment = (Fragment) Class.forName(className, true, getClassLoader()).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Unable to instantiate fragment " + className, e);
-            }
+            fragment = instantiate(className);
             fragment.mContainer = container;
             fragment.onInflate(context, attrs, null);
             mFragments.beginTransaction().add(id, fragment, tag).commitNow();
