@@ -181,7 +181,8 @@ object GroupManager {
             }
 
         // Query the group as a Maybe that runs its block on the database query context
-        val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(groupId) }
+        val loadGroupId = if (groupId == -1L && selectedGroupId > 0) selectedGroupId else groupId
+        val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(loadGroupId) }
         val scheduler = Schedulers.io()
         RxFunctions.requireNonNull(scheduler, "scheduler is null")
         val subscribedGroupMaybe = MaybeSubscribeOn(groupMaybe, scheduler)
@@ -208,15 +209,15 @@ object GroupManager {
     }
 
     @JvmStatic fun setLastGroup(groupId: Long): Boolean {
-        // A positive id that differs from the current one, with a group list present, changes the
-        // selection and persists it.
+        // A positive id that differs from the current one, with that group in the group list,
+        // changes the selection and persists it.
         if (groupId > 0 && selectedGroupId != groupId) {
             val newGroupList: ArrayList<MemberGroup>? =
                 groupListSubject.value?.filterTo(ArrayList()) {
                     it.getID() == groupId
                 }
 
-            if (newGroupList != null) {
+            if (!newGroupList.isNullOrEmpty()) {
                 selectedGroupId = groupId
                 prefs.setLastGroup(selectedGroupId)
                 return true

@@ -164,6 +164,8 @@ public class LoginFragmentAddPhoto extends Fragment implements FamilyRequestSend
                         }
                     }
                 });
+            } else {
+                viewHolder.imageView.setOnClickListener(null);
             }
         }
 
@@ -344,6 +346,7 @@ public class LoginFragmentAddPhoto extends Fragment implements FamilyRequestSend
             String type = i == 0 ? "PHOTO" : "AVATAR";
             items.add(new AvatarItem(drawable, type));
         }
+        photoItems.recycle();
 
         adapter = new AvatarAdapter(items);
         avatarList.setAdapter(adapter);

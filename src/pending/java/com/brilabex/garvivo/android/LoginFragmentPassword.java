@@ -70,7 +70,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
 		// completes the login; any other result leaves the user here. Request 3 is the invitation
 		// screen and opens the map whatever its result.
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-			handleLoginResponse(loginResponse);
+			if (loginResponse != null) handleLoginResponse(loginResponse);
 		} else if (requestCode == 3) {
 			startActivity(new Intent(getActivity(), MainActivity.class));
 			getActivity().finish();
@@ -156,7 +156,7 @@ public class LoginFragmentPassword extends Fragment implements View.OnClickListe
 		TextView textView = (TextView) view.findViewById(R.id.textView_welcome);
 		// Puts the name in place of the "%1$@" placeholder in the headline.
 		textView.setText(getResources().getString(R.string.regExist_scrn1_headline)
-				.replaceAll("%1\\$@", name));
+				.replace("%1$@", name != null ? name : ""));
 
 		userImageView = (HttpImageView) view.findViewById(R.id.imageView_roundUser);
 		userImageView.loadImage(imageUrl, -1, 0);

@@ -85,7 +85,7 @@ public class MapActivityRotary implements RotaryLayout.OnViewSelectedListener, M
             // -1 is passed as userID so no member forces a scroll. The top view then decides the
             // selection, as long as no member has id -1.
             setGroup(dao.getCurrentGroup(), -1);
-        } else if (msg.getType() == MsgType.MemberDetailsChanged) {
+        } else if (msg.getType() == MsgType.MemberDetailsChanged && dao.getCurrentGroup() != null) {
             // Reselecting the same member takes the early path in selectMember and only refreshes
             // the button's name.
             selectMember(dao.getCurrentGroup().getMember(msg.getParam()));
@@ -232,9 +232,9 @@ public class MapActivityRotary implements RotaryLayout.OnViewSelectedListener, M
             rotaryImageView.setTag(TAG_ADDMEMBER);
             rotary.addView(rotaryImageView);
         }
-        // Index 0 takes the else branch. The scroll is posted so it runs after the new children
-        // have been laid out.
-        if (selectedIndex > 0) {
+        // Any found index, 0 included, is scrolled to. The scroll is posted so it runs after the
+        // new children have been laid out.
+        if (selectedIndex >= 0) {
             final int scrollToIndex = selectedIndex;
             rotary.post(new Runnable() {
                 @Override

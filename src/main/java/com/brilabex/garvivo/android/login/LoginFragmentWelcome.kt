@@ -169,10 +169,9 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 3 is expected here
+        // Only request code 3 is handled here
         if (requestCode != 3) {
-            super.onActivityResult(requestCode, resultCode, data)
-            throw NullPointerException()
+            return
         }
         val intent = Intent(activity, MainActivity::class.java)
         // CLEAR_TASK together with NEW_TASK removes the welcome screens from the task, so Back
@@ -206,7 +205,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
             // responses too.
             WorkManager.getInstance().b("data-cleaner", ExistingWorkPolicy.REPLACE, cleanerWork)
             // EMAIL_IN_USE leads to the password screen and returns. Other errors show a message,
-            // then continue to the type checks below.
+            // then return.
             if (response.Status === ResponseBase.ResponseStatus.ERROR) {
                 // The cast assumes EMAIL_IN_USE only comes back for the check-email request. Any
                 // other response type with this error code would throw ClassCastException here.
@@ -218,7 +217,10 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                         false
                     )
                     return
-                } else (activity as BaseActivity).showNotificationText(response.Error)
+                } else {
+                    (activity as BaseActivity).showNotificationText(response.Error)
+                    return
+                }
             }
             // A check-email response that is not EMAIL_IN_USE means the address is free, so
             // registration starts with the same email.

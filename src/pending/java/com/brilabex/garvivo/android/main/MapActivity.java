@@ -173,10 +173,10 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
     public final BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long time = System.currentTimeMillis();
+            long time = System.currentTimeMillis() / 1000;
             try {
-                // The extra is read inside a try; on any failure the receipt time in milliseconds
-                // is kept as the fallback.
+                // The extra is read inside a try; on any failure the receipt time in seconds is
+                // kept as the fallback.
                 time = intent.getLongExtra("time", time);
             } catch (Exception e) {
                 AppLog.error(e.getMessage(), e);
@@ -830,9 +830,9 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
                         return;
                     }
                     if (type == 999) {
-                        // An empty link shows a plain alert. Otherwise the OK button goes to
+                        // A missing or empty link shows a plain alert. Otherwise the OK button goes to
                         // DialogClickListener with the intent.
-                        if (intent.getStringExtra("link").equals("")) {
+                        if (intent.getStringExtra("link") == null || intent.getStringExtra("link").equals("")) {
                             new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(intent.getStringExtra("alert")).setPositiveButton(android.R.string.ok, null).show();
                             return;
                         }
@@ -963,7 +963,7 @@ public class MapActivity extends BaseActivity implements SyncTask.Listener, Even
             }
             // When the system would no longer show a rationale, the denial is treated as final and
             // stored.
-            if (grantResults.length > 0 && !LocationPermissions.shouldShowRationale(this, permissions[NO_VALUE])) {
+            if (grantResults.length > 0 && grantResults[NO_VALUE] != 0 && !LocationPermissions.shouldShowRationale(this, permissions[NO_VALUE])) {
                 settings().setLocationPermissionDenied(true);
             }
             if (LocationPermissions.hasAlwaysPermission(this)) {
