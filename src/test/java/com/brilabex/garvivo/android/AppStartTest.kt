@@ -27,7 +27,7 @@ import java.time.Duration
  * to target/screens/<Activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     companion object {
         @BeforeClass
