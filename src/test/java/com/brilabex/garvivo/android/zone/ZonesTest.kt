@@ -3,8 +3,8 @@ package com.brilabex.garvivo.android.zone
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.widget.RelativeLayout
 import android.view.View
+import android.widget.RelativeLayout
 import android.widget.EditText
 import android.widget.GridView
 import app.dispatch5.GroupManager
@@ -129,6 +129,7 @@ class ZonesTest {
 
         val params = panel.layoutParams as RelativeLayout.LayoutParams
         assertEquals(RelativeLayout.TRUE, params.rules[RelativeLayout.ALIGN_PARENT_BOTTOM])
-        assertEquals(0, params.topMargin)
+        // Pinned, its top margin no longer places it: the panel ends at the bottom of the screen.
+        assertEquals((panel.parent as View).height, panel.bottom)
     }
 }
