@@ -1,6 +1,7 @@
 package com.brilabex.garvivo.android
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -102,11 +103,12 @@ class ScreensWalkTest {
             all(root()) { shown(it) && (it.id == id || text != null && (it as? TextView)?.text?.toString() == text) }.lastOrNull()
         }
 
+        /** [intent]'s activity, set up on the screen. */
+        fun start(intent: Intent): Activity =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
         /** The next activity [activity] starts, set up on the screen. */
-        @Suppress("UNCHECKED_CAST")
-        fun next(activity: Activity): Activity = until { shadowOf(activity).nextStartedActivity }.let {
-            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<out Activity>, it).setup().get()
-        }
+        fun next(activity: Activity): Activity = start(until { shadowOf(activity).nextStartedActivity })
     }
 
     @Test
@@ -117,9 +119,7 @@ class ScreensWalkTest {
         // The privacy popup: OK.
         val popup = { ShadowDialog.getLatestDialog()?.window?.decorView ?: splash.window.decorView }
         touch(popup(), view(popup, android.R.id.button1))
-        val onboarding = nextStarted(splash, 15)!!.let {
-            Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get()
-        }
+        val onboarding = start(nextStarted(splash, 15)!!)
         val onboardingRoot = { onboarding.window.decorView }
         touch(onboardingRoot(), view(onboardingRoot, text = app.getString(R.string.i_have_account)))
 
