@@ -111,7 +111,7 @@ public class ViewGroupsActivity extends BaseActivity implements View.OnClickList
         public View getView(int position, View convertView, ViewGroup parent)
         {
             View view = super.getView(position, convertView, parent);
-            view.findViewById(R.id.drag_handle).setEnabled(!editable);
+            view.findViewById(R.id.drag_handle).setEnabled(editable);
 
             return view;
         }
