@@ -39,8 +39,9 @@ class FindmeViewModel(
     private fun loadPosition() {
         val location = getDefaultLocation()
 
-        // Zoom 5 is used for both a stored position and a country-based one.
-        position.onNext(Pair(location, DEFAULT_UNKNOWN_LOCATION_ZOOM))
+        // A stored position uses a closer zoom than a country-based one.
+        val zoom = if (lastLocationFromDb() != null) DEFAULT_LOCATION_ZOOM else DEFAULT_UNKNOWN_LOCATION_ZOOM
+        position.onNext(Pair(location, zoom))
     }
 
     private fun getDefaultLocation(): LatLng {
