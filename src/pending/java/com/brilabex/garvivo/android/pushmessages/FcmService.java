@@ -357,7 +357,7 @@ public final class FcmService extends FirebaseMessagingServiceListener {
         long delay = timestamp > 0L ? timestamp : 86400;
         DebugLog.setUploadEnabled(true);
         DebugLog.getPreferences().edit()
-                .putLong("AUTOMATICALLY_UPLOAD_LOGS_TIME", System.currentTimeMillis() + timestamp)
+                .putLong("AUTOMATICALLY_UPLOAD_LOGS_TIME", System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(delay))
                 .apply();
         scheduler.scheduleUpload(delay);
 
