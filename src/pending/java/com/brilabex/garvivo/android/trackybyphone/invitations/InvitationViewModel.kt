@@ -101,8 +101,8 @@ class InvitationViewModel(
                         App.getInstance().dao.switchCurrentGroup(item.groupID, (context as BaseActivity).storage.apiLoginResponse)
 
                         item.isAccepted = true
-                        // Both the passed item and the list entry at its position are marked.
-                        invites[item.position].isAccepted = true
+                        // Both the passed item and the list entry for its group are marked.
+                        invites.filter { it.groupID == item.groupID }.forEach { it.isAccepted = true }
                         // Storage keeps only invites still waiting to be accepted.
                         Storage.get(context).savePseudoPendingInvites(invites.filter { !it.isAccepted })
                     }
