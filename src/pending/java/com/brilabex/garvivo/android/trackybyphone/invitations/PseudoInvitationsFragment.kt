@@ -55,7 +55,7 @@ class PseudoInvitationsFragment : Fragment(), PseudoInviteClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        subscriptions.dispose()
+        subscriptions.clear()
         viewModel.invites.clear()
     }
 
@@ -115,7 +115,7 @@ class PseudoInvitationsFragment : Fragment(), PseudoInviteClickListener {
             } else {
                 null
             }
-            viewModel.invites.addAll(pendingInvites!!)
+            viewModel.invites.addAll(pendingInvites.orEmpty())
         } else {
             // Every item built above is not accepted, so this saves the whole account list as
             // pending.
