@@ -39,8 +39,8 @@ class PremiumInAppAdFragment : Fragment() {
     private var clWatchAd: ConstraintLayout? = null
     private var clSubscription: ConstraintLayout? = null
     /**
-     * Set only by watchAdSelected() or subscriptionSelected(). It must hold a value before btnNext
-     * is tapped, or reading it throws.
+     * Set only by watchAdSelected() or subscriptionSelected(). Taps on btnNext are ignored until
+     * it holds a value.
      */
     private lateinit var selectedOptions: OptionsButtonType
     private lateinit var btnNext: Button
@@ -54,6 +54,7 @@ class PremiumInAppAdFragment : Fragment() {
 
         btnNext.setOnClickListener {
             // The ad-tap event is sent before the action runs, and only for the watch-ad option.
+            if (!::selectedOptions.isInitialized) return@setOnClickListener
             if (selectedOptions == OptionsButtonType.WATCH_AD) {
                 AnalyticsManager.viewAdTapped(Events.AdsReferer.NEW_SESSION)
             }
@@ -94,6 +95,11 @@ class PremiumInAppAdFragment : Fragment() {
                 disposable.addAll(o2, o1)
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposable.clear()
     }
 
     override fun onDestroy() {
