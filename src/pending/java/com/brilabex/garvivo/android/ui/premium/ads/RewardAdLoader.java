@@ -62,7 +62,10 @@ public final class RewardAdLoader implements i_2 {
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // Stores HAS_ADS as false, then retries the load straight away.
-                AppStorage.getInstance(activity).preferences.edit().putBoolean("HAS_ADS", false).apply();
+                Activity current = activityRef.get();
+                if (current != null) {
+                    AppStorage.getInstance(current).preferences.edit().putBoolean("HAS_ADS", false).apply();
+                }
                 rewarded = false;
                 eventSubject.c(new RewardEvent.FailedToLoadEvent());
                 loadAd();
@@ -74,7 +77,10 @@ public final class RewardAdLoader implements i_2 {
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                AppStorage.getInstance(activity).preferences.edit().putBoolean("HAS_ADS", true).apply();
+                Activity current = activityRef.get();
+                if (current != null) {
+                    AppStorage.getInstance(current).preferences.edit().putBoolean("HAS_ADS", true).apply();
+                }
                 rewarded = false;
                 eventSubject.c(new RewardEvent.LoadedEvent());
             }
