@@ -57,6 +57,8 @@ class TwoOptionsPaywallFragment : Fragment() {
 
     val disposables = zx()
 
+    private var viewDisposables = zx()
+
     lateinit var animationDialog: AnimationDialog
 
     lateinit var benefitsView: RecyclerView
@@ -166,8 +168,9 @@ class TwoOptionsPaywallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the title is set here; the prices arrive later through the hn3 callbacks.
         twelveWeeksTitle.text = getString(R.string.twelve_weeks)
-        // All four subscriptions go into disposables so that onDestroy can release them together.
-        disposables.e(
+        // All four subscriptions go into viewDisposables so that onDestroyView can release them together.
+        viewDisposables = zx()
+        viewDisposables.e(
                 ch.k(ch.b.PREMIUM_QUARTERLY_NT).r()
                         .q(Schedulers.io())
                         .l(z5.a())
@@ -183,6 +186,11 @@ class TwoOptionsPaywallFragment : Fragment() {
                 m72(ch.d.s())
                         .o(hn3(this, 4), ex0.e)
         )
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.f()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
