@@ -88,7 +88,7 @@ public class Http {
 			try {
 				// Selecting a missing column throws SQLiteException, which is how a table without
 				// the updated column is detected and extended.
-				cacheDatabase.rawQuery("SELECT updated FROM " + TABLE_HTTPCACHE+" LIMIT 1", null);
+				cacheDatabase.rawQuery("SELECT updated FROM " + TABLE_HTTPCACHE+" LIMIT 1", null).close();
 			}
 			catch (SQLiteException e) {
 				cacheDatabase.execSQL("ALTER TABLE " + TABLE_HTTPCACHE + " ADD updated INTEGER");
@@ -231,6 +231,8 @@ public class Http {
 		}
 
         AsyncTask<Void,Response,Exception> task = new AsyncTask<Void, Response, Exception>() {
+			private boolean redirected;
+
 			@Override
 			protected Exception doInBackground(Void... params) {
 				Cursor cursor = null;
@@ -312,6 +314,7 @@ public class Http {
 						// The new request gets this listener, payload and content type, but not
 						// the extra headers or cache settings.
 						new Http().setUrl(redirectUrl).setData(data, contentType).setListener(listener).send();
+						redirected = true;
 					}
 					else if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
 						// update cache item expiry and return cache version
@@ -345,10 +348,11 @@ public class Http {
 			@Override
 			protected void onPostExecute(Exception exception) {
 				// Failure is reported first, and onHttpFinished follows on every path, including
-				// cache-only and failed ones.
+				// cache-only and failed ones, except a redirect, where the forwarded request sends it.
 				if (exception != null)
 					listener.onHttpFailure(url, exception.getMessage());
-				listener.onHttpFinished();
+				if (!redirected)
+					listener.onHttpFinished();
 				// The listener is released after the last callback, so reusing this instance needs
 				// setListener again.
 				listener = null;
