@@ -394,7 +394,13 @@ public class MemberManager {
         } else {
             FamilyMember member = members.get(nextUpdateIndex);
             if (member.State != 0) {
-                rotary.updateMember(member, nextUpdateIndex);
+                int confirmedIndex = 0;
+                for(int i = 0; i < nextUpdateIndex; ++i) {
+                    if (members.get(i).State != 0) {
+                        ++confirmedIndex;
+                    }
+                }
+                rotary.updateMember(member, confirmedIndex);
                 update(rotary.getContext(), member, false, true);
             }
             ++nextUpdateIndex;
@@ -432,6 +438,8 @@ public class MemberManager {
             Marker marker = userMarkers.get(memberId);
             if ((member == null || member.State == 0) && marker.isVisible()) {
                 marker.setVisible(false);
+            } else if (member != null && member.State != 0 && !marker.isVisible()) {
+                marker.setVisible(true);
             }
         }
         for(long memberId : userAccuracies.keySet()) {
