@@ -195,9 +195,11 @@ public class PebbleManager extends PebbleKit.PebbleDataReceiver implements Runna
      * ack or nack clears the flag.
      */
     private void sendMessage(PebbleDictionary msg) throws Exception {
-        while (sendingMessage)
-            Thread.sleep(10);
-        sendingMessage = true;
-        PebbleKit.sendDataToPebble(context, uuid, msg);
+        synchronized (this) {
+            while (sendingMessage)
+                Thread.sleep(10);
+            sendingMessage = true;
+            PebbleKit.sendDataToPebble(context, uuid, msg);
+        }
     }
 }
