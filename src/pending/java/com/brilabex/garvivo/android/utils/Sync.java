@@ -43,7 +43,7 @@ public class Sync implements Api.Listener
         this.context = context;
         this.storage = Storage.get(context);
         this.dao = DAO.get(context);
-        // The counters sent by sync() come from this group, and each is 0 when it is null.
+        // sync() reloads this from the requested group, and each counter it sends is 0 when it is null.
         this.group = dao.getCurrentGroup();
     }
 
@@ -55,6 +55,7 @@ public class Sync implements Api.Listener
     public void sync(long groupID, Listener listener)
     {
         this.listener = listener;
+        this.group = dao.getGroup(groupID);
 
         Api api = new Api(context, false);
 
@@ -114,8 +115,7 @@ public class Sync implements Api.Listener
             for (Long groupID: multiSyncResponse.Groups.keySet())
             {
                 ResponseBase response = multiSyncResponse.Groups.get(groupID);
-                // After the loop, this.group stays on the last group processed, and later sync
-                // calls on this instance send its counters.
+                // After the loop, this.group stays on the last group processed.
                 this.group = dao.getGroup(groupID); //switch the current group while iterating through the responses
                 this.processResponse(response);
             }
