@@ -54,7 +54,7 @@ object DebugModeController {
 
     /**
      * Non-positive durations fall back to 24 hours for the upload delay. The logger receives the
-     * argument unchanged.
+     * same duration in milliseconds.
      */
     fun start(timestamp: Long = -1L) {
         var duration = timestamp
@@ -65,7 +65,7 @@ object DebugModeController {
 
         /* start logging */
         FLDebugLogger.setAllLoggable(true)
-        FLDebugLogger.startLogging(timestamp)
+        FLDebugLogger.startLogging(duration * 1000)
 
         /* send files with logs */
         processSendFiles(duration)
