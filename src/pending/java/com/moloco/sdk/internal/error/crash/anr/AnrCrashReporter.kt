@@ -129,7 +129,7 @@ internal class AnrCrashReporter(
 
         // Parse threads and report only when the main thread has SDK stack frames.
         val threads = traceParser.parseTraceFile(traceText)
-        // mainThread is matched by identity later, placing it after the other threads and marking
+        // mainThread is matched by identity later, placing it before the other threads and marking
         // it as the crashed one.
         val mainThread: ThreadInfo = pickThread(threads)
             ?: return null
@@ -169,7 +169,7 @@ internal class AnrCrashReporter(
 
             // Application state including major threads.
             threads = run {
-                (threads.filter { it !== mainThread } + mainThread).take(tunables().maxThreadsPerAnr)
+                (listOf(mainThread) + threads.filter { it !== mainThread }).take(tunables().maxThreadsPerAnr)
                     .map { thread ->
                         ThreadSnapshot(
                             id = thread.threadId,
