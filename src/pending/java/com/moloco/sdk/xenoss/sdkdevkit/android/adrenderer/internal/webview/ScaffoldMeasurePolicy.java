@@ -185,7 +185,7 @@ public final class ScaffoldMeasurePolicy implements Function2 {
                 }
                 Integer fabOffset;
                 if (fabPlacement != null) {
-                    int placementSize = fabPlacement.b;
+                    int placementSize = fabPlaceable.b;
                     int baseOffset;
                     int extraOffset;
                     // With a bottom bar and flags other than t2.g0_2.c, fabOffset is bar height +
