@@ -483,7 +483,7 @@ class DashboardViewModel(
                 titleLiveData().setState(
                     Regex("%1\\$@").replace(
                         provider.string(R.string.map_menu_checkinSent),
-                        checkInLocationName ?: provider.string(R.string.general_unknownLocation)
+                        Regex.escapeReplacement(checkInLocationName ?: provider.string(R.string.general_unknownLocation))
                     )
                 )
                 return
