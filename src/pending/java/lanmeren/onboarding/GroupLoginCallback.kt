@@ -29,7 +29,7 @@ class GroupLoginCallback constructor(
                 App.instance.processLoginResponse(loginResponse)
 
                 // resultState becomes true only after the groups are saved off the main thread. A
-                // failed save just prints the stack trace and never sets resultState.
+                // failed save prints the stack trace and sets resultState to false.
                 disposables.add(GroupManager.saveGroups(loginResponse.Groups)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -37,6 +37,7 @@ class GroupLoginCallback constructor(
                         resultState.setValue(true)
                     }, { throwable ->
                         throwable.printStackTrace()
+                        resultState.setValue(false)
                     })
                 )
 
