@@ -17,7 +17,7 @@ internal class OffsetLayoutFunction(
         measurable: p0_2,
         constraints: b_2
     ): Any {
-        var height = b_2.h(constraints.a) + layout.K(spacing + extraHeight)
+        var height = b_2.h(constraints.a) + layout.K(spacing)
         if (b_2.c(constraints.a)) {
             // The grown height is capped only when the constraint check passes.
             height = height.coerceAtMost(b_2.g(constraints.a))
