@@ -227,7 +227,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) : Fu
 				// leaves that index unbound. Codes 3 and 4 throw if the stored value is null.
 				when (query.types[i]) {
 					1 -> supportSQLiteQueryLambda.bindLong(i, query.longs[i])
-					2 -> supportSQLiteQueryLambda.bindDouble(query.doubles[i], i)
+					2 -> supportSQLiteQueryLambda.bindDouble(i, query.doubles[i])
 					3 -> supportSQLiteQueryLambda.bindString(i, query.strings[i]!!)
 					4 -> supportSQLiteQueryLambda.bindBlob(i, query.blobs[i]!!)
 					5 -> supportSQLiteQueryLambda.bindNull(i)
