@@ -200,10 +200,11 @@ public class ZoneAllActivity extends BaseActivity implements GroupSync.Listener,
 			getDataStore().groupsState.setChanged(true);
 
 			final ArrayList<MemberGroup> allGroups = new ArrayList<>(getDataStore().getGroups());
-			final int groupIndex = indexOfGroup(allGroups, group.ID);
+			final int groupIndex = indexOfGroup(adapter.groups, group.ID);
 			final MemberGroup existingGroup = adapter.groups.get(groupIndex);
 			ZoneUtils.setZones(existingGroup, getDataStore().getGroup(existingGroup.ID).getZones());
-			adapter.zoneAdapters.get(groupIndex).notifyDataSetChanged();
+			adapter.zoneAdapters.set(groupIndex, new ZoneAdapter(existingGroup));
+			adapter.notifyItemChanged(groupIndex);
 		}
 	}
 
