@@ -428,7 +428,7 @@ class MapViewModel(
                 messages.post(
                     Regex("%1\\$@").replace(
                         resource,
-                        address ?: resourceProvider.getString(R.string.general_unknownLocation)
+                        Regex.escapeReplacement(address ?: resourceProvider.getString(R.string.general_unknownLocation))
                     )
                 )
                 return
