@@ -97,10 +97,7 @@ public final class FLDebugLogger {
     }
 
     public static void logLocation(String msg, Object... params) {
-        // Written on every call, without the isLoggable check that the other types go through.
-        executeWrite(LogType.LOCATION.fileName + "_" + formatDate() + ".txt",
-                FLDebugLogger.formatMessage(msg, params));
-        Timber.i(msg);
+        log(LogType.LOCATION, msg, params);
     }
 
     public static void logAnalytic(String msg, Object... params) {
