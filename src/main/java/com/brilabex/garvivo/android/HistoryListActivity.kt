@@ -55,7 +55,7 @@ open class HistoryListActivity : BaseActivity() {
 
             // One string resource per history type, in the order of the enum
             var entryString = context.getString(entry.type!!.ordinal + 2131952099)
-                .replace(Regex("%1\\$@"), entry.address ?: context.getString(R.string.general_unknownLocation))
+                .replace(Regex("%1\\$@"), Regex.escapeReplacement(entry.address ?: context.getString(R.string.general_unknownLocation)))
 
             // Wraps the text between the first two '|' in a colored font tag: "You |arrived| home"
             // becomes "You <font ...>arrived</font> home". With fewer than two bars the text is
@@ -126,7 +126,7 @@ open class HistoryListActivity : BaseActivity() {
             ""
         } else {
             this.getString(R.string.history_title).replace(
-                Regex("%1\\$@"), selectedMember.name ?: ""
+                Regex("%1\\$@"), Regex.escapeReplacement(selectedMember.name ?: "")
             )
         }
         supportActionBar!!.t(title)

@@ -1,6 +1,7 @@
 package com.brilabex.garvivo.android.main.dashboard
 
 import android.widget.ListView
+import app.listeners.HistoryItem
 import app.memberstatus.ActionKind
 import com.brilabex.garvivo.android.Family.Companion.row
 import com.brilabex.garvivo.android.Family.Companion.texts
@@ -13,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.R
+import com.brilabex.garvivo.android.data.model.HistoryEntry
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.answer
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** A member card's location history shows the member's places on the history map and in its list. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +55,12 @@ class MemberHistoryTest {
         val rows = list.findViewById<ListView>(R.id.listView_history)
         assertEquals(1, rows.adapter.count)
         assertTrue(texts(rows.adapter.getView(0, null, rows)).any { "Prague" in it })
+    }
+
+    @Test
+    fun aPlaceWithADollarSignInItsNameIsShownAsItReads() {
+        val entry = HistoryEntry(HistoryEntry.HistoryType.CHECK_IN, address = "Joe's \$5 Diner")
+        val text = HistoryListActivity.formatEntry(RuntimeEnvironment.getApplication(), HistoryItem(entry)).toString()
+        assertTrue(text, "Joe's \$5 Diner" in text)
     }
 }
