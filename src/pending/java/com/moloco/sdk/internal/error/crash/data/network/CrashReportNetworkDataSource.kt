@@ -63,7 +63,7 @@ internal class CrashReportNetworkDataSource(
         return SendResult.Failure
     }
 
-    private fun gzip(bytes: ByteArray): ByteArray {
+    internal fun gzip(bytes: ByteArray): ByteArray {
         val out = ByteArrayOutputStream(bytes.size / 2)
         // use closes the stream, which writes the gzip trailer; reading out before close would
         // give a truncated archive.

@@ -3,19 +3,11 @@ package com.moloco.sdk.internal.error.crash.data.network
 import bv.d0_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.requestTimeout
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.CancellationException
-import java.util.zip.GZIPOutputStream
 import kotlin.reflect.typeOf
 import kotlin.text.Charsets
 
 private const val TAG = "CrashReportNetworkDataSource"
-
-private fun gzipBody(data: ByteArray): ByteArray {
-    val out = ByteArrayOutputStream()
-    GZIPOutputStream(out).use { it.write(data) }
-    return out.toByteArray()
-}
 
 /**
  * POST a crash envelope to [envelopeUrl].
@@ -27,7 +19,7 @@ private fun gzipBody(data: ByteArray): ByteArray {
 internal suspend fun d0_2.sendCrashReportCoroutine(envelopeUrl: String, data: ByteArray, src: CrashReportNetworkDataSource): ConsumerAction {
     // If compression fails, the raw bytes are sent without a Content-Encoding header.
     val compressed =
-        runCatching { gzipBody(data) }.getOrNull()
+        runCatching { src.gzip(data) }.getOrNull()
     return try {
         MolocoLogger.info(
             TAG,
