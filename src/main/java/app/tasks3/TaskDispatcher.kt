@@ -83,6 +83,12 @@ import graphicsinsets.EdgeInsets
 import app.locking.TaggedHolder
 import insetscompat.InsetsListener
 import insetscompat.InsetsSnapshot
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.Collections
 import java.util.NoSuchElementException
 import java.util.concurrent.ScheduledExecutorService
@@ -116,15 +122,9 @@ import processing.SurfaceProcessorImpl
 import profile.DisplayNames
 import profile.InviteProfile
 import push.TokenManager
-import rx.CompletableStarter
-import rx.OptionalValueStarter
-import rx.ValueStarter
-import rxcompletion.CompletionEmitter
 import rxdisposables.CancellableHandle
 import rxdisposables.DisposableSlots
 import rxobservers.ConsumerObserver
-import rxoptional.OptionalEmitter
-import rxvalue.ValueEmitter
 import scheduling.SharedDispatcher
 import sdktasks.DeferredTask
 import sharing.InviteSender
@@ -148,7 +148,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : CompletableStarter, ValueStarter, OptionalValueStarter, StateConsumer, CompleterResolver, InsetsListener,
+) : CompletableOnSubscribe, SingleOnSubscribe<Any?>, MaybeOnSubscribe<Any?>, StateConsumer, CompleterResolver, InsetsListener,
     InstanceFactory, RunnableAction, RemoteRequest, ListenerEvent, TransformationListener, AsyncTransform,
     DeferredTask {
 
@@ -325,7 +325,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun subscribeCompletion(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val context = first as CoroutineContext
         val block = second as h1_2
         // Without an interceptor of its own the coroutine runs on the shared dispatcher.
@@ -432,12 +432,12 @@ class TaskDispatcher(
         }
     }
 
-    override fun subscribeValue(emitter: ValueEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         val context = first as CoroutineContext
         val block = second as f1_2
         val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
-        // Same context rule as subscribeCompletion; only the coroutine type and the block type
+        // Same context rule as the completable's subscribe; only the coroutine type and the block type
         // differ.
         val newContext =
             if (folded !== dispatcher && folded.get(kotlin.coroutines.d_2.q9) == null) folded.plus(dispatcher)
@@ -490,12 +490,12 @@ class TaskDispatcher(
         }
     }
 
-    override fun subscribeOptional(emitter: OptionalEmitter) {
+    override fun subscribe(emitter: MaybeEmitter<Any?>) {
         val context = first as CoroutineContext
         val block = second as g1_2<*>
         val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
-        // Same context rule as subscribeCompletion, with an optional-value coroutine.
+        // Same context rule as the completable's subscribe, with an optional-value coroutine.
         val newContext =
             if (folded !== dispatcher && folded.get(kotlin.coroutines.d_2.q9) == null) folded.plus(dispatcher)
             else folded
