@@ -89,6 +89,7 @@ import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.disposables.CancellableDisposable
 import java.util.Collections
 import java.util.NoSuchElementException
 import java.util.concurrent.ScheduledExecutorService
@@ -122,8 +123,6 @@ import processing.SurfaceProcessorImpl
 import profile.DisplayNames
 import profile.InviteProfile
 import push.TokenManager
-import rxdisposables.CancellableHandle
-import rxdisposables.DisposableSlots
 import rxobservers.ConsumerObserver
 import scheduling.SharedDispatcher
 import sdktasks.DeferredTask
@@ -340,7 +339,7 @@ class TaskDispatcher(
         val cancellable = CoroutineCancellable(coroutine)
         // The cancel handle is installed before the coroutine starts, so a dispose that arrives
         // while the block is running reaches the coroutine.
-        DisposableSlots.replace(emitter, CancellableHandle(cancellable))
+        emitter.setDisposable(CancellableDisposable(cancellable))
         coroutine.start(StartMode.DEFAULT, coroutine, block)
     }
 
@@ -444,7 +443,7 @@ class TaskDispatcher(
             else folded
         val coroutine = ValueCoroutine(newContext, emitter)
         val cancellable = CoroutineCancellable(coroutine)
-        DisposableSlots.replace(emitter, CancellableHandle(cancellable))
+        emitter.setDisposable(CancellableDisposable(cancellable))
         coroutine.start(StartMode.DEFAULT, coroutine, block)
     }
 
@@ -501,7 +500,7 @@ class TaskDispatcher(
             else folded
         val coroutine = OptionalValueCoroutine(newContext, emitter)
         val cancellable = CoroutineCancellable(coroutine)
-        DisposableSlots.replace(emitter, CancellableHandle(cancellable))
+        emitter.setDisposable(CancellableDisposable(cancellable))
         coroutine.start(StartMode.DEFAULT, coroutine, block)
     }
 
