@@ -90,6 +90,8 @@ import io.reactivex.MaybeOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.internal.disposables.CancellableDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import java.util.Collections
 import java.util.NoSuchElementException
 import java.util.concurrent.ScheduledExecutorService
@@ -123,7 +125,6 @@ import processing.SurfaceProcessorImpl
 import profile.DisplayNames
 import profile.InviteProfile
 import push.TokenManager
-import rxobservers.ConsumerObserver
 import scheduling.SharedDispatcher
 import sdktasks.DeferredTask
 import sharing.InviteSender
@@ -641,7 +642,9 @@ class TaskDispatcher(
                 val changedGroup = adapter.groups[idx] as MemberGroup
                 val disposables: DisposableBag = adapter.host.disposables
                 val source = GroupStore.groupSource(changedGroup.getID())
-                val observer = ConsumerObserver(GroupLoadedCallback(adapter, idx), ErrorConsumer(16))
+                val observer = LambdaObserver(
+                    GroupLoadedCallback(adapter, idx), ErrorConsumer(16), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                )
                 source.subscribe(observer)
                 // The observer is added to the host's disposables, so it is disposed together with
                 // the host.
