@@ -4,14 +4,14 @@ import callbacks.Callback
 import callbacks.Condition
 import colorspace.ColorTransfers
 import colorspace.TransferFunction
+import io.reactivex.functions.Consumer
 import logging.AppLog
 import owner.CallbackOwner
-import rx.Acceptor
 
 /**
  * Several small callbacks sharing one class; [kind] selects which one an instance is.
  */
-class MultiFunction : Acceptor<Throwable>, Condition<Boolean?>, Callback<ListenerEvent>, TransferFunction {
+class MultiFunction : Consumer<Throwable>, Condition<Boolean?>, Callback<ListenerEvent>, TransferFunction {
 
     @JvmField
     val kind: Int
