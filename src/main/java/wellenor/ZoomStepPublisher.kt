@@ -4,7 +4,7 @@ import com.facebook.applinks.b_2
 import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.App
 import app.events.LatLng2
-import rxutil.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The position is read once at construction. A stored latitude or longitude of exactly 0 counts as
@@ -18,12 +18,12 @@ class ZoomStepPublisher {
                 if (lat != 0f && lng != 0f) LatLng2(lat, lng) else null
             }
     } ?: r0_2.B(b_2.v(App.instance))
-    val stepStart = SubjectFactory.create<Pair<LatLng2, ZoomLevel>>("create(...)")
-    val finished = SubjectFactory.create<Boolean>("create(...)")
-    val stepTwo = SubjectFactory.create<Boolean>("create(...)")
-    val stepThree = SubjectFactory.create<Boolean>("create(...)")
-    val stepFour = SubjectFactory.create<Boolean>("create(...)")
-    val stepChanged = SubjectFactory.create<Pair<LatLng2, ZoomLevel>>("create(...)")
+    val stepStart = PublishSubject.create<Pair<LatLng2, ZoomLevel>>()
+    val finished = PublishSubject.create<Boolean>()
+    val stepTwo = PublishSubject.create<Boolean>()
+    val stepThree = PublishSubject.create<Boolean>()
+    val stepFour = PublishSubject.create<Boolean>()
+    val stepChanged = PublishSubject.create<Pair<LatLng2, ZoomLevel>>()
 
     /**
      * Each step emits the next level at the same position, in the order START, STEP_2, STEP_3,
