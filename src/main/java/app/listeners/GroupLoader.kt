@@ -2,9 +2,9 @@ package app.listeners
 
 import app.dispatch5.GroupManager
 import com.brilabex.garvivo.android.data.model.MemberGroup
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
-import reactive.CallableSingle
 
 class GroupLoader(val group: MemberGroup, val kind: Int) :
     Callable<Any?> {
@@ -15,7 +15,7 @@ class GroupLoader(val group: MemberGroup, val kind: Int) :
     override fun call(): Any? {
         when (kind) {
             0 -> return GroupManager.updateGroup(group)
-            else -> return CallableSingle(GroupRefreshTask(group, 2)).subscribeOn(Schedulers.io())
+            else -> return CompletableFromAction(GroupRefreshTask(group, 2)).subscribeOn(Schedulers.io())
         }
     }
 }
