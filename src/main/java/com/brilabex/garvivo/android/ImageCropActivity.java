@@ -26,13 +26,11 @@ import app.listeners.GestureHandler;
 
 import com.brilabex.garvivo.android.utils.ImageUtils;
 
-import loaders.BitmapSingle;
-
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import threading.SchedulerProvider;
-
-import observers.AddressLookupObserver;
 
 /**
  * Lets the user pan and zoom an image under a fixed crop rectangle. The chosen area goes back on
@@ -92,8 +90,8 @@ public class ImageCropActivity extends BaseActivity  {
 
 		setProgressVisible(true);
 
-		final AddressLookupObserver observer = new AddressLookupObserver(new CallbackAdapter(this, 3), new CallbackAdapter(4, this, uri));
-		new BitmapSingle(new BackgroundTask(0, this, uri))
+		final ConsumerSingleObserver observer = new ConsumerSingleObserver(new CallbackAdapter(this, 3), new CallbackAdapter(4, this, uri));
+		new SingleFromCallable(new BackgroundTask(0, this, uri))
 				.subscribeOn(SchedulerProvider.background())
 				.observeOn(Schedulers.from(this::runOnUiThread))
 				.subscribe(observer);

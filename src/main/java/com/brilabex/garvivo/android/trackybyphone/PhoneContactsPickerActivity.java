@@ -38,10 +38,10 @@ import app.util.AppHelpers;
 
 import compat.PermissionUtils;
 
-import single.DoOnEventSingle;
-import single.FromCallableSingle;
-import single.ObserveOnSingle;
-
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleDoOnEvent;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,13 +50,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import reactive.RequestCall;
-
 import threads.SchedulerProvider;
 
 import gestures.NativeGestureSettings;
-
-import observers.AddressLookupObserver;
 
 /**
  * Contact phone picker. It returns "contact_name" and "contact_phone" extras with RESULT_OK.
@@ -228,15 +224,15 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 
 			setProgressVisible(true);
 			// Contacts are read on the IO scheduler and delivered on the main thread
-			ObserveOnSingle h = new FromCallableSingle(new TaskCallable(this, projection, phonesFilter, 4))
+			Single h = new SingleFromCallable(new TaskCallable(this, projection, phonesFilter, 4))
 					.subscribeOn(Schedulers.io())
 					.observeOn(SchedulerProvider.mainThread());
 
 			ContactsLoadCallback loadCallback = new ContactsLoadCallback(this);
-			RequestCall request = new DoOnEventSingle(h, loadCallback);
+			Single request = new SingleDoOnEvent(h, loadCallback);
 			ContactsLoadCallback d = new ContactsLoadCallback(this);
 			CallbackDispatcher dispatcher = new CallbackDispatcher(2);
-			AddressLookupObserver lookupObserver = new AddressLookupObserver(d, dispatcher);
+			ConsumerSingleObserver lookupObserver = new ConsumerSingleObserver(d, dispatcher);
 
 			request.subscribe(lookupObserver);
 			// The subscription is kept in disposables together with the activity's other
