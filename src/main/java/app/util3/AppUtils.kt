@@ -61,6 +61,8 @@ import input.PhotoChooserListener
 
 import io.ktor.utils.io.h0_2
 import io.ktor.utils.io.m_2
+import io.reactivex.exceptions.ProtocolViolationException
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.File
 import java.io.IOException
@@ -81,8 +83,6 @@ import locales.PlatformLocales
 import shapes.SizeHolder
 
 import slots.ChunkBuffer
-
-import subscriptions.DuplicateSubscriptionException
 
 import support.SupportUtils
 
@@ -436,8 +436,8 @@ public inline fun CoroutineContext.isJobActive(): Boolean{
 
 fun Class<*>.reportDuplicateSubscription() {
     val className = name
-    SupportUtils.propagateError(
-        DuplicateSubscriptionException(
+    RxJavaPlugins.onError(
+        ProtocolViolationException(
             "It is not allowed to subscribe with a(n) " + className + " multiple times. Please create " +
                     "a fresh instance of " + className + " and subscribe that to the target source instead."
         )
