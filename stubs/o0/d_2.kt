@@ -1,4 +1,4 @@
-// Alias: the shortened ListenableFuture name (o0.d_2) for the future stand-in futures.ListenableResult.
+// Alias: the shortened ListenableFuture name (o0.d_2) for Guava's ListenableFuture.
 package o0
 
-typealias d_2<V> = futures.ListenableResult<V>
+typealias d_2<V> = com.google.common.util.concurrent.ListenableFuture<V>

@@ -5,7 +5,7 @@ import android.content.Context
 import camera.LensSelector
 import camera.UseCase
 import cameracore.CameraInfoAdapter
-import futures.DoneResult
+import com.google.common.util.concurrent.Futures
 import o0.d_2
 import provider.LifecycleCameraBinder
 
@@ -15,7 +15,7 @@ class l_2 : LifecycleCameraBinder() {
 
         /** The process's provider, ready at once. */
         @JvmStatic
-        fun a(context: Context): d_2<l_2> = DoneResult(instance)
+        fun a(context: Context): d_2<l_2> = Futures.immediateFuture(instance)
     }
 }
 

@@ -13,6 +13,7 @@ import android.widget.EditText
 
 import com.facebook.login.widget.LoginButton
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.common.util.concurrent.ListenableFuture
 import com.mbridge.msdk.config.component.cal.CalCpt
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.utils.ViewUtils
@@ -60,7 +61,6 @@ import executor.CameraErrors
 import extractor.SeekMapping
 import extractor.UnseekableMapping
 import functional.ValueConsumer
-import futures.ListenableResult
 import glutil.GlChecks
 import instrument.ViewObserver
 import layout.LayoutInfo
@@ -236,7 +236,7 @@ public class TaskRunnable(
                 }
             }
             13 -> {
-                val providerResult = first as ListenableResult<*>
+                val providerResult = first as ListenableFuture<*>
                 val scanQrInviteActivity = second as ScanQrInviteActivity
                 val cameraBinder = providerResult.get() as LifecycleCameraBinder
                 val preview = PreviewBuilder().build()
