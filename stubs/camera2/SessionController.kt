@@ -1,11 +1,10 @@
 // Stand-in for CameraX camera2 internals (renamed): the capture session (close, release), a synchronized session base, the screen-flash step with its scheduler, and the focus controller with its executor.
 package camera2
 
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
-import listenable.FutureResult
-import listenable.ResultFuture
 
 open class SessionController {
     @JvmField var closed = false
@@ -16,9 +15,9 @@ open class SessionController {
     }
 
     /** The future of the session's release; it completes once the session is closed. */
-    fun release(): ResultFuture {
+    fun release(): ListenableFuture<Any?> {
         if (closed) released.set(null)
-        return FutureResult(released)
+        return released
     }
 }
 

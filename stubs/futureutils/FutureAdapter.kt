@@ -2,20 +2,19 @@
 package futureutils
 
 import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import completers.CompleterResolver
 import completers.ResultCompleter
-import listenable.FutureResult
-import listenable.ResultFuture
 
 fun interface AsyncTransform {
-    fun apply(o: Any?): ResultFuture
+    fun apply(o: Any?): ListenableFuture<Any?>
 }
 
 class FailedFuture(@JvmField val cause: Throwable, @JvmField val kind: Int) :
-    FutureResult(Futures.immediateFailedFuture(cause))
+    ListenableFuture<Any?> by Futures.immediateFailedFuture(cause)
 
 object FutureFactory {
     @JvmStatic
-    fun immediate(value: Any?): ResultFuture = FutureResult(Futures.immediateFuture(value))
+    fun immediate(value: Any?): ListenableFuture<Any?> = Futures.immediateFuture(value)
 }

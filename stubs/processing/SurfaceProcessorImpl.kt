@@ -1,10 +1,10 @@
 // Stand-in for CameraX's default surface processor and its GL renderer (renamed), the image pipeline state with its picture processor, and the task runnable of several processing kinds.
 package processing
 
+import com.google.common.util.concurrent.ListenableFuture
 import completers.ResultCompleter
 import java.util.concurrent.Executor
 import java.util.function.Consumer
-import listenable.ResultFuture
 
 /** The renderer with its input texture format and external texture. */
 open class GlRendererImpl : GlRenderer() {
@@ -39,7 +39,7 @@ open class SurfaceProcessorImpl(@JvmField val executor: Executor, @JvmField val 
 
 /** Takes pictures from the pipeline. */
 fun interface PictureProcessor {
-    fun takePicture(jpegQuality: Int, rotationDegrees: Int): ResultFuture
+    fun takePicture(jpegQuality: Int, rotationDegrees: Int): ListenableFuture<Any?>
 }
 
 class ImagePipelineState(@JvmField val processor: PictureProcessor)

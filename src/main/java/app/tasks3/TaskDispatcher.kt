@@ -42,6 +42,7 @@ import capture.CapturePipelineImpl
 import capture.CaptureRequestHandler
 import com.facebook.FacebookSdk
 import com.facebook.q0_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.FirebaseCommonRegistrar
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.MemberListActivity
@@ -99,7 +100,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import libraryinfo.VersionEntry
-import listenable.ResultFuture
 import logging.CameraLogger
 import logs.AppLog
 import logs.LogChannel
@@ -181,7 +181,7 @@ class TaskDispatcher(
         consumer.onState(holder)
     }
 
-    override fun apply(o: Any?): ResultFuture {
+    override fun apply(o: Any?): ListenableFuture<Any?> {
         when (kind) {
             19 -> {
                 val session = first as SessionController
