@@ -4,16 +4,16 @@ import api.ErrorHandler
 import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
-import shared.PendingContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * An implementation of [ErrorHandler] that resumes a [PendingContinuation] with the login response
+ * An implementation of [ErrorHandler] that resumes a [CancellableContinuation] with the login response
  * when the API request succeeds, or with an exception otherwise.
  */
 class ApiResponseCallback(
-    @JvmField val continuation: PendingContinuation<Any?>
+    @JvmField val continuation: CancellableContinuation<Any?>
 ) : ErrorHandler {
 
     override fun onResponse(
