@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.network
 
 import api.ApiResponseEnvelope as ApiEnvelope
-import io.reactivex.Single as RequestCall
+import io.reactivex.Single
 import com.google.gson.JsonElement
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ interface ApiService {
      * The method argument fills the path, relative to the Retrofit base URL.
      */
     @POST("{method}")
-    fun sendRequest(@Path("method") method: String, @Body body: Any): RequestCall<List<ApiEnvelope<JsonElement>>>
+    fun sendRequest(@Path("method") method: String, @Body body: Any): Single<List<ApiEnvelope<JsonElement>>>
 }
