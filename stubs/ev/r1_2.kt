@@ -12,14 +12,14 @@ interface r1_2 : n_2 {
 
 interface e2_2 : r1_2
 
-/** Hands a value on only when it differs from the previous one, kept in previous.a. */
-class d0_2(@JvmField val previous: kotlin.jvm.internal.h0_2, @JvmField val collector: o_2) : o_2 {
+/** Hands a value on only when it differs from the previous one, kept in previous.element. */
+class d0_2(@JvmField val previous: kotlin.jvm.internal.Ref.ObjectRef<Any?>, @JvmField val collector: o_2) : o_2 {
     private var seen = false
 
     override fun emit(value: Any?, continuation: Continuation<*>): Any? {
-        if (seen && previous.a == value) return Unit
+        if (seen && previous.element == value) return Unit
         seen = true
-        previous.a = value
+        previous.element = value
         return collector.emit(value, continuation)
     }
 }

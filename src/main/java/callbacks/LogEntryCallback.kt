@@ -12,12 +12,12 @@ import java.util.Date
 class LogEntryCallback(
     @JvmField val writer: Writer,
     @JvmField val format: SimpleDateFormat,
-    @JvmField val count: kotlin.jvm.internal.l0,
+    @JvmField val count: kotlin.jvm.internal.Ref.LongRef,
     @JvmField val kind: Int
 ) : (LogEntry) -> Unit {
     override fun invoke(entry: LogEntry) {
         writer.write("${format.format(Date(entry.timestamp))} ${entry.level.name.first()}/${entry.category ?: "-"} ${entry.tag ?: "-"} [${entry.thread}]: ${entry.message}\n")
         if (entry.throwable != null) writer.write(entry.throwable + "\n")
-        count.a++
+        count.element++
     }
 }

@@ -249,8 +249,8 @@ class ActionFunction : Lambda<Any?>, Function0<Any?> {
                 return null
             }
             15 -> {
-                val cleaner = target as kotlin.jvm.internal.m0_2
-                val action = cleaner.a as Function0<*>
+                val cleaner = target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val action = cleaner.element as Function0<*>
                 action.invoke()
                 return Unit
             }

@@ -152,7 +152,7 @@ class e_2(
                     val bufferedWriter = BufferedWriter(writer, 8 * 1024)
                     // countRef is handed to the callback, and its field a is later passed to
                     // buildInfo for info.txt.
-                    val countRef = kotlin.jvm.internal.l0()
+                    val countRef = kotlin.jvm.internal.Ref.LongRef()
                     exporter.logStore.query(logFilter, LogEntryCallback(bufferedWriter, tsFormat, countRef, 6))
                     // Only a flush, not close: closing the writer would also close the zip stream
                     // before info.txt is added.
@@ -160,7 +160,7 @@ class e_2(
                     zip.closeEntry()
 
                     zip.putNextEntry(ZipEntry("info.txt"))
-                    val infoContent = exporter.buildReport(logFilter, recording, countRef.a, tsFormat)
+                    val infoContent = exporter.buildReport(logFilter, recording, countRef.element, tsFormat)
                     // info.txt is written as UTF-8 bytes straight to the zip stream, because the
                     // text writer is used only for logs.txt.
                     zip.write(infoContent.toByteArray(Charsets.UTF_8))

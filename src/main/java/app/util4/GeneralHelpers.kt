@@ -16,7 +16,7 @@ import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.ReflectionFactory
-import kotlin.jvm.internal.m0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Drops startIndex characters from the front and endCount from the back, so (2, 1, "abcdef") gives
@@ -62,9 +62,9 @@ fun singletonMapOf(s: String?, s1: String, s2: String, s3: String): Map<String, 
     return mapOf(Pair(s2, s3))
 }
 
-fun newCheckedInstance(o: Any?): m0_2<Any?> {
+fun newCheckedInstance(o: Any?): Ref.ObjectRef<Any?> {
     g_2.K(o)
-    return m0_2()
+    return Ref.ObjectRef()
 }
 
 fun putFloatParam(f: Float, sink: d3_2, s: String) {

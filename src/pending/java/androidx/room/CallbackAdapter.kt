@@ -141,8 +141,8 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                         val command = input.j.h(keyEvent)
                         // Commands whose a flag is set run only when the input is editable.
                         if (command != null && (!command.a || editable)) {
-                            val consumed = kotlin.jvm.internal.h0_2()
-                            consumed.a = true
+                            val consumed = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                            consumed.element = true
                             val action = bs.b_2(command, input, consumed, 6)
                             val value = input.c
                             val selection = q2.r0_2(value, input.g, input.a.d(), selectionState)

@@ -167,7 +167,7 @@ class LambdaDispatcher(
             }
             12 -> {
                 val node = first as x1.c0_2
-                val previousPosition = second as kotlin.jvm.internal.l0
+                val previousPosition = second as kotlin.jvm.internal.Ref.LongRef
                 val tracker = third as c4.e_2
                 val change = p1 as b4.z_2
                 val delta = p2 as n3.e_2
@@ -175,11 +175,11 @@ class LambdaDispatcher(
                 // node.x is adjusted only when the position differs from the last one seen.
                 // previousPosition is updated on every call, so the next comparison starts from
                 // here.
-                if (!n3.e_2.b(position, previousPosition.a)) {
-                    val offset = n3.e_2.f(position, previousPosition.a)
+                if (!n3.e_2.b(position, previousPosition.element)) {
+                    val offset = n3.e_2.f(position, previousPosition.element)
                     node.x = n3.e_2.g(node.x, offset)
                 }
-                previousPosition.a = position
+                previousPosition.element = position
                 z3.f_2.g(tracker, change, node.x)
                 val channel = node.u
                 // When node.u is null the delta is not forwarded.

@@ -85,7 +85,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.m0_2
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -114,14 +114,14 @@ class SwitchRunnable(
             }
 
             1 -> {
-                val billingClientWrapper = target as m0_2<*>
+                val billingClientWrapper = target as Ref.ObjectRef<*>
                 val billingClientVersion = firstArg as BillingClientVersion?
                 val context = secondArg as Context?
                 if (!Instrumentation.isDisabled(PurchaseAutoLogger::class.java)) {
                     // Throwables are routed to Instrumentation so a failing purchase query never
                     // propagates out of this runnable.
                     try {
-                        (billingClientWrapper.a as BillingClientWrapper).queryPurchases(
+                        (billingClientWrapper.element as BillingClientWrapper).queryPurchases(
                             ProductType.SUBS,
                             PurchaseLogTask(billingClientVersion, context, 1)
                         )

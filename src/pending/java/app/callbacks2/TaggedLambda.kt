@@ -233,11 +233,11 @@ class TaggedLambda(
 			}
 			8 ->
 			{
-				val lastId = first as kotlin.jvm.internal.l0
+				val lastId = first as kotlin.jvm.internal.Ref.LongRef
 				val groups = second as ArrayList<*>
 				val old = arg as MemberGroup
 				// lastId is set to old.id even when no group in the list matches.
-				lastId.a = old.id
+				lastId.element = old.id
 				for (element in groups)
 				{
 					val group = element as MemberGroup
@@ -595,7 +595,7 @@ class TaggedLambda(
 						null
 					}
 				val combined = if (hoveredStyle != null) hoveredStyle.merge(pressedStyle) else pressedStyle
-				val ref = kotlin.jvm.internal.h0_2()
+				val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 				scope.styleHandle = scope.styler.build(StyleLambda(ref, range, combined, 4))
 				Unit
 			}

@@ -172,14 +172,14 @@ class SwitchFunction(
             Unit
         }
         12 -> {
-            val idRef = target as kotlin.jvm.internal.l0
+            val idRef = target as kotlin.jvm.internal.Ref.LongRef
             // Only positive ids trigger the database call. Zero or a negative id yields an already
             // completed source.
-            if (idRef.a > 0L) {
+            if (idRef.element > 0L) {
                 val groupDao = GroupManager.getGroupDao()
                 androidx.room.i1_2.a(
                     (groupDao as MemberGroupDaoImpl).database,
-                    com.moloco.sdk.acm.http.f_2(idRef.a, 2),
+                    com.moloco.sdk.acm.http.f_2(idRef.element, 2),
                 )
             } else {
                 CompletedSource.instance

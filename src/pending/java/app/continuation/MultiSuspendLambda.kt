@@ -29,7 +29,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.h0_2
 import lifecycleflow.LifecycleRunner
 import mutation.Priority
 import scroll.ScrollController
@@ -159,7 +158,7 @@ class MultiSuspendLambda(
                 }
                 result.getOrThrow()
                 val collector = k1 as Emitter
-                val ref = h0_2()
+                val ref = Ref.ObjectRef<Any?>()
                 val upstream = k2 as SharedStream
                 val multiCollector = MultiCollector(4, ref, collector)
                 label = 1

@@ -66,7 +66,7 @@ class SuspendTask(val type: Int, val receiver: Any?, val label: Int = 0) {
             2 -> {
                 val owner = receiver as InteractionNode
                 val ref = owner.interactionSource as InteractionSource
-                val col = IndexedCollector(7, kotlin.jvm.internal.k0_2(), owner)
+                val col = IndexedCollector(7, kotlin.jvm.internal.Ref.IntRef(), owner)
                 ref.interactions.collect(col)
             }
             3 -> {
@@ -81,9 +81,9 @@ class SuspendTask(val type: Int, val receiver: Any?, val label: Int = 0) {
                 val owner = receiver as InteractionTrackingNode
                 val source = owner.interactionSource as InteractionSource
                 val col = InteractionStateCollector(
-                    kotlin.jvm.internal.k0_2(),
-                    kotlin.jvm.internal.k0_2(),
-                    kotlin.jvm.internal.k0_2(),
+                    kotlin.jvm.internal.Ref.IntRef(),
+                    kotlin.jvm.internal.Ref.IntRef(),
+                    kotlin.jvm.internal.Ref.IntRef(),
                     owner,
                     2
                 )

@@ -1,6 +1,6 @@
 package app.db
 
-import kotlin.jvm.internal.m0_2
+import kotlin.jvm.internal.Ref
 import vu.ContinuationFrame
 
 class SuspendingLoad(
@@ -12,7 +12,7 @@ class SuspendingLoad(
     var label: Int = 0
     var block: (() -> Any?)? = null
     var timeout: Long = 0L
-    var resultRef: m0_2? = null
+    var resultRef: Ref.ObjectRef<Any?>? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result

@@ -14,7 +14,7 @@ import io.ktor.utils.io.e1_2
 import io.ktor.utils.io.v0_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.m0_2
+import kotlin.jvm.internal.Ref
 import ov.DeferredTask
 import ov.Disposable
 import ov.Task
@@ -75,8 +75,8 @@ class TransactionStep(
         // Any index outside 0 to 9, negatives included, falls to the else branch.
         when (this.index) {
             0 -> {
-                val ref = this.second as m0_2
-                ref.a = (this.third as LongClickAdapter).load()
+                val ref = this.second as Ref.ObjectRef<Any?>
+                ref.element = (this.third as LongClickAdapter).load()
             }
 
             1 -> {

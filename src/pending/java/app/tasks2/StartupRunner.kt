@@ -34,7 +34,7 @@ class StartupRunner(
                 val defaultCallback = DefaultCallback(12)
                 @Suppress("UNUSED_VARIABLE")
                 val threshold = DragConstants.threshold
-                val ref = kotlin.jvm.internal.l0()
+                val ref = kotlin.jvm.internal.Ref.LongRef()
                 SideSheetMarginHelper.handle(taskId, DragGestureBlock(
                     defaultCallback,
                     ref,

@@ -367,14 +367,14 @@ class x_2 : Function2<Any?, Any?, Any?> {
 
     private fun invoke14(p1: Any?, p2: Any?): Any? {
         val arguments = b as Array<CoroutineContext>
-        val argIndex = c as kotlin.jvm.internal.k0_2
+        val argIndex = c as kotlin.jvm.internal.Ref.IntRef
         // The accumulator passed in p1 is only checked to be Unit.
         p1 as Unit
         val newValue = p2 as CoroutineContext.Element
         // Post-increment writes at the current index and then advances it. Starting at 0, three
-        // elements fill slots 0, 1 and 2 and leave a at 3. An element past the array's size throws
+        // elements fill slots 0, 1 and 2 and leave the index at 3. An element past the array's size throws
         // ArrayIndexOutOfBoundsException.
-        arguments[argIndex.a++] = newValue
+        arguments[argIndex.element++] = newValue
         return Unit
     }
 

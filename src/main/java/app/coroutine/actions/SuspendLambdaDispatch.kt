@@ -45,7 +45,7 @@ import kotlin.collections.s0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref
 import n9.p_2
 import q2.a1_2
 import app.scroll.m2_2
@@ -361,7 +361,7 @@ internal class SuspendLambdaDispatch(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val collector = receiver as ev.o_2
-                val previous = h0_2()
+                val previous = Ref.ObjectRef<Any?>()
                 val source: r1_2 = arg as b0_2
                 val distinct = ev.d0_2(previous, collector)
                 label = 1

@@ -135,11 +135,11 @@ class EventCollector(
 
             // Accepts a single element only.
             else -> {
-                val collector = target as kotlin.jvm.internal.m0_2<Any?>
+                val collector = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 // The first value finds the sv.v_2.a marker and is stored. A second value finds it
                 // replaced and throws IllegalArgumentException.
-                if (collector.a !== sv.v_2.a) throw IllegalArgumentException("Flow has more than one element")
-                collector.a = value
+                if (collector.element !== sv.v_2.a) throw IllegalArgumentException("Flow has more than one element")
+                collector.element = value
             }
         }
     }

@@ -421,7 +421,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
 
             23 -> {
-                (b as kotlin.jvm.internal.m0_2).a = (c as Function0<*>).invoke()
+                (b as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = (c as Function0<*>).invoke()
                 Unit
             }
 
