@@ -12,7 +12,7 @@ import app.countdown.CountdownViewModel
 import custom.dev.logger.viewer.LogViewerActivity
 import app.logger.LogFilter
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.dispatch5.BlackFridayRepository
 import reports.ReportBuilder
 
@@ -28,7 +28,7 @@ class a0_2(
     signature: String,
     flags: Int,
     @JvmField val a: Int
-) : o_2(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (a) {

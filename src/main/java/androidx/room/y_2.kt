@@ -21,7 +21,7 @@ import app.events.MapController
 import paywall.BlackFridayPaywallViewModel
 import paywall.PaywallEvent
 import java.util.Locale
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference whose target is chosen by [a] and called on the bound receiver.
@@ -34,7 +34,7 @@ class y_2(
     signature: String,
     flags: Int,
     @JvmField val a: Int
-) : o_2(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? {
         // Each value of a selects one target; any value not listed, including a negative one,

@@ -27,7 +27,7 @@ import deeplink.InviteLinkParser
 import app.tasks2.y1_2
 import invite.PendingInvite
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.text.StringsKt
 import links.InviteLinks
 import app.map.MapType
@@ -36,7 +36,7 @@ import model.PickableElement
 import navigation.LinkOpener
 
 /** Bound function references used as callbacks; [caseId] selects the target. */
-class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseId: Int) : o_2(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseId: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * caseId picks the branch, and each branch casts receiver and p1 to its own types, so a caseId

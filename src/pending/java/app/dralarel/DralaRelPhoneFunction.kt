@@ -9,7 +9,7 @@ import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLoca
 import app.camera2.MultiHandler
 import images.ImageLoader
 import java.util.Locale
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.map.GeoPoint
 import app.map.MapFactory
 import app.map.MapOptions
@@ -24,7 +24,7 @@ class DralaRelPhoneFunction(
     signature: String,
     flags: Int,
     val index: Int
-) : o_2(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
 
     /**
      * The types of p1 and receiver depend on index. A mismatched pair throws ClassCastException.

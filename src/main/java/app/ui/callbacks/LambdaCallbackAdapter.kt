@@ -28,7 +28,7 @@ import app.dashboard.DashboardFragmentAction
 import interactions.Interaction
 import notification.NotificationState as NotificationUpdate
 import app.mapitems.Pickable as PickItem
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.listeners.DialogClickHandler
 import logging.logDebugInfo
 import logging.logInfo
@@ -44,7 +44,7 @@ import nodes.InteractionTask
 class LambdaCallbackAdapter(
     arity: Int, boundReceiver: Any?, ownerType: Class<*>?, name: String, signature: String, flags: Int,
     val selector: Int
-) : o_2(arity, boundReceiver, ownerType, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, boundReceiver, ownerType, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = Unit.also {
         when (selector){
             0 -> (this.receiver as BaseActivity).setProgressVisible(p1 as Boolean)
