@@ -3,7 +3,6 @@ package ns
 import ad.s_2
 import bv.g0_2
 import kotlin.text.Charsets
-import kotlin.text.x_2
 import ks.a0_2
 
 public class e_2(public val text: String, private val contentType: ks.f_2, options: a0_2? = null) : c_2.a_2() {
@@ -21,5 +20,5 @@ public class e_2(public val text: String, private val contentType: ks.f_2, optio
 
     override fun d(): ByteArray = bytes
 
-    override fun toString(): String = "TextContent[$contentType] \"${x_2.B(30, text)}\""
+    override fun toString(): String = "TextContent[$contentType] \"${text.take(30)}\""
 }

@@ -63,7 +63,7 @@ public abstract class PromptConditions {
         if (loggedIn) {
             String name = state.getLoginResponse().Name;
             DefaultNameProvider nameProvider = DefaultNameProvider.INSTANCE;
-            if (kotlin.text.s_2.m(name, DefaultNameProvider.getDefaultName(), true) && !prefs.getBoolean("NAME_WAS_CHANGED", false)
+            if (kotlin.text.StringsKt.equals(name, DefaultNameProvider.getDefaultName(), true) && !prefs.getBoolean("NAME_WAS_CHANGED", false)
                     && !prefs.getBoolean("NAME_WAS_CHANGED_THIS_SESSION", false)
                     && (prefs.getBoolean("START_TRACK_VIEW_COLLAPSED", false) || !canShowInvite()) && state.getLoginResponse().isNewSignUp()) {
                 // Without a last location, the own member must have a known position; 0.0 in
@@ -97,7 +97,7 @@ public abstract class PromptConditions {
         if (loggedIn) {
             String name = state.getLoginResponse().Name;
             DefaultNameProvider nameProvider = DefaultNameProvider.INSTANCE;
-            if (kotlin.text.s_2.m(name, DefaultNameProvider.getDefaultName(), true) && !prefs.getBoolean("NAME_WAS_CHANGED", false)
+            if (kotlin.text.StringsKt.equals(name, DefaultNameProvider.getDefaultName(), true) && !prefs.getBoolean("NAME_WAS_CHANGED", false)
                     && !prefs.getBoolean("NAME_WAS_CHANGED_THIS_SESSION", false)) {
                 return true;
             }

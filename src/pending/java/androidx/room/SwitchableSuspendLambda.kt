@@ -206,7 +206,7 @@ class SwitchableSuspendLambda(val caseIndex: Int, val payload: Any) : suspend (C
                     val ctx = callback.contextProvider.get()!!
                     val countryCode = LocaleUtils.countryCode(ctx)
                     // first throws when no country matches; the catch below handles that.
-                    val matchedCountry = callback.countries.first { c -> kotlin.text.s_2.m(c.code, countryCode, true) }
+                    val matchedCountry = callback.countries.first { c -> c.code.equals(countryCode, ignoreCase = true) }
                     callback.selectedCountry.value.send(matchedCountry)
                 } catch (th: Throwable) {
                     DebugLog.tree.log("loadCountries error = ${th.message} ")

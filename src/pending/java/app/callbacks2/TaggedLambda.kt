@@ -263,7 +263,7 @@ class TaggedLambda(
 				val onCode = second as (String) -> Any?
 				val raw = arg as String
 				// Whitespace is removed before the code is uppercased.
-				val code = kotlin.text.x_2.B(12, Regex("\\s").replace(raw, "")).uppercase()
+				val code = Regex("\\s").replace(raw, "").take(12).uppercase()
 				// onCode fires only for a code of at most 12 characters that differs from current,
 				// so entering the same code again does not call it.
 				if (code.length <= 12)

@@ -188,10 +188,10 @@ object AndroidViewCompat {
 	@JvmStatic
 	fun isSpreadtrumDevice(): Boolean = (Build.VERSION.SDK_INT >= 31
 			&& "Spreadtrum".equals(HardwareVendorProvider.getSocManufacturer(), ignoreCase = true))
-			|| kotlin.text.s_2.t(Build.HARDWARE.lowercase(Locale.ROOT), "ums", false)
-			|| ((kotlin.text.s_2.m(Build.MANUFACTURER, "Itel", true)
-			|| kotlin.text.s_2.m(Build.BRAND, "Itel", true))
-			&& kotlin.text.s_2.t(Build.HARDWARE.lowercase(Locale.ROOT), "sp", false))
+			|| Build.HARDWARE.lowercase(Locale.ROOT).startsWith("ums")
+			|| ((Build.MANUFACTURER.equals("Itel", ignoreCase = true)
+			|| Build.BRAND.equals("Itel", ignoreCase = true))
+			&& Build.HARDWARE.lowercase(Locale.ROOT).startsWith("sp"))
 
 	@JvmStatic
 	fun adjustTypefaceWeight(configuration: Configuration, typeface: Typeface?): Typeface? =
