@@ -11,7 +11,6 @@ import app.dispatch5.BlackFridayRepository
 import com.moloco.sdk.i2_2
 import com.moloco.sdk.internal.MolocoLogger
 import java.security.cert.Certificate
-import stdlib.CollectionsKt
 import app.logger.LogLevel
 import okhttp3.Address
 import okhttp3.CertificatePinner
@@ -83,7 +82,7 @@ class b_2(
                         ),
                     )
                 }
-                return CollectionsKt.r0(iLRDProviders)
+                return iLRDProviders.toList()
             }
 
             6 -> {
@@ -125,28 +124,25 @@ class b_2(
                         intervalList.t,
                         null,
                     )
-                val next = CollectionsKt.V(contextStack) as SourceFrame?
+                val next = contextStack.firstOrNull()
                 var keyFor: Int? = null
                 if (next != null) {
                     keyFor = next.key
                 }
                 var scopeInfos: List<*> = scopeInfoList.scopesFor(keyFor)
                 // Scopes are rewritten only when a frame key exists and some scopes were found.
-                // The entry taken by N keeps its location but takes keyFor as its key.
+                // The first entry keeps its location but takes keyFor as its key.
                 if (keyFor != null && !scopeInfos.isEmpty()) {
-                    val assign = CollectionsKt.N(scopeInfos) as SourceFrame
-                    val remainder1 = CollectionsKt.I(scopeInfos, 1)
+                    val assign = scopeInfos.first() as SourceFrame
+                    val remainder1 = scopeInfos.drop(1)
                     val element = SourceFrame(
                         assign.location,
                         keyFor,
                     )
-                    scopeInfos = CollectionsKt.a0(
-                        remainder1,
-                        kotlin.collections.w_2.c(element) as Collection<*>,
-                    )
+                    scopeInfos = remainder1 + listOf(element)
                 }
                 // The scopes come before the collected frames in the result.
-                return CollectionsKt.a0(scopeInfos, contextStack as Collection<*>)
+                return scopeInfos + contextStack
             }
         }
     }

@@ -41,7 +41,6 @@ import i4.u3_2
 import i4.y2_2
 import i5.d0_2
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.collections.s0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -630,9 +629,9 @@ internal class SuspendLambdaDispatch(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val preferences = value as g7.e_2
-                // The loaded map is copied through s0_2.q before being wrapped with true and
+                // The loaded map is copied with toMutableMap before being wrapped with true and
                 // handed back to the store.
-                hm.j_2.a(store, g7.b_2(s0_2.q(preferences.a()), true))
+                hm.j_2.a(store, g7.b_2(preferences.a().toMutableMap(), true))
                 return Unit
             }
             22 -> {

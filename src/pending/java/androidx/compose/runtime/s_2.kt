@@ -179,13 +179,13 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                                 val creative = ad.e
                                 if (creative is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j_2.b_2) {
                                     val inLine = creative.a
-                                    kotlin.collections.d0_2.s(inLine.d, mediaFiles)
+                                    mediaFiles.addAll(inLine.d)
                                     val clicks = inLine.e
                                     if (clicks != null) {
-                                        kotlin.collections.d0_2.s(clicks.b, clickTrackings)
-                                        kotlin.collections.d0_2.s(clicks.c, customClicks)
+                                        clickTrackings.addAll(clicks.b)
+                                        customClicks.addAll(clicks.c)
                                     }
-                                    kotlin.collections.d0_2.s(inLine.f, adTrackings)
+                                    adTrackings.addAll(inLine.f)
                                     continue
                                 }
                                 // A creative that is neither of the two handled kinds makes the
@@ -193,7 +193,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                                 if (creative !is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j_2.a_2) {
                                     throw cu.p_2()
                                 }
-                                kotlin.collections.d0_2.s(creative.a, adExtensions)
+                                adExtensions.addAll(creative.a)
                             }
                             // Each group adds one tracking list and one extension list, even when
                             // empty, so both lists keep one entry per group in group order.
