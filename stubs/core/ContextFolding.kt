@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' context helpers (renamed): fold joins a scope context with an added one, the shared default dispatcher, and the start modes.
+// Stand-in for kotlinx-coroutines' context helpers (renamed): fold joins a scope context with an added one, and the shared default dispatcher.
 package core
 
 import kotlin.coroutines.CoroutineContext
@@ -12,5 +12,3 @@ object ContextFolding {
 object DispatcherHolder {
     @JvmField val defaultDispatcher: scheduling.SharedDispatcher = scheduling.DefaultDispatcher
 }
-
-typealias StartMode = kotlinx.coroutines.CoroutineStart

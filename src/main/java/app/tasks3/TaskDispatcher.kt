@@ -70,7 +70,7 @@ import components.Registration
 import core.ContextFolding
 import core.DispatcherHolder
 import core.PendingInvite
-import core.StartMode
+import kotlinx.coroutines.CoroutineStart
 import disposables.DisposableBag
 import dualprocessing.DualSurfaceProcessorImpl
 import executors.ExecutorProvider
@@ -329,19 +329,19 @@ class TaskDispatcher(
         val context = first as CoroutineContext
         val block = second as h1_2
         // Without an interceptor of its own the coroutine runs on the shared dispatcher.
-        val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
+        val folded = ContextFolding.fold(kotlin.coroutines.EmptyCoroutineContext, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
         // The shared dispatcher is added only when the folded context is not already it and the
-        // d_2.q9 lookup finds nothing. Otherwise the context is used as is.
+        // ContinuationInterceptor lookup finds nothing. Otherwise the context is used as is.
         val newContext =
-            if (folded !== dispatcher && folded.get(kotlin.coroutines.d_2.q9) == null) folded.plus(dispatcher)
+            if (folded !== dispatcher && folded.get(kotlin.coroutines.ContinuationInterceptor) == null) folded.plus(dispatcher)
             else folded
         val coroutine = CompletionCoroutine(newContext, emitter)
         val cancellable = CoroutineCancellable(coroutine)
         // The cancel handle is installed before the coroutine starts, so a dispose that arrives
         // while the block is running reaches the coroutine.
         emitter.setDisposable(CancellableDisposable(cancellable))
-        coroutine.start(StartMode.DEFAULT, coroutine, block)
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
     }
 
     override fun create(container: InstanceContainer): Any {
@@ -435,17 +435,17 @@ class TaskDispatcher(
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val context = first as CoroutineContext
         val block = second as f1_2
-        val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
+        val folded = ContextFolding.fold(kotlin.coroutines.EmptyCoroutineContext, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
         // Same context rule as the completable's subscribe; only the coroutine type and the block type
         // differ.
         val newContext =
-            if (folded !== dispatcher && folded.get(kotlin.coroutines.d_2.q9) == null) folded.plus(dispatcher)
+            if (folded !== dispatcher && folded.get(kotlin.coroutines.ContinuationInterceptor) == null) folded.plus(dispatcher)
             else folded
         val coroutine = ValueCoroutine(newContext, emitter)
         val cancellable = CoroutineCancellable(coroutine)
         emitter.setDisposable(CancellableDisposable(cancellable))
-        coroutine.start(StartMode.DEFAULT, coroutine, block)
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
     }
 
     override fun perform() {
@@ -493,16 +493,16 @@ class TaskDispatcher(
     override fun subscribe(emitter: MaybeEmitter<Any?>) {
         val context = first as CoroutineContext
         val block = second as g1_2<*>
-        val folded = ContextFolding.fold(kotlin.coroutines.g_2.a, context, true)
+        val folded = ContextFolding.fold(kotlin.coroutines.EmptyCoroutineContext, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
         // Same context rule as the completable's subscribe, with an optional-value coroutine.
         val newContext =
-            if (folded !== dispatcher && folded.get(kotlin.coroutines.d_2.q9) == null) folded.plus(dispatcher)
+            if (folded !== dispatcher && folded.get(kotlin.coroutines.ContinuationInterceptor) == null) folded.plus(dispatcher)
             else folded
         val coroutine = OptionalValueCoroutine(newContext, emitter)
         val cancellable = CoroutineCancellable(coroutine)
         emitter.setDisposable(CancellableDisposable(cancellable))
-        coroutine.start(StartMode.DEFAULT, coroutine, block)
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
     }
 
     override operator fun invoke(o: Any?) {

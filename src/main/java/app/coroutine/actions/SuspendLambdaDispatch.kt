@@ -193,7 +193,7 @@ internal class SuspendLambdaDispatch(
                         // A missing or inactive job makes the body throw before the request is
                         // sent.
                         val job = (engine as `as`.g_2).coroutineContext.get(k1_2.a) as l1_2?
-                        if (job == null || !job.isActive()) {
+                        if (job == null || !job.isActive) {
                             throw `as`.a_2(null, 1, null)
                         }
                         val request = arg as gs.e_2
