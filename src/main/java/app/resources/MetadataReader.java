@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.metadata.MetadataCollection;
+import com.google.i18n.phonenumbers.Phonemetadata;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,14 +24,14 @@ public final class MetadataReader {
 
         try {
             ois = new ObjectInputStream(is);
-            MetadataCollection items = new MetadataCollection();
+            Phonemetadata.PhoneMetadataCollection items = new Phonemetadata.PhoneMetadataCollection();
             items.readExternal(ois);
 
-            if (items.entries.isEmpty()) {
+            if (items.getMetadataList().isEmpty()) {
                 throw new IllegalStateException("Empty metadata");
             }
 
-            return items.entries;
+            return items.getMetadataList();
 
         } catch (IOException e) {
             throw new IllegalStateException("Unable to parse metadata file", e);
