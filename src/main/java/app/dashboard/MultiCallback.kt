@@ -20,11 +20,11 @@ import app.futures.Resolver
 import app.invite.InviteLinkHelper
 import app.log.Log2
 import app.names.DefaultNames
-import app.observers.CallbackObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.pins.PinUpdateListener
 import app.proxy.ComponentProxy
 import app.proxy.ServiceProxy
-import app.reactive.EmitterSource
+import io.reactivex.internal.operators.single.SingleCreate
 import app.services.ProvidedService
 import app.share.InviteShareHandler
 import app.surface.PendingSurface
@@ -106,13 +106,13 @@ class MultiCallback(val target: Any, val type: Int) :
 					// A file upload requires FILE_PATH in the input data; if it is absent, the !!
 					// throws before anything is subscribed.
 					val filePath = worker.inputData.getString("FILE_PATH")!!
-					val upload = EmitterSource(com.applovin.impl.sdk.ad.e_2(deleteFile, worker, filePath))
+					val upload = SingleCreate(com.applovin.impl.sdk.ad.e_2(deleteFile, worker, filePath))
 					val onError = OnErrorCallback(completer, 1)
 					val onSuccess = OnSuccessCallback(completer, 1)
 					// Success reaches the completer through accept() of a nested MultiCallback,
 					// and errors go to onError. Both carry the same variant number so they report
 					// the same kind of upload.
-					val observer = CallbackObserver(MultiCallback(onSuccess, 19), onError)
+					val observer = ConsumerSingleObserver(MultiCallback(onSuccess, 19), onError)
 					upload.subscribe(observer)
 					return observer
 				} else if (debugTag == DebugGcmTaskWorker.TAG_PREFIX_UPLOAD) {
@@ -120,10 +120,10 @@ class MultiCallback(val target: Any, val type: Int) :
 					// The upload is tagged with whichever user is current when the work runs, not
 					// when it was queued.
 					val userId = App.instance.userStorage.getCurrentUser().ID
-					val upload = EmitterSource(PrefixUploadSource(filePrefix, userId, worker, deleteFile))
+					val upload = SingleCreate(PrefixUploadSource(filePrefix, userId, worker, deleteFile))
 					val onError = OnErrorCallback(completer, 2)
 					val onSuccess = OnSuccessCallback(completer, 2)
-					val observer = CallbackObserver(MultiCallback(onSuccess, 20), onError)
+					val observer = ConsumerSingleObserver(MultiCallback(onSuccess, 20), onError)
 					upload.subscribe(observer)
 					return observer
 				} else {

@@ -10,10 +10,10 @@ import api.ApiResponseListener;
 import app.callback.CallbackAdapter;
 import app.callback.DelayedTask;
 import app.dispatch5.GroupManager;
-import app.observers.ConsumerObserver;
-import app.operators.ObserveOnSource;
 import app.scheduling.SchedulerProvider;
 
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,9 +37,9 @@ public final class LoginResponseHandler implements ApiResponseListener {
             UserLoginResponse loginResponse = (UserLoginResponse) response;
             ((App) ownerActivity.getApplication()).onLoginSuccess(loginResponse);
             // Groups from the login response are loaded on the io scheduler, then passed through
-            // ObserveOnSource with SchedulerProvider's scheduler.
-            new ObserveOnSource(GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io()), SchedulerProvider.getScheduler())
-                    .subscribe(new ConsumerObserver(new DelayedTask(12), new CallbackAdapter(this, 5)));
+            // CompletableObserveOn with SchedulerProvider's scheduler.
+            new CompletableObserveOn(GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io()), SchedulerProvider.getScheduler())
+                    .subscribe(new CallbackCompletableObserver(new DelayedTask(12), new CallbackAdapter(this, 5)));
         }
         else {
             ownerActivity.showNotificationText(response.Error);
