@@ -8,7 +8,6 @@ import com.brilabex.garvivo.android.support.SupportSubmitContinuation
 import common.SharedFunctions
 import kotlinx.coroutines.Dispatchers as DispatcherHolder
 import logging.Log2 as LogHolder
-import text.Strings as MessageBuilder
 
 suspend fun sendFeedbackCoroutine(
     vm: ContactSupportViewModel,
@@ -24,7 +23,7 @@ suspend fun sendFeedbackCoroutine(
         SharedFunctions.switchContext(DispatcherHolder.Main, SupportInputModeContinuation(vm, null))
     } catch (e: Exception) {
         // A null exception message is passed through to concat as it is.
-        LogHolder.logger.error(e, MessageBuilder.concat("[FL_DEBUG_LOGGER] Failed to send feedback: ", e.message))
+        LogHolder.logger.error(e, "[FL_DEBUG_LOGGER] Failed to send feedback: " + e.message)
         Analytics.track(AnalyticsEvent.FeedbackFormProvideFailedEvent())
         SharedFunctions.switchContext(DispatcherHolder.Main, SupportSubmitContinuation(vm, null))
     }

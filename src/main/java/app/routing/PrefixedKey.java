@@ -1,6 +1,6 @@
 package app.routing;
 
-import app.text.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefixedKey implements KeyHolder {
 
@@ -9,14 +9,14 @@ public final class PrefixedKey implements KeyHolder {
     public PrefixedKey(String prefix) {
 
         // The separator is joined on once here, so buildKey only has to append.
-        this.prefix = StringConcat.concat(prefix, "_");
+        this.prefix = Intrinsics.stringPlus(prefix, "_");
     }
 
     // Keys may only contain letters and digits.
     public final String buildKey(Object object) {
         String s = object.toString();
         if (s == null || s.length() == 0) {
-            throw new IllegalArgumentException(StringConcat.join("Invalid key: ", s));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid key: ", s));
         }
         int n = s.length();
         // Steps by code point, so a surrogate pair is checked as one character; Unicode letters
@@ -25,7 +25,7 @@ public final class PrefixedKey implements KeyHolder {
             int c = Character.codePointAt(s, i);
             if (Character.isLetterOrDigit(c))
                 continue;
-            throw new IllegalArgumentException(StringConcat.join("Invalid key: ", s));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid key: ", s));
         }
 
         return prefix + object;

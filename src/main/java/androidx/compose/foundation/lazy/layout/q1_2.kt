@@ -16,7 +16,6 @@ import graphics.Painters
 import material.IconViews
 import material.Texts
 import com.brilabex.garvivo.android.analylics.AppsFlyerAnalytics.StartAction
-import text.Strings
 import java.io.File
 
 /**
@@ -64,7 +63,7 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
                 // A null action is still logged, with a null name handed to concat.
                 val action = p1 as Enum<*>?
                 val name = action?.name
-                Utils.logAnalytic(Strings.concat("Start action from AppsFlyer was fetched: ", name))
+                Utils.logAnalytic("Start action from AppsFlyer was fetched: " + name)
                 return Unit
             }
             14 -> {
