@@ -42,7 +42,6 @@ import nodes.TranslationKeys
 import nodes.ViewTextKeys
 import nodes.ViewTranslationState
 import app.util3.AppUtils
-import strings.StringJoiner
 import text.MapPolygonData
 import transform.ViewFactory
 import translation.ViewTranslationHost
@@ -240,7 +239,7 @@ object AndroidViewCompat {
 						) as List<*>?
 					if (textTranslationList != null) {
 						val joinedText =
-							StringJoiner.join(textTranslationList, "\n", null, 62)
+							textTranslationList.joinToString("\n")
 						if (joinedText != null) {
 							requestBuilder.setValue(
 								"android:text",
@@ -302,9 +301,9 @@ object AndroidViewCompat {
 				ConfigurationHelper.getFontWeightAdjustment(context.resources.configuration)
 			else 0
 
-		// Without an adjustment the axes are joined by StringJoiner's own formatting.
+		// Without an adjustment the axes are joined by joinToString's own formatting.
 		if (fontWeightAdjustment == 0) {
-			return StringJoiner.join(variationSettings.axes, null, ViewFactory(fontResolver), 31)
+			return variationSettings.axes.joinToString(transform = ViewFactory(fontResolver))
 		}
 
 		val variationAxes = variationSettings.axes
