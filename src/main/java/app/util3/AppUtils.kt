@@ -38,8 +38,6 @@ import drawing.FillStyle
 
 import errors.BranchMismatchException
 
-import exceptions.ExceptionFactory
-
 import executors.DirectExecutor
 import executors.HandlerExecutor
 import executors.HighPriorityExecutor
@@ -118,7 +116,7 @@ public fun flowOnIoDispatcher(flow: FlowNode): FlowNode {
 }
 
 fun cancelWithCause(message: String, cause: Throwable, job: JobHandle) {
-    job.cancel(ExceptionFactory.create(message, cause))
+    job.cancel(kotlinx.coroutines.CancellationException(message, cause))
 }
 
 fun CoroutineContext.cancelJob(cause: CancellationException) {
