@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.DurationUnit
+
 open class DurationConversions : DurationUnitBase() {
     companion object {
         /**

@@ -2,6 +2,7 @@ package app.time
 
 import common.Comparisons
 import utils.CursorUtils
+import kotlin.time.DurationUnit
 
 /**
  * A [TimeMark] holding a reading of [MonotonicTimeSource] in nanoseconds.
