@@ -3,7 +3,7 @@ package app.dispatch5;
 import flows.ValueCollector;
 import flows.ValueFlow;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import continuation.Continuation;
 
 import coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import onboarding.OnboardingState;
 
