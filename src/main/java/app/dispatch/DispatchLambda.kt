@@ -2,8 +2,8 @@ package app.dispatch
 
 import android.app.PendingIntent
 import android.content.Intent
-import androidx.compose.foundation.lazy.layout.r1_2
-import androidx.compose.foundation.lazy.layout.s1_2
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import androidx.compose.foundation.lazy.layout.ComposedKeyRestorer
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.strings.StringResources
@@ -25,9 +25,9 @@ class DispatchLambda(
     override fun invoke(o: Any?): Any? {
         when (kind) {
             1 -> {
-                val saveableHolder = first as r1_2
+                val saveableHolder = first as LazySaveableStateHolder
                 saveableHolder.c.i(second)
-                return s1_2(saveableHolder, second)
+                return ComposedKeyRestorer(saveableHolder, second)
             }
             15 -> {
                 val f = first as UpdateCheckWorker

@@ -34,7 +34,7 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
         when (kind) {
             // p1 is ignored. An empty save result comes back as null rather than as an empty map.
             0 -> {
-                val map = (p2 as r1_2).performSave()
+                val map = (p2 as LazySaveableStateHolder).performSave()
                 return if (map.isEmpty()) null else map
             }
             // Both arguments are ignored.

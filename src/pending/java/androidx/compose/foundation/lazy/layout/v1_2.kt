@@ -57,7 +57,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 				val forced = changed and 1
 				val composerImpl = composer as androidx.compose.runtime.t_2
 				if (composerImpl.S(forced, shouldCompose)) {
-					(first as g3.d_2).invoke(second as r1_2, composerImpl, 0)
+					(first as g3.d_2).invoke(second as LazySaveableStateHolder, composerImpl, 0)
 				} else {
 					composerImpl.V()
 				}

@@ -4,7 +4,7 @@ package androidx.compose.foundation.lazy.layout
 import androidx.compose.runtime.DisposableEffectResult
 
 /** When the item's effect is disposed, its key counts as composed before again. */
-class s1_2(val holder: r1_2, val key: Any?) : DisposableEffectResult {
+class ComposedKeyRestorer(val holder: LazySaveableStateHolder, val key: Any?) : DisposableEffectResult {
     override fun dispose() {
         holder.restoreKey(key)
     }

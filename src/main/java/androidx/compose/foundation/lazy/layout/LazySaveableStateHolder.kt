@@ -16,7 +16,7 @@ import saveable.StateRegistry
  * Forwards registry calls to registry and state-holder calls to storage. Only performSave and
  * SaveableContent add steps of their own.
  */
-class r1_2(
+class LazySaveableStateHolder(
     private val registry: StateRegistry,
     private val storage: StateHolder
 ) : StateRegistry, StateHolder {
@@ -32,8 +32,8 @@ class r1_2(
 
     private val entries = OpenHashSets.newMutableSet()
 
-    /** The keys composed before: a key's effect takes it out (i), its disposal puts it back (s1_2). */
-    val c: r1_2 get() = this
+    /** The keys composed before: a key's effect takes it out (i), its disposal puts it back (ComposedKeyRestorer). */
+    val c: LazySaveableStateHolder get() = this
 
     fun i(key: Any?) {
         entries.remove(key)
