@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.lazy.layout.b1_2
 import androidx.compose.foundation.lazy.layout.g0_2
 import androidx.compose.foundation.lazy.layout.i0_2
-import androidx.compose.foundation.lazy.layout.z0_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
 import androidx.compose.runtime.t1_2Pair
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.n0_2
@@ -70,7 +70,7 @@ class DispatchFunction(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> (target as a0_2).m
         1 -> g0_2(target as i0_2.a_2)
-        2 -> b1_2(target as z0_2)
+        2 -> b1_2(target as LazyLayoutPinnableItem)
         // A null target, or a null result from c, yields true.
         3 -> (target as h3.h_2?)?.c(p1) ?: true
         4 -> (target as s1_2).a.c((p1 as t1_2).e)

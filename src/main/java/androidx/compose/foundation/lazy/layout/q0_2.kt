@@ -177,7 +177,7 @@ class q0_2(
                         range = IntRange.EMPTY
                     }
                     for (i in 0 until pinnedItems.a.size) {
-                        val pinnedItem = pinnedItems.get(i) as z0_2
+                        val pinnedItem = pinnedItems.get(i) as LazyLayoutPinnableItem
                         val index = m_2.e(itemProvider, pinnedItem.a, pinnedItem.c)
                         // Pinned items already inside the range are skipped so no index is added
                         // twice. Indexes outside 0 until the item count are dropped.

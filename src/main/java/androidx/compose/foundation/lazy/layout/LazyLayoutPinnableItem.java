@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 import pinning.Pinnable;
 import pinning.PinnedHandle;
 
-public final class z0_2 implements Pinnable, PinnedHandle, c1_2 {
+public final class LazyLayoutPinnableItem implements Pinnable, PinnedHandle, c1_2 {
     public int d;
     public PinnedHandle e;
     public boolean f;
@@ -21,14 +21,14 @@ public final class z0_2 implements Pinnable, PinnedHandle, c1_2 {
     public int c;
     public final y1 g;
 
-    public z0_2(@Nullable Object a, @NotNull d1_2 b) {
+    public LazyLayoutPinnableItem(@Nullable Object a, @NotNull d1_2 b) {
         this.a = a;
         this.b = b;
         this.c = -1;
         this.g = (y1) d0_2.p(null);
     }
 
-    public final z0_2 a() {
+    public final LazyLayoutPinnableItem a() {
         if (this.f) {
             Logger.reportIllegalState("Pin should not be called on an already disposed item ");
         }
@@ -37,7 +37,7 @@ public final class z0_2 implements Pinnable, PinnedHandle, c1_2 {
             this.b.a.add(this);
             // The first pin also pins the parent item, if there is one.
             Pinnable value = (Pinnable) ((s3_2) this.g).getValue();
-            this.e = value != null ? ((z0_2) value).a() : null;
+            this.e = value != null ? ((LazyLayoutPinnableItem) value).a() : null;
         }
         this.d++;
         return this;
@@ -59,7 +59,7 @@ public final class z0_2 implements Pinnable, PinnedHandle, c1_2 {
             this.b.a.remove(this);
             PinnedHandle parent = this.e;
             if (parent != null) {
-                ((z0_2) parent).b();
+                ((LazyLayoutPinnableItem) parent).b();
             }
             // Clearing the parent means a later first pin reads g again and may pin a different
             // parent.
