@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Answers visibility for the item at index by asking state.
  */
-class q_2(
+class BeyondBoundsItemScope(
     val state: p_2,
     val ref: Ref.ObjectRef<*>,
     val index: Int
