@@ -12,7 +12,7 @@ import suspension.SuspendMarker
  * run, 1 once scrollToIndex has been called.
  */
 class o1_2(
-    @JvmField val b: p1_2,
+    @JvmField val b: LazyLayoutSemanticsModifierNode,
     @JvmField val c: Int,
     completion: Resumable?
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {

@@ -5,7 +5,7 @@ package androidx.compose.foundation.lazy.layout
  * [b] holds the resume label.
  */
 class v_2(
-	@JvmField val c: u_2,
+	@JvmField val c: LazyLayoutItemAnimation,
 	completion: tu.a_2?,
 	@JvmField val a: Int,
 ) : vu.j_2(2, completion), Function2<Any?, Any?, Any?> {

@@ -45,11 +45,11 @@ public final class y_2 implements Function1 {
             // together by the constructor.
             switch (this.a) {
                 case 0: {
-                    u_2 animator = (u_2) this.c;
+                    LazyLayoutItemAnimation animator = (LazyLayoutItemAnimation) this.c;
                     // The animation's current offset is merged with the packed offset in b before
                     // it is applied, and c is invoked only after g has run.
                     long offset = PackedOffset.combine(((PackedOffset) ((AnimationScope) obj).currentValue()).packedValue, this.b);
-                    u_2.a_2 companion = u_2.s;
+                    LazyLayoutItemAnimation.a_2 companion = LazyLayoutItemAnimation.s;
                     animator.g(offset);
                     animator.c.invoke();
                     return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package androidx.compose.foundation.lazy.layout
 /**
  * Holds the placement offset and visibility animation state of a single item.
  */
-class u_2(
+class LazyLayoutItemAnimation(
     val a: ov.c0_2,
     val b: r3.j0_2? = null,
     val c: () -> Unit = {},

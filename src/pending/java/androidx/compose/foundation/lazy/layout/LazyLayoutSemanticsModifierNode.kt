@@ -17,7 +17,7 @@ import semantics.SemanticsProps
 /**
  * Semantics node giving the scroll range, actions and item count of a lazy layout.
  */
-class p1_2(
+class LazyLayoutSemanticsModifierNode(
     @JvmField var itemsProvider: () -> ItemProvider,
     @JvmField var state: l1_2,
     @JvmField var orientation: ScrollOrientation,

@@ -4,7 +4,7 @@ import collections.RequestQueue;
 import diagnostics.Logger;
 import text.MessageJoiner;
 
-public final class x1_2 {
+public final class MutableIntervalList {
     public final RequestQueue a = new RequestQueue(new j_2[16], 0);
     public int b = 0;
     public j_2 c;
