@@ -110,7 +110,7 @@ class b_2(
             }
 
             else -> {
-                val key = this.b as androidx.compose.runtime.b_2?
+                val key = this.b as androidx.compose.runtime.Anchor?
                 val intervalList = this.c as n3_2
                 val scopeInfoList = this.d as ScopeResolver
                 if (key != null) {

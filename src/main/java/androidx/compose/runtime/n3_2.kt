@@ -13,5 +13,5 @@ class n3_2 {
     }
 
     /** The group an anchor points at. */
-    fun c(anchor: b_2): Int = anchor.a
+    fun c(anchor: Anchor): Int = anchor.a
 }

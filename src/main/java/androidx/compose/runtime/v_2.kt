@@ -64,7 +64,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                     matcher.j(p2)
                     receiver.f.b(p2)
                 }
-                if (p2 is d3_2) {
+                if (p2 is RememberObserverHolder) {
                     receiver.e(p2)
                 }
                 if (p2 is s2_2) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Trace
 import androidx.compose.runtime.c4_2
-import androidx.compose.runtime.d3_2
+import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.h3_2
 import androidx.compose.runtime.n3_2
 import androidx.compose.runtime.q3_2
@@ -773,7 +773,7 @@ class q0_2(
                 val slotIndex = p1 as Int
                 if (p2 is androidx.compose.runtime.l_2) {
                     tracker.f.b(p2)
-                } else if (p2 is d3_2) {
+                } else if (p2 is RememberObserverHolder) {
                     if (p2.a !is h3_2) {
                         androidx.compose.runtime.x_2.g(writer, slotIndex, p2)
                         tracker.e(p2)

@@ -1,9 +1,9 @@
 package androidx.compose.runtime;
 
-public final class b_2 {
+public final class Anchor {
     public int a;
 
-    public b_2(int location) {
+    public Anchor(int location) {
         this.a = location;
     }
 
