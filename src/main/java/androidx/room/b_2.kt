@@ -5,7 +5,7 @@ import analytics.events.AnalyticsEvent
 import android.content.Context
 import android.os.Build
 import android.view.TextureView
-import androidx.compose.runtime.n3_2
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.w1_2
 import app.dispatch5.BlackFridayRepository
 import com.moloco.sdk.i2_2
@@ -111,7 +111,7 @@ class b_2(
 
             else -> {
                 val key = this.b as androidx.compose.runtime.Anchor?
-                val intervalList = this.c as n3_2
+                val intervalList = this.c as SlotWriter
                 val scopeInfoList = this.d as ScopeResolver
                 if (key != null) {
                     // The argument is relative: the position of key minus t.

@@ -91,7 +91,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
          * groups only, no slot data, so there is nothing to empty.
          */
         @JvmStatic
-        fun g(writer: n3_2, slotIndex: Int, data: Any?) {
+        fun g(writer: SlotWriter, slotIndex: Int, data: Any?) {
         }
     }
 

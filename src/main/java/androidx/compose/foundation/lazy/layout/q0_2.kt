@@ -6,7 +6,7 @@ import android.os.Trace
 import androidx.compose.runtime.c4_2
 import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.h3_2
-import androidx.compose.runtime.n3_2
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.q3_2
 import androidx.compose.runtime.s2_2
 import androidx.compose.runtime.s3_2
@@ -769,7 +769,7 @@ class q0_2(
             }
             1 -> {
                 val tracker = b as g3.k_2
-                val writer = c as n3_2
+                val writer = c as SlotWriter
                 val slotIndex = p1 as Int
                 if (p2 is androidx.compose.runtime.l_2) {
                     tracker.f.b(p2)

@@ -1,7 +1,7 @@
-// Stand-in for Jetpack Compose runtime's slot writer (lowered name n3_2): t is the current group, and each group keeps its key, parent and source information.
+// Stand-in for Jetpack Compose runtime's SlotWriter: t is the current group, and each group keeps its key, parent and source information.
 package androidx.compose.runtime
 
-class n3_2 {
+class SlotWriter {
     @JvmField var t = 0
     @JvmField val keys = ArrayList<Int>()
     @JvmField val parents = ArrayList<Int>()
