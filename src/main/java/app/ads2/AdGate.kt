@@ -1,6 +1,6 @@
 package app.ads2
 
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.BannerLoader
 import androidx.fragment.app.FragmentActivity
 import app.listeners.SwitchCallback
 import app.ui.logAds
@@ -17,7 +17,7 @@ import com.brilabex.garvivo.android.utils.RemoteConfigProvider
  * non-premium user.
  */
 object AdGate {
-    var composeState: r_2? = null
+    var composeState: BannerLoader? = null
     var bannerPrepared = false
     var sdkInitialized = false
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.BannerLoader
 import androidx.fragment.app.FragmentActivity
 import billing.Path2
 import com.applovin.sdk.AppLovinMediationProvider
@@ -42,7 +42,7 @@ object AdsManager {
         return canRequestInappAds && !hasPremiumInapp && inappConfig.isInappRewardedEnabled
     }
 
-    var bannerState: r_2? = null
+    var bannerState: BannerLoader? = null
     var isBannerAllowedFlag: Boolean = false
     var isSdkInitialized: Boolean = false
 

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.BannerLoader
 import androidx.lifecycle.k1_2
 import androidx.lifecycle.viewModelScope
 import androidx.room.y_2
@@ -300,7 +300,7 @@ class DashboardObserver(
                         val logger = Logger.instance
                         logger.log("[FL] Applovin initBannerAd canShowBanner = ${Applovin.canShowBanner()}")
                         if (Applovin.canShowBanner()) {
-                            val loadBanner = r_2(activity, container, adUnitId, callback, 3)
+                            val loadBanner = BannerLoader(activity, container, adUnitId, callback, 3)
                             // When the SDK isn't ready, the load is kept in Applovin.pending. That
                             // is a single slot, so a later deferred load replaces an earlier one.
                             if (Applovin.isInitialized) {

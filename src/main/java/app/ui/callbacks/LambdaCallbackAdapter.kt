@@ -9,7 +9,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.BannerLoader
 import androidx.recyclerview.widget.RecyclerView
 import yr.DebugLogger
 import app.memberstatus.CardState
@@ -193,7 +193,7 @@ class LambdaCallbackAdapter(
                         val listener = DashboardFragmentAction(f, 2)
                         logInfo(n_2.l("AppLovin initBannerAd canShowBanner = ", AdGate.isMapBannerAllowed()))
                         if (AdGate.isMapBannerAllowed()) {
-                            val loadBanner = r_2(activity, container, applovinAdUnitId, listener, 1)
+                            val loadBanner = BannerLoader(activity, container, applovinAdUnitId, listener, 1)
                             if (AdGate.sdkInitialized) {
                                 loadBanner.invoke()
                             } else {

@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxAdView
  * Loads the map banner into its container. It runs at once, or AdGate keeps it until the
  * AppLovin SDK has initialized. onLoaded shows the container once an ad arrives.
  */
-class r_2(
+class BannerLoader(
     val activity: Activity,
     val container: ViewGroup,
     val adUnitId: String,
