@@ -1,6 +1,6 @@
 package androidx.room
 
-class c_2(@JvmField val a: String) : (Throwable) -> Unit {
+class DatabaseOpenErrorHandler(@JvmField val a: String) : (Throwable) -> Unit {
 	/**
 	 * Keeps the original failure as the cause.
 	 */
