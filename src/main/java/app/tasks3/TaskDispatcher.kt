@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.room.f1_2
+import androidx.room.NonNullQueryCoroutine
 import androidx.room.g1_2
 import androidx.room.h1_2
 import autologging.AppEventActivator
@@ -434,7 +434,7 @@ class TaskDispatcher(
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val context = first as CoroutineContext
-        val block = second as f1_2
+        val block = second as NonNullQueryCoroutine
         val folded = ContextFolding.fold(kotlin.coroutines.EmptyCoroutineContext, context, true)
         val dispatcher: SharedDispatcher = DispatcherHolder.defaultDispatcher
         // Same context rule as the completable's subscribe; only the coroutine type and the block type

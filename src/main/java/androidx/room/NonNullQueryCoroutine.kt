@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.publisher.r0_2
 /**
  * Runs [c] against the database [b] and fails with [EmptyResultSetException] when it yields null.
  */
-class f1_2(
+class NonNullQueryCoroutine(
     @JvmField val b: q0_2,
     @JvmField val c: Function1<*, *>,
     completion: tu.a_2?
@@ -14,11 +14,11 @@ class f1_2(
     var a = 0
 
     override fun create(value: Any?, completion: tu.a_2): tu.a_2 {
-        return f1_2(b, c, completion)
+        return NonNullQueryCoroutine(b, c, completion)
     }
 
     override fun invoke(p1: ov.c0_2, p2: tu.a_2): Any? {
-        return (create(p1, p2) as f1_2).invokeSuspend(Unit)
+        return (create(p1, p2) as NonNullQueryCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
