@@ -91,7 +91,7 @@ class d0_2(
 	
 	override fun onServiceDisconnected(name: ComponentName?) {
 		when (this.a) {
-			// With g cleared, c0_2 stops broadcasting until a new connection sets it.
+			// With g cleared, MultiInstanceInvalidationObserver stops broadcasting until a new connection sets it.
 			0 -> {
 				(this.b as e0_2).g = null
 			}

@@ -4,7 +4,7 @@ import android.os.RemoteException
 import android.util.Log
 
 /** Binder stub of [MultiInstanceInvalidationService]; all access to its client state is locked on its callback list. */
-class f0_2(@JvmField val b: MultiInstanceInvalidationService) : t_2() {
+class InvalidationServiceBinder(@JvmField val b: MultiInstanceInvalidationService) : t_2() {
     /**
      * This runs under the same lock as m and s, so a broadcast never sees a client that is
      * registered but has no name.

@@ -3,7 +3,7 @@ package androidx.room
 import android.os.RemoteException
 import android.util.Log
 
-public class c0_2(
+public class MultiInstanceInvalidationObserver(
     @JvmField val b: e0_2,
     tables: Array<String>,
 ) : x_2.b_2(
