@@ -5,7 +5,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
-import androidx.compose.runtime.d4_2
+import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.packed
@@ -66,9 +66,9 @@ class t3_2(s: Shapes) {
 }
 
 /** The theme's locals: each reads the stand-in's MaterialTheme. */
-object d5_2 { @JvmField val a = d4_2 { c5_2(MaterialTheme.typography) } }
+object d5_2 { @JvmField val a = StaticProvidableCompositionLocal { c5_2(MaterialTheme.typography) } }
 object t0_2 {
-    @JvmField val a = d4_2 { s0_2(MaterialTheme.colorScheme) }
+    @JvmField val a = StaticProvidableCompositionLocal { s0_2(MaterialTheme.colorScheme) }
 
     /** The scheme's colour for a token role. */
     @JvmStatic fun d(scheme: s0_2, role: y2.ColorRole): Long = when (role) {
@@ -86,7 +86,7 @@ object t0_2 {
         else -> Color.Unspecified.packed()
     }
 }
-object u3_2 { @JvmField val a = d4_2 { t3_2(MaterialTheme.shapes) } }
+object u3_2 { @JvmField val a = StaticProvidableCompositionLocal { t3_2(MaterialTheme.shapes) } }
 
 /** DropdownMenu (a: expanded, onDismiss, ..., content, composer, flags) and DropdownMenuItem (b: text, onClick, ...): items are clickable rows shown while expanded. */
 object p_2 {

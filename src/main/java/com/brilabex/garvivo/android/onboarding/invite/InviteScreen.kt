@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.lazy.layout.q1_2
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.d0_2
-import androidx.compose.runtime.d4_2
+import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.q_2
@@ -146,7 +146,7 @@ fun InviteCodeSection(code: String?, composer: q_2, changed: Int) {
         val modifierN: u_2 = androidx.compose.foundation.layout.a_2.n(fillWidth, 20f, 12f)
         val accent: Long = AppColors.accent
         val background: Long = z_2.b(accent, 0.05f)
-        val shapes: d4_2 = u3_2.a
+        val shapes: StaticProvidableCompositionLocal = u3_2.a
         val modifierA: u_2 = androidx.compose.foundation.layout.a_2.m(
             com.facebook.appevents.l_2.g(
                 androidx.compose.foundation.a_2.b(modifierN, background, (composer2.j(shapes) as t3_2).d),
@@ -178,7 +178,7 @@ fun InviteCodeSection(code: String?, composer: q_2, changed: Int) {
         d0_2.s(composer2, modifier_then, k4.k_2.d)
         val strU = qh.e_2.u(R.string.share_this_invitation_code, composer2)
         val textColor: Long = AppColors.textSecondary
-        val typography: d4_2 = d5_2.a
+        val typography: StaticProvidableCompositionLocal = d5_2.a
         val style: a1_2 = (composer2.j(typography) as c5_2).i_2
         val textAlign = g5.x_2.e
         t4_2.b(strU, null, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, style, composer2, 384, 0, 130042)

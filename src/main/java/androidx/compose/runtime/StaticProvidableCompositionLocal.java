@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class d4_2 extends o2_2 {
-    public d4_2(@NotNull Function0<Object> compute) {
+public final class StaticProvidableCompositionLocal extends o2_2 {
+    public StaticProvidableCompositionLocal(@NotNull Function0<Object> compute) {
         super(compute);
     }
 
