@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Iterates positions from start up to end over the table's array. It is read-only.
  */
-public final class a1_2 implements Iterator, fv.a_2 {
+public final class GroupIterator implements Iterator, fv.a_2 {
 
     public final int b;
 
@@ -17,7 +17,7 @@ public final class a1_2 implements Iterator, fv.a_2 {
 
     public final int d;
 
-    public a1_2(@NotNull k3_2 table, int start, int end) {
+    public GroupIterator(@NotNull k3_2 table, int start, int end) {
         super();
         this.a = table;
         this.b = end;
