@@ -11,7 +11,7 @@ import suspension.SuspendMarker
  * A coroutine that scrolls the target of b.p to index c. a is the resume state: 0 before the first
  * run, 1 once scrollToIndex has been called.
  */
-class o1_2(
+class ScrollToIndexCoroutine(
     @JvmField val b: LazyLayoutSemanticsModifierNode,
     @JvmField val c: Int,
     completion: Resumable?
@@ -23,11 +23,11 @@ class o1_2(
      * Copies carry the same b and c, with a fresh state of 0.
      */
     override fun create(value: Any?, completion: Resumable): Resumable {
-        return o1_2(b, c, completion)
+        return ScrollToIndexCoroutine(b, c, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as TaskScope?, p2 as Resumable) as o1_2).invokeSuspend(Unit)
+        return (create(p1 as TaskScope?, p2 as Resumable) as ScrollToIndexCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
