@@ -2,7 +2,7 @@ package billing2
 
 import logging.Logger
 import androidx.fragment.app.FragmentActivity
-import androidx.room.v1_2
+import androidx.room.AnonymousPurchaseAnalytics
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -355,7 +355,7 @@ object BillingManager {
             Logger.log("purchaseToken is null, cannot send anonymous data")
             return
         }
-        scope.launch { v1_2().sendPurchaseAnalytics(purchaseToken, productId ?: "") }
+        scope.launch { AnonymousPurchaseAnalytics().sendPurchaseAnalytics(purchaseToken, productId ?: "") }
     }
 
     fun sendPurchaseAnalytics(purchase: Purchase) {

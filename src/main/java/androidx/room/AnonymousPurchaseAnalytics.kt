@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  * Sends purchase analytics for a token at most once per success, with retries and a lock-guarded
  * duplicate check.
  */
-class v1_2 {
+class AnonymousPurchaseAnalytics {
     suspend fun sendPurchaseAnalytics(token: String, sourceId: String) {
         BillingManager.dispatcher.lock()
         try {
