@@ -8,6 +8,9 @@ import app.invite2.InviteLinkGenerator
 import app.profile.MissingNameHandler
 import app.ui.logDebugInfo
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,13 +35,13 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                 // The link of this group's code (the last one generated may be another group's, or none).
                 InviteLinkGenerator.generateInviteLink(group.code, MemberManager.ownMemberId, member?.name) { inviteLink ->
                 try {
-                    val matrix = qn.b_2().a(inviteLink, wm.a_2.QR_CODE, 600, 600, null)
+                    val matrix = QRCodeWriter().encode(inviteLink, BarcodeFormat.QR_CODE, 600, 600, null)
                     val matrixWidth = matrix.width
                     val matrixHeight = matrix.height
                     val bitmap = Bitmap.createBitmap(
                         matrixWidth, matrixHeight, Bitmap.Config.RGB_565
                     )
-                    // Each matrix cell becomes one pixel: black where matrix.b(x, y) is true,
+                    // Each matrix cell becomes one pixel: black where matrix.get(x, y) is true,
                     // white otherwise.
                     for (x in 0 until matrixWidth) {
                         for (y in 0 until matrixHeight) {
@@ -48,10 +51,10 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                         }
                     }
                     owner.qrCodeSubject.onNext(bitmap)
-                    // Loading is cleared only after the bitmap is published. On wm.t_2 neither
+                    // Loading is cleared only after the bitmap is published. On WriterException neither
                     // subject gets a value.
                     owner.loadingSubject.onNext(false)
-                } catch (writerException: wm.t_2) {
+                } catch (writerException: WriterException) {
                     writerException.printStackTrace()
                 }
                 }

@@ -3,20 +3,20 @@ package app.scan
 import app.util.Trio
 import app.transport.j2_2
 import app.transport.p0_2
-import wm.a_2
-import wm.c_2
-import wm.e_2
-import wm.i
-import wm.k_2
-import wm.l_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * onQr gets the decoded text; frames without a QR code are ignored.
  */
 class QrCodeAnalyzer(val onQr: (String) -> Unit) : p0_2 {
-    val reader = i().apply {
-        c(mapOf(e_2.POSSIBLE_FORMATS to listOf(a_2.QR_CODE)))
+    val reader = MultiFormatReader().apply {
+        setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE)))
     }
     val scanned = AtomicBoolean(false)
 
@@ -31,17 +31,13 @@ class QrCodeAnalyzer(val onQr: (String) -> Unit) : p0_2 {
                 data
             ).run {
                 // The crop starts at 0,0 and covers the full rotated frame.
-                l_2(first, second, third, 0, 0, second, third, false)
+                PlanarYUVLuminanceSource(first, second, third, 0, 0, second, third, false)
             }
-            // The reader needs its hints set before decoding.
-            if (reader.b == null) {
-                reader.c(null)
-            }
-            val result = reader.b(c_2(an.l_2(inputImage)))
+            val result = reader.decodeWithState(BinaryBitmap(an.l_2(inputImage)))
             // Only the thread whose compareAndSet succeeds calls onQr; finally clears the flag
             // after every frame.
             if (scanned.compareAndSet(false, true)) onQr(result.text)
-        } catch (e: k_2) {
+        } catch (e: NotFoundException) {
             // no QR code in this frame
         } finally {
             // The reset and close run whether decoding succeeded or threw.

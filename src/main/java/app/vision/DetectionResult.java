@@ -2,8 +2,8 @@ package app.vision;
 
 import java.util.List;
 
-import sm.ResultPoint;
-import wm.BitMatrix;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Holds the image, its point sets and a rotation; the two-argument constructor sets rotation to 0.

@@ -2,8 +2,8 @@ package app.vision;
 
 import java.util.Arrays;
 
-import sm.ResultPoint;
-import wm.BitMatrix;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class PatternUtils {
      public static final int[] FIRST_INDICES = new int[]{0, 4, 1, 5};
@@ -22,7 +22,7 @@ public abstract class PatternUtils {
       int errors = 0;
 
       // Step back over at most three set pixels before the start column
-      while(image.b(patternStart, top) && patternStart > 0) {
+      while(image.get(patternStart, top) && patternStart > 0) {
          if (errors >= 3) {
             break;
          }
@@ -37,7 +37,7 @@ public abstract class PatternUtils {
       boolean wasWhite = false;
 
       while(x < right) {
-         boolean pixel = image.b(x, top);
+         boolean pixel = image.get(x, top);
          if (pixel != wasWhite) {
             ++counts[counterPosition];
          } else {
@@ -119,7 +119,7 @@ public abstract class PatternUtils {
 
       int i = startRow + 1;
       if (found) {
-         int[] startRange = new int[]{(int)result[0].a, (int)result[1].a};
+         int[] startRange = new int[]{(int)result[0].getX(), (int)result[1].getX()};
          int skipped = 0;
 
          // Follow the pattern downwards, tolerating up to 25 missed rows

@@ -11,6 +11,9 @@ import androidx.compose.runtime.y1
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.b0_2
 import b2.w1_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
 import com.brilabex.garvivo.android.R
 import app.transport.v_2
 import i4.h0_2
@@ -128,13 +131,13 @@ fun QrScanContent(
         // Reader restricted to QR codes only
         var readerSlot = composerImpl.N()
         if (readerSlot === empty) {
-            val newReader = wm.i()
+            val newReader = MultiFormatReader()
             readerSlot = newReader
-            val formats = listOf(wm.a_2.QR_CODE)
-            newReader.c(mapOf(Pair(wm.e_2.POSSIBLE_FORMATS, formats)))
+            val formats = listOf(BarcodeFormat.QR_CODE)
+            newReader.setHints(mapOf(Pair(DecodeHintType.POSSIBLE_FORMATS, formats)))
             composerImpl.n0(readerSlot)
         }
-        val reader = readerSlot as wm.i
+        val reader = readerSlot as MultiFormatReader
 
         // The effect captures these objects, so it is rebuilt when any of them differs from the
         // last pass. dirty and 0x380 equals 256 only when onQrCodeScanned took its changed bit at
