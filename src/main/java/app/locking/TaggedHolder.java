@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.common.util.concurrent.FutureCallback;
 import com.brilabex.garvivo.android.utils.Logger2;
 
 import d0.g1_2;
@@ -49,7 +50,7 @@ import ot.b5_2;
  * A single class serving many unrelated roles. What payload and target hold depends on kind, and
  * each method's casts assume the kind it was built for.
  */
-public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, k7.t_2, zs.d_2, et.o_2, zs.d0_2, qm.f_2, si.g_2 {
+public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, k7.t_2, zs.d_2, et.o_2, zs.d0_2, qm.f_2, FutureCallback {
     // Selects the role this instance plays; most methods branch on it.
     public final int kind;
     public Object payload;
