@@ -1,6 +1,7 @@
 package com.moloco.sdk.internal.error.crash.anr;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts AnrReport items in ascending order of sortKey. Any other element type fails with
@@ -9,6 +10,6 @@ import java.util.Comparator;
 public final class AnrReportComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ru.a_2.a(((AnrReport) obj).sortKey, ((AnrReport) obj2).sortKey);
+        return ComparisonsKt.compareValues(((AnrReport) obj).sortKey, ((AnrReport) obj2).sortKey);
     }
 }
