@@ -21,6 +21,7 @@ import com.brilabex.garvivo.android.utils.ScopeFactory
 import repositories.LocationRepository
 import repositories.MembershipControllerFactory
 import location.tracking.LiveLocationListener
+import kotlinx.serialization.json.Json
 
 /**
  * Supplies the value selected by [kind] each time it is invoked.
@@ -110,7 +111,7 @@ class ProviderFactory(val kind: Int) : () -> Any?
 			25 -> com.moloco.sdk.internal.error.crash.p_2.i
 			26 -> com.moloco.sdk.internal.error.crash.p_2.i
 			27 -> com.moloco.sdk.internal.y_2(com.moloco.sdk.service_locator.a_2.i.b())
-			28 -> com.moloco.sdk.internal.ortb.d_2(com.moloco.sdk.internal.e0_2.a.value as vv.b_2)
+			28 -> com.moloco.sdk.internal.ortb.d_2(com.moloco.sdk.internal.e0_2.a.value as Json)
 			else -> uv.v0_2.d("com.moloco.sdk.internal.ortb.model.VerticalAlignment", H.values(), arrayOf("top", "center", "bottom"), arrayOf<Array<Annotation>?>(null, null, null))
 		}
 	}

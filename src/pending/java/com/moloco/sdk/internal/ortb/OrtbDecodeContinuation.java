@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 
 import sh.g_2;
 
@@ -43,7 +44,7 @@ public final class OrtbDecodeContinuation extends j_2 implements Function2 {
         hu.a_2 suspended = hu.a_2.COROUTINE_SUSPENDED;
         g_2.K(obj);
         try {
-            vv.b_2 json = this.$payload.json;
+            Json json = this.$payload.json;
             String str = this.$value;
             // Decoding and normalizing both sit inside the try, so an error in either step becomes
             // a Failure.
