@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import app.dispatch5.GroupManager
 import pt.b_2
 import app.callback.DelayedTask
-import tt.d_2
+import io.reactivex.internal.disposables.DisposableHelper
 import wt.j_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -166,8 +166,8 @@ open class HistoryListActivity : BaseActivity() {
         // The shared lookup is cleared only when it is not already DISPOSED; otherwise the
         // reference stays.
         pendingLookup?.let {
-            if (it.get() !== d_2.DISPOSED) {
-                d_2.c(it)
+            if (it.get() !== DisposableHelper.DISPOSED) {
+                DisposableHelper.dispose(it)
                 pendingLookup = null
             }
         }
