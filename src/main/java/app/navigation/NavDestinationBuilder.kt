@@ -1,7 +1,6 @@
 package app.navigation
 
 import g8.d0_2
-import pu.w_2
 
 public class NavDestinationBuilder(
     @JvmField public val destination: d0_2,
@@ -19,5 +18,5 @@ public class NavDestinationBuilder(
 
         @JvmField public var iconRes: Int = 0
 
-        @JvmField public var cached: w_2<*>? = null
+        @JvmField public var cached: Lazy<*>? = null
 }

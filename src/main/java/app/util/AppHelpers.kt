@@ -45,7 +45,6 @@ import kotlin.jvm.internal.Ref
 import installation.b0_2
 import ov.f2_2
 import pu.e0_2
-import pu.g_2
 import r3.g1_2
 import r3.q1_2
 import r3.s1_2
@@ -588,13 +587,13 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
       @JvmStatic
       fun closeFinally(closeable: AutoCloseable?, cause: Throwable?) {
          if (closeable != null) {
-            // With a pending cause, a failure while closing goes to g_2.a with cause instead of
+            // With a pending cause, a failure while closing is added to cause as suppressed instead of
             // being thrown, so cause stays the exception that propagates.
             if (cause != null) {
                try {
                   a8.d_2.u(closeable)
                } catch (suppressed: Throwable) {
-                  g_2.a(cause, suppressed)
+                  cause.addSuppressed(suppressed)
                }
                return
             }

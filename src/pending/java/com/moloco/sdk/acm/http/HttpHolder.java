@@ -1,7 +1,7 @@
 package com.moloco.sdk.acm.http;
 
 import pu.n_2;
-import pu.w_2;
+import kotlin.Lazy;
 
 /**
  * Process-wide holder. httpClient and userAgent are mutable statics shared by every caller.
@@ -10,5 +10,5 @@ public final class HttpHolder {
     public static ks.c_2 httpClient;
     public static String userAgent;
     public static final HttpHolder INSTANCE = new HttpHolder();
-    public static final w_2 jsonParser = n_2.b(new a9.b_2(7));
+    public static final Lazy jsonParser = n_2.b(new a9.b_2(7));
 }
