@@ -3,6 +3,7 @@ package vu
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) : tu.a_2 {
     override val context: CoroutineContext
@@ -22,6 +23,6 @@ abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) 
             completion?.resumeWith(Result.failure(e))
             return
         }
-        if (outcome !== uu.a_2.COROUTINE_SUSPENDED) completion?.resumeWith(Result.success(outcome))
+        if (outcome !== COROUTINE_SUSPENDED) completion?.resumeWith(Result.success(outcome))
     }
 }

@@ -12,6 +12,7 @@ import effects.OnboardingEffectJob;
 import java.util.LinkedList;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -60,7 +61,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
         // The method returns Unit right after this call and never returns the suspended marker.
         c4.f_2.B(this.scope, null, new OnboardingEffectJob(this.state, this.cameraStateHolder, this.queue, this.valueState, this.holderState, null), 3);

@@ -1,6 +1,7 @@
 package androidx.room
 
 import com.moloco.sdk.internal.publisher.r0_2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Runs [c] against the database [b] and fails with [EmptyResultSetException] when it yields null.
@@ -29,7 +30,7 @@ class NonNullQueryCoroutine(
                 // 1.
                 a = 1
                 val suspendResult = wh.g_2.z(b, true, false, c, this)
-                if (suspendResult === uu.a_2.COROUTINE_SUSPENDED) return uu.a_2.COROUTINE_SUSPENDED
+                if (suspendResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 // A null result throws here when the call finishes at once, and in branch 1 when
                 // it resumes later.
                 if (suspendResult == null) throw EmptyResultSetException("Query returned empty result set.")

@@ -6,6 +6,7 @@ import com.moloco.sdk.internal.publisher.r0_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A suspend lambda of three arguments that completes at once with Pair(filter, index). It never
@@ -39,7 +40,7 @@ public final class PairSuspendLambda extends vu.j_2 implements ev.m_2 {
     public final Object invokeSuspend(Object result) {
         LogFilter logFilter = this.input;
         int currentIndex = this.index;
-        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(result);
         // The index is boxed into an Integer for the Pair.
         return new Pair<>(logFilter, new Integer(currentIndex));

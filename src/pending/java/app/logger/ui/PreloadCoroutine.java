@@ -5,6 +5,7 @@ import com.moloco.sdk.internal.publisher.r0_2;
 import devlog.DevLogDatabase;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -67,7 +68,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
             case 0:
                 {
                     ov.c0_2 launchScope = (ov.c0_2) this.value;
-                    uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     r0_2.N(result);
                     Object categories;
                     // The catch takes every Throwable, not only Exception, so nothing thrown by
@@ -86,7 +87,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
             default:
                 {
                     ov.c0_2 launchScope = (ov.c0_2) this.value;
-                    uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     r0_2.N(result);
                     Object loaded;
                     try {

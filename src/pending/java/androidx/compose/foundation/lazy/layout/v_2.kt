@@ -1,5 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Several suspend lambdas merged into one class; [a] selects the body and
  * [b] holds the resume label.
@@ -50,7 +52,7 @@ class v_2(
 			0 -> {
 				// b is set to 1 before the suspending call, so a resumption takes the label-1
 				// branch and finishes. Any label other than 0 or 1 throws.
-				val suspended = uu.a_2.COROUTINE_SUSPENDED
+				val suspended = COROUTINE_SUSPENDED
 				val label = this.b
 				if (label != 0) {
 					if (label != 1) {
@@ -71,7 +73,7 @@ class v_2(
 				return Unit
 			}
 			1 -> {
-				val suspended = uu.a_2.COROUTINE_SUSPENDED
+				val suspended = COROUTINE_SUSPENDED
 				val label = this.b
 				if (label != 0) {
 					if (label != 1) {
@@ -94,7 +96,7 @@ class v_2(
 				return Unit
 			}
 			2 -> {
-				val suspended = uu.a_2.COROUTINE_SUSPENDED
+				val suspended = COROUTINE_SUSPENDED
 				val label = this.b
 				if (label != 0) {
 					if (label != 1) {
@@ -112,7 +114,7 @@ class v_2(
 				return Unit
 			}
 			3 -> {
-				val suspended = uu.a_2.COROUTINE_SUSPENDED
+				val suspended = COROUTINE_SUSPENDED
 				val label = this.b
 				if (label != 0) {
 					if (label != 1) {
@@ -130,7 +132,7 @@ class v_2(
 				return Unit
 			}
 			else -> {
-				val suspended = uu.a_2.COROUTINE_SUSPENDED
+				val suspended = COROUTINE_SUSPENDED
 				val label = this.b
 				if (label != 0) {
 					if (label != 1) {

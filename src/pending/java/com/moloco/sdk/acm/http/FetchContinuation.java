@@ -1,5 +1,6 @@
 package com.moloco.sdk.acm.http;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
 
 public final class FetchContinuation extends vu.c_2 {
@@ -20,7 +21,7 @@ public final class FetchContinuation extends vu.c_2 {
         Object fetch = this.fetcher.fetch(null, null, this);
         // A suspension marker is passed up unchanged. Any other value is wrapped in u_2 before it
         // is returned to the resumer.
-        if (fetch == uu.a_2.COROUTINE_SUSPENDED) {
+        if (fetch == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetch;
         }
         return new u_2(fetch);

@@ -2,6 +2,7 @@ package com.moloco.sdk.acm.http;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
 
 import xs.a0_2;
@@ -29,7 +30,7 @@ public final class StreamContinuation extends vu.c_2 {
         this.state |= Integer.MIN_VALUE;
         Serializable stream = this.fetcher.stream(0L, null, null, this);
         // The marker must go back as is. Wrapping it would make a pending call look finished.
-        if (stream == uu.a_2.COROUTINE_SUSPENDED) {
+        if (stream == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return stream;
         }
         return new u_2(stream);

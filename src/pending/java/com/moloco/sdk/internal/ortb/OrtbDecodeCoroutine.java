@@ -7,6 +7,7 @@ import com.moloco.sdk.internal.publisher.CoroutineScopes;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -35,7 +36,7 @@ public final class OrtbDecodeCoroutine extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Outside the try, so anything it throws escapes instead of becoming a failure result.
         CoroutineScopes.throwOnFailure(obj);
         SdkResult.Failure errorState;

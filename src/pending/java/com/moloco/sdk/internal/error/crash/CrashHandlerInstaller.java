@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.error.crash;
 import com.moloco.sdk.internal.publisher.CoroutineScopes;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -30,7 +31,7 @@ public final class CrashHandlerInstaller extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         CrashHandler crashHandler = this.crashHandler;
         // The install runs only once. A repeat would record this SDK's own handler as the previous

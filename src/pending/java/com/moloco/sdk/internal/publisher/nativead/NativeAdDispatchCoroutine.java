@@ -9,6 +9,7 @@ import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -41,7 +42,7 @@ public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         // Read when the coroutine runs, not when it is created, so a later change to adUnitId is
         // picked up.

@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 import com.moloco.sdk.internal.ortb.model.TrackingData;
 import com.moloco.sdk.internal.publisher.AdLoadCallback;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
 
 /**
@@ -28,7 +29,7 @@ public final class NativeAdFetchContinuation extends vu.c_2 {
         // Sign bit set, lower bits kept: 1 becomes Integer.MIN_VALUE + 1.
         this.label |= Integer.MIN_VALUE;
         Object value = owner.fetch(null, null, null, 0L, this);
-        Object suspended = uu.a_2.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The suspended marker is returned unchanged; only a finished value is wrapped in a new
         // u_2.
         if (value == suspended) return value;

@@ -1,5 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
 
 /**
@@ -24,7 +25,7 @@ public final class NativeAdRenderContinuation extends vu.c_2 {
         // Sign bit set, lower bits kept: 2 becomes Integer.MIN_VALUE + 2.
         this.label |= Integer.MIN_VALUE;
         Object value = NativeAdLoader.render(owner, null, null, null, this);
-        Object suspended = uu.a_2.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The suspended marker passes through unchanged; any other value is wrapped in a new u_2.
         if (value == suspended) return value;
         return new u_2(value);

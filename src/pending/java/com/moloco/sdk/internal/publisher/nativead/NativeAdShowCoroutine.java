@@ -7,6 +7,7 @@ import com.moloco.sdk.internal.publisher.AdLoadCallbackImpl;
 import com.moloco.sdk.internal.publisher.CoroutineScopes;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -39,7 +40,7 @@ public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 suspended = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         ((AdLoadCallbackImpl) listener).handleContainer(adContext, response);
         return Unit.INSTANCE;

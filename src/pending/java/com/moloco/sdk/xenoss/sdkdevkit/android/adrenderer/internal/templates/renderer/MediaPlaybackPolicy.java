@@ -7,6 +7,7 @@ import com.moloco.sdk.internal.publisher.CoroutineScopes;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.EventSource;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -37,7 +38,7 @@ public final class MediaPlaybackPolicy extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         // The renderer is itself the WebView whose settings change here.
         WebView webView = this.renderer;

@@ -5,6 +5,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Joins the latest visibility flag and render error into one Pair for downstream checks; the error
@@ -32,7 +33,7 @@ public final class VisibilityErrorPair extends vu.j_2 implements ev.l_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         return new Pair(Boolean.valueOf(this.visible), this.error);
     }

@@ -4,6 +4,7 @@ import com.moloco.sdk.internal.publisher.CoroutineScopes;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.DefaultTransportWorkerProvider;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import ov.c0_2;
@@ -34,7 +35,7 @@ public final class SendTransportMessage extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uu.a_2 coroutineSingletons = uu.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineScopes.throwOnFailure(obj);
         ((DefaultTransportWorkerProvider) this.handler.transport).send(this.message);
         return Unit.INSTANCE;
