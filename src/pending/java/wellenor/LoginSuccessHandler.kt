@@ -3,6 +3,7 @@ package wellenor
 import api.ApiBridge
 import api.ApiResponseListener
 import app.background.GroupManager
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import pt.b_2
 import callbacks.CaseCallback
 import com.brilabex.garvivo.android.App
@@ -11,7 +12,6 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.trackybyphone.pseudo_locating.PseudoUserLocateActivity
 import io.reactivex.schedulers.Schedulers
-import wt.i
 import xt.j_2
 import lambdas.IndexedLambda
 
@@ -23,7 +23,7 @@ class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ApiResponseL
             val disposables = activity.disposables
             // save the received groups on the io scheduler
             val saved = j_2(GroupManager.saveGroups(response.Groups).e(Schedulers.io()), b_2.a())
-            val observer = i(ApiBridge(IndexedLambda(2), 9), CaseCallback(26, response, activity))
+            val observer = CallbackCompletableObserver(ApiBridge(IndexedLambda(2), 9), CaseCallback(26, response, activity))
             saved.c(observer)
             // The subscription is added to the activity's disposables.
             disposables.b(observer)

@@ -10,9 +10,9 @@ import com.brilabex.garvivo.android.data.api.UserHistoryResponse;
 import com.brilabex.garvivo.android.data.model.HistoryEntry;
 
 import api.ApiResponseListener;
-import wt.j_2;
 import app.events.SomeMarkerOptions;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -45,7 +45,7 @@ public final class HistoryListCallback implements ApiResponseListener {
                     historyItem.marker = new SomeMarkerOptions(null, null, location, Float.valueOf(0.5f), Float.valueOf(0.5f), null, Boolean.TRUE);
                 }
             }
-            j_2 addressLookupObserver = HistoryListActivity.Companion.getPendingLookup();
+            ConsumerSingleObserver addressLookupObserver = HistoryListActivity.Companion.getPendingLookup();
             // The adapter is replaced on each successful response, not merged.
             historyListActivity.adapter = new HistoryListActivity.HistoryAdapter(historyListActivity, arrayList);
             historyListActivity.historyList.setAdapter(historyListActivity.adapter);

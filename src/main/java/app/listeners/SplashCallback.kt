@@ -10,6 +10,7 @@ import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.trackybyphone.repository.InviteByPhoneRepository
 import consumers.ErrorConsumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import logging.FlgLogger
 import permissions.LocationPermissions
@@ -35,7 +36,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
                     // Runs CallableDispatcher type 1 on the io scheduler. The result goes to step
                     // 4 and errors go to ErrorConsumer(26). The observer is kept in disposables2.
                     val single = cu.i(CallableDispatcher(activity, 1)).b(pt.b_2.a()).e(Schedulers.io())
-                    val observer = wt.j_2(SplashCallback(activity, 4), ErrorConsumer(26))
+                    val observer = ConsumerSingleObserver(SplashCallback(activity, 4), ErrorConsumer(26))
                     single.c(observer)
                     disposables.b(observer)
                     // An empty user hash marks login as started but not completed. Otherwise

@@ -1,5 +1,6 @@
 package app.location
 
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import logging.logAirports
 import app.ui.logLocation
 import android.app.AlarmManager
@@ -25,7 +26,6 @@ import app.dispatch5.LocationUtils
 import app.dispatch5.MemberManager
 import app.util.AppHelpers
 import push.messaging.FcmTokenRegistrar
-import wt.i
 
 object LocationSender {
     /**
@@ -118,7 +118,7 @@ object LocationSender {
                         location.accuracy.toInt(), location.time / 1000, System.currentTimeMillis() / 1000, battery ?: 0.0,
                         false, address, 0
                     )
-                        .c(i(f_2(0), s3.g_2(29)))
+                        .c(CallbackCompletableObserver(f_2(0), s3.g_2(29)))
 
                     // When offline, the fix joins session history, and the whole list is stored as
                     // JSON so it can ride along with the next online request.

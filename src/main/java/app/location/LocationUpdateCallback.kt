@@ -5,8 +5,8 @@ import app.listeners.m_2
 import com.google.android.gms.location.LocationResult
 import cu.i
 import h2.z_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
-import wt.j_2
 
 class LocationUpdateCallback(
     val tracker: LocationTracker,
@@ -19,7 +19,7 @@ class LocationUpdateCallback(
             val single = i(m_2(10, tracker.config, it))
                 .e(Schedulers.io())
                 .b(Schedulers.io())
-            val observer = j_2(up.b_2(z_2(tracker, it, context, 13), 3), ut.f_2.e)
+            val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), ut.f_2.e)
             single.c(observer)
             tracker.disposables.b(observer)
         }

@@ -9,6 +9,7 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -31,7 +32,7 @@ class LoginResponseHandler(val owner: InviteViaQrViewModel) : ApiResponseListene
             val onComplete = QrCodeTask(owner, 1)
             // Errors from loading groups go to CallbackAdapter, and the QR task is not run.
             val onError = CallbackAdapter(ErrorLambda(4), 23)
-            val consumerObserver = wt.i(onError, onComplete)
+            val consumerObserver = CallbackCompletableObserver(onError, onComplete)
             observed.c(consumerObserver)
             compositeDisposable.b(consumerObserver)
             return

@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.concurrent.TimeUnit
 
 /**
@@ -69,7 +70,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                 // Build the QR code one second after the groups were stored.
                 val timer: nt.b_2 = xt.o_2(1000L, timeUnit, scheduler)
                 // The delayed task is kind 0, so this branch never reschedules itself.
-                val observer = wt.i(QrCodeTask(owner, 0))
+                val observer = CallbackCompletableObserver(QrCodeTask(owner, 0))
                 timer.c(observer)
                 compositeDisposable.b(observer)
             }

@@ -12,9 +12,9 @@ import com.brilabex.garvivo.android.data.api.RequestBase
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import pt.b_2
-import wt.i
 import xt.j_2
 
 class JoinResponseCallback(
@@ -49,7 +49,7 @@ class JoinResponseCallback(
         // finishes as after a successful one.
         val done = ActivityCallback(15, parentActivity, inviteActivity)
         val logError = CallbackAdapter(ResultHandler(2), 0)
-        val observer = i(
+        val observer = CallbackCompletableObserver(
             Consumer<Throwable> { logError.accept(it); done.run() },
             done
         )

@@ -8,6 +8,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.SyncListener
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 
 class DashboardSyncCallback(val viewModel: DashboardViewModel) : SyncListener {
@@ -27,7 +28,7 @@ class DashboardSyncCallback(val viewModel: DashboardViewModel) : SyncListener {
         claimOwnership: Boolean,
         claim_ownership_result: Long
     ) {
-        val observer = wt.i(CallbackConsumer(ErrorCallback(6), 7), TaskRunner(viewModel, 6))
+        val observer = CallbackCompletableObserver(CallbackConsumer(ErrorCallback(6), 7), TaskRunner(viewModel, 6))
         // Adding members runs on the IO scheduler.
         GroupManager.addMembers(group, members, claimOwnership)
             .e(Schedulers.io())
@@ -52,7 +53,7 @@ class DashboardSyncCallback(val viewModel: DashboardViewModel) : SyncListener {
         // A positive onResponse is looked up with findMember and that member is selected. Zero or
         // less skips this.
         if (viewModel.onResponse > 0) {
-            val observer = wt.i(TaskRunner(viewModel, 5))
+            val observer = CallbackCompletableObserver(TaskRunner(viewModel, 5))
             GroupManager.selectMember(
                 GroupManager.getCurrentGroup(),
                 MemberRepository.findMember(viewModel.onResponse), true

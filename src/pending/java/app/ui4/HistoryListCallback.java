@@ -9,6 +9,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase;
 import com.brilabex.garvivo.android.data.api.UserHistoryResponse;
 import com.brilabex.garvivo.android.data.model.HistoryEntry;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
 
 import api.ApiResponseListener;
@@ -49,7 +50,7 @@ public final class HistoryListCallback implements ApiResponseListener {
                     historyItem.marker = new MarkerOptionsData(null, null, location, valueOf, valueOf, null, Boolean.TRUE);
                 }
             }
-            wt.j_2 observer = HistoryListActivity.sharedObserver;
+            ConsumerSingleObserver observer = HistoryListActivity.sharedObserver;
             // Every successful response builds a new adapter, replacing any earlier list contents.
             HistoryListActivity.HistoryAdapter adapter = historyListActivity.adapter = new HistoryListActivity.HistoryAdapter(historyListActivity, arrayList);
             historyListActivity.listView.setAdapter(adapter);

@@ -12,6 +12,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase;
 import com.brilabex.garvivo.android.data.api.UserLoginResponse;
 import com.brilabex.garvivo.android.utils.AppPreferences;
 
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import api.ErrorHandler;
@@ -45,7 +46,7 @@ public final class LoginResponseCallback implements ErrorHandler {
             // Errors go to the ErrorConsumer with action 8.
             MultiCallback onComplete = new MultiCallback(this, 23);
             ErrorConsumer onError = new ErrorConsumer(8);
-            observed.c(new wt.i(onError, onComplete));
+            observed.c(new CallbackCompletableObserver(onError, onComplete));
             return;
         }
         baseActivity.showError(responseBase.Error);

@@ -26,11 +26,11 @@ import app.callback.DelayedTask;
 
 import app.dispatch5.GroupManager;
 
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import wt.i;
 
 import xt.h_2;
 import xt.j_2;
@@ -108,7 +108,7 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
             UserPreferences prefs = GroupManager.prefs;
             MemberGroup selectedGroup = GroupManager.getSelectedGroup();
 
-            i observer = new i(new DelayedTask(10), new CallbackAdapter(this, 2));
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new DelayedTask(10), new CallbackAdapter(this, 2));
             new j_2(new xt.b_2(
                 new h_2(new TaskCallable(this, selectedGroup, addResponse, 0)),
                 new xt.e_2(new GroupLoader(selectedGroup, 0))),

@@ -25,12 +25,12 @@ import app.listeners.HistoryItem
 import common.HistoryItemClickListener
 import app.listeners.HistoryListCallback
 import cu.i
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import app.dispatch5.GroupManager
 import pt.b_2
 import app.callback.DelayedTask
 import io.reactivex.internal.disposables.DisposableHelper
-import wt.j_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,7 +39,7 @@ import java.util.Locale
 open class HistoryListActivity : BaseActivity() {
 
     companion object {
-        var pendingLookup: j_2? = null
+        var pendingLookup: ConsumerSingleObserver<Any?>? = null
         @JvmStatic
         fun formatEntry(context: Context, historyItem: HistoryItem): Spanned {
             val entry = historyItem.entry
@@ -101,7 +101,7 @@ open class HistoryListActivity : BaseActivity() {
             val request = i(CallableDispatcher(location, 10))
                 .b(b_2.a())
                 .e(Schedulers.io())
-            val lookup = j_2(CallbackDispatcher(view, item, progressBar, context, 2), DelayedTask(10))
+            val lookup = ConsumerSingleObserver(CallbackDispatcher(view, item, progressBar, context, 2), DelayedTask(10))
             request.c(lookup)
             // Only the most recent lookup is kept; each call replaces the previous one.
             pendingLookup = lookup

@@ -7,13 +7,13 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import cu.b_2
 import app.geofence.SignificantChangeGeofence
+import io.reactivex.internal.observers.BlockingMultiObserver
 import logging.logFlError
 import logging.logLocation
 import nt.b0_2
 import app.location.LocationTracker
 import app.dispatch5.LocationSource
 import app.dispatch5.LocationUtils
-import wt.g_2
 
 class SignificantChangeWorker(
     context: Context,
@@ -28,9 +28,9 @@ class SignificantChangeWorker(
         try {
             val locationSource = LocationSource(LocationTracker(applicationContext))
             val call: b0_2<Location> = b_2(locationSource)
-            val consumer = g_2<Any>()
+            val consumer = BlockingMultiObserver<Any>()
             call.c(consumer)
-            val location = consumer.a() as Location?
+            val location = consumer.blockingGet() as Location?
             if (location != null) {
                 LocationUtils.sendLocation(location)
                 // The geofence is registered again from this new location.

@@ -63,6 +63,7 @@ import app.util.AppHelpers;
 
 import images.ImagePickCallback;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -77,7 +78,6 @@ import app.listeners.TaskCallable;
 
 import ui.FragmentRunnable;
 
-import wt.j_2;
 
 /**
  * Shows bundled avatars and a photo item in a horizontal carousel; the item nearest the screen
@@ -203,7 +203,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                 // The observer goes into disposables, so onDestroy disposes it if the work is
                 // still pending.
                 nt.b0_2 single = new i(new CallableDispatcher(pendingBitmap, 13)).b(b_2.a()).e(Schedulers.io());
-                j_2 observer = new j_2(new PhotoResultConsumer(this, 1), new ErrorLogger(10));
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(new PhotoResultConsumer(this, 1), new ErrorLogger(10));
                 single.c(observer);
                 disposables.b(observer);
             } else {
@@ -368,7 +368,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
             ((BaseActivity) getActivity()).setProgressVisible(true);
 
             nt.b0_2 single = new i(new TaskCallable(this, inputUri, cropRect, 3)).b(b_2.a()).e(Schedulers.io());
-            j_2 observer = new j_2(new PhotoResultConsumer(this, 0), new ErrorLogger(10));
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(new PhotoResultConsumer(this, 0), new ErrorLogger(10));
             single.c(observer);
             disposables.b(observer);
         }

@@ -32,10 +32,10 @@ import app.dispatch5.GroupManager;
 
 import handlers.ErrorHandler;
 
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import pt.b_2;
 import pt.e_2;
 
-import wt.i;
 
 import xt.j_2;
 import xt.m_2;
@@ -72,7 +72,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
                 m_2 groupsSource = GroupManager.initGroups(((FamilyJoinResponse) response).getGroups(), ((FamilyJoinResponse) response).getGroupId(), ((BaseActivity) getActivity()).getSession().getLoginResponse());
                 e_2 mainScheduler = b_2.a();
                 nt.b_2 completable = new j_2(groupsSource, mainScheduler);
-                i observer = new i(new ErrorHandler(27), new CallbackAdapter(this, 19));
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(new ErrorHandler(27), new CallbackAdapter(this, 19));
                 completable.c(observer);
                 this.disposables.b(observer);
                 return;
