@@ -10,6 +10,8 @@ import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.utils.AppPreferences
 import com.brilabex.garvivo.android.utils.EventType
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import api.ApiClient2 as Prefs
 import storage.GroupRepository
@@ -129,19 +131,19 @@ object GroupManager {
         }
         val maybe = io.reactivex.internal.operators.maybe.MaybeCreate(iv.c_2(1, context, query))
         val scheduler = Schedulers.io()
-        ut.f_2.b(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val loaded = io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable(io.reactivex.internal.operators.maybe.MaybeSubscribeOn(maybe, scheduler)) { loadedGroup: MemberGroup ->
             groupSubject.onNext(loadedGroup)
             xt.f_2.a
         }
         return nt.b_2.wrap(io.reactivex.internal.operators.completable.CompletablePeek(
                 xt.b_2(loaded, xt.e_2 { saveCurrent }),
-                ut.f_2.d,
-                ut.f_2.d,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
                 { groupsSubject.d()?.let { groupsSubject.onNext(it) } },
-                ut.f_2.c,
-                ut.f_2.c,
-                ut.f_2.c
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
         )).e(Schedulers.io())
     }
 
@@ -200,17 +202,17 @@ object GroupManager {
                             xt.f_2.a
                         }
                 ),
-                ut.f_2.d,
-                ut.f_2.d,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
                 {
                     // Observers are notified only if the changed group is the one currently shown.
                     if (group == currentGroup) {
                         groupSubject.onNext(group)
                     }
                 },
-                ut.f_2.c,
-                ut.f_2.c,
-                ut.f_2.c
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
         ))
     }
 

@@ -9,6 +9,8 @@ import com.brilabex.garvivo.android.data.model.Zone
 import com.brilabex.garvivo.android.utils.EventType
 import app.db.member.GroupDao
 import com.brilabex.garvivo.android.data.database.FlRoomDatabase
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import io.reactivex.Completable
@@ -17,7 +19,6 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import nu.StateSubject
 import java.util.concurrent.Callable
-import ut.f_2 as RxFunctions
 import xt.b_2 as CompletableAndThen
 import xt.e_2 as CompletableDefer
 import xt.f_2 as CompletableEmpty
@@ -184,7 +185,7 @@ object GroupManager {
         val loadGroupId = if (groupId == -1L && selectedGroupId > 0) selectedGroupId else groupId
         val groupMaybe = Maybe.fromCallable { getGroupDao().getGroup(loadGroupId) }
         val scheduler = Schedulers.io()
-        RxFunctions.requireNonNull(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val subscribedGroupMaybe = MaybeSubscribeOn(groupMaybe, scheduler)
         val applyGroup = MaybeFlatMapCompletable(subscribedGroupMaybe) { group: MemberGroup ->
             // The new group becomes the active, published selection, with the user's own member
@@ -198,8 +199,8 @@ object GroupManager {
         // The previous group is written only after the new group has been applied. An empty Maybe
         // completes applyGroup, so the write still runs.
         val applyThenUpdate = CompletableAndThen(applyGroup, CompletableDefer(Callable { updateCurrentGroup }))
-        val emptyConsumer = RxFunctions.EMPTY_CONSUMER
-        val emptyAction = RxFunctions.EMPTY_ACTION
+        val emptyConsumer = Functions.emptyConsumer<Any>()
+        val emptyAction = Functions.EMPTY_ACTION
         // IndexedAction is passed in the on-complete slot, so it runs only after both steps
         // succeed.
         return CompletablePeek(applyThenUpdate, emptyConsumer, emptyConsumer,
@@ -268,8 +269,8 @@ object GroupManager {
                     membersUpdated,
                     CompletableDefer(MembersSyncTask(updateSelectedMember, members))
                 )
-                val emptyConsumer = RxFunctions.EMPTY_CONSUMER
-                val emptyAction = RxFunctions.EMPTY_ACTION
+                val emptyConsumer = Functions.emptyConsumer<Any>()
+                val emptyAction = Functions.EMPTY_ACTION
                 // GroupRefreshTask is in the on-complete slot, so it runs only after the member
                 // sync succeeds.
                 return CompletablePeek(membersSynced, emptyConsumer, emptyConsumer, GroupRefreshTask(group, 1),

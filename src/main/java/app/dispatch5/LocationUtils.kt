@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.location.LiveLocationData
@@ -16,7 +17,6 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
-import ut.f_2 as RxFunctions
 import app.location.LocationTracker
 import androidx.lifecycle.ProcessLifecycleOwner
 import io.reactivex.internal.operators.flowable.FlowableCreate
@@ -114,7 +114,7 @@ object LocationUtils {
         // LATEST keeps only the newest undelivered fix when the consumer lags.
         val flowable = locationTracker.subject.toFlowable(BackpressureStrategy.LATEST)
         val scheduler = Schedulers.io()
-        RxFunctions.requireNonNull(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // For create-based sources, requests are not moved onto the scheduler thread, matching
         // Flowable.subscribeOn.
         val requestOn = flowable !is FlowableCreate<*>

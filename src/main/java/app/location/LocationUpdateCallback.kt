@@ -5,6 +5,7 @@ import app.listeners.m_2
 import com.google.android.gms.location.LocationResult
 import cu.i
 import h2.z_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -19,7 +20,7 @@ class LocationUpdateCallback(
             val single = i(m_2(10, tracker.config, it))
                 .e(Schedulers.io())
                 .b(Schedulers.io())
-            val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), ut.f_2.e)
+            val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), Functions.ON_ERROR_MISSING)
             single.c(observer)
             tracker.disposables.b(observer)
         }

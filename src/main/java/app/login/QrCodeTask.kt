@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +67,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
                 val compositeDisposable = owner.disposables
                 val timeUnit = TimeUnit.MILLISECONDS
                 val scheduler = pt.b_2.a()
-                ut.f_2.b(timeUnit, "unit is null")
+                ObjectHelper.requireNonNull(timeUnit, "unit is null")
                 // Build the QR code one second after the groups were stored.
                 val timer: nt.b_2 = xt.o_2(1000L, timeUnit, scheduler)
                 // The delayed task is kind 0, so this branch never reschedules itself.

@@ -32,6 +32,8 @@ import i4.q1_2
 
 import i5.b0_2
 
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
 import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -523,11 +525,11 @@ abstract class AppUtils {
             try {
                 val result = callable.call()
                 // A null result is rejected with this message. That rejection and any failure from
-                // call() are passed through ut.i.d and rethrown.
-                ut.f_2.b(result, "Scheduler Callable result can't be null")
+                // call() are passed through ExceptionHelper.wrapOrThrow and rethrown.
+                ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null")
                 return result as zs.a0_2
             } catch (e: Throwable) {
-                throw ut.i.d(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
         }
 

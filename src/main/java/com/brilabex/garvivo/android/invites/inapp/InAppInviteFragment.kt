@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as t_2
 
 import com.brilabex.garvivo.android.App
@@ -30,7 +31,6 @@ import pt.b_2
 
 import qt.a_2
 
-import ut.f_2 as d_2
 
 /**
  * Shows the invite code and its QR code, and offers to send the code by SMS.
@@ -101,8 +101,8 @@ class InAppInviteFragment : Fragment() {
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::showQrCode,
-                            d_2.e,
-                            d_2.c,
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
                             t_2.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
@@ -111,8 +111,8 @@ class InAppInviteFragment : Fragment() {
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber<String>(
                             baseActivity::showNotification,
-                            d_2.e,
-                            d_2.c,
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
                             t_2.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
@@ -124,8 +124,8 @@ class InAppInviteFragment : Fragment() {
                         // bound in this call.
                         io.reactivex.internal.subscribers.LambdaSubscriber<Boolean>(
                             { loadingView.setVisibility(it) },
-                            d_2.e,
-                            d_2.c,
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
                             t_2.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
@@ -134,8 +134,8 @@ class InAppInviteFragment : Fragment() {
                     ?.let { flowable ->
                         io.reactivex.internal.subscribers.LambdaSubscriber(
                             ::fillCode,
-                            d_2.e,
-                            d_2.c,
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
                             t_2.INSTANCE
                         ).also { flowable.subscribe(it) }
                     }
