@@ -1,12 +1,16 @@
 package api
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
 /**
  * Each kind selects the branch that runs and the type the delegate is cast to. A delegate that
  * does not match its kind throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(val delegate: Any, val kind: Int) :
-    st.g_2, st.o_2, st.q_2 {
+    Consumer<Any?>, Function<Any, Any?>, Predicate<Any> {
 
     override fun accept(event: Any?) {
         (delegate as Function1<Any?, Any?>).invoke(event)

@@ -1,9 +1,11 @@
 package up
 
+import io.reactivex.functions.Consumer
+
 /**
  * Hands each value it is given on to [delegate]. [kind] names the callback it stands for.
  */
-class b_2(val delegate: (Any?) -> Unit, val kind: Int) : st.g_2 {
+class b_2(val delegate: (Any?) -> Unit, val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         delegate(t)
     }

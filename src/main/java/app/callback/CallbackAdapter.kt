@@ -14,13 +14,17 @@ import com.brilabex.garvivo.android.ImageCropActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.workers.UpdateCheckWorker
 import app.listeners.LoginResponseHandler
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import login.LoginDataListener
 import scheduling.WorkScheduler
 
 /**
  * Shared callback implementation: [kind] selects which callback body runs for [owner].
  */
-class CallbackAdapter : m5.i, st.a_2, st.g_2, st.o_2, st.b_2 {
+class CallbackAdapter : m5.i, Action, Consumer<Any?>, Function<Any, Any?>, BiConsumer<Any?, Any?> {
 
     /**
      * Each method switches on this value, and any kind it does not list falls into that method's

@@ -4,16 +4,16 @@ import android.os.Build
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import debug.DebugLogger
+import io.reactivex.functions.Consumer
 import logging.logDebugInfo
 import logging.logFlError
 import o6.t1_2
 import o6.z_2
-import st.g_2
 import we.o_2
 import we.r_2
 
 /** Shared callback whose behaviour is chosen by [kind]. */
-class CallbackDispatcher(private val kind: Int) : g_2, r_2, z_2 {
+class CallbackDispatcher(private val kind: Int) : Consumer<Any?>, r_2, z_2 {
 
     // The function argument is not used.
     constructor(kind: Int, function: Function1<*, *>?) : this(kind)

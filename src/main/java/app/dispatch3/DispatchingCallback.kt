@@ -13,6 +13,7 @@ import com.brilabex.garvivo.android.invites.InvitationActivity
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrFragment
 import com.brilabex.garvivo.android.login.LoginFragmentRegister
 import com.brilabex.garvivo.android.utils.UserPreferences
+import io.reactivex.functions.Action
 import push.messaging.FcmTokenRegistrar
 
 /** Single dispatching block for all 15 inline callback types.
@@ -21,7 +22,7 @@ class DispatchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : st.a_2,
+) : Action,
     Runnable,
     o6.z_2 {
     /** Pads the view by the insets and keeps [first] 32dp above the bottom inset. */

@@ -6,8 +6,8 @@ import com.brilabex.garvivo.android.App
 import c6.b_2 as PermissionUtils
 import cu.CoroutineLauncher
 import app.events.LatLng
+import io.reactivex.functions.Action
 import nt.SingleOnSubscribe
-import st.a_2 as Action
 import v1.LastLocationHandler
 import app.location.LocationTracker
 

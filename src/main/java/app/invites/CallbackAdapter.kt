@@ -13,17 +13,17 @@ import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.utils.UserPreferences
 import app.dispatch5.DispatchFunction
 import app.dispatch5.GroupManager
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import o6.t1_2 as WindowInsetsCompat
 import o6.z_2 as InsetsListener
 import paywall2.ClientPluginBlock
-import st.a_2 as Action
-import st.g_2 as Consumer
 
 /**
  * The kind fixes both the behaviour and the type that target is cast to. A target of the wrong
  * type fails with ClassCastException only when the callback fires.
  */
-class CallbackAdapter : Consumer, InsetsListener, Action, EventListener.Factory {
+class CallbackAdapter : Consumer<Any?>, InsetsListener, Action, EventListener.Factory {
     val kind: Int
     val target: Any
 

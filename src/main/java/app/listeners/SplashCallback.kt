@@ -10,14 +10,16 @@ import com.brilabex.garvivo.android.main.dashboard.MainActivity
 import com.brilabex.garvivo.android.permission.LocationPermissionsActivity
 import com.brilabex.garvivo.android.trackybyphone.repository.InviteByPhoneRepository
 import consumers.ErrorConsumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import logging.FlgLogger
 import permissions.LocationPermissions
 
 /** Startup callbacks of [SplashActivity]; [step] selects the stage handled. */
-class SplashCallback(val activity: SplashActivity, val step: Int) : st.a_2,
-    st.g_2 {
+class SplashCallback(val activity: SplashActivity, val step: Int) : Action,
+    Consumer<Any> {
 
     /**
      * Step 3 receives an InviteState, and every other step receives an Int result.

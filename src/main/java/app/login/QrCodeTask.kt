@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.invites.qr.InviteViaQrViewModel
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import io.reactivex.functions.Action
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.concurrent.TimeUnit
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Kind 0 renders the invite QR bitmap. Any other kind schedules kind 0 on a one-second timer.
  */
-class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : st.a_2 {
+class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : Action {
     override fun run() {
         when (this.kind) {
             0 -> {

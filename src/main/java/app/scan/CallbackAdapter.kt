@@ -7,11 +7,12 @@ import app.handlers.ResultHandler
 import com.brilabex.garvivo.android.login.LoginFragmentFinish
 import com.brilabex.garvivo.android.login.LoginFragmentWelcome
 import com.brilabex.garvivo.android.main.dashboard.MainActivity
-import st.g_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 /** Shared callback that runs one of several actions, chosen by [kind], on [target]. */
 class CallbackAdapter(val target: Any?, val kind: Int) :
-    g_2, st.a_2 {
+    Consumer<Any?>, Action {
 
     /**
      * kind decides how target is cast, so a kind that does not match target's type throws

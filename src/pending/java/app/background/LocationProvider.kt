@@ -5,12 +5,13 @@ import android.content.pm.PackageManager
 import android.location.Location
 import com.brilabex.garvivo.android.App
 import device.DeviceInfo
+import io.reactivex.functions.Action
 import regions.RegionCoordinates
 import location.tracking.LocationTracker
 
 class LocationProvider(
     @JvmField val locationClient: LocationTracker,
-) : st.a_2, zs.e0_2 {
+) : Action, zs.e0_2 {
 
     override fun run() {
         locationClient.stopUpdates()

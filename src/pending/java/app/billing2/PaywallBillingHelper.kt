@@ -34,6 +34,8 @@ import app.functional.q_2
 
 import g1.l_2
 
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import k0.d3_2
 
 import m.k_2
@@ -60,8 +62,8 @@ open class PaywallBillingHelper(@JvmField val kind: Int) :
     g0.b_2,
     l_2,
     q_2,
-    st.a_2,
-    st.g_2,
+    Action,
+    Consumer<Any?>,
     p_2<Any?> {
 
     /**

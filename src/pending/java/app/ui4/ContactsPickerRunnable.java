@@ -7,6 +7,7 @@ import com.brilabex.garvivo.android.data.model.InviteMember;
 import com.brilabex.garvivo.android.data.model.MemberRole;
 import com.brilabex.garvivo.android.utils.AppPreferences;
 
+import io.reactivex.functions.Action;
 import text.StringJoiner;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import debuglog.LogLevel;
  * contact to the current group as a parent. Any other value texts the contacts that have no
  * e-mail, then closes the picker.
  */
-public final class ContactsPickerRunnable implements st.a_2 {
+public final class ContactsPickerRunnable implements Action {
     // Selects which of the merged callbacks this instance runs.
     public final int action;
     public final ContactsPickerActivity state;

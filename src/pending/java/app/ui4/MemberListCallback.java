@@ -10,12 +10,14 @@ import com.brilabex.garvivo.android.data.model.Member;
 import com.brilabex.garvivo.android.data.model.MemberGroup;
 import com.brilabex.garvivo.android.utils.AppPreferences;
 import com.brilabex.garvivo.android.utils.GroupChangeHandler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callbacks for the member list, chosen by action. accept stores an emitted group. run finishes
  * the screen or reloads the current group.
  */
-public final class MemberListCallback implements st.a_2, st.g_2 {
+public final class MemberListCallback implements Action, Consumer<Object> {
     // Selects which of the merged callbacks this instance runs.
     public final int action;
     public final MemberListActivity state;
