@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-abstract class RxBridgeCoroutine(context: CoroutineContext) : ov.c0_2 {
+abstract class RxBridgeCoroutine(context: CoroutineContext) : CoroutineScope {
     @JvmField val job: CompletableJob = Job(context[Job])
     override val coroutineContext: CoroutineContext = context + job
 

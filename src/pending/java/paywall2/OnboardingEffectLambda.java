@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
-import ov.c0_2;
 
+import kotlinx.coroutines.CoroutineScope;
 import upsell.PaywallUiState;
 
 /**
@@ -25,7 +25,7 @@ import upsell.PaywallUiState;
  */
 public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
-    public final c0_2 scope;
+    public final CoroutineScope scope;
 
     public final PaywallUiState state;
 
@@ -37,7 +37,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
     public final y1 holderState;
 
-    public OnboardingEffectLambda(c0_2 scope, PaywallUiState paywallUiState, CameraStateHolder cameraStateHolder, LinkedList linkedList, v1_2 valueState, y1 holderState, tu.a_2 continuation) {
+    public OnboardingEffectLambda(CoroutineScope scope, PaywallUiState paywallUiState, CameraStateHolder cameraStateHolder, LinkedList linkedList, v1_2 valueState, y1 holderState, tu.a_2 continuation) {
         super(2, continuation);
         this.scope = scope;
         this.state = paywallUiState;
@@ -56,7 +56,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OnboardingEffectLambda) create((c0_2) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnboardingEffectLambda) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

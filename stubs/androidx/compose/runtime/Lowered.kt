@@ -124,9 +124,9 @@ object x0_2 {
         DisposableEffect(key) { (effect as Function1<DisposableEffectScope, DisposableEffectResult>).invoke(this) }
     }
     /** rememberCoroutineScope: the composition's main-looper scope, with [context] added. */
-    @JvmStatic fun h(context: kotlin.coroutines.CoroutineContext, composer: Any?): ov.c0_2 {
+    @JvmStatic fun h(context: kotlin.coroutines.CoroutineContext, composer: Any?): CoroutineScope {
         val scope = (composer as? ComposerImpl ?: ComposerImpl.require()).scope
-        return object : ov.c0_2 { override val coroutineContext = scope.coroutineContext + context }
+        return object : CoroutineScope { override val coroutineContext = scope.coroutineContext + context }
     }
 }
 object z0_2 {

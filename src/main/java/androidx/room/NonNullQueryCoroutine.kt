@@ -2,6 +2,7 @@ package androidx.room
 
 import com.moloco.sdk.internal.publisher.r0_2
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs [c] against the database [b] and fails with [EmptyResultSetException] when it yields null.
@@ -10,7 +11,7 @@ class NonNullQueryCoroutine(
     @JvmField val b: q0_2,
     @JvmField val c: Function1<*, *>,
     completion: tu.a_2?
-) : vu.j_2(2, completion), Function2<ov.c0_2, tu.a_2, Any?> {
+) : vu.j_2(2, completion), Function2<CoroutineScope, tu.a_2, Any?> {
     @JvmField
     var a = 0
 
@@ -18,7 +19,7 @@ class NonNullQueryCoroutine(
         return NonNullQueryCoroutine(b, c, completion)
     }
 
-    override fun invoke(p1: ov.c0_2, p2: tu.a_2): Any? {
+    override fun invoke(p1: CoroutineScope, p2: tu.a_2): Any? {
         return (create(p1, p2) as NonNullQueryCoroutine).invokeSuspend(Unit)
     }
 

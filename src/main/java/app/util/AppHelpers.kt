@@ -22,6 +22,9 @@ import androidx.compose.runtime.y1
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import logging.logPush
 import aw.j_2
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -43,7 +46,6 @@ import java.util.concurrent.atomic.AtomicLong
 import k3.u_2
 import kotlin.jvm.internal.Ref
 import installation.b0_2
-import ov.f2_2
 import pu.e0_2
 import r3.g1_2
 import r3.q1_2
@@ -474,12 +476,12 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
       }
 
       @JvmStatic
-      fun newJob(): f2_2 {
-         return f2_2(null)
+      fun newJob(): CompletableJob {
+         return Job(null)
       }
 
       @JvmStatic
-      fun createStateFlow(initialValue: Int, scope: ov.c0_2, upstream: rv.m_2): u1_2 {
+      fun createStateFlow(initialValue: Int, scope: CoroutineScope, upstream: rv.m_2): u1_2 {
          // Both counters start at initialValue and are handed to n2_2 with upstream.
          val first = Ref.IntRef()
          first.element = initialValue

@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import l4.b2_2
 import l4.j2_2
 import l4.u3_2
@@ -113,9 +115,9 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (label) {
             0 -> {
                 result.throwOnFailure()
-                // A context with no ov.i1_2.a element counts as inactive, so the request is
+                // A context with no Job element counts as inactive, so the request is
                 // refused with ns.a_2 just as for an inactive job.
-                val job = (client as ns.g_2).coroutineContext.get(ov.i1_2.a) as ov.j1_2?
+                val job = (client as ns.g_2).coroutineContext.get(Job) as Job?
                 if (if (job != null) !job.isActive else true) throw ns.a_2()
                 val request = secondary as ts.e_2
                 label = 1
@@ -502,7 +504,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Nothing is done unless r0_2.C(scope) holds, pipeline.i is true and
                     // pipeline.j is false. pipeline.j marks a pass already underway, so an
                     // overlapping call returns at once.
-                    if (!r0_2.C(primary as ov.c0_2) || !pipeline.i || pipeline.j) {
+                    if (!r0_2.C(primary as CoroutineScope) || !pipeline.i || pipeline.j) {
                         return Unit
                     }
                     pipeline.j = true
@@ -926,18 +928,18 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             21 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val scope: ov.c0_2
+                val scope: CoroutineScope
                 var step: Int
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    scope = primary as ov.c0_2
+                    scope = primary as CoroutineScope
                     result.throwOnFailure()
                     step = 1
                 } else {
                     result.throwOnFailure()
-                    scope = primary as ov.c0_2
+                    scope = primary as CoroutineScope
                     step = 0
                 }
                 // after every frame, update the layout when its position on screen changed
@@ -1118,7 +1120,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (resumedAt == 0) {
                         // A null job skips the gd.d_2.n step. A failure there, or in the resume at
                         // label 1, propagates before the try, so cursorState.c is not set to 0.0.
-                        val job = primary as ov.j1_2?
+                        val job = primary as Job?
                         if (job != null) {
                             label = 1
                             if (gd.d_2.n(job, this) == suspended) return suspended

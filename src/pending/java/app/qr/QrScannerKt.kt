@@ -21,7 +21,7 @@ import java.util.concurrent.Executor
 import k3.u_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import ov.c0_2
+import kotlinx.coroutines.CoroutineScope
 import r3.g1_2
 import v2.c5_2
 import v2.d5_2
@@ -66,7 +66,7 @@ fun QrScanContent(
             scopeSlot = x0_2.h(EmptyCoroutineContext, composerImpl)
             composerImpl.n0(scopeSlot)
         }
-        val coroutineScope = scopeSlot as c0_2
+        val coroutineScope = scopeSlot as CoroutineScope
 
         var executorSlot = composerImpl.N()
         if (executorSlot === empty) {
@@ -165,7 +165,7 @@ fun QrScanContent(
             composerImpl.n0(effect)
             effectSlot = effect
         }
-        x0_2.d(composerImpl, Unit, effectSlot as Function2<c0_2, Continuation<in Unit>, Any?>)
+        x0_2.d(composerImpl, Unit, effectSlot as Function2<CoroutineScope, Continuation<in Unit>, Any?>)
 
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
         composerImpl.d0(-270267587)

@@ -14,6 +14,8 @@ import com.brilabex.garvivo.android.ui.premium.other.two_plans_with_intro.Welcom
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KFunction
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Job
 import v2.t4_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i
@@ -149,7 +151,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 // The continuation is resumed after the lock is released, so code it runs
                 // synchronously does not hold receiver.b.
                 if (continuation != null) {
-                    (continuation as ov.k_2<Unit>).resumeWith(Result.success(Unit))
+                    (continuation as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 Unit
             }
@@ -607,9 +609,9 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 val expected: CoroutineContext.Element? = receiver.b[key]
 
                 // The emitting job must be the collector's job or run inside it
-                if (key === ov.i1_2.a) {
-                    val expectedJob = expected as ov.j1_2?
-                    var job = element as ov.j1_2?
+                if (key === Job) {
+                    val expectedJob = expected as Job?
+                    var job = element as Job?
 
                     while (job != null) {
                         // The climb passes only through tv.s_2 jobs and stops at the expected job

@@ -8,6 +8,7 @@ import androidx.compose.ui.focus.FocusOwnerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Function1 whose kind a selects one of several handlers over the stored b and c.
@@ -31,7 +32,7 @@ public final class j1_2 implements Function1 {
             case 0: {
                 k1_2 owner = (k1_2) this.b;
                 Object lock = owner.a;
-                ov.k_2 continuation = (ov.k_2) this.c;
+                CancellableContinuation continuation = (CancellableContinuation) this.c;
                 // Removal from owner.b happens only while holding owner.a.
                 synchronized (lock) {
                     owner.b.remove(continuation);

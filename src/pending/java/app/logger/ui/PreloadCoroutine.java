@@ -7,6 +7,7 @@ import devlog.DevLogDatabase;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block run for LogsViewModel. classId 0 reads the repository's categories. Any other id
@@ -48,7 +49,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         int id = this.classId;
-        ov.c0_2 coroutineScope = (ov.c0_2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         tu.a_2 continuation = (tu.a_2) completion;
         switch (id) {
             case 0:
@@ -67,7 +68,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
         switch (id) {
             case 0:
                 {
-                    ov.c0_2 launchScope = (ov.c0_2) this.value;
+                    CoroutineScope launchScope = (CoroutineScope) this.value;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     r0_2.N(result);
                     Object categories;
@@ -86,7 +87,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
                 }
             default:
                 {
-                    ov.c0_2 launchScope = (ov.c0_2) this.value;
+                    CoroutineScope launchScope = (CoroutineScope) this.value;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     r0_2.N(result);
                     Object loaded;

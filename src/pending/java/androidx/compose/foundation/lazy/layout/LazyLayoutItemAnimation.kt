@@ -1,10 +1,12 @@
 package androidx.compose.foundation.lazy.layout
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds the placement offset and visibility animation state of a single item.
  */
 class LazyLayoutItemAnimation(
-    val a: ov.c0_2,
+    val a: CoroutineScope,
     val b: r3.j0_2? = null,
     val c: () -> Unit = {},
 ) {

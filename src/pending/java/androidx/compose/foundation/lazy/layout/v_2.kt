@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Several suspend lambdas merged into one class; [a] selects the body and
@@ -34,7 +35,7 @@ class v_2(
 	 */
 	override fun invoke(scopeArg: Any?, completionArg: Any?): Any? {
 		val kind = a
-		val scope = scopeArg as ov.c0_2
+		val scope = scopeArg as CoroutineScope
 		val completion = completionArg as tu.a_2
 		when (kind) {
 			0 -> return (create(scope, completion) as v_2).invokeSuspend(Unit)

@@ -9,8 +9,8 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 // Decodes a bid response payload; decoding failures become a failure result, cancellation is rethrown.
 public final class OrtbDecodeCoroutine extends vu.j_2 implements Function2 {
@@ -31,7 +31,7 @@ public final class OrtbDecodeCoroutine extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((OrtbDecodeCoroutine) create((c0_2) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((OrtbDecodeCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

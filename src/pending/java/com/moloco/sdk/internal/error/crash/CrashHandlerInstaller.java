@@ -5,8 +5,8 @@ import com.moloco.sdk.internal.publisher.CoroutineScopes;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 /**
  * Installs the crash handler as the process-wide default uncaught exception handler.
@@ -26,7 +26,7 @@ public final class CrashHandlerInstaller extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CrashHandlerInstaller) create((c0_2) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CrashHandlerInstaller) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.moloco.sdk.publisher.MolocoAdKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 // Builds the ad info from the bid and passes it to the listener from a coroutine.
 public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2 {
@@ -37,7 +37,7 @@ public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((NativeAdDispatchCoroutine) create((c0_2) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeAdDispatchCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.moloco.sdk.internal.publisher.CoroutineScopes;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 // Hands the container and tracking data to the listener from a coroutine.
 public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
@@ -34,8 +34,8 @@ public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // Each invoke builds a fresh instance through create, which ignores its first argument; a
-        // non-c0_2 first argument fails the cast.
-        return ((NativeAdShowCoroutine) create((c0_2) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        // non-CoroutineScope first argument fails the cast.
+        return ((NativeAdShowCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 /**
  * Sets the WebView's media gesture requirement from the event type; WebView settings must be
@@ -33,7 +33,7 @@ public final class MediaPlaybackPolicy extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MediaPlaybackPolicy) create((c0_2) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaPlaybackPolicy) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,9 +4,9 @@ import c4.f_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoader
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.LoadCallback
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.TemplateRenderer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
-import ov.c0_2
 import rv.k2_2
 import rv.n2_2
 
@@ -15,7 +15,7 @@ import rv.n2_2
  */
 internal class AdLoaderImpl(
     private val adm: String,
-    private val scope: c0_2,
+    private val scope: CoroutineScope,
     private val webView: TemplateRenderer
 ) : AdLoader {
     // State for communicating ready state for this ad

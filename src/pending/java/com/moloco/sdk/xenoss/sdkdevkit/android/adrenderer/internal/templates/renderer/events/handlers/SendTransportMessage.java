@@ -6,8 +6,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.DefaultTransp
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 
 /**
  * Coroutine body that hands one message to the handler's transport; create passes the same handler
@@ -30,7 +30,7 @@ public final class SendTransportMessage extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendTransportMessage) create((c0_2) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendTransportMessage) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
