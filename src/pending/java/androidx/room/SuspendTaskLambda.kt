@@ -25,6 +25,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import l4.b2_2
 import l4.j2_2
 import l4.u3_2
@@ -300,7 +301,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val scope = primary as qv.z_2
+                    val scope = primary as ProducerScope<*>
                     val controller = secondary as ba.e_2
                     val listener = ba.d_2(controller, scope)
                     val tracker = controller.a
@@ -331,7 +332,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val scope = primary as qv.z_2?
+                val scope = primary as ProducerScope<*>?
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {

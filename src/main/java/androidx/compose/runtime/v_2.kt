@@ -16,6 +16,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import v2.t4_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i
@@ -156,7 +159,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             2 -> {
-                val receiver = b as qv.b_2<Any?>
+                val receiver = b as Channel<Any?>
                 val changes: Set<*> = p1 as Set<*>
                 p2 as i3.h_2
 
@@ -184,7 +187,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                                         // and never for an empty set or one whose elements all
                                         // fail e(4).
                                         if (element !is i3.c0_2 || element.e(4)) {
-                                            receiver.f(changes)
+                                            receiver.trySend(changes)
                                             return Unit
                                         }
                                     }
@@ -206,7 +209,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
                         if (element is i3.c0_2) element.e(4)
                         else true
                     }) {
-                    receiver.f(changes)
+                    receiver.trySend(changes)
                 }
                 Unit
             }
@@ -263,9 +266,9 @@ class v_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             9 -> {
-                val scope = b as qv.z_2<*>
-                (scope as qv.m_2<Any?>)
-                    .f(
+                val scope = b as ProducerScope<*>
+                (scope as SendChannel<Any?>)
+                    .trySend(
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.d_2.c_2(
                             p1 as File,
                             p2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.d_2.d_3
