@@ -14,6 +14,7 @@ import com.brilabex.garvivo.android.ImageCropActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.workers.UpdateCheckWorker
 import app.listeners.LoginResponseHandler
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Consumer
@@ -88,7 +89,7 @@ class CallbackAdapter : m5.i, Action, Consumer<Any?>, Function<Any, Any?>, BiCon
             else -> {
                 val countdown =
                     owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.e_2
-                return countdown.invoke(value) as nt.u_2
+                return countdown.invoke(value) as ObservableSource<Any?>
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.w2_2
 import bu.e6_2
 import com.moloco.sdk.internal.publisher.r0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.g_2
+import io.reactivex.ObservableSource
 import java.io.File
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicReference
@@ -345,7 +346,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // subscriber stores there is visible to onClose.
                     val subscription = AtomicReference<Any?>()
                     val subscriber = e6_2(scope, subscription, 2)
-                    (secondary as nt.u_2).subscribe(subscriber)
+                    (secondary as ObservableSource<Any?>).subscribe(subscriber)
                     val onClose = androidx.compose.foundation.lazy.layout.b0_2(subscription, 23)
                     // The field is cleared before suspending. The local scope still reaches
                     // c4.f_2.o, and primary is not read again on resume.
