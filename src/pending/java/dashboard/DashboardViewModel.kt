@@ -51,6 +51,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -594,7 +595,7 @@ class DashboardViewModel(
      */
     fun openAr(hasCameraPermission: Boolean) {
         if (hasCameraPermission) {
-            val disposable = pt.i(app.listeners.StartupTask(4)).subscribeOn(Schedulers.io())
+            val disposable = SingleFromCallable(app.listeners.StartupTask(4)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RxFunctionAdapter(ViewModelCallback(this, 2), 24),
