@@ -1,4 +1,6 @@
-// Alias: the composite disposable (qt.a_2) under the name the zones screen uses.
+// Alias: RxJava's CompositeDisposable under the name the zones screen uses.
 package disposables
 
-typealias DisposableBag = qt.a_2
+import io.reactivex.disposables.CompositeDisposable
+
+typealias DisposableBag = CompositeDisposable

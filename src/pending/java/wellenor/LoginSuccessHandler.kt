@@ -26,7 +26,7 @@ class LoginSuccessHandler(val activity: PseudoUserLocateActivity) : ApiResponseL
             val observer = CallbackCompletableObserver(ApiBridge(IndexedLambda(2), 9), CaseCallback(26, response, activity))
             saved.c(observer)
             // The subscription is added to the activity's disposables.
-            disposables.b(observer)
+            disposables.add(observer)
         }
     }
 

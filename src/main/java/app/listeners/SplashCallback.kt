@@ -40,7 +40,7 @@ class SplashCallback(val activity: SplashActivity, val step: Int) : Action,
                     val single = cu.i(CallableDispatcher(activity, 1)).b(pt.b_2.a()).e(Schedulers.io())
                     val observer = ConsumerSingleObserver(SplashCallback(activity, 4), ErrorConsumer(26))
                     single.c(observer)
-                    disposables.b(observer)
+                    disposables.add(observer)
                     // An empty user hash marks login as started but not completed. Otherwise
                     // startup continues right away while the job is still running.
                     if (activity.getUserPreferences().getUser().UserHash.isEmpty()) {

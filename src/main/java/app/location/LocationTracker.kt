@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.location.zzbi
+import io.reactivex.disposables.CompositeDisposable
 import vh.i
 
 class LocationTracker(context: Context) : DefaultLifecycleObserver {
@@ -29,17 +30,17 @@ class LocationTracker(context: Context) : DefaultLifecycleObserver {
 
     val config = TrackerDefaults()
 
-    val disposables = qt.a_2()
+    val disposables = CompositeDisposable()
 
     fun stopUpdates() {
-        disposables.e()
+        disposables.clear()
         handler.post(ve.d_2(this, 1))
     }
 
     @SuppressLint("MissingPermission")
     override fun onStart(owner: LifecycleOwner) {
         // As in stopUpdates, e() runs on the calling thread before the work is posted.
-        disposables.e()
+        disposables.clear()
         handler.post(
             com.google.android.material.datepicker.h_2(10_000, this)
         )

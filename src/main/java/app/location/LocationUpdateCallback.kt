@@ -15,14 +15,14 @@ class LocationUpdateCallback(
 ) : com.google.android.gms.location.LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Each location gets its own Single on the io scheduler, and its observer joins
-        // tracker.disposables, which onStart and stopUpdates call e() on.
+        // tracker.disposables, which onStart and stopUpdates call clear() on.
         for (it in locationResult.locations) {
             val single = i(m_2(10, tracker.config, it))
                 .e(Schedulers.io())
                 .b(Schedulers.io())
             val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), Functions.ON_ERROR_MISSING)
             single.c(observer)
-            tracker.disposables.b(observer)
+            tracker.disposables.add(observer)
         }
     }
 }

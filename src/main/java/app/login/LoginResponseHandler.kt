@@ -34,7 +34,7 @@ class LoginResponseHandler(val owner: InviteViaQrViewModel) : ApiResponseListene
             val onError = CallbackAdapter(ErrorLambda(4), 23)
             val consumerObserver = CallbackCompletableObserver(onError, onComplete)
             observed.c(consumerObserver)
-            compositeDisposable.b(consumerObserver)
+            compositeDisposable.add(consumerObserver)
             return
         }
         // Error is expected to be set for any non-success status; the !! throws if it is null.

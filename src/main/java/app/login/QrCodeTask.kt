@@ -74,7 +74,7 @@ class QrCodeTask(val owner: InviteViaQrViewModel, val kind: Int) : Action {
                 // The delayed task is kind 0, so this branch never reschedules itself.
                 val observer = CallbackCompletableObserver(QrCodeTask(owner, 0))
                 timer.c(observer)
-                compositeDisposable.b(observer)
+                compositeDisposable.add(observer)
             }
         }
     }

@@ -55,7 +55,7 @@ class JoinResponseCallback(
         )
         source.c(observer)
         // Adding the observer to the parent's disposables lets it be disposed along with them.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun onFinished() = Unit

@@ -14,12 +14,12 @@ import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.views.NotificationTextView
 import app.listeners.InsetsConsentListener
 import app.dispatch5.GroupManager
-import qt.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    @JvmField val disposables = a_2()
+    @JvmField val disposables = CompositeDisposable()
 
     @JvmField var progressView: View? = null
 
@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -115,7 +115,7 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
                 pt.b_2.a())
                     .e(Schedulers.io())
                     .c(observer);
-            disposables.b(observer);
+            disposables.add(observer);
         }
         else
             showNotificationText(response.getError());

@@ -11,6 +11,7 @@ import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.utils.UserPreferences
+import io.reactivex.disposables.CompositeDisposable
 import progress.ProgressListener
 
 /**
@@ -20,7 +21,7 @@ import progress.ProgressListener
  */
 class SplashActivity : BaseActivity(), Runnable, ApiResponseListener {
 
-    val disposables2 = qt.a_2()
+    val disposables2 = CompositeDisposable()
     var launchState = InviteState.NONE
     var isCompleted = false
     var pushAction = -1
@@ -57,7 +58,7 @@ class SplashActivity : BaseActivity(), Runnable, ApiResponseListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables2.e()
+        disposables2.clear()
     }
 
     /** Main init: analytics, invite state, session and local pushes (SplashCallback step 3 next). */

@@ -192,7 +192,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallback, Ap
             SwitchCallback switchCallback = new SwitchCallback(2);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(switchCallback, listener);
             groupsSource.subscribe(observer);
-            disposables.b(observer);
+            disposables.add(observer);
         } else if (status == ResponseBase.ResponseStatus.ERROR && responseBase instanceof UserLoginResponse) {
             // On a failed token login, the container hidden in onCreate is shown again and the
             // loading dialog is dismissed.

@@ -163,7 +163,7 @@ class h_2<TResult>(kind: Int, owner: Any, payload: Any?) : OnCompleteListener<TR
                             // in the activity's disposables so it is cleared with them.
                             val disposable = inviteState.observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(SplashCallback(activity, 3), ErrorConsumer(25))
-                            disposables.b(disposable)
+                            disposables.add(disposable)
                             // Both change flags reset at each session start.
                             activity.getPrefs().sharedPreferences.edit().putBoolean("NAME_WAS_CHANGED_THIS_SESSION", false).apply()
                             activity.getPrefs().sharedPreferences.edit().putBoolean("PHOTO_WAS_CHANGED_THIS_SESSION", false).apply()

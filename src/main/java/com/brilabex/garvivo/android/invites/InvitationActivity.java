@@ -116,7 +116,7 @@ public class InvitationActivity extends BaseActivity implements ApiResponseListe
             ErrorConsumer onError = new ErrorConsumer(3);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onLoaded);
             operation.subscribe(observer);
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
     }
 

@@ -63,6 +63,7 @@ import app.util.AppHelpers;
 
 import images.ImagePickCallback;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,7 +118,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
     public Bitmap pendingBitmap = null;
 
     // Disposable container
-    public final qt.a_2 disposables = new qt.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final ImagePickCallback imagePickCallback = new ImagePickCallback(this);
 
@@ -205,7 +206,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
                 nt.b0_2 single = new i(new CallableDispatcher(pendingBitmap, 13)).b(b_2.a()).e(Schedulers.io());
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(new PhotoResultConsumer(this, 1), new ErrorLogger(10));
                 single.c(observer);
-                disposables.b(observer);
+                disposables.add(observer);
             } else {
                 listener.onAddPhotoFinished();
             }
@@ -370,7 +371,7 @@ public class LoginFragmentAddPhoto extends Fragment implements ApiResponseListen
             nt.b0_2 single = new i(new TaskCallable(this, inputUri, cropRect, 3)).b(b_2.a()).e(Schedulers.io());
             ConsumerSingleObserver observer = new ConsumerSingleObserver(new PhotoResultConsumer(this, 0), new ErrorLogger(10));
             single.c(observer);
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 

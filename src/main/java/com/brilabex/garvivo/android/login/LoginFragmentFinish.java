@@ -32,6 +32,7 @@ import app.dispatch5.GroupManager;
 
 import handlers.ErrorHandler;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import pt.b_2;
 import pt.e_2;
@@ -49,7 +50,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
     // Join code
     public String groupCode;
     // Disposable container
-    public final qt.a_2 disposables = new qt.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onResponse(RequestBase request, ResponseBase response) {
@@ -74,7 +75,7 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
                 nt.b_2 completable = new j_2(groupsSource, mainScheduler);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new ErrorHandler(27), new CallbackAdapter(this, 19));
                 completable.c(observer);
-                this.disposables.b(observer);
+                this.disposables.add(observer);
                 return;
             }
 
@@ -131,6 +132,6 @@ public class LoginFragmentFinish extends Fragment implements View.OnClickListene
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -52,6 +52,7 @@ import app.dispatch5.GroupManager
 import app.scan.CallbackAdapter
 import app.callback3.CallbackDispatcher
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -62,7 +63,6 @@ import xt.j_2
 
 import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
 
-import qt.a_2
 
 class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListener {
     var cloudLeftView: View? = null
@@ -72,7 +72,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
     var carLeftView: View? = null
     var emailEditText: EditText? = null
     var accountDeleted = false
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     var animationDialog: AnimationDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +122,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
         super.onDestroyView()
         // The groups observer from onResponse is held in disposables. This call is tied to the
         // view's lifetime, not the fragment's.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                 val callback = CallbackDispatcher(1)
                 val observer = ConsumerObserver(callback, fragmentCallback)
                 groupsSource.c(observer)
-                disposables.b(observer)
+                disposables.add(observer)
             }
         }
     }

@@ -237,7 +237,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 			request.subscribe(lookupObserver);
 			// The subscription is kept in disposables together with the activity's other
 			// subscriptions.
-			disposables.b(lookupObserver);
+			disposables.add(lookupObserver);
 		}
 		else
 		{

@@ -34,6 +34,7 @@ import billing.ZonesAdapter;
 import api.ApiResponseListener;
 import api.ApiClient;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -47,7 +48,6 @@ import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import qt.a_2;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -119,7 +119,7 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
         // skipZoneSync is false, and both subscriptions are tracked in disposables.
         Disposable handle = Single.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 2))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe();
-        a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         disposables.add(handle);
         if (skipZoneSync) {
             return;

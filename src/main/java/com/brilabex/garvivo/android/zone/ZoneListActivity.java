@@ -43,6 +43,7 @@ import billing2.BillingManager;
 
 import api.ApiResponseListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,7 +63,6 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 
-import qt.a_2;
 import io.reactivex.disposables.Disposable;
 
 import app.callback.DelayedTask;
@@ -122,7 +122,7 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
         // both run on io.
         Disposable handle = Single.fromCallable(new MemberZoneRefreshTask(memberGroup, arrayList, skipZoneSync, lastUpdate, 3))
                 .subscribeOn(Schedulers.io()).subscribe();
-        a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         disposables.add(handle);
         if (skipZoneSync) {
             return;

@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as t_2
 
@@ -29,14 +30,13 @@ import invite.InAppInviteViewModel
 
 import pt.b_2
 
-import qt.a_2
 
 
 /**
  * Shows the invite code and its QR code, and offers to send the code by SMS.
  */
 class InAppInviteFragment : Fragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var viewModel: InAppInviteViewModel? = null
 
     private var codeView: TextView? = null
@@ -72,14 +72,14 @@ class InAppInviteFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases this fragment's subscriptions when the view is destroyed.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases the view model's work when the fragment goes away; this does nothing while
         // viewModel is null.
-        viewModel?.disposables?.e()
+        viewModel?.disposables?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class InAppInviteFragment : Fragment() {
         view.findViewById<View>(R.id.action).setOnClickListener { sendCodeOverSms() }
 
         // each subscriber subscribes with the default error handling and is kept for disposal
-        disposables.d(
+        disposables.addAll(
             *arrayOf<io.reactivex.disposables.Disposable?>(
                 viewModel?.qrCode?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                     ?.observeOn(b_2.a())

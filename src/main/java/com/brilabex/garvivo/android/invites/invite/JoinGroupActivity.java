@@ -87,7 +87,7 @@ public class JoinGroupActivity extends BaseActivity implements ApiResponseListen
             MultiFunction onError = new MultiFunction(21);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onJoined);
             operation.subscribe(observer);
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
     }
 

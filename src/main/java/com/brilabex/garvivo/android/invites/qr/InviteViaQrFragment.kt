@@ -71,7 +71,7 @@ class InviteViaQrFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // This releases the view model's pending one-second QR-code timer, if one was started.
-        viewModel?.disposables?.e()
+        viewModel?.disposables?.clear()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -28,7 +28,7 @@ class InviteViaQrViewModel(resources: ContextStrings, member: Member?) {
 
     val memberSubject = nu.StateSubject<MemberUiModel>()
 
-    val disposables = qt.a_2()
+    val disposables = CompositeDisposable()
 
     data class MemberUiModel(val name: String?, val image: String, val lastImageUpdate: Long)
 
@@ -62,7 +62,7 @@ class InviteViaQrViewModel(resources: ContextStrings, member: Member?) {
                     // with the view model's other disposables.
                     val disposable = Completable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(QrCodeTask(this, 0))
-                    disposables.b(disposable)
+                    disposables.add(disposable)
                 }
             }
         }

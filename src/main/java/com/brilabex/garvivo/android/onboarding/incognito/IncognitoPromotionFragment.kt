@@ -15,9 +15,9 @@ import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.maps.MapView
 import hm.OnboardingPaywallType
+import io.reactivex.disposables.CompositeDisposable
 import pt.b_2
 import sk.IncognitoPresenter
-import qt.a_2
 import tj.Analytics
 import wj.OnboardingFlowRepository
 
@@ -31,7 +31,7 @@ class IncognitoPromotionFragment : Fragment() {
     /**
      * Holds the stream subscriptions created in onViewCreated.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var mapView: MapView? = null
     private var presenter: IncognitoPresenter? = null
@@ -82,7 +82,7 @@ class IncognitoPromotionFragment : Fragment() {
         staySyncIcon = view.findViewById(R.id.stay_sync_icon)
 
         // Each stream is switched to the same scheduler before its result touches views.
-        disposables.d(
+        disposables.addAll(
             viewModel.uiState.observeOn(b_2.a())
                 .subscribe(::updateUi),
             viewModel.animation.observeOn(b_2.a())

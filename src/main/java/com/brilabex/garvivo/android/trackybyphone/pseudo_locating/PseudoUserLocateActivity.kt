@@ -214,7 +214,7 @@ class PseudoUserLocateActivity: BaseActivity() {
             }
 
         // These subscriptions are created on every onStart and collected in disposables.
-        disposables.d(disposable1, disposable2, disposable3, disposable4,
+        disposables.addAll(disposable1, disposable2, disposable3, disposable4,
             disposable5, disposable6)
     }
 

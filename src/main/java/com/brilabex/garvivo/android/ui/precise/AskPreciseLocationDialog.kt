@@ -14,8 +14,8 @@ import com.brilabex.garvivo.android.data.api.AskPreciseLocationRequest
 import com.brilabex.garvivo.android.ui.ActionDialogFragment
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.UserPreferences
+import io.reactivex.disposables.CompositeDisposable
 import pt.b_2
-import qt.a_2
 
 class AskPreciseLocationDialog : ActionDialogFragment() {
 
@@ -23,7 +23,7 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
 
     internal lateinit var model: ResourceHolder
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
         val observable = model.client.observeOn(b_2.a())
         val handler = DelegatingAdapter(this, 4)
         val disposable = observable.subscribe(DispatchFunction(handler, 16))
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun getTitleText(): String {

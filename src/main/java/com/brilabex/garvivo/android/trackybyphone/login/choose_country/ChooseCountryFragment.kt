@@ -18,7 +18,7 @@ import countries.CountryClickListener
 import countries.CountryListAdapter
 import countries.CountryNameComparator
 import countries.CountrySelectedListener
-import qt.a_2
+import io.reactivex.disposables.CompositeDisposable
 import ro.b_2
 
 /**
@@ -32,7 +32,7 @@ class ChooseCountryFragment : Fragment(), CountryClickListener {
     lateinit var list: RecyclerView
     lateinit var search: EditText
     private var showCodes = true
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val COUNTRIES_EXTRA = "countries"
@@ -75,7 +75,7 @@ class ChooseCountryFragment : Fragment(), CountryClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class ChooseCountryFragment : Fragment(), CountryClickListener {
 
         // Every change of the search text re-filters the adapter; the subscription is kept in
         // disposables.
-        disposables.b(b_2(search)
+        disposables.add(b_2(search)
             .subscribe { text ->
                 countryListAdapter.search(text)
             })

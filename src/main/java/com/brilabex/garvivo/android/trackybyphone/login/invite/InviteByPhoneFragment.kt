@@ -24,9 +24,9 @@ import countries.CountrySelectedListener
 import events.AppEvent
 import invite2.InviteByPhoneViewModel
 import invite2.LocationPermissionNavigator
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import pt.b_2
-import qt.a_2
 import tracking.EventTracker
 import tracking.track
 import zo.z_2
@@ -40,7 +40,7 @@ class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
     companion object {}
 
     lateinit var viewModel: InviteByPhoneViewModel
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     lateinit var name: TextView
     lateinit var completeGroup: Group
@@ -73,7 +73,7 @@ class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class InviteByPhoneFragment : Fragment(), CountrySelectedListener {
         // Each edit pushes the whole current text, not just the change.
         phoneView.addTextChangedListener { viewModel.phone.onNext(it.toString()) }
 
-        disposables.d(
+        disposables.addAll(
             viewModel.errorState.observeOn(b_2.a())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onCountrySelected),
