@@ -5,6 +5,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
@@ -52,7 +53,7 @@ public final class q_2<T> implements ObservableSource<T>, u_2 {
         inner.subscribe((Observer<? super T>) observer);
     }
 
-    public q_2<T> observeOn(a0_2 scheduler) {
+    public q_2<T> observeOn(Scheduler scheduler) {
         return new q_2<T>(inner.observeOn(scheduler));
     }
 }

@@ -29,6 +29,7 @@ import d0.g1_2;
 import d0.g2_2;
 import d0.m1_2;
 
+import io.reactivex.Scheduler;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -243,7 +244,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                 zs.q_2 observable = (zs.q_2) obj;
                 Object selected = ((et.o_2) this.payload).apply_2(observable);
                 gt.l_2.b(selected, "The selector returned a null ObservableSource");
-                return zs.q_2.wrap((zs.u_2) selected).observeOn((zs.a0_2) this.target);
+                return zs.q_2.wrap((zs.u_2) selected).observeOn((Scheduler) this.target);
             }
         }
     }

@@ -32,6 +32,7 @@ import i4.q1_2
 
 import i5.b0_2
 
+import io.reactivex.Scheduler
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.ExceptionHelper
 import java.util.Collections
@@ -521,13 +522,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun callRequireNonNull(callable: Callable<*>): zs.a0_2 {
+        fun callRequireNonNull(callable: Callable<*>): Scheduler {
             try {
                 val result = callable.call()
                 // A null result is rejected with this message. That rejection and any failure from
                 // call() are passed through ExceptionHelper.wrapOrThrow and rethrown.
                 ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null")
-                return result as zs.a0_2
+                return result as Scheduler
             } catch (e: Throwable) {
                 throw ExceptionHelper.wrapOrThrow(e)
             }
