@@ -176,7 +176,7 @@ class DashboardViewModel(
     val groupListItems = lazy(DefaultValueSupplier(11))
 
     init {
-        com.google.firebase.messaging.o_2.c().a(
+        com.google.firebase.messaging.EventBus.getInstance().register(
             this, EventType.CurrentGroupChanged, EventType.MemberRttNotResponding, EventType.MemberRttOffline,
             EventType.MemberSelected, EventType.MemberDetailsChanged, EventType.GroupMembersChanged, EventType.MapPinClicked,
             EventType.ZonesChanged, EventType.MemberLocationChanged, EventType.NewMemberJoinedChanged, EventType.NewMessageReceived

@@ -93,7 +93,7 @@ object GroupManager {
             if (member != null) {
                 group.selectedMember = member
             }
-            com.google.firebase.messaging.o_2.c().f(EventType.MemberSelected, member?.id ?: 0L)
+            com.google.firebase.messaging.EventBus.getInstance().post(EventType.MemberSelected, member?.id ?: 0L)
         }
         // The group is written back to storage even when nothing was selected.
         return updateGroup(group)
@@ -196,7 +196,7 @@ object GroupManager {
                             // save is set.
                             if (save) {
                                 members.forEach {
-                                    com.google.firebase.messaging.o_2.c().f(EventType.MemberSelected, it.id)
+                                    com.google.firebase.messaging.EventBus.getInstance().post(EventType.MemberSelected, it.id)
                                 }
                             }
                             xt.f_2.a
@@ -220,7 +220,7 @@ object GroupManager {
         // A size change replaces the whole list and fires a single event.
         if (group.zones.size != zones.size) {
             group.zones = zones
-            com.google.firebase.messaging.o_2.c().f(EventType.ZonesChanged)
+            com.google.firebase.messaging.EventBus.getInstance().post(EventType.ZonesChanged)
         } else {
             for (i in 0 until zones.size) {
                 val oldZone = group.zones[i]
@@ -236,7 +236,7 @@ object GroupManager {
                         it[i] = zones[i]
                         group.zones = it
                     }
-                    com.google.firebase.messaging.o_2.c().f(EventType.ZonesChanged)
+                    com.google.firebase.messaging.EventBus.getInstance().post(EventType.ZonesChanged)
                 }
             }
         }

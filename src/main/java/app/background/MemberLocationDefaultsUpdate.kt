@@ -1,6 +1,6 @@
 package app.background
 
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.EventType
 
@@ -33,7 +33,7 @@ class MemberLocationDefaultsUpdate(
             // The event and save happen only when setLocation reports a change; otherwise this
             // completes immediately.
             if (it.setLocation(lat, lng, acc, upd, ts, bat, off, add, st)) {
-                o_2.c().f(
+                EventBus.getInstance().post(
                     EventType.MemberLocationChanged,
                     it.id
                 )

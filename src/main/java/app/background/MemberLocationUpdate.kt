@@ -1,6 +1,6 @@
 package app.background
 
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.EventType
 
@@ -38,7 +38,7 @@ class MemberLocationUpdate(
                 )
             ) {
                 // The event fires before the group is saved, and only on a real change.
-                o_2.c().f(
+                EventBus.getInstance().post(
                     EventType.MemberLocationChanged,
                     it.id
                 )

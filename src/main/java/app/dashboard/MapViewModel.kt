@@ -190,7 +190,7 @@ class MapViewModel(
     val uiEvent33 by lazy { LiveEvent<Any>() }
 
     init {
-        com.google.firebase.messaging.o_2.c().a(
+        com.google.firebase.messaging.EventBus.getInstance().register(
             this,
             EventType.CurrentGroupChanged,
             EventType.MemberRttNotResponding,

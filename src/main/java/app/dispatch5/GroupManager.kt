@@ -145,7 +145,7 @@ object GroupManager {
                     group.setSelectedMember(member)
                 }
 
-                com.google.firebase.messaging.o_2.c().f(EventType.MemberSelected, member?.getID() ?: 0L)
+                com.google.firebase.messaging.EventBus.getInstance().post(EventType.MemberSelected, member?.getID() ?: 0L)
             }
         }
 
@@ -204,7 +204,7 @@ object GroupManager {
         // IndexedAction is passed in the on-complete slot, so it runs only after both steps
         // succeed.
         return CompletablePeek(applyThenUpdate, emptyConsumer, emptyConsumer,
-            { com.google.firebase.messaging.o_2.c().f(EventType.CurrentGroupChanged, selectedGroupId) },
+            { com.google.firebase.messaging.EventBus.getInstance().post(EventType.CurrentGroupChanged, selectedGroupId) },
             emptyAction, emptyAction, emptyAction)
             .subscribeOn(Schedulers.io())
     }
@@ -285,7 +285,7 @@ object GroupManager {
         // A size change replaces the whole list with a single event.
         if (group.getZones().size != zones.size) {
             group.setZones(zones)
-            com.google.firebase.messaging.o_2.c().f(EventType.ZonesChanged)
+            com.google.firebase.messaging.EventBus.getInstance().post(EventType.ZonesChanged)
         } else {
             for (i in zones.indices) {
                 val oldZone = group.getZones()[i]
@@ -305,7 +305,7 @@ object GroupManager {
                     zonesCopy.addAll(group.getZones())
                     zonesCopy[i] = zones[i]
                     group.setZones(zonesCopy)
-                    com.google.firebase.messaging.o_2.c().f(EventType.ZonesChanged)
+                    com.google.firebase.messaging.EventBus.getInstance().post(EventType.ZonesChanged)
                 }
             }
         }

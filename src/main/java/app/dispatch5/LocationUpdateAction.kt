@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.EventType
 
@@ -27,7 +27,7 @@ class LocationUpdateAction(
         if (member == null || !member.setLocation(latitude, longitude, accuracy, updated, received, batteryLevel, isOffline, address, status)) {
             return xt.f_2.a
         }
-        o_2.c().f(EventType.MemberLocationChanged, longArrayOf(member.id))
+        EventBus.getInstance().post(EventType.MemberLocationChanged, longArrayOf(member.id))
         return GroupManager.updateGroup(group)
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch5
 
 import android.os.Handler
 import android.os.Looper
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.data.model.Member
 import com.brilabex.garvivo.android.data.model.MemberGroup
@@ -76,7 +76,7 @@ object MemberManager {
             val member = group.getMember(m.id)
             if (member == null) {
                 group.addMember(m.id, m)
-                o_2.c().f(EventType.GroupMembersChanged, group.id)
+                EventBus.getInstance().post(EventType.GroupMembersChanged, group.id)
                 // A newly added member gets no further updates in this pass.
                 return@forEach
             }
@@ -120,14 +120,14 @@ object MemberManager {
                 )
             ) {
                 if (memberStateChanged) {
-                    o_2.c().f(EventType.GroupMembersChanged, group.id)
+                    EventBus.getInstance().post(EventType.GroupMembersChanged, group.id)
                 } else {
-                    o_2.c().f(EventType.MemberDetailsChanged, longArrayOf(member.id))
+                    EventBus.getInstance().post(EventType.MemberDetailsChanged, longArrayOf(member.id))
                 }
             }
 
             if (!incomplete && member.updateFlights(m.flights)) {
-                o_2.c().f(EventType.GroupMembersChanged, group.id)
+                EventBus.getInstance().post(EventType.GroupMembersChanged, group.id)
             }
 
             // The exceptId member's location is never overwritten here, nor is that of a member
@@ -143,7 +143,7 @@ object MemberManager {
                     m.address,
                     m.status,
                 )) {
-                o_2.c().f(EventType.MemberLocationChanged, longArrayOf(member.id))
+                EventBus.getInstance().post(EventType.MemberLocationChanged, longArrayOf(member.id))
             }
         }
 
@@ -152,7 +152,7 @@ object MemberManager {
             ArrayList(group.membersHashMap.keys).forEach { id ->
                 if (members != null && !members.contains(group.membersHashMap[id])) {
                     group.membersHashMap.remove(id)
-                    o_2.c().f(EventType.GroupMembersChanged, group.id)
+                    EventBus.getInstance().post(EventType.GroupMembersChanged, group.id)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.FlightCancelResponse;
 import com.brilabex.garvivo.android.data.api.RequestBase;
@@ -52,11 +52,11 @@ public final class FlightPagerAdapter extends PagerAdapter implements OnCheckOut
         }
         // The cast assumes every non-error response here is a FlightCancelResponse.
         flightDetailActivity.member.updateFlights(((FlightCancelResponse) responseBase).getFlights());
-        o_2 eventBus = o_2.c();
+        EventBus eventBus = EventBus.getInstance();
         UserPreferences preferences = GroupManager.preferences;
         // Tells listeners the current group's members changed, passing its ID as a one-element
         // array.
-        eventBus.f(EventType.GroupMembersChanged, new long[]{GroupManager.getCurrentGroup().getID()});
+        eventBus.post(EventType.GroupMembersChanged, new long[]{GroupManager.getCurrentGroup().getID()});
         nt.b_2.wrap(GroupManager.updateGroup(GroupManager.getCurrentGroup())).e(Schedulers.io()).b();
         // Refreshing after the list changes lets getItemPosition drop pages whose flight was
         // removed.

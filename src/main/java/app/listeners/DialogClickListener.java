@@ -55,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The dialog closes only after the note is refreshed, and the SettingsChanged event
             // fires after that.
             dialog.dismiss();
-            com.google.firebase.messaging.o_2.c().f(EventType.SettingsChanged);
+            com.google.firebase.messaging.EventBus.getInstance().post(EventType.SettingsChanged);
             return;
          default:
             // Any type other than 0 opens the URL held in data in an external viewer.

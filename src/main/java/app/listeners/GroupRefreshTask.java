@@ -42,7 +42,7 @@ public final class GroupRefreshTask implements Function<Object, Object>, Action 
                 MemberGroup oldOne = (MemberGroup) logic.getValue();
 
                 if (oldOne == null || oldOne.getID() != g.getID()) {
-                    com.google.firebase.messaging.o_2.c().f(EventType.CurrentGroupChanged, new long[]{GroupManager.selectedGroupId});
+                    com.google.firebase.messaging.EventBus.getInstance().post(EventType.CurrentGroupChanged, new long[]{GroupManager.selectedGroupId});
                 }
             }
         }

@@ -58,7 +58,7 @@ public final class HistoryMapCallback implements Function1 {
                     historyActivity.pinView = new MapPinView(historyActivity, mapController, selectedMember);
                     historyActivity.loadMemberHistory(selectedMember);
                 }
-                com.google.firebase.messaging.o_2.c().a(historyActivity, EventType.MemberSelected);
+                com.google.firebase.messaging.EventBus.getInstance().register(historyActivity, EventType.MemberSelected);
                 // Clicks are routed to this class's type 1 branch.
                 mapController.setOnMarkerClickListener(new HistoryMapCallback(historyActivity, 1));
                 return null;

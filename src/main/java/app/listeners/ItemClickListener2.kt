@@ -113,7 +113,7 @@ class ItemClickListener2 (val activity: BaseActivity, val mode : Int) : AdapterV
                         session.prefs.edit().putBoolean("MapAccuracyVisible", willBe).apply()
                         (adapter.getItem(2) as SettingsAdapter.SettingsItem).checked = activity.session.isMapAccuracyVisible
                         adapter.notifyDataSetChanged()
-                        com.google.firebase.messaging.o_2.c().f(EventType.SettingsChanged)
+                        com.google.firebase.messaging.EventBus.getInstance().post(EventType.SettingsChanged)
                     }
 
 

@@ -144,7 +144,7 @@ public class RotaryMemberSelector implements MemberSelectListener, EventListener
         layout.setOnViewSelectedListener(this);
         button.setOnClickListener(new DragListenerAdapter(this, 0));
 
-        com.google.firebase.messaging.o_2.c().a(this, new EventType[]{
+        com.google.firebase.messaging.EventBus.getInstance().register(this, new EventType[]{
                 EventType.MemberSelected, EventType.CurrentGroupChanged, EventType.GroupMembersChanged, EventType.MemberDetailsChanged});
 
         MemberGroup group = GroupManager.getSelectedGroup();

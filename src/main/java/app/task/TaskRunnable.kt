@@ -2,7 +2,7 @@ package app.task
 
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.utils.EventType
 
 /**
@@ -25,7 +25,7 @@ class TaskRunnable(val type: Int) : Runnable {
                                 member.id
                             )
                         ) {
-                            o_2.c().f(
+                            EventBus.getInstance().post(
                                 EventType.MemberLocationChanged,
                                 longArrayOf(member.id)
                             )

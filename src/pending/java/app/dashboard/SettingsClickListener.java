@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.SettingsActivity;
 import com.brilabex.garvivo.android.utils.AppPreferences;
@@ -69,7 +69,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
 
                 // The dialog closes before SettingsChanged is posted.
                 dialogInterface.dismiss();
-                o_2.c().f(EventType.SettingsChanged);
+                EventBus.getInstance().post(EventType.SettingsChanged);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.data.model.MemberGroup
 import com.brilabex.garvivo.android.utils.EventType
 import dao.GroupDaoImpl
@@ -52,8 +52,8 @@ class MemberGroupUpdateTask(val groups: ArrayList<MemberGroup>, val taskType: In
                 if (GroupManager.selectedGroupId != -1L && GroupManager.getSelectedGroup() == null &&
                     GroupManager.setLastGroup(if (groups.size > 0) groups[0].ID else -1L) || changed
                 ) {
-                    val eventBus = o_2.c()
-                    eventBus.f(EventType.CurrentGroupChanged, longArrayOf(GroupManager.selectedGroupId))
+                    val eventBus = EventBus.getInstance()
+                    eventBus.post(EventType.CurrentGroupChanged, longArrayOf(GroupManager.selectedGroupId))
                 }
             }
         }

@@ -155,7 +155,7 @@ class ActionItemClickListener(val activity: BaseActivity, val actionType: Int)
                         (adapter.getItem(2) as SettingsAdapter.Item).checked =
                             settings.appPreferences().isMapAccuracyVisible
                         adapter.notifyDataSetChanged()
-                        com.google.firebase.messaging.o_2.c().f(EventType.SettingsChanged)
+                        com.google.firebase.messaging.EventBus.getInstance().post(EventType.SettingsChanged)
                     }
                     3 -> {
                         val preferences = settings.appPreferences()

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.location.Location;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.brilabex.garvivo.android.HistoryActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.model.Member;
@@ -61,7 +61,7 @@ public final class HistoryMapCallback implements Function1 {
                     historyActivity.pinView = new MapPinView(historyActivity, mapFactory, selectedMember);
                     historyActivity.showMemberHistory(selectedMember);
                 }
-                o_2.c().a(historyActivity, EventType.MemberSelected);
+                EventBus.getInstance().register(historyActivity, EventType.MemberSelected);
                 // The registered instance uses action 1, so its argument is treated as a
                 // MapMarker.
                 mapFactory.setOnMapReadyCallback(new HistoryMapCallback(historyActivity, 1));

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.e2_2;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
@@ -46,7 +46,7 @@ public class MemberRingPresenter implements OnViewSelectedListener, EventListene
         this.nameButton = button;
         rotaryLayout.setOnViewSelectedListener(this);
         button.setOnClickListener(new e2_2(this, 13));
-        o_2.c().a(this, EventType.MemberSelected, EventType.CurrentGroupChanged, EventType.GroupMembersChanged, EventType.MemberDetailsChanged);
+        EventBus.getInstance().register(this, EventType.MemberSelected, EventType.CurrentGroupChanged, EventType.GroupMembersChanged, EventType.MemberDetailsChanged);
         AppPreferences appPreferences = GroupManager.prefs;
         MemberGroup currentGroup = GroupManager.getCurrentGroup();
         // The ring is built first, so the selected member's view can be found by tag when it is

@@ -10,7 +10,7 @@ import api.ErrorHandler;
 
 import app.background.GroupManager;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.FlightCancelResponse;
 import com.brilabex.garvivo.android.data.api.RequestBase;
@@ -98,9 +98,9 @@ public final class FlightPagerAdapter
             // activity member's flights.
             List<Flight> flights = ((FlightCancelResponse) response).Flights;
             activity.member.updateFlights(flights);
-            o_2 eventBus = o_2.c();
+            EventBus eventBus = EventBus.getInstance();
             long[] groupIds = {GroupManager.getCurrentGroup().getID()};
-            eventBus.f(EventType.GroupMembersChanged, groupIds);
+            eventBus.post(EventType.GroupMembersChanged, groupIds);
             GroupManager.updateGroup(GroupManager.getCurrentGroup()).e(Schedulers.io()).b();
             // Must run after updateFlights so getCount and getItemPosition see the new list.
             activity.adapter.notifyDataSetChanged();

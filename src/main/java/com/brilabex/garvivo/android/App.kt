@@ -31,7 +31,7 @@ import api.ApiClient2
 import cache.HttpCache
 import callbacks.ProviderInstallCallback
 import com.google.android.gms.security.ProviderInstaller
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.o0_2
 import com.squareup.picasso.OkHttp3Downloader
@@ -91,7 +91,7 @@ class App : Application(), DefaultLifecycleObserver {
     }
 
     init {
-        o_2.c()
+        EventBus.getInstance()
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -42,7 +42,7 @@ import billing2.BillingManager
 import api.ApiClient
 import api.ApiResponseListener
 
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.data.api.FamilyAddUserRequest
 import com.brilabex.garvivo.android.data.api.FamilyMembersResponseBase
 import com.brilabex.garvivo.android.data.api.FamilyUpdateUserRequest
@@ -320,7 +320,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         }
         updateViews()
         updateRoleControls()
-        o_2.c().a(this, EventType.MemberDetailsChanged)
+        EventBus.getInstance().register(this, EventType.MemberDetailsChanged)
         // Account deletion is shown only for the user's own member.
         if (MemberManager.isOwnMember(member)) {
             deleteAccountView.visibility = View.VISIBLE
@@ -348,7 +348,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         }
         // This matches the registration in onCreate, so the destroyed activity receives no more
         // events.
-        o_2.c().l(this)
+        EventBus.getInstance().unregister(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.p0_2;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.EventBus;
 import com.brilabex.garvivo.android.BaseActivity;
 import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.data.api.FlightCheckInRequest;
@@ -212,7 +212,7 @@ public class FlightPickActivity extends BaseActivity implements AdapterView.OnIt
 					.getMember(getIntent().getLongExtra(FlightSearchActivity.EXTRA_USERID, 0))
 					.updateFlights(flights);
 
-		o_2.c().f(EventType.GroupMembersChanged, GroupManager.getSelectedGroup().getID());
+		EventBus.getInstance().post(EventType.GroupMembersChanged, GroupManager.getSelectedGroup().getID());
 
 		nt.b_2.wrap(GroupManager.updateGroup(GroupManager.getSelectedGroup()))
 					.e(Schedulers.io())

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.appsflyer.FirebaseMessagingServiceListener
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.MessagesActivity
 import com.brilabex.garvivo.android.R
@@ -196,7 +196,7 @@ class PushService : FirebaseMessagingServiceListener() {
                         lastUnreadMessage =
                             bundle.getString("name") + ": " + bundle.getString("content")
                     }).subscribeOn(Schedulers.io()).subscribe()
-                    o_2.c().f(
+                    EventBus.getInstance().post(
                         EventType.NewMessageReceived,
                         longArrayOf(g.id)
                     )
@@ -398,7 +398,7 @@ class PushService : FirebaseMessagingServiceListener() {
                         .subscribe({ }, { })
                 }
 
-                o_2.c().g(sName, userId)
+                EventBus.getInstance().postMemberJoined(sName, userId)
                 val groups = GroupManager.getGroups()
                 // Starts at 1 for the user and adds each group's members minus the user. Groups of
                 // 3 and 2 give 1 + 2 + 1 = 4. A member in two groups is counted twice.

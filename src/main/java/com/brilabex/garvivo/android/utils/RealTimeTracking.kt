@@ -227,7 +227,7 @@ class RealTimeTracking(val app: App?) : BroadcastReceiver(), ApiResponseListener
                 val member = group?.getMember(memberId)
                 if (member != null && member.rttStatus != status) {
                     member.rttStatus = status
-                    com.google.firebase.messaging.o_2.c().f(
+                    com.google.firebase.messaging.EventBus.getInstance().post(
                         EventType.MemberRttStatusChanged,
                         longArrayOf(memberId, status.toLong())
                     )

@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.utils
 
 import android.os.SystemClock
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 
 /**
  * Real-time tracking timers for one member. Kind 0 is the 65-s keep-alive while the member is
@@ -18,11 +18,11 @@ class TrackingRunnable(val tracking: RealTimeTracking, val memberId: Long, val k
             }
             1 -> {
                 tracking.stopTracking(memberId)
-                o_2.c().f(EventType.MemberRttNotResponding, memberId)
+                EventBus.getInstance().post(EventType.MemberRttNotResponding, memberId)
             }
             else -> {
                 tracking.stopTracking(memberId)
-                o_2.c().f(EventType.MemberRttOffline, memberId)
+                EventBus.getInstance().post(EventType.MemberRttOffline, memberId)
             }
         }
     }

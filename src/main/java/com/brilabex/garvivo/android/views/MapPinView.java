@@ -95,7 +95,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
         updateIcon();
 
         // The event types listed here are the same ones onEvent branches on.
-        com.google.firebase.messaging.o_2.c().a(this,
+        com.google.firebase.messaging.EventBus.getInstance().register(this,
             EventType.MemberDetailsChanged,
             EventType.MemberLocationChanged,
             EventType.MemberRttStatusChanged,

@@ -63,7 +63,7 @@ public class RotaryImageView extends FrameLayout implements EventListener2 {
         int iconSize = (int) getResources().getDimension(R.dimen.imageview_membericon);
         // Both sides are imageview_membericon.
         setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-        com.google.firebase.messaging.o_2.c().a(this, EventType.MemberDetailsChanged);
+        com.google.firebase.messaging.EventBus.getInstance().register(this, EventType.MemberDetailsChanged);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ZoneAllActivity extends BaseActivity implements SyncCallback, Event
             groups.put(group.getID(), new MemberGroup());
         }
         new ApiClient(syncManager.context, false).send(syncManager, new Sync5Request(preferences.getLoginResponse().UserHash, groups));
-        com.google.firebase.messaging.o_2.c().a(this, EventType.ZonesChanged);
+        com.google.firebase.messaging.EventBus.getInstance().register(this, EventType.ZonesChanged);
     }
 
     @Override

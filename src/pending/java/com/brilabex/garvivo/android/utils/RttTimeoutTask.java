@@ -57,7 +57,7 @@ public final class RttTimeoutTask implements Runnable {
                 }
                 RealTimeTracking.updateTrackingStatus(0, userId2);
                 // iOS members are reported as not responding, all other platforms as offline.
-                com.google.firebase.messaging.o_2.c().f("iOS".equals(userOfGroup.getPlatform()) ? EventType.MemberRttNotResponding : EventType.MemberRttOffline, userId2);
+                com.google.firebase.messaging.EventBus.getInstance().post("iOS".equals(userOfGroup.getPlatform()) ? EventType.MemberRttNotResponding : EventType.MemberRttOffline, userId2);
                 return;
             }
 
@@ -68,7 +68,7 @@ public final class RttTimeoutTask implements Runnable {
                 // This path always reports MemberRttOffline, regardless of platform.
                 tracking3.offlineTimeouts.remove(Long.valueOf(userId3));
                 RealTimeTracking.updateTrackingStatus(0, userId3);
-                com.google.firebase.messaging.o_2.c().f(EventType.MemberRttOffline, userId3);
+                com.google.firebase.messaging.EventBus.getInstance().post(EventType.MemberRttOffline, userId3);
                 return;
             }
         }

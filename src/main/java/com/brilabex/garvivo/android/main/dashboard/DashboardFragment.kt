@@ -47,7 +47,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import app.mapitems.Pickable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.EventBus
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
 import com.brilabex.garvivo.android.HelpToReconnectActivity
@@ -371,7 +371,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
             (requestCode == 19501 || requestCode == 19513) && resultCode == Activity.RESULT_OK -> {
                 // Group members changed, so the change event is posted for the active group and
                 // the groups are reloaded off the main thread.
-                o_2.c().f(EventType.GroupMembersChanged, GroupManager.selectedGroupId)
+                EventBus.getInstance().post(EventType.GroupMembersChanged, GroupManager.selectedGroupId)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.loadMembers()
                 }
@@ -793,7 +793,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         // having been created. Everything that touches it, including the static location and
         // realtime teardown, is skipped in that case.
         if (::viewModel.isInitialized) {
-            o_2.c().l(viewModel)
+            EventBus.getInstance().unregister(viewModel)
             RealTimeTracking.instance?.stopTrackingAll()
             LocationRefresher.subscription?.dispose()
             LocationRefresher.subscription = null

@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         if (session.prefs.getInt("SESSION_COUNT", 0) > 5) {
             WorkScheduler.scheduleUpdateCheck(this)
         }
-        com.google.firebase.messaging.o_2.c().a(
+        com.google.firebase.messaging.EventBus.getInstance().register(
             this,
             *arrayOf(
                 EventType.MemberDetailsChanged,

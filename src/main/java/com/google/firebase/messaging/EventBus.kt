@@ -7,22 +7,22 @@ import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.MemberEvent
 
 /**
- * The app's event bus: listeners register for event types with [a], events posted with [f] or [g]
+ * The app's event bus: listeners register for event types with [register], events posted with [post] or [postMemberJoined]
  * reach them on the main thread. An event waiting to be delivered takes in the ids of a later one of
  * the same type (MemberEvent equality is by type), so a burst of changes is delivered once.
  */
-class o_2 private constructor() {
+class EventBus private constructor() {
     private val listeners = LinkedHashMap<EventListener2, MutableSet<EventType>>()
     private val pending = ArrayList<MemberEvent>()
     private val handler = Handler(Looper.getMainLooper())
 
     /** Registers [listener] for [types], in addition to the types it already has. */
-    fun a(listener: EventListener2, vararg types: EventType) {
+    fun register(listener: EventListener2, vararg types: EventType) {
         synchronized(listeners) { listeners.getOrPut(listener) { LinkedHashSet() }.addAll(types) }
     }
 
     /** Unregisters [listener] from every type. */
-    fun l(listener: EventListener2) {
+    fun unregister(listener: EventListener2) {
         synchronized(listeners) { listeners.remove(listener) }
     }
 
@@ -35,16 +35,16 @@ class o_2 private constructor() {
         }
     }
 
-    fun f(type: EventType) = post(MemberEvent(type, null))
+    fun post(type: EventType) = enqueue(MemberEvent(type, null))
 
-    fun f(type: EventType, id: Long) = post(MemberEvent(type, longArrayOf(id)))
+    fun post(type: EventType, id: Long) = enqueue(MemberEvent(type, longArrayOf(id)))
 
-    fun f(type: EventType, ids: LongArray?) = post(MemberEvent(type, ids))
+    fun post(type: EventType, ids: LongArray?) = enqueue(MemberEvent(type, ids))
 
     /** A new member joined; [tag] is the text shown for it. */
-    fun g(tag: String, userId: Long) = post(MemberEvent(tag, longArrayOf(userId)))
+    fun postMemberJoined(tag: String, userId: Long) = enqueue(MemberEvent(tag, longArrayOf(userId)))
 
-    private fun post(event: MemberEvent) {
+    private fun enqueue(event: MemberEvent) {
         synchronized(pending) {
             val waiting = pending.firstOrNull { it == event && it.tag == event.tag }
             if (waiting != null) {
@@ -63,9 +63,9 @@ class o_2 private constructor() {
     }
 
     companion object {
-        private val instance = o_2()
+        private val instance = EventBus()
 
         @JvmStatic
-        fun c(): o_2 = instance
+        fun getInstance(): EventBus = instance
     }
 }
