@@ -112,7 +112,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * yields the response.
      */
     private fun collectWhileActive(result: Result<Any?>): Any? {
-        val client = primary as ns.e_2
+        val client = primary as ns.TextContent
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

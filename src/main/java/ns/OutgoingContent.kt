@@ -4,7 +4,7 @@ import io.ktor.utils.io.t_2
 import ks.i
 import ks.p_2
 
-public sealed class c_2 {
+public sealed class OutgoingContent {
 
     public open fun a(): Long? = null
 
@@ -12,13 +12,13 @@ public sealed class c_2 {
 
     public open fun c(): p_2 = i.c
 
-    public abstract class a_2 : c_2() {
+    public abstract class ByteArrayContent : OutgoingContent() {
         public abstract fun d(): ByteArray?
     }
 
     /** Wraps another content and delegates its length, type and headers to it. */
-    public abstract class b_2(delegate: c_2) : c_2() {
-        public val a: c_2 = delegate
+    public abstract class ContentWrapper(delegate: OutgoingContent) : OutgoingContent() {
+        public val a: OutgoingContent = delegate
 
         /**
          * These are final, so a wrapper always reports the wrapped content's a() and b(). Only c()
@@ -31,15 +31,15 @@ public sealed class c_2 {
         override fun c(): p_2 = a.c()
     }
 
-    public abstract class c_3 : c_2()
+    public abstract class NoContent : OutgoingContent()
 
-    public abstract class d_2 : c_2()
+    public abstract class ProtocolUpgrade : OutgoingContent()
 
-    public abstract class e_2 : c_2() {
+    public abstract class ReadChannelContent : OutgoingContent() {
         public abstract fun d(): t_2?
     }
 
-    public abstract class f_2 : c_2() {
+    public abstract class WriteChannelContent : OutgoingContent() {
         public abstract fun d(): Any
     }
 }

@@ -5,7 +5,7 @@ import bv.g0_2
 import kotlin.text.Charsets
 import ks.a0_2
 
-public class e_2(public val text: String, private val contentType: ks.f_2, options: a0_2? = null) : c_2.a_2() {
+public class TextContent(public val text: String, private val contentType: ks.f_2, options: a0_2? = null) : OutgoingContent.ByteArrayContent() {
 
     // Encoded with the charset of the content type, UTF-8 when it has none
     private val bytes: ByteArray = g0_2.O(text, s_2.f(contentType) ?: Charsets.UTF_8)
