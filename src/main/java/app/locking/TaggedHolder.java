@@ -134,7 +134,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
      * Leading zeros are stripped, so {0,0,5,1} becomes {5,1} and an all-zero array becomes {0}. An
      * empty array is rejected. An untrimmed array is kept as given, not copied.
      */
-    public TaggedHolder(kn.b_2 field, int[] coefficients) {
+    public TaggedHolder(kn.ModulusGF field, int[] coefficients) {
         this.kind = 11;
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
@@ -252,11 +252,11 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
     /**
      * Both operands must share the same field. A zero operand returns the other instance itself,
      * not a copy. The arrays are aligned at their low-degree end: {1,2,3} plus {4,5} gives
-     * lengthDiff 1 and the result {1, a(4,2), a(5,3)}.
+     * lengthDiff 1 and the result {1, add(4,2), add(5,3)}.
      */
     public TaggedHolder addPoly(TaggedHolder other) {
-        kn.b_2 field = (kn.b_2) this.payload;
-        if (field.equals((kn.b_2) other.payload)) {
+        kn.ModulusGF field = (kn.ModulusGF) this.payload;
+        if (field.equals((kn.ModulusGF) other.payload)) {
             if (isZero()) {
                 return other;
             }
@@ -274,7 +274,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
             int lengthDiff = larger.length - smaller.length;
             System.arraycopy(larger, 0, sum, 0, lengthDiff);
             for (int i = lengthDiff; i < larger.length; i++) {
-                sum[i] = field.a(smaller[i - lengthDiff], larger[i]);
+                sum[i] = field.add(smaller[i - lengthDiff], larger[i]);
             }
             return new TaggedHolder(field, sum);
         }
@@ -348,11 +348,11 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
 
     /**
      * Horner's rule over highest-first coefficients. For {2,3,4} at x=5 it computes ((2*5)+3)*5+4
-     * using the field's c and a. At x=0 it is just the constant term, and at x=1 it is the field
+     * using the field's multiply and add. At x=0 it is just the constant term, and at x=1 it is the field
      * sum of all coefficients.
      */
     public int evaluate(int x) {
-        kn.b_2 field = (kn.b_2) this.payload;
+        kn.ModulusGF field = (kn.ModulusGF) this.payload;
         int[] coefficients = (int[]) this.target;
         if (x == 0) {
             return getCoefficient(0);
@@ -360,14 +360,14 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
         if (x == 1) {
             int result = 0;
             for (int coefficient : coefficients) {
-                result = field.a(result, coefficient);
+                result = field.add(result, coefficient);
             }
             return result;
         }
         int result = coefficients[0];
         int length = coefficients.length;
         for (int i = 1; i < length; i++) {
-            result = field.a(field.c(x, result), coefficients[i]);
+            result = field.add(field.multiply(x, result), coefficients[i]);
         }
         return result;
     }
@@ -534,12 +534,12 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
 
     /**
      * Each pair of terms is combined into slot i+j, so the product has len1+len2-1 coefficients; a
-     * degree-2 times a degree-1 polynomial gives 4. If either side is zero, the field's c is
+     * degree-2 times a degree-1 polynomial gives 4. If either side is zero, the field's zero is
      * returned.
      */
     public TaggedHolder multiply(TaggedHolder other) {
-        kn.b_2 field = (kn.b_2) this.payload;
-        if (field.equals((kn.b_2) other.payload)) {
+        kn.ModulusGF field = (kn.ModulusGF) this.payload;
+        if (field.equals((kn.ModulusGF) other.payload)) {
             if (!isZero() && !other.isZero()) {
                 int[] coefficients = (int[]) this.target;
                 int length = coefficients.length;
@@ -549,12 +549,12 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                 for (int i = 0; i < length; i++) {
                     int coefficient = coefficients[i];
                     for (int j = 0; j < length2; j++) {
-                        product[i + j] = field.a(product[i + j], field.c(coefficient, otherCoefficients[j]));
+                        product[i + j] = field.add(product[i + j], field.multiply(coefficient, otherCoefficients[j]));
                     }
                 }
                 return new TaggedHolder(field, product);
             }
-            return field.c;
+            return field.zero;
         }
         throw new IllegalArgumentException("ModulusPolys do not have same ModulusGF field");
     }
@@ -628,13 +628,13 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
 
     /**
      * Every coefficient is scaled by scalar and the degree is unchanged. A scalar of 0 returns the
-     * field's c and a scalar of 1 returns this same instance.
+     * field's zero and a scalar of 1 returns this same instance.
      */
     public TaggedHolder multiplyByMonomial(int scalar) {
         int[] coefficients = (int[]) this.target;
-        kn.b_2 field = (kn.b_2) this.payload;
+        kn.ModulusGF field = (kn.ModulusGF) this.payload;
         if (scalar == 0) {
-            return field.c;
+            return field.zero;
         }
         if (scalar == 1) {
             return this;
@@ -642,7 +642,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
         int length = coefficients.length;
         int[] product = new int[length];
         for (int i = 0; i < length; i++) {
-            product[i] = field.c(coefficients[i], scalar);
+            product[i] = field.multiply(coefficients[i], scalar);
         }
         return new TaggedHolder(field, product);
     }
@@ -814,13 +814,13 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
     }
 
     public TaggedHolder subtract(TaggedHolder other) {
-        if (!((kn.b_2) this.payload).equals((kn.b_2) other.payload)) {
+        if (!((kn.ModulusGF) this.payload).equals((kn.ModulusGF) other.payload)) {
             throw new IllegalArgumentException("ModulusPolys do not have same ModulusGF field");
         }
         if (other.isZero()) {
             return this;
         }
-        kn.b_2 field = (kn.b_2) other.payload;
+        kn.ModulusGF field = (kn.ModulusGF) other.payload;
         int[] coefficients = (int[]) other.target;
         int length = coefficients.length;
         int[] negated = new int[length];
