@@ -1,7 +1,7 @@
 package app.location
 
 import android.content.Context
-import app.listeners.m_2
+import app.listeners.LocationFixCheck
 import com.google.android.gms.location.LocationResult
 import cu.i
 import h2.z_2
@@ -17,7 +17,7 @@ class LocationUpdateCallback(
         // Each location gets its own Single on the io scheduler, and its observer joins
         // tracker.disposables, which onStart and stopUpdates call clear() on.
         for (it in locationResult.locations) {
-            val single = i(m_2(10, tracker.config, it))
+            val single = i(LocationFixCheck(10, tracker.config, it))
                 .e(Schedulers.io())
                 .b(Schedulers.io())
             val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), Functions.ON_ERROR_MISSING)

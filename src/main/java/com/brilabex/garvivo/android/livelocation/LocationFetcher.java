@@ -26,7 +26,7 @@ import h.h.b.d.h.c;
 import h.h.b.d.h.x;
 import h.h.b.d.h.y;
 
-import app.listeners.m_2;
+import app.listeners.LocationFixCheck;
 import app.location.TrackerDefaults;
 import shared.app.core.main.location.WakeLockHolder;
 import logging.Logger;
@@ -79,7 +79,7 @@ public final class LocationFetcher implements LifecycleObserver {
                         Objects.requireNonNull(locationValidator);
                         Intrinsics.checkNotNullParameter(location, "location");
                         // Validates the location off the main thread, then publishes it if valid
-                        m_2 task = new m_2(10, locationValidator, location);
+                        LocationFixCheck task = new LocationFixCheck(10, locationValidator, location);
                         SingleFromCallable fromCallable = new SingleFromCallable<>(task);
                         Scheduler scheduler = Schedulers.io();
                         Objects.requireNonNull(scheduler, "scheduler is null");

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  * taken. Otherwise a fix whose accuracy is worse than 150 m is dropped, and so is one older than
  * 10 seconds.
  */
-class m_2(val kind: Int, val config: TrackerDefaults, val location: Location) : Callable<Any?> {
+class LocationFixCheck(val kind: Int, val config: TrackerDefaults, val location: Location) : Callable<Any?> {
     override fun call(): Any? {
         val manager = App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         if (manager != null && manager.isLocationEnabled) return true
