@@ -136,7 +136,7 @@ class MultiCallback(val target: Any, val type: Int) :
 				val worker = target as UpdateCheckWorker
 				val manager = AppUpdateManagerFactory.create(worker.applicationContext)
 				val appUpdateInfo = manager.appUpdateInfo
-				val onUpdateInfo = okhttp3.internal.cache.a_2(5, worker, completer)
+				val onUpdateInfo = okhttp3.internal.cache.UpdateInfoHandler(5, worker, completer)
 				// The success and failure listeners are the only paths that complete the completer
 				// for the update check.
 				appUpdateInfo.addOnSuccessListener(com.google.firebase.storage.m_2(onUpdateInfo, 13))
