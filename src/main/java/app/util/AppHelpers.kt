@@ -425,7 +425,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
          // again on its own.
          val scope = composerImpl.t()
          if (scope != null) {
-            scope.d = h3.a_2(changed, content)
+            scope.d = h3.LtrLayoutRestartLambda(changed, content)
          }
       }
 
