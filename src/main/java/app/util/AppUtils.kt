@@ -630,7 +630,7 @@ abstract class AppUtils {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = bq.i(modifier, num, f, f2, num2, changed)
+                scope.d = bq.DotsCircleIndicatorRestartLambda(modifier, num, f, f2, num2, changed)
             }
         }
 

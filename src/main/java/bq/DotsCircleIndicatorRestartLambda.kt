@@ -4,7 +4,7 @@ import androidx.compose.runtime.q_2
 import app.util.AppUtils
 
 /** Restarts AppUtils.DotsCircleIndicator with the same arguments (the group's recompose block). */
-class i(
+class DotsCircleIndicatorRestartLambda(
     @JvmField val modifier: h3.u_2,
     @JvmField val dotCount: Int,
     @JvmField val dotSize: Float,
