@@ -471,7 +471,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
          }
          val scope = composerImpl.t()
          if (scope != null) {
-            scope.d = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e_2(modifier, compositionLocal, source, content, changed)
+            scope.d = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ContentStateRestartLambda(modifier, compositionLocal, source, content, changed)
          }
       }
 

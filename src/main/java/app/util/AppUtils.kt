@@ -19,7 +19,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.q2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.s2_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.q0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.SystemBarsRestartLambda
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w2_2
 
@@ -698,7 +698,7 @@ abstract class AppUtils {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = q0_2(activity, changed)
+                scope.d = SystemBarsRestartLambda(activity, changed)
             }
         }
 

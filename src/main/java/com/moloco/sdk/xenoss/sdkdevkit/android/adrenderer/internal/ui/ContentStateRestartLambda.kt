@@ -5,7 +5,7 @@ import androidx.compose.runtime.q_2
 import app.util.AppHelpers
 
 /** Restarts AppHelpers.provideContentState with the same arguments (the group's recompose block). */
-class e_2(
+class ContentStateRestartLambda(
     @JvmField val modifier: k3.u_2,
     @JvmField val compositionLocal: o2_2,
     @JvmField val source: ev.n_2,
