@@ -8,10 +8,10 @@ import com.brilabex.garvivo.android.ImageCropActivity
 import com.brilabex.garvivo.android.R
 
 /**
- * The image crop screen's layout listener (minified name): kind 2 fits the crop square into the
+ * The image crop screen's layout listener: kind 2 fits the crop square into the
  * crop area once the picture is shown, and the picture to cover it.
  */
-class o_2(private val target: Any, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+class CropLayoutListener(private val target: Any, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         if (kind != 2) return
         val activity = target as ImageCropActivity
@@ -29,8 +29,8 @@ class o_2(private val target: Any, private val kind: Int) : ViewTreeObserver.OnG
     }
 }
 
-/** The image crop screen's touch listener (minified name): kind 1 hands the touches to the pinch and drag detectors. */
-class s1_2(private val target: Any, private val kind: Int) : View.OnTouchListener {
+/** The image crop screen's touch listener: kind 1 hands the touches to the pinch and drag detectors. */
+class CropTouchListener(private val target: Any, private val kind: Int) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (kind != 1) return false

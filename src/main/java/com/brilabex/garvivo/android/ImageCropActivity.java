@@ -15,8 +15,8 @@ import android.view.ScaleGestureDetector;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o_2;
-import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.CropLayoutListener;
+import androidx.appcompat.widget.CropTouchListener;
 
 import app.callback.CallbackAdapter;
 
@@ -81,10 +81,10 @@ public class ImageCropActivity extends BaseActivity  {
 		cropView.setPivotX(0);
 		cropView.setPivotY(0);
 
-		cropView.getViewTreeObserver().addOnGlobalLayoutListener(new o_2(this, 2));
+		cropView.getViewTreeObserver().addOnGlobalLayoutListener(new CropLayoutListener(this, 2));
 		gestureDetector = new GestureDetector(this, new GestureHandler(this, 0));
 		scaleDetector = new ScaleGestureDetector(this, new CropScaleListener(this));
-		findViewById(R.id.layout_crop).setOnTouchListener(new s1_2(this, 1));
+		findViewById(R.id.layout_crop).setOnTouchListener(new CropTouchListener(this, 1));
 
 		final Uri uri = getIntent().getData();
 
