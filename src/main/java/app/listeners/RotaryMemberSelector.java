@@ -207,7 +207,7 @@ public class RotaryMemberSelector implements MemberSelectListener, EventListener
         // Any found index, 0 included, is scrolled to. Otherwise the member on top is selected, only
         // while the layout is visible, with notify false.
         if (selectMemberIndex >= 0) {
-            layout.post(new androidx.viewpager2.widget.r_2(this, selectMemberIndex, 1));
+            layout.post(new androidx.viewpager2.widget.MemberWheelScroll(this, selectMemberIndex, 1));
         } else {
             // nothing to scroll to: select the member currently on top, if any
             View selected = (layout.getVisibility() == View.VISIBLE) ? layout.getTopView() : null;
