@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.p2_2
+import androidx.appcompat.widget.PhoneNumberWatcher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
@@ -161,7 +161,7 @@ open class FamioPhoneNumberFragment : FamioOnboardingFragment() {
 
         countryFlag.setOnClickListener(StepClickListener(this, 3))
 
-        phoneView.addTextChangedListener(p2_2(this, 9))
+        phoneView.addTextChangedListener(PhoneNumberWatcher(this, 9))
         // The host activity's skip button is hidden while this page is shown, because the page has
         // its own skip view.
         activity?.findViewById<TextView>(R.id.btn_skip)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.widget.e2_2
+import androidx.appcompat.widget.FieldErrorClearingWatcher
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n3_2
@@ -57,7 +57,7 @@ class DralaRelNameFragment : Fragment() {
         }
 
         (nameView as EditText).setOnEditorActionListener( EditorActionHandler(this@DralaRelNameFragment, 2))
-        nameView.addTextChangedListener(e2_2(this, 6))
+        nameView.addTextChangedListener(FieldErrorClearingWatcher(this, 6))
 
         // Each stream is observed on the main thread because its subscriber updates views or the
         // host activity.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.e2_2
+import androidx.appcompat.widget.FieldErrorClearingWatcher
 import androidx.fragment.app.Fragment
 import com.garvivo.flags.Flag
 import com.google.android.material.textfield.TextInputLayout
@@ -88,7 +88,7 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         }
 
         phoneView.setOnEditorActionListener( EditorActionHandler(this@DralaRelPhoneFragment, 3))
-        phoneView.addTextChangedListener(e2_2(this, 7))
+        phoneView.addTextChangedListener(FieldErrorClearingWatcher(this, 7))
 
         // The selected country is subscribed on the io scheduler but observed on the main thread,
         // because onCountrySelected writes to views. These subscriptions are added before the selection

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat internals (renamed): the text watcher the screens attach to their input fields, by kind.
+// The app's text watcher of the phone number page, kept in this package.
 package androidx.appcompat.widget
 
 import android.text.Editable
@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import com.brilabex.garvivo.android.onboarding.famio.phonenumber.FamioPhoneNumberFragment
 
 /** Kind 9: the phone number page keeps the typed number in its view model and clears the field's error. */
-class p2_2(private val target: Any, private val kind: Int) : TextWatcher {
+class PhoneNumberWatcher(private val target: Any, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat internals (renamed): the text watchers of the phone-login fields.
+// The app's text watchers of the phone-login fields, kept in this package.
 package androidx.appcompat.widget
 
 import android.text.Editable
@@ -7,7 +7,7 @@ import com.brilabex.garvivo.android.trackybyphone.login.name.DralaRelNameFragmen
 import com.brilabex.garvivo.android.trackybyphone.login.phone.DralaRelPhoneFragment
 
 /** Typing clears the field's error: kind 6 the name field, kind 7 the phone field. */
-class e2_2(val owner: Any, val kind: Int) : TextWatcher {
+class FieldErrorClearingWatcher(val owner: Any, val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
