@@ -118,7 +118,7 @@ object LocationSender {
                         location.accuracy.toInt(), location.time / 1000, System.currentTimeMillis() / 1000, battery ?: 0.0,
                         false, address, 0
                     )
-                        .c(CallbackCompletableObserver(f_2(0), s3.g_2(29)))
+                        .c(CallbackCompletableObserver(LocationUpdateErrorLogger(0), s3.g_2(29)))
 
                     // When offline, the fix joins session history, and the whole list is stored as
                     // JSON so it can ride along with the next online request.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Kind 0 takes the failure of the local member location update; it is logged and the send goes
  * on.
  */
-class f_2(val kind: Int) : Consumer<Any?> {
+class LocationUpdateErrorLogger(val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         Log.w("LocationSender", "Member location update failed", t as Throwable?)
     }
