@@ -106,7 +106,7 @@ class MultiCallback(val target: Any, val type: Int) :
 					// A file upload requires FILE_PATH in the input data; if it is absent, the !!
 					// throws before anything is subscribed.
 					val filePath = worker.inputData.getString("FILE_PATH")!!
-					val upload = SingleCreate(com.applovin.impl.sdk.ad.e_2(deleteFile, worker, filePath))
+					val upload = SingleCreate(com.applovin.impl.sdk.ad.DebugFileUpload(deleteFile, worker, filePath))
 					val onError = OnErrorCallback(completer, 1)
 					val onSuccess = OnSuccessCallback(completer, 1)
 					// Success reaches the completer through accept() of a nested MultiCallback,

@@ -8,7 +8,7 @@ import io.reactivex.SingleOnSubscribe
 import java.io.File
 
 /** One debug file (the device report) uploaded for the current user; deleted after when [deleteFile]. */
-class e_2(private val deleteFile: Boolean, private val worker: DebugGcmTaskWorker, private val filePath: String) : SingleOnSubscribe<Any> {
+class DebugFileUpload(private val deleteFile: Boolean, private val worker: DebugGcmTaskWorker, private val filePath: String) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val file = File(filePath)
         if (!file.isFile) {
