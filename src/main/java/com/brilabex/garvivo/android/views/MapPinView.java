@@ -136,7 +136,7 @@ public class MapPinView extends ConstraintLayout implements EventListener2 {
             // The requested background is shown only while the stored flag for this member is
             // true. ZERO clears the background.
             setBackgroundResource(userPrefs.preferences.getBoolean(
-                com.google.android.gms.internal.ads.a_2.h(member.getID(), "Member", "Requested"), false)
+                com.google.android.gms.internal.ads.MemberPrefKey.of(member.getID(), "Member", "Requested"), false)
                 ? R.drawable.map_pin_requested : ZERO);
             updateMarkerView();
         } else if (type == EventType.MemberDetailsChanged && event.getFirstId() == member.getID()) {
