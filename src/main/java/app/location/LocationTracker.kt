@@ -34,15 +34,15 @@ class LocationTracker(context: Context) : DefaultLifecycleObserver {
 
     fun stopUpdates() {
         disposables.clear()
-        handler.post(ve.d_2(this, 1))
+        handler.post(ve.LocationUpdatesStopper(this, 1))
     }
 
     @SuppressLint("MissingPermission")
     override fun onStart(owner: LifecycleOwner) {
-        // As in stopUpdates, e() runs on the calling thread before the work is posted.
+        // As in stopUpdates, clear() runs on the calling thread before the work is posted.
         disposables.clear()
         handler.post(
-            com.google.android.material.datepicker.h_2(10_000, this)
+            com.google.android.material.datepicker.LocationUpdatesStarter(10_000, this)
         )
     }
 

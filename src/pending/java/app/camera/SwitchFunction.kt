@@ -252,7 +252,7 @@ class SwitchFunction(
         15 -> {
             val tracker = target as LocationTracker
             tracker.subscriptions.clear()
-            tracker.handler.post(com.google.android.material.datepicker.h_2(10000L, tracker))
+            tracker.handler.post(com.google.android.material.datepicker.LocationUpdatesStarter(10000L, tracker))
             Unit
         }
         16 -> {

@@ -6,7 +6,7 @@ import app.location.LocationTracker
 import com.google.android.gms.location.LocationRequest
 
 /** Starts the tracker's location updates every [intervalMillis] ms on the main looper (posted by LocationTracker.onStart). */
-class h_2(val intervalMillis: Long, val tracker: LocationTracker) : Runnable {
+class LocationUpdatesStarter(val intervalMillis: Long, val tracker: LocationTracker) : Runnable {
     @SuppressLint("MissingPermission")
     override fun run() {
         tracker.fusedLocationClient.requestLocationUpdates(LocationRequest.Builder(intervalMillis).build(), tracker.locationCallback, Looper.getMainLooper())
