@@ -283,7 +283,7 @@ class App : Application(), DefaultLifecycleObserver {
                 // Read before the replacement below, because after
                 // setDefaultUncaughtExceptionHandler it can no longer be obtained here.
                 val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                Thread.setDefaultUncaughtExceptionHandler(com.moloco.sdk.internal.error.crash.c_2(previousHandler, 1))
+                Thread.setDefaultUncaughtExceptionHandler(com.moloco.sdk.internal.error.crash.CrashLogHandler(previousHandler, 1))
             }
         }
 
