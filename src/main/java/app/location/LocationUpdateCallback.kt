@@ -4,7 +4,7 @@ import android.content.Context
 import app.listeners.LocationFixCheck
 import com.google.android.gms.location.LocationResult
 import cu.i
-import h2.z_2
+import h2.AcceptedFixPublisher
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class LocationUpdateCallback(
             val single = i(LocationFixCheck(10, tracker.config, it))
                 .e(Schedulers.io())
                 .b(Schedulers.io())
-            val observer = ConsumerSingleObserver(up.b_2(z_2(tracker, it, context, 13), 3), Functions.ON_ERROR_MISSING)
+            val observer = ConsumerSingleObserver(up.b_2(AcceptedFixPublisher(tracker, it, context, 13), 3), Functions.ON_ERROR_MISSING)
             single.c(observer)
             tracker.disposables.add(observer)
         }

@@ -8,7 +8,7 @@ import app.location.LocationTracker
  * Kind 13 takes the verdict on [location]: when it is accepted, the fix goes out on the
  * tracker's subject.
  */
-class z_2(val tracker: LocationTracker, val location: Location, val context: Context, val kind: Int) : (Any?) -> Unit {
+class AcceptedFixPublisher(val tracker: LocationTracker, val location: Location, val context: Context, val kind: Int) : (Any?) -> Unit {
     override fun invoke(accepted: Any?) {
         if (accepted == true) tracker.subject.onNext(location)
     }
