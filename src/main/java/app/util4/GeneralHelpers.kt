@@ -6,7 +6,7 @@ import e5.h_2
 import h9.a_2
 import i4.d3_2
 import o3.z_2
-import debuglog.d_2
+import debuglog.FlDebugLog
 import q3.b_2
 import sh.g_2
 import zv.f0_2
@@ -139,7 +139,7 @@ fun closeResource(closeable: AutoCloseable?) {
 }
 
 fun logConcatenated(s: String, s1: String?) {
-    d_2.c(StringBuilder(s).append(s1).toString())
+    FlDebugLog.write(StringBuilder(s).append(s1).toString())
 }
 
 fun resetAndSeek(source: b_2, l: Long) {

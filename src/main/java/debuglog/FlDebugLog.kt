@@ -1,7 +1,7 @@
 package debuglog
 
 /** Writes one line to the FL debug log (DebugLogger.fl_debug). */
-object d_2 {
+object FlDebugLog {
     @JvmStatic
-    fun c(message: String) = DebugLogger.fl_debug(message)
+    fun write(message: String) = DebugLogger.fl_debug(message)
 }
