@@ -33,7 +33,7 @@ import callbacks.ProviderInstallCallback
 import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.messaging.EventBus
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.o0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.FunctionRunnable
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
@@ -279,7 +279,7 @@ class App : Application(), DefaultLifecycleObserver {
                 // 2 is the verbose log priority; disabled logging lets nothing through
                 Logger.minPriority = if (logConfig.defaultEnabled) 2 else Int.MAX_VALUE
                 Logger.applyRecording(recordingController.state.value)
-                writer.executor.execute(o0_2(1, com.unity3d.ads.core.data.datasource.b_2(writer, 24)))
+                writer.executor.execute(FunctionRunnable(1, com.unity3d.ads.core.data.datasource.b_2(writer, 24)))
                 // Read before the replacement below, because after
                 // setDefaultUncaughtExceptionHandler it can no longer be obtained here.
                 val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
