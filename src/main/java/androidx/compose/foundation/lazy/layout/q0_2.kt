@@ -892,7 +892,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.onboarding.invite.i.c_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.onboarding.invite.c_2.c(
+                com.brilabex.garvivo.android.onboarding.invite.InviteEntries.c(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
@@ -901,7 +901,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.deleteaccount.f_2.c_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.deleteaccount.c_2.a(
+                com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountEntries.a(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
@@ -1229,7 +1229,7 @@ class q0_2(
                 val modifier = b as k3.u_2
                 val offerState = c as com.brilabex.garvivo.android.ui.premium.inapp.offer.f_2.c_2
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.inapp.offer.e_2.f(
+                com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferEntries.f(
                     modifier, offerState, composer, androidx.compose.runtime.d0_2.w(7)
                 )
                 Unit
@@ -1238,7 +1238,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.premium.other.q_2.c_2.b_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.other.n_2.l(
+                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.l(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
@@ -1247,7 +1247,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.premium.other.i0_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.other.n_2.g(
+                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.g(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit

@@ -4,7 +4,7 @@ import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.UiSt
 import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.ViewEvent
 
 /** The delete-account composables under the names their restart lambda calls: a is DeleteAccountContent. */
-object c_2 {
+object DeleteAccountEntries {
     @JvmStatic
     fun a(state: UiState, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
         DeleteAccountContent(state, onEvent as (ViewEvent) -> Unit)

@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.ui.premium.other
 
 /** The paywall composables under the names their restart lambdas call: l is the paywall screen, g the plan selector. */
-object n_2 {
+object PaywallEntries {
     @JvmStatic
     fun l(state: OtherRealMapPaywallViewModel.State.Paywall, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
         PremiumScreenKt.PaywallScreen(state, onEvent, composer, changed)
