@@ -108,7 +108,7 @@ class CallbackAdapter : m5.i, Action, Consumer<Any?>, Function<Any, Any?>, BiCon
                 appUpdateInfo.addOnSuccessListener(com.google.firebase.storage.o_2(onSuccess, 3))
                 // On failure the completer receives the error directly, with no success callback
                 // involved.
-                appUpdateInfo.addOnFailureListener(com.google.firebase.storage.j_2(completer, 1))
+                appUpdateInfo.addOnFailureListener(com.google.firebase.storage.TaskFailureForwarder(completer, 1))
                 val applicationContext = worker.applicationContext
                 // Rescheduling happens right away, before the update info arrives, whether the
                 // check later succeeds or fails.

@@ -140,7 +140,7 @@ class MultiCallback(val target: Any, val type: Int) :
 				// The success and failure listeners are the only paths that complete the completer
 				// for the update check.
 				appUpdateInfo.addOnSuccessListener(com.google.firebase.storage.m_2(onUpdateInfo, 13))
-				appUpdateInfo.addOnFailureListener(com.google.firebase.storage.j_2(completer, 3))
+				appUpdateInfo.addOnFailureListener(com.google.firebase.storage.TaskFailureForwarder(completer, 3))
 				// This runs synchronously as soon as the listeners are attached, without waiting
 				// for the update info task to finish.
 				WorkScheduler.scheduleUpdateCheck(worker.applicationContext)

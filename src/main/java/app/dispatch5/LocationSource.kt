@@ -34,7 +34,7 @@ class LocationSource(val locationClient: LocationTracker) : SingleOnSubscribe, A
 
         task
             .addOnSuccessListener(com.google.firebase.storage.o_2(LastLocationHandler(locationClient, emitter), 8))
-            .addOnFailureListener(com.google.firebase.storage.j_2(emitter, 2))
+            .addOnFailureListener(com.google.firebase.storage.TaskFailureForwarder(emitter, 2))
     }
 
     override fun run() {

@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
  * error, a futures completer (kinds 1 and 3) as its exception. The completer stands under several
  * names in the code, so its setException is found by name.
  */
-class j_2(@JvmField val a: Any?, @JvmField val b: Int) : OnFailureListener {
+class TaskFailureForwarder(@JvmField val a: Any?, @JvmField val b: Int) : OnFailureListener {
     override fun onFailure(e: Exception) {
         if (b == 2) {
             (a as SingleEmitter<*>).onError(e)
