@@ -317,7 +317,7 @@ class e_2(
                 }
                 uploadTask.b.a(
                     null, null,
-                    com.google.firebase.storage.o_2(
+                    com.google.firebase.storage.TaskResultForwarder(
                         com.moloco.sdk.internal.error.crash.data.network.c_2(userInfo, 12), 11
                     )
                 )

@@ -105,7 +105,7 @@ class CallbackAdapter : m5.i, Action, Consumer<Any?>, Function<Any, Any?>, BiCon
                 val manager = AppUpdateManagerFactory.create(worker.applicationContext)
                 val appUpdateInfo = manager.appUpdateInfo
                 val onSuccess = DispatchLambda(15, worker, completer)
-                appUpdateInfo.addOnSuccessListener(com.google.firebase.storage.o_2(onSuccess, 3))
+                appUpdateInfo.addOnSuccessListener(com.google.firebase.storage.TaskResultForwarder(onSuccess, 3))
                 // On failure the completer receives the error directly, with no success callback
                 // involved.
                 appUpdateInfo.addOnFailureListener(com.google.firebase.storage.TaskFailureForwarder(completer, 1))

@@ -33,7 +33,7 @@ class LocationSource(val locationClient: LocationTracker) : SingleOnSubscribe, A
         val task = locationClient.fusedLocationClient.lastLocation
 
         task
-            .addOnSuccessListener(com.google.firebase.storage.o_2(LastLocationHandler(locationClient, emitter), 8))
+            .addOnSuccessListener(com.google.firebase.storage.TaskResultForwarder(LastLocationHandler(locationClient, emitter), 8))
             .addOnFailureListener(com.google.firebase.storage.TaskFailureForwarder(emitter, 2))
     }
 

@@ -36,7 +36,7 @@ class TaskResultHandler(
                 }
             }
             else -> {
-                val storageTask = first as com.google.firebase.storage.o_2<*>
+                val storageTask = first as com.google.firebase.storage.TaskResultForwarder<*>
                 val continuation = second as Continuation<Any?, Any?>
                 val completion = third as TaskCompletionSource<Any?>
                 val result = try {

@@ -231,7 +231,7 @@ class MainActivity : BaseActivity(), EventListener2 {
         val preferences = App.instance.userSession
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         val listener = ComposeActionFunction(preferences, appUpdateManager, this, goRedirect, 0)
-        appUpdateInfoTask.addOnSuccessListener(com.google.firebase.storage.o_2(listener, 1))
+        appUpdateInfoTask.addOnSuccessListener(com.google.firebase.storage.TaskResultForwarder(listener, 1))
     }
 
     fun closeDrawer() {
