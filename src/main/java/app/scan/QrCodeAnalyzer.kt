@@ -9,6 +9,7 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -33,7 +34,7 @@ class QrCodeAnalyzer(val onQr: (String) -> Unit) : p0_2 {
                 // The crop starts at 0,0 and covers the full rotated frame.
                 PlanarYUVLuminanceSource(first, second, third, 0, 0, second, third, false)
             }
-            val result = reader.decodeWithState(BinaryBitmap(an.l_2(inputImage)))
+            val result = reader.decodeWithState(BinaryBitmap(HybridBinarizer(inputImage)))
             // Only the thread whose compareAndSet succeeds calls onQr; finally clears the flag
             // after every frame.
             if (scanned.compareAndSet(false, true)) onQr(result.text)

@@ -26,8 +26,6 @@ import com.brilabex.garvivo.android.maps.MapView
 import com.brilabex.garvivo.android.onboarding.famio.FamioOnboardingFragment
 import com.brilabex.garvivo.android.trackybyphone.data.Country
 
-import `as`.x0_2
-
 import da.AppUtils
 
 import g8.LocationUtils
@@ -35,6 +33,7 @@ import g8.LocationUtils
 import gn.LocationRepository
 import gn.ViewUtils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import sk.GeoCoordinates
@@ -175,7 +174,7 @@ open class FamioPhoneNumberFragment : FamioOnboardingFragment() {
         val model = viewModel
         // Loading runs in viewModelScope. It survives view recreation and is cancelled only when
         // the ViewModel is cleared.
-        model.viewModelScope.launch(x0_2.b) {
+        model.viewModelScope.launch(Dispatchers.IO) {
             model.loadCountry()
         }
 
