@@ -22,6 +22,7 @@ import repositories.LocationRepository
 import repositories.MembershipControllerFactory
 import location.tracking.LiveLocationListener
 import kotlinx.serialization.json.Json
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Supplies the value selected by [kind] each time it is invoked.
@@ -70,7 +71,7 @@ class ProviderFactory(val kind: Int) : () -> Any?
 			18 ->
 			{
 				// a missing main dispatcher only disables the logger listeners
-				val result = runCatching { ScopeFactory.create(gv.p_2.a) }
+				val result = runCatching { ScopeFactory.create(Dispatchers.Main) }
 				// runCatching catches every Throwable, so any failure of create yields null, not
 				// only a missing dispatcher. The warning is written only when
 				// com.moloco.sdk.acm.services.i.e is true.

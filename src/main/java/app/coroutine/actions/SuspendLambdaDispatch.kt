@@ -45,6 +45,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import n9.p_2
 import q2.a1_2
 import app.scroll.m2_2
@@ -174,7 +175,7 @@ internal class SuspendLambdaDispatch(
                         val tracker = observer.a as p_2
                         val activity = arg as Activity
                         val layoutInfo = t_2.f(a3_2(tracker, activity, null, 20))
-                        val onMain = t_2.q(layoutInfo, gv.p_2.a)
+                        val onMain = t_2.q(layoutInfo, Dispatchers.Main)
                         val features = t_2.k(androidx.slidingpanelayout.widget.d_2(onMain, observer))
                         val collector = androidx.slidingpanelayout.widget.a_2(observer)
                         label = 1

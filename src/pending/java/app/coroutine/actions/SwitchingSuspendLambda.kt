@@ -44,7 +44,6 @@ import session.w_2
 import app.onboarding.compose.InAppOnboardingViewModel
 import app.onboarding.compose.OnboardingPremiumCollector
 import fv.u_2
-import gv.p_2
 import java.io.FileNotFoundException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,6 +51,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import kotlinx.coroutines.Dispatchers
 import q1.m0_2
 
 /**
@@ -552,7 +552,7 @@ class SwitchingSuspendLambda(
                     0 -> {
                         result.throwOnFailure()
                         val stateFlow = PremiumStateFlow(BillingManager.premiumState)
-                        val flow = ev.t_2.q(stateFlow, p_2.a)
+                        val flow = ev.t_2.q(stateFlow, Dispatchers.Main)
                         val collector = OnboardingPremiumCollector(vm)
                         resumeLabel = 1
                         if (flow.collect(collector, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
