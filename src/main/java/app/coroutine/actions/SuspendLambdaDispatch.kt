@@ -43,6 +43,7 @@ import i5.d0_2
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -643,7 +644,7 @@ internal class SuspendLambdaDispatch(
                         val node = arg as n0_2
                         receiver = scope
                         label = 1
-                        val continuation = bv.l_2(hu.h_2.b(this), 1)
+                        val continuation = bv.l_2(intercepted(), 1)
                         continuation.s()
                         val owner = node.b
                         val registry = owner.a
