@@ -23,7 +23,6 @@ import bv.l1_2
 import com.brilabex.garvivo.android.utils.CoroutineHelpers
 import com.brilabex.garvivo.android.utils.ProducerObserver
 import d7.o_2
-import dv.w_2
 import ev.e2_2
 import ev.r1_2
 import ev.t_2
@@ -47,6 +46,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
 import n9.p_2
 import q2.a1_2
 import app.scroll.m2_2
@@ -243,7 +243,7 @@ internal class SuspendLambdaDispatch(
                 return Unit
             }
             6 -> {
-                val scope = receiver as w_2
+                val scope = receiver as ProducerScope<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -461,7 +461,7 @@ internal class SuspendLambdaDispatch(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as w_2
+                        val scope = receiver as ProducerScope<Any?>
                         val flow = arg as fv.e_2
                         label = 1
                         if (flow.e(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.utils
 
-import dv.w_2
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.trySendBlocking
  * the flow can dispose it on close; values are sent, and an error or completion closes the scope.
  */
 class ProducerObserver(
-    @JvmField val scope: w_2,
+    @JvmField val scope: ProducerScope<Any?>,
     @JvmField val disposable: AtomicReference<Any>,
     @JvmField val kind: Int
 ) {
