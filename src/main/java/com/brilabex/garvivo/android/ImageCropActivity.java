@@ -30,7 +30,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
-import threading.SchedulerProvider;
 
 /**
  * Lets the user pan and zoom an image under a fixed crop rectangle. The chosen area goes back on
@@ -92,7 +91,7 @@ public class ImageCropActivity extends BaseActivity  {
 
 		final ConsumerSingleObserver observer = new ConsumerSingleObserver(new CallbackAdapter(this, 3), new CallbackAdapter(4, this, uri));
 		new SingleFromCallable(new BackgroundTask(0, this, uri))
-				.subscribeOn(SchedulerProvider.background())
+				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.from(this::runOnUiThread))
 				.subscribe(observer);
 		disposables.add(observer);
