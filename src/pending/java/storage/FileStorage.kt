@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import core.EventConfiguration
 import core.Storage
 import core.StorageKey
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.StorageDispatcher
 import events.Event
 import filestore.AnalyticsEvent

@@ -24,7 +24,7 @@ import components.IconHolder
 import components.PaywallActions
 import composition.ComposableLambda
 import composition.ComposableRecorder
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import device.DeviceInfo
 import flows.RenderFlow
 import geometry.RegionValue

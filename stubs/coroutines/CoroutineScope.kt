@@ -1,4 +1,0 @@
-// Stand-in for kotlinx-coroutines' CoroutineScope under the renamed type the lowered code casts to.
-package coroutines
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
