@@ -30,6 +30,8 @@ import d0.g2_2;
 import d0.m1_2;
 
 import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -566,7 +568,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
 
     /**
      * Kind 21 passes (null, error) to the callback. If the callback throws, both errors are
-     * combined into one dt.c_2. The default kind recovers with the mapper's result, or with the
+     * combined into one CompositeException. The default kind recovers with the mapper's result, or with the
      * constant c when there is no mapper. A null recovery value becomes a NullPointerException
      * caused by the original error.
      */
@@ -581,7 +583,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                     ((pt.e_2) this.target).b.accept(null, th);
                 } catch (Throwable th2) {
                     Logger2.throwIfFatal(th2);
-                    th = new dt.c_2(th, th2);
+                    th = new CompositeException(th, th2);
                 }
                 ((zs.d0_2) this.payload).onError(th);
                 return;
@@ -601,7 +603,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                         value = mapper.apply_2(th);
                     } catch (Throwable th3) {
                         Logger2.throwIfFatal(th3);
-                        observer.onError(new dt.c_2(th, th3));
+                        observer.onError(new CompositeException(th, th3));
                         return;
                     }
                 } else {

@@ -35,6 +35,11 @@ import i5.b0_2
 import io.reactivex.Scheduler
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.ExceptionHelper
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.exceptions.UndeliverableException
+
 import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -444,7 +449,7 @@ abstract class AppUtils {
         @JvmStatic
         fun propagateError(e: Throwable?) {
             // Null becomes an NPE. The listed types pass through unchanged, and anything else is
-            // wrapped in dt.g_2.
+            // wrapped in UndeliverableException.
             val e2 = when (e) {
                 null -> {
                     NullPointerException(
@@ -452,13 +457,13 @@ abstract class AppUtils {
                                 "allowed in 2.x operators and sources."
                     )
                 }
-                is dt.e_2, is dt.d_2, is IllegalStateException,
+                is OnErrorNotImplementedException, is MissingBackpressureException, is IllegalStateException,
                 is NullPointerException, is IllegalArgumentException,
-                is dt.c_2 -> {
+                is CompositeException -> {
                     e
                 }
                 else -> {
-                    dt.g_2(e)
+                    UndeliverableException(e)
                 }
             }
             e2.printStackTrace()
