@@ -31,6 +31,7 @@ import d0.m1_2;
 
 import io.reactivex.Scheduler;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -239,13 +240,13 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                 return ((et.c_2) this.payload).apply(this.target, obj);
             case 18: {
                 Object source = ((et.o_2) this.target).apply_2(obj);
-                gt.l_2.b(source, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(source, "The mapper returned a null ObservableSource");
                 return new b5_2((zs.u_2) source, new TaggedHolder((et.c_2) this.payload, false, obj, 17));
             }
             default: {
                 zs.q_2 observable = (zs.q_2) obj;
                 Object selected = ((et.o_2) this.payload).apply_2(observable);
-                gt.l_2.b(selected, "The selector returned a null ObservableSource");
+                ObjectHelper.requireNonNull(selected, "The selector returned a null ObservableSource");
                 return zs.q_2.wrap((zs.u_2) selected).observeOn((Scheduler) this.target);
             }
         }
@@ -777,7 +778,7 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
                 Object mapped;
                 try {
                     mapped = ((et.o_2) this.target).apply_2(obj);
-                    gt.l_2.b(mapped, "The mapper function returned a null value.");
+                    ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.");
                 } catch (Throwable th) {
                     Logger2.throwIfFatal(th);
                     onError(th);
