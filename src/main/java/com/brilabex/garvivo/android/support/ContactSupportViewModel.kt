@@ -43,7 +43,7 @@ class ContactSupportViewModel : ViewModel() {
     )
 
     val storageUrl: String = "gs://support-files.example/ContactSupport"
-    @JvmField val mutableUiState = flow.MutableState(UiState())
+    @JvmField val mutableUiState = MutableStateFlow(UiState())
     val uiState = mutableUiState.asStateFlow()
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import coroutines.Scope;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import continuations.Continuation2;
 
@@ -43,12 +43,12 @@ public final class SupportInputModeContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        MutableState<ContactSupportViewModel.UiState> mutableState;
+        MutableStateFlow<ContactSupportViewModel.UiState> mutableState;
         Object obj2;
         ContactSupportViewModel.UiState uiState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
-        MutableState<ContactSupportViewModel.UiState> mutableState2 = this.viewModel.mutableUiState;
+        MutableStateFlow<ContactSupportViewModel.UiState> mutableState2 = this.viewModel.mutableUiState;
         // The loop retries until compareAndSet succeeds against an unchanged value, so a
         // concurrent update is never lost. Only the value that was read is replaced.
         do

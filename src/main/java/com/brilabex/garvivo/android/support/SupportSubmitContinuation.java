@@ -9,7 +9,7 @@ import coroutines.Scope;
 
 import channels.SendResult;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import continuations.Continuation2;
 
@@ -46,13 +46,13 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        MutableState<ContactSupportViewModel.UiState> mutableState;
+        MutableStateFlow<ContactSupportViewModel.UiState> mutableState;
         Object obj2;
         ContactSupportViewModel.UiState uiState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
         ContactSupportViewModel contactSupportViewModel = this.viewModel;
-        MutableState<ContactSupportViewModel.UiState> mutableState2 = contactSupportViewModel.mutableUiState;
+        MutableStateFlow<ContactSupportViewModel.UiState> mutableState2 = contactSupportViewModel.mutableUiState;
         // This is the same retry loop used elsewhere: it re-reads the state until compareAndSet
         // sees no intervening write.
         do

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import coroutines.Scope;
 import coroutines.IoDispatcherHolder;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import continuations.Continuation2;
 
@@ -59,12 +59,12 @@ public final class SubmitCodeContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        MutableState<JoinCircleViewModel.UiState> mutableState;
+        MutableStateFlow<JoinCircleViewModel.UiState> mutableState;
         Object obj2;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
         JoinCircleViewModel joinCircleViewModel = this.viewModel;
-        MutableState<JoinCircleViewModel.UiState> mutableState2 = joinCircleViewModel.uiState;
+        MutableStateFlow<JoinCircleViewModel.UiState> mutableState2 = joinCircleViewModel.uiState;
         // The value is re-read on every pass. compareAndSet fails if another writer changed the
         // state in between, so looping keeps that change instead of overwriting it.
         do

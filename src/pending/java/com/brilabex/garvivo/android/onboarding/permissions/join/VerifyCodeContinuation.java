@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import coroutines.Scope;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import continuations.Continuation2;
 
@@ -48,7 +48,7 @@ public final class VerifyCodeContinuation extends SuspendLambda implements Funct
         Object obj2;
         Object obj3;
         JoinCircleViewModel joinCircleViewModel = this.viewModel;
-        MutableState<JoinCircleViewModel.UiState> mutableState2 = joinCircleViewModel.uiState;
+        MutableStateFlow<JoinCircleViewModel.UiState> mutableState2 = joinCircleViewModel.uiState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r0_2.N(obj);
         try
