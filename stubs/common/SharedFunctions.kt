@@ -2,7 +2,6 @@
 package common
 
 import continuations.Continuation2
-import coroutines.Scope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
@@ -10,5 +9,5 @@ import kotlinx.coroutines.withContext
 object SharedFunctions {
     @JvmStatic
     suspend fun switchContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? =
-        withContext(context) { suspendCoroutineUninterceptedOrReturn { c -> block.invoke(Scope.of(this), Continuation2.of(c)) } }
+        withContext(context) { suspendCoroutineUninterceptedOrReturn { c -> block.invoke(this, Continuation2.of(c)) } }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Kotlin's SuspendLambda (renamed): a continuation of the given arity whose create/invoke take the renamed Continuation2 and Scope.
+// Stand-in for Kotlin's SuspendLambda (renamed): a continuation of the given arity whose create/invoke take the renamed Continuation2.
 package lambdas;
 
 import continuations.Continuation2;
-import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.CoroutineScope;
 
 public abstract class SuspendLambda extends ContinuationImpl implements Continuation2 {
     private final int arity;
@@ -26,7 +24,6 @@ public abstract class SuspendLambda extends ContinuationImpl implements Continua
     @Override
     @SuppressWarnings("unchecked")
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Object receiver = value instanceof CoroutineScope ? Scope.of((CoroutineScope) value) : value;
-        return (Continuation<Unit>) (Continuation<?>) create(receiver, Continuation2.of((Continuation<Object>) completion));
+        return (Continuation<Unit>) (Continuation<?>) create(value, Continuation2.of((Continuation<Object>) completion));
     }
 }

@@ -25,7 +25,7 @@ import camera.CameraStateHolder
 import com.applovin.mediation.adapters.d_2
 import com.google.android.gms.maps.model.CameraPosition
 
-import coroutines.Scope
+import kotlinx.coroutines.CoroutineScope
 
 import database.QueryRunner
 
@@ -150,7 +150,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) : Fu
 			Unit
 		}
 		5 -> {
-			val scope = receiver as Scope; val transition = argument as Transition
+			val scope = receiver as CoroutineScope; val transition = argument as Transition
 			Launchers.launch(scope, null, TransitionLaunchBlock(transition, null), 1)
 			NoOpDisposal()
 		}

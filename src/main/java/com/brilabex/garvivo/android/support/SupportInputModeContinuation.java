@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.publisher.r0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -37,7 +37,7 @@ public final class SupportInputModeContinuation extends SuspendLambda implements
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2)
     {
-        return ((SupportInputModeContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SupportInputModeContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.publisher.r0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import channels.SendResult;
 
@@ -40,7 +40,7 @@ public final class SupportSubmitContinuation extends SuspendLambda implements Fu
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2)
     {
-        return ((SupportSubmitContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SupportSubmitContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import analytics.events.AnalyticsEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.IoDispatcherHolder;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -53,7 +53,7 @@ public final class SubmitCodeContinuation extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2)
     {
         // Each invoke builds a fresh instance through create, so no run shares state with another.
-        return ((SubmitCodeContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubmitCodeContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

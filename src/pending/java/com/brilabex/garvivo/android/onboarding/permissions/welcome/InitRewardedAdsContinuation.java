@@ -19,7 +19,7 @@ import app.ui.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation2;
 
@@ -49,7 +49,7 @@ public final class InitRewardedAdsContinuation extends SuspendLambda implements 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2)
     {
-        return ((InitRewardedAdsContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitRewardedAdsContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
