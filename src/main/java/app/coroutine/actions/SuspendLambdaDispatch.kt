@@ -357,7 +357,7 @@ internal class SuspendLambdaDispatch(
                     0 -> result.getOrThrow()
                     1 -> {
                         result.getOrThrow()
-                        throw cu.j_2()
+                        throw KotlinNothingValueException()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -665,7 +665,7 @@ internal class SuspendLambdaDispatch(
                 }
                 // Reaching this line after a resume always throws, so this body never returns
                 // normally.
-                throw cu.j_2()
+                throw KotlinNothingValueException()
             }
             23 -> {
                 val recomposer = receiver as x2_2
@@ -718,7 +718,7 @@ internal class SuspendLambdaDispatch(
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                throw cu.j_2()
+                throw KotlinNothingValueException()
             }
             25 -> {
                 val scope: bv.d0_2
@@ -784,7 +784,7 @@ internal class SuspendLambdaDispatch(
                     1 -> result.getOrThrow()
                     2 -> {
                         result.getOrThrow()
-                        throw cu.j_2()
+                        throw KotlinNothingValueException()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -825,7 +825,7 @@ internal class SuspendLambdaDispatch(
                     when (entry) {
                         2 -> {
                             result.getOrThrow()
-                            throw cu.j_2()
+                            throw KotlinNothingValueException()
                         }
                         3 -> result.getOrThrow()
                         4 -> {
@@ -873,7 +873,7 @@ internal class SuspendLambdaDispatch(
                     0 -> result.getOrThrow()
                     1 -> {
                         result.getOrThrow()
-                        throw cu.j_2()
+                        throw KotlinNothingValueException()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.g4_2;
 
 import java.util.List;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -45,11 +46,11 @@ public final class StateValueGetter implements Function0 {
                 return Unit.INSTANCE;
             case 4: {
                 f4.v_2 value = (f4.v_2) this.state.getValue();
-                // A null value passes the message to z1.d_2.d and then throws cu.j_2, so these
-                // kinds never return null.
+                // A null value passes the message to z1.d_2.d and then throws
+                // KotlinNothingValueException, so these kinds never return null.
                 if (value == null) {
                     z1.d_2.d("Required value was null.");
-                    throw new cu.j_2();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -57,7 +58,7 @@ public final class StateValueGetter implements Function0 {
                 f4.v_2 value = (f4.v_2) this.state.getValue();
                 if (value == null) {
                     z1.d_2.d("Required value was null.");
-                    throw new cu.j_2();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -65,7 +66,7 @@ public final class StateValueGetter implements Function0 {
                 f4.v_2 value = (f4.v_2) this.state.getValue();
                 if (value == null) {
                     z1.d_2.d("Required value was null.");
-                    throw new cu.j_2();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
