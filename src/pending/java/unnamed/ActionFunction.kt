@@ -307,7 +307,7 @@ class ActionFunction : Lambda<Any?>, Function0<Any?> {
                             ia.i(isFlipped, rotationDegrees)
                         }
                     }
-                    else -> throw cu.p_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val orientationError = source.a
                 if (orientationError != null) {
@@ -377,7 +377,7 @@ class ActionFunction : Lambda<Any?>, Function0<Any?> {
                             var sampleSize = when (typicalWidth.ordinal) {
                                 0 -> minOf(widthSampleSize, heightSampleSize)
                                 1 -> maxOf(widthSampleSize, heightSampleSize)
-                                else -> throw cu.p_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             // highestOneBit(0) is 0 when the image is already smaller than the
                             // target, so the sample size is clamped to 1.
@@ -394,7 +394,7 @@ class ActionFunction : Lambda<Any?>, Function0<Any?> {
                             val scaleFactor = when (typicalWidth.ordinal) {
                                 0 -> maxOf(widthFit, heightFit)
                                 1 -> minOf(widthFit, heightFit)
-                                else -> throw cu.p_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             // With spec.f set, upscaling is capped at the native size.
                             val finalScale = if (spec.f && scaleFactor > 1.0) 1.0 else scaleFactor

@@ -569,7 +569,7 @@ internal class SuspendLambdaDispatch(
                     return ha.g_2.b_2.c_2(painter.j(imageResult.a), imageResult)
                 }
                 if (imageResult !is qa.f_2) {
-                    throw cu.p_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 return ha.g_2.b_2.a_2(imageResult.a?.let { painter.j(it) }, imageResult)
             }

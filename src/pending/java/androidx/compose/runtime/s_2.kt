@@ -191,7 +191,7 @@ class s_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                                 // A creative that is neither of the two handled kinds makes the
                                 // whole merge throw.
                                 if (creative !is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j_2.a_2) {
-                                    throw cu.p_2()
+                                    throw NoWhenBranchMatchedException()
                                 }
                                 adExtensions.addAll(creative.a)
                             }

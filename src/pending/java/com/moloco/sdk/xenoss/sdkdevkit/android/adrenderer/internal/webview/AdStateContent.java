@@ -13,6 +13,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.AdEvent;
 
 import ev.m1_2;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -98,13 +99,13 @@ public final class AdStateContent implements ru.l_2 {
                 androidx.compose.ui.viewinterop.a_2.a(factory, null, null, group, 0, 6);
                 group.r(false);
             } else {
-                // An unknown AdContentState subtype closes its group before throwing cu.p_2. A
-                // null state gets its own empty group and does not throw.
+                // An unknown AdContentState subtype closes its group before throwing
+                // NoWhenBranchMatchedException. A null state gets its own empty group and does not throw.
                 if (contentState != null) {
                     u_2 group = (u_2) composerValue;
                     group.d0(-1880678788);
                     group.r(false);
-                    throw new cu.p_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 u_2 group = (u_2) composerValue;
                 group.d0(1829836035);
