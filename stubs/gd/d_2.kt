@@ -1,8 +1,7 @@
-// Stand-in for shortened library helpers (gd.d_2): r encodes chars [from, to) of input with the encoder (kotlinx-io); s checks the coroutine is still active (kotlinx-coroutines); e is Compose material3's TextButton of another build.
+// Stand-in for shortened library helpers (gd.d_2): r encodes chars [from, to) of input with the encoder (kotlinx-io); e is Compose material3's TextButton of another build.
 package gd
 
 import java.nio.CharBuffer
-import kotlinx.coroutines.ensureActive
 import java.nio.charset.CharsetEncoder
 
 object d_2 {
@@ -10,9 +9,6 @@ object d_2 {
         val out = encoder.encode(CharBuffer.wrap(input, from, to))
         return ByteArray(out.remaining()).also { out.get(it) }
     }
-
-    /** ensureActive: throws when the context's job was cancelled. */
-    @JvmStatic fun s(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
 
     /** A TextButton of another build (onClick, modifier, a style flag, shape, colors, border, content); content is the lowered RowScope lambda. */
     @JvmStatic

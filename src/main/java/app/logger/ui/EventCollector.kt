@@ -14,6 +14,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.PremiumActivity
 import com.brilabex.garvivo.android.ui.premium.blackfriday.BlackFridayPaywallFragment
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import l4.j2_2
 import paywall.LaunchBillingFlow
 import paywall.ClosePaywall
@@ -129,7 +130,7 @@ class EventCollector(
             }
 
             6 -> {
-                gd.d_2.s(coroutineContext)
+                coroutineContext.ensureActive()
                 (target as rv.n_2<Any?>).emit(value)
             }
 
