@@ -2,16 +2,9 @@
 package cj
 
 import kotlin.coroutines.Continuation
-import kotlin.time.Duration
 
 object a_2 {
     private val delayMillis: suspend (Long) -> Unit = { kotlinx.coroutines.delay(it) }
-
-    /** Waits for the duration (delay). */
-    @JvmStatic
-    suspend fun p(duration: Duration) {
-        kotlinx.coroutines.delay(duration)
-    }
 
     /** Waits for the milliseconds, called with the caller's continuation; returns COROUTINE_SUSPENDED when it suspends. */
     @JvmStatic

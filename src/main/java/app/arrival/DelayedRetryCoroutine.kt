@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.u3_2
 import androidx.compose.runtime.y1_2
 import com.brilabex.garvivo.android.utils.AndroidViewCompat
+import kotlinx.coroutines.delay
 
 /**
  * Three times: wait one second, play the default notification sound, then increment counter. The
@@ -12,7 +13,7 @@ import com.brilabex.garvivo.android.utils.AndroidViewCompat
 suspend fun retryWithDelay(context: Context, counter: y1_2) {
     val interval = pd.a_2.M(1, zu.e_2.SECONDS)
     repeat(3) {
-        cj.a_2.p(interval)
+        delay(interval)
         AndroidViewCompat.playNotificationSound(context)
         (counter as u3_2).i((counter as u3_2).h() + 1)
     }
