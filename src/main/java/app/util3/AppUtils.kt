@@ -32,8 +32,6 @@ import coroutines.JobHandle
 import coroutines.JobHolder
 import coroutines.JobKey
 
-import dispatchers.DispatcherHolder
-
 import drawing.FillStyle
 
 import errors.BranchMismatchException
@@ -43,10 +41,6 @@ import executors.HandlerExecutor
 import executors.HighPriorityExecutor
 import executors.IoExecutor
 import executors.MainThreadHolder
-
-import flows.FlowBuilders
-import flows.FlowHandle
-import flows.FlowNode
 
 import fonts.FontFamily
 import fonts.FontStyle
@@ -70,6 +64,15 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+
 import app.coroutine.actions.SuspendLambdaDispatch
 
 import layout.LayoutDirection
@@ -83,8 +86,6 @@ import shapes.SizeHolder
 import slots.ChunkBuffer
 
 import support.SupportUtils
-
-import suspending.SuspendBlock
 
 import app.tasks3.TaskDispatcher
 
@@ -106,13 +107,15 @@ import textstyle.TextIndent
 import textstyle.TextMotion
 import textstyle.UnspecifiedForeground
 
-public fun SuspendBlock.asFlow(): FlowHandle =
-    FlowBuilders.callbackFlow(SuspendLambdaDispatch(this, null, 6))
+import zs.u_2
 
-public fun flowOnIoDispatcher(flow: FlowNode): FlowNode {
-    val buffered = FlowBuilders.distinctUntilChanged(FlowBuilders.buffer(flow, -1))
+public fun u_2.asFlow(): Flow<Any?> =
+    callbackFlow(SuspendLambdaDispatch(this, null, 6) as suspend ProducerScope<Any?>.() -> Unit)
+
+public fun flowOnIoDispatcher(flow: Flow<Any?>): Flow<Any?> {
+    val buffered = flow.buffer(Channel.CONFLATED).distinctUntilChanged()
     com.moloco.sdk.internal.scheduling.b_2()
-    return FlowBuilders.flowOn(buffered, DispatcherHolder.dispatcher)
+    return buffered.flowOn(Dispatchers.IO)
 }
 
 fun cancelWithCause(message: String, cause: Throwable, job: JobHandle) {
