@@ -2,21 +2,18 @@ package app.dispatch5;
 
 import com.moloco.sdk.internal.publisher.r0_2;
 
-import coroutines.IoDispatcherHolder;
-
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
-
-import scopes.DispatcherScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Holds a single DispatcherScope, built once at class load from IoDispatcher.INSTANCE.
+ * Holds a single CoroutineScope, built once at class load from Dispatchers.IO.
  */
 public abstract class AppSdk {
-    public static final DispatcherScope sdk;
+    public static final CoroutineScope sdk;
 
     static {
-        DefaultDispatcher defaultDispatcher = IoDispatcherHolder.defaultDispatcher;
-        sdk = r0_2.b(IoDispatcher.INSTANCE);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        sdk = r0_2.b(Dispatchers.getIO());
     }
 }

@@ -3,9 +3,7 @@ package com.moloco.sdk.internal.publisher
 
 import androidx.compose.ui.draw.alpha
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import scopes.DispatcherScope
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
@@ -19,7 +17,7 @@ object r0_2 {
     fun c(callback: Any?, factory: Any?, composer: Any?, changed: Int) {}
 
     @JvmStatic
-    fun b(context: CoroutineContext) = DispatcherScope(if (context[Job] != null) context else context + Job())
+    fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
     @JvmStatic
     fun i(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)

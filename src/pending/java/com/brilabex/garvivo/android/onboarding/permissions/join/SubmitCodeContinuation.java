@@ -10,8 +10,9 @@ import analytics.events.AnalyticsEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.IoDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -22,9 +23,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
 
 import scopes.ViewModelScope;
-
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
 
 import builders.CoroutineLauncher;
 
@@ -75,11 +73,11 @@ public final class SubmitCodeContinuation extends SuspendLambda implements Funct
         while (!mutableState.compareAndSet(obj2, JoinCircleViewModel.UiState.copy((JoinCircleViewModel.UiState) obj2, false, false, null, this.code, 15)));
         Analytics.track(new AnalyticsEvent.ButtonTap("submit_code", "permissions"));
         ViewModelScope viewModelScope = k1_2.a(joinCircleViewModel);
-        DefaultScheduler defaultScheduler = IoDispatcherHolder.defaultScheduler;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Verification is launched only after the code is stored, because VerifyCodeContinuation
         // reads the code back from the UI state. It runs on the IO scheduler within the view
         // model's scope.
-        CoroutineLauncher.launch(viewModelScope, IoScheduler.instance, new VerifyCodeContinuation(joinCircleViewModel, null), 2);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), new VerifyCodeContinuation(joinCircleViewModel, null), 2);
         return Unit.INSTANCE;
     }
 }
