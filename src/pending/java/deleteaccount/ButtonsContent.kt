@@ -8,7 +8,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.premium.inapp.locker.LinkItem
 import com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferLinkItem
 import components.ContinueButton
-import ev.l_2
 import k3.r_2
 import offers.OfferActionCallback
 
@@ -19,7 +18,7 @@ import offers.OfferActionCallback
 class ButtonsContent(
     val variant: Int,
     val onClick: Function1<Any?, Any?>,
-) : l_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         // p_2.a marks a slot with no stored value; each callback below is created when the slot

@@ -12,7 +12,6 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.ui.deleteaccount.AgreementCheckbox
 import com.brilabex.garvivo.android.ui.deleteaccount.BulletItem
 import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel
-import ev.l_2
 import k3.r_2
 import k4.k_2
 import r3.g1_2
@@ -31,7 +30,7 @@ class DeleteAccountContent(
     val color: Long,
     val state: DeleteAccountViewModel.UiState,
     val onConfirm: Function1<Any?, Any?>,
-) : l_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val padding = first as r1_2

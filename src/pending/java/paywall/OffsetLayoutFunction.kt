@@ -2,7 +2,6 @@ package paywall
 
 import androidx.compose.foundation.lazy.layout.n_2
 import androidx.compose.ui.layout.q_2
-import ev.l_2
 import h5.b_2
 import i4.p0_2
 
@@ -11,7 +10,7 @@ import i4.p0_2
  */
 internal class OffsetLayoutFunction(
     val spacing: Float,
-) : l_2<q_2, p0_2, b_2, Any> {
+) : Function3<q_2, p0_2, b_2, Any> {
     override fun invoke(
         layout: q_2,
         measurable: p0_2,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.w1_2
 import b2.y1
-import ev.l_2
 import app.dispatch5.BlackFridayRepository
 
 /**
@@ -17,7 +16,7 @@ class TimerButtonRow(
     val kind: Int,
     val context: Context,
     val status: w1_2,
-) : l_2 {
+) : Function3 {
     /**
      * Defaults to kind 3, which falls to the else branch with the banner and paywall actions.
      */

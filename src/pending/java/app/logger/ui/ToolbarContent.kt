@@ -14,7 +14,7 @@ class ToolbarContent private constructor(
     val menuState: LogsViewModel,
     val expanded: MutableState<Boolean>,
     val dismissed: MutableState<Boolean>
-) : ev.l_2<Any, Composer, Int, Unit> {
+) : Function3<Any, Composer, Int, Unit> {
 
     /**
      * Picks kind 0. Both secondary constructors take the same three types, so the argument order

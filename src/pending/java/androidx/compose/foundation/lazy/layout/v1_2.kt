@@ -139,7 +139,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 					)
 					val arrangement = b2.j_2.e
 					val alignment = k3.d_2.l
-					val content = second as ev.l_2
+					val content = second as Function3
 					val measurePolicy = b2.w1_2.a(arrangement, alignment, composerImpl, 54)
 					val compositeKeyHash = androidx.compose.runtime.d0_2.h(composerImpl)
 					val localMap = composerImpl.l()
@@ -318,7 +318,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 				val forced = changed and 1
 				val composerImpl = composer as androidx.compose.runtime.t_2
 				if (composerImpl.S(forced, shouldCompose)) {
-					(first as ev.l_2).invoke(second as w2.w_2, composerImpl, 6)
+					(first as Function3).invoke(second as w2.w_2, composerImpl, 6)
 				} else {
 					composerImpl.V()
 				}

@@ -11,12 +11,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.AdEventService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import rv.s1_2;
 
 import ev.a_2;
 
-public final class RecordingSession implements ev.l_2 {
+public final class RecordingSession implements Function3 {
     public final a_2 state;
     public final WebView webView;
     public final int index;

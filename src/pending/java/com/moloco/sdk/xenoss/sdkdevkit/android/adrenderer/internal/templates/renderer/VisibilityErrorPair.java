@@ -6,12 +6,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Joins the latest visibility flag and render error into one Pair for downstream checks; the error
  * may be null.
  */
-public final class VisibilityErrorPair extends vu.j_2 implements ev.l_2 {
+public final class VisibilityErrorPair extends vu.j_2 implements Function3 {
     public boolean visible;
     public RenderError error;
 
