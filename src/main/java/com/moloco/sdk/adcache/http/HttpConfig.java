@@ -2,8 +2,8 @@ package com.moloco.sdk.adcache.http;
 
 import app.callbacks2.ProviderFactory;
 
-import cu.n_2;
-import cu.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared process-wide HTTP settings. The client and token are plain mutable statics.
@@ -16,5 +16,5 @@ public final class HttpConfig {
     /**
      * Built once at class load and shared by every user of HttpConfig.
      */
-    public static final w_2 deferredPool = n_2.b(new ProviderFactory(16));
+    public static final Lazy deferredPool = LazyKt.lazy(new ProviderFactory(16));
 }

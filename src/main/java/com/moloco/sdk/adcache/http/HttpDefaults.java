@@ -2,8 +2,8 @@ package com.moloco.sdk.adcache.http;
 
 import app.callbacks2.ProviderFactory;
 
-import cu.n_2;
-import cu.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds only a shared default deferred pool.
@@ -13,5 +13,5 @@ public abstract class HttpDefaults {
     /**
      * Built once at class load and shared by every user of HttpDefaults.
      */
-    public static final w_2 deferredPool = n_2.b(new ProviderFactory(17));
+    public static final Lazy deferredPool = LazyKt.lazy(new ProviderFactory(17));
 }
