@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' FlowKt under a shortened name (ev): flow builders, read-only views and terminal operators in the lowered form.
+// Stand-in for kotlinx-coroutines' FlowKt under a shortened name (ev): flow builders and terminal operators in the lowered form.
 package ev
 
 import kotlin.coroutines.Continuation
@@ -8,18 +8,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 
 object t_2 {
-    /** asStateFlow(): the state flow as a read-only one. */
-    @JvmStatic
-    fun d(flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>): kotlinx.coroutines.flow.StateFlow<Any?> = flow.asStateFlow()
-
-    /** asSharedFlow(): the shared flow as a read-only one. */
-    @JvmStatic
-    fun c(flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>): kotlinx.coroutines.flow.SharedFlow<Any?> = flow.asSharedFlow()
-
     /** flow { block(collector) }: the block is a suspend lambda taking the collector. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

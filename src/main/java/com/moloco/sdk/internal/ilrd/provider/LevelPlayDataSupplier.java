@@ -1,8 +1,8 @@
 package com.moloco.sdk.internal.ilrd.provider;
 
-import ev.t_2;
-
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The provider's sources are read when invoke runs, not when the supplier is built.
@@ -25,9 +25,9 @@ public final class LevelPlayDataSupplier implements Function0 {
         // the event source.
         switch (this.kind) {
             case 0:
-                return t_2.d(this.provider.stateSource);
+                return FlowKt.asStateFlow(this.provider.stateSource);
             default:
-                return t_2.c(this.provider.eventSource);
+                return FlowKt.asSharedFlow(this.provider.eventSource);
         }
     }
 }

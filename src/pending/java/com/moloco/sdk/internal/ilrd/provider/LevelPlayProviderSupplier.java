@@ -1,8 +1,8 @@
 package com.moloco.sdk.internal.ilrd.provider;
 
-import ev.t_2;
-
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class LevelPlayProviderSupplier implements Function0 {
 
@@ -22,9 +22,9 @@ public final class LevelPlayProviderSupplier implements Function0 {
         // the event source.
         switch (this.kind) {
             case 0:
-                return t_2.d(this.provider.stateSource);
+                return FlowKt.asStateFlow(this.provider.stateSource);
             default:
-                return t_2.c(this.provider.eventSource);
+                return FlowKt.asSharedFlow(this.provider.eventSource);
         }
     }
 }
