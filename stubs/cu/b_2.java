@@ -8,7 +8,7 @@ public final class b_2<T> extends nt.b0_2<T> {
     private final Single<Object> inner;
 
     public b_2(nt.SingleOnSubscribe source) {
-        inner = Single.create(emitter -> source.subscribe(new CoroutineLauncher(emitter)));
+        inner = Single.create(emitter -> source.subscribe(emitter));
     }
 
     @Override

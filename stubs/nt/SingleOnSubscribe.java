@@ -2,5 +2,5 @@
 package nt;
 
 public interface SingleOnSubscribe {
-    void subscribe(cu.CoroutineLauncher emitter) throws Exception;
+    void subscribe(io.reactivex.SingleEmitter<Object> emitter) throws Exception;
 }

@@ -4,7 +4,7 @@ import android.location.Location
 import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.App
 import c6.b_2 as PermissionUtils
-import cu.CoroutineLauncher
+import io.reactivex.SingleEmitter
 import app.events.LatLng
 import io.reactivex.functions.Action
 import nt.SingleOnSubscribe
@@ -15,7 +15,7 @@ import app.location.LocationTracker
  * Emits one location. run() stops the tracker's updates when the stream ends or is disposed.
  */
 class LocationSource(val locationClient: LocationTracker) : SingleOnSubscribe, Action {
-    override fun subscribe(emitter: CoroutineLauncher) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
 
         // 0 is the granted result. Without fine location, a fallback coordinate is emitted instead
         // of the fused last location.
