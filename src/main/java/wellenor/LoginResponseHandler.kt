@@ -10,7 +10,7 @@ import app.dispatch5.GroupManager
 import api.ApiResponseListener
 import api.RxFunctionAdapter
 import io.reactivex.schedulers.Schedulers
-import observers.ConsumerObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import ops.ObserveOnOperator
 import scheduling.SchedulerProvider
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.e_2
@@ -30,7 +30,7 @@ class LoginResponseHandler(val activity: PseudoUserLocateActivity) : ApiResponse
             val groupsLoad = ObserveOnOperator(
                     GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io()),
                     SchedulerProvider.mainThread())
-            val observer = ConsumerObserver(RxFunctionAdapter(e_2(27), 8), CallbackDispatcher(23, response, activity))
+            val observer = CallbackCompletableObserver(RxFunctionAdapter(e_2(27), 8), CallbackDispatcher(23, response, activity))
             groupsLoad.subscribeObserver(observer)
             // The observer joins the activity's disposables so it can be cleared with them.
             activity.disposables.add(observer)

@@ -59,7 +59,7 @@ import maps.KeyedTaskMap
 import mathutil.Numbers
 import media.MediaCallback
 import names.DefaultNames
-import observers.ConsumerObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import reactive.ReactiveAction
 import reactive.ReactiveFunction
 import remoteconfig.ConfigCache
@@ -561,7 +561,7 @@ class CallbackDispatcher(
                 val targetGroup = adapter.groups[matchIndex] as MemberGroup
                 val recyclerView = adapter.activity.groupsRecycler
                 val single = GroupCache.findGroupById(targetGroup.getID())
-                val closure = ConsumerObserver(
+                val closure = CallbackCompletableObserver(
                     ZoneDownloadAction(adapter, matchIndex),
                     com.google.firebase.messaging.r_2(29)
                 )

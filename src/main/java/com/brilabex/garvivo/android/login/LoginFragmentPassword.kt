@@ -53,9 +53,9 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import consumers.ErrorConsumer
 import app.dispatch5.GroupManager
-import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
-import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnSource
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListener {
     var email: String? = null
@@ -144,9 +144,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
         // Groups load on the io scheduler and are delivered on the main thread; the observer is
         // kept in disposables.
         val groupsUpdate = GroupManager.loadGroups(response.Groups).subscribeOn(Schedulers.io())
-        val scheduler = SchedulerProvider.mainThread()
-        val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-        val observer = ConsumerObserver(ErrorConsumer(28), LoginPasswordAction(this, 0))
+        val scheduler = AndroidSchedulers.mainThread()
+        val observedUpdate = CompletableObserveOn(groupsUpdate, scheduler)
+        val observer = CallbackCompletableObserver(ErrorConsumer(28), LoginPasswordAction(this, 0))
         observedUpdate.subscribe(observer)
         disposables.add(observer)
     }
@@ -277,9 +277,9 @@ class LoginFragmentPassword : Fragment(), View.OnClickListener, ApiResponseListe
                     loginResponse.Groups, loginResponse.groupId, base.getSession()
                         .loginResponse
                 )
-                val scheduler = SchedulerProvider.mainThread()
-                val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(ErrorConsumer(29), LoginPasswordAction(this, 1))
+                val scheduler = AndroidSchedulers.mainThread()
+                val observedUpdate = CompletableObserveOn(groupsUpdate, scheduler)
+                val observer = CallbackCompletableObserver(ErrorConsumer(29), LoginPasswordAction(this, 1))
                 observedUpdate.subscribe(observer)
                 disposables.add(observer)
             }

@@ -33,9 +33,9 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.dispatch5.GroupManager
-import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
-import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnSource
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginFragmentRegister : Fragment(), ApiResponseListener {
     var email: String? = null
@@ -139,9 +139,9 @@ class LoginFragmentRegister : Fragment(), ApiResponseListener {
                 // Groups load on the io scheduler and are delivered on the main thread; the
                 // observer is added to disposables so onDestroyView can cancel it.
                 val groupsUpdate = GroupManager.loadGroups(loginResponse.Groups).subscribeOn(Schedulers.io())
-                val scheduler = SchedulerProvider.mainThread()
-                val observedUpdate = ObserveOnSource(groupsUpdate, scheduler)
-                val observer = ConsumerObserver(
+                val scheduler = AndroidSchedulers.mainThread()
+                val observedUpdate = CompletableObserveOn(groupsUpdate, scheduler)
+                val observer = CallbackCompletableObserver(
                     CallbackDispatcher(0),
                     DispatchingCallback(
                         28,

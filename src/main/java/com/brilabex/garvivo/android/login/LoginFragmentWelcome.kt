@@ -57,11 +57,11 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import xt.j_2
 
-import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver
 
 
 class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListener {
@@ -254,10 +254,10 @@ class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListen
                 BillingManager.sendAnonymousData(null, null)
                 ((activity as BaseActivity).application as App).onLoginSuccess(response)
                 val subscribedGroups = GroupManager.loadGroups(response.Groups).e(Schedulers.io())
-                val groupsSource = j_2(subscribedGroups, SchedulerProvider.mainThread())
+                val groupsSource = j_2(subscribedGroups, AndroidSchedulers.mainThread())
                 val fragmentCallback = CallbackAdapter(this, 20)
                 val callback = CallbackDispatcher(1)
-                val observer = ConsumerObserver(callback, fragmentCallback)
+                val observer = CallbackCompletableObserver(callback, fragmentCallback)
                 groupsSource.c(observer)
                 disposables.add(observer)
             }
