@@ -8,7 +8,7 @@ import com.brilabex.garvivo.android.trackybyphone.data.Country
 import com.brilabex.garvivo.android.utils.ContextStrings
 import com.brilabex.garvivo.android.utils.UserPreferences
 
-import rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.mapitems.LiveEvent
 
 /**
@@ -40,7 +40,7 @@ class PseudoUserLocateViewModel(
 
     /** The holders above under the names the dashboard and the invite card use. */
     @Suppress("UNCHECKED_CAST")
-    val disposables: DisposableContainer get() = locationTracker.value as DisposableContainer
+    val disposables: CompositeDisposable get() = locationTracker.value as CompositeDisposable
     @Suppress("UNCHECKED_CAST")
     internal val pseudoUserLocate: LiveEvent<PseudoUserLocateData> get() = resultState.value as LiveEvent<PseudoUserLocateData>
     @Suppress("UNCHECKED_CAST")
@@ -75,7 +75,7 @@ class PseudoUserLocateViewModel(
 
     override fun onCleared() {
         groupItems.clear()
-        (locationTracker.value as DisposableContainer).clear()
+        (locationTracker.value as CompositeDisposable).clear()
         super.onCleared()
     }
 

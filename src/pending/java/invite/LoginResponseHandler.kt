@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 import presentation.ErrorPresenter
 
-import rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Reports the outcome of a login request to the view model's states.
@@ -38,7 +38,7 @@ class LoginResponseHandler(
             App.instance
                 .onLoginSuccess(response)
             // Registering the subscription here lets the view model's onCleared dispose of it.
-            val disposableContainer = viewModel.locationTracker.value as DisposableContainer
+            val disposableContainer = viewModel.locationTracker.value as CompositeDisposable
             GroupManager
                 .loadGroups(response.Groups)
                 .subscribeOn(Schedulers.io())

@@ -95,8 +95,8 @@ import managers.LocationRefresher
 import app.dispatch5.MemberManager
 import naming.DefaultNames
 import app.util.AppHelpers
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import billing2.BillingManager as PremiumState
 import invite.InviteFlowController
 import invite.InviteFlowListener
@@ -117,8 +117,8 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         @JvmField val INIT_FLAG = 0
     }
 
-    val disposables = DisposableContainer()
-    private val mapDisposables = DisposableContainer()
+    val disposables = CompositeDisposable()
+    private val mapDisposables = CompositeDisposable()
     lateinit var viewModel: MapViewModel
     private var mapView: MapViewImpl? = null
     val groupsAdapter = GroupsAdapter()
@@ -553,9 +553,9 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         tutor.addYourPhotoView.setListener(tutor)
         tutor.enterYourNameView.setListener(tutor)
         tutor.disposables.addAll(
-            tutor.viewModel.addPhotoVisibility.observeOn(UiSchedulers.mainThread())
+            tutor.viewModel.addPhotoVisibility.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tutor.showAddYourPhotoView(it) },
-            tutor.viewModel.enterNameVisibility.observeOn(UiSchedulers.mainThread())
+            tutor.viewModel.enterNameVisibility.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tutor.showEnterYourNameView(it) }
         )
 

@@ -30,7 +30,7 @@ import profile.ProfileNames
 import wellenor.AddMemberResponseHandler
 import wellenor.LoginResponseHandler
 import wellenor.ZoomStepPublisher
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import c.n_2
 
 class PseudoUserLocateActivity: BaseActivity() {
@@ -170,7 +170,7 @@ class PseudoUserLocateActivity: BaseActivity() {
 
         // The activity closes only after the finished stream has been quiet for 5 s.
         val disposable1 = inputSubjects.finished.debounce(5, TimeUnit.SECONDS)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe {
                 finish()
@@ -178,29 +178,29 @@ class PseudoUserLocateActivity: BaseActivity() {
 
         val disposable2 = inputSubjects.stepStart
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 processingGroup.visibility = View.VISIBLE
             }
 
         val disposable3 = inputSubjects.stepFour.debounce(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 congratsGroup.visibility = View.VISIBLE
             }
 
         // The 300 ms debounce means a burst of step changes moves the camera only to the last
         // step.
-        val disposable4 = inputSubjects.stepChanged.debounce(300, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
+        val disposable4 = inputSubjects.stepChanged.debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 moveCamera(it)
             }
 
         val disposable5 = inputSubjects.stepTwo.subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 progressBar.setProgress(0, true)
             }
@@ -208,7 +208,7 @@ class PseudoUserLocateActivity: BaseActivity() {
         // Fullscreen content is hidden 1 s after the last stepThree event.
         val disposable6 = inputSubjects.stepThree.debounce(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 fullscreenGroup.visibility = View.GONE
             }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import sk.GeoCoordinates
 import sk.SomeMap
 
-import sn.SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable
 
 import wk.AnalyticsHelper
 
@@ -66,7 +66,7 @@ open class FamioPhoneNumberFragment : FamioOnboardingFragment() {
     private lateinit var enterPhoneView: View
     private lateinit var progressBar: ProgressBar
     lateinit var viewModel: FamioPhoneNumberViewModel
-    private val subscriptions = SubscriptionBag()
+    private val subscriptions = CompositeDisposable()
     /**
      * This stays null when the layout has no R.id.map. Every forwarding call uses ?. so the page
      * still works without a map.

@@ -18,7 +18,7 @@ import br.LoginMethod
 import app.login3.ButtonClickListener
 import app.login3.NameChangeViewModel
 import app.login3.Navigator
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DralaRelNameFragment : Fragment() {
 
@@ -62,10 +62,10 @@ class DralaRelNameFragment : Fragment() {
         // Each stream is observed on the main thread because its subscriber updates views or the
         // host activity.
         disposables.addAll(
-            viewModel.progressSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::setProgressVisible ),
-            viewModel.nameErrorSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showErrorInput ),
-            viewModel.savingSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 14) ),
-            viewModel.connectionErrorSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( (activity as BaseActivity)::showNotificationText )
+            viewModel.progressSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( (activity as BaseActivity)::setProgressVisible ),
+            viewModel.nameErrorSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( ::showErrorInput ),
+            viewModel.savingSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( n3_2(this, 14) ),
+            viewModel.connectionErrorSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( (activity as BaseActivity)::showNotificationText )
         )
 
     }

@@ -25,7 +25,7 @@ import app.listeners.EditorActionHandler
 import app.dralarel.DralaRelClickListener
 import app.dralarel.DralaRelViewModel
 import app.dralarel.LoginNavigator
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
 
@@ -94,11 +94,11 @@ class DralaRelPhoneFragment : Fragment(), CountrySelectedListener {
         // because onCountrySelected writes to views. These subscriptions are added before the selection
         // is pushed below, so that emission goes to a live subscriber.
         disposables.addAll(
-            viewModel.selectedCountry.observeOn( SchedulerProvider.mainThread()).subscribeOn( Schedulers.io()).subscribe( this::onCountrySelected ),
-            viewModel.navigationSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( n3_2(this, 15) ),
-            viewModel.loadingSubject.observeOn( SchedulerProvider.mainThread() ).subscribe( ::showProgress ),
-            viewModel.phoneErrorSubject.observeOn(SchedulerProvider.mainThread()).subscribe(::showErrorInput),
-            viewModel.connectionErrorSubject.observeOn(SchedulerProvider.mainThread()).subscribe((activity as BaseActivity)::showNotificationText)
+            viewModel.selectedCountry.observeOn( AndroidSchedulers.mainThread()).subscribeOn( Schedulers.io()).subscribe( this::onCountrySelected ),
+            viewModel.navigationSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( n3_2(this, 15) ),
+            viewModel.loadingSubject.observeOn( AndroidSchedulers.mainThread() ).subscribe( ::showProgress ),
+            viewModel.phoneErrorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(::showErrorInput),
+            viewModel.connectionErrorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe((activity as BaseActivity)::showNotificationText)
         )
         // Load the country list and select the last country matching the current ISO code
         viewModel.countries.clear()
