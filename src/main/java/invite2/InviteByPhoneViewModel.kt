@@ -11,22 +11,22 @@ import com.brilabex.garvivo.android.data.api.FamilyCreateRequest
 import com.brilabex.garvivo.android.trackybyphone.login.choose_country.ChooseCountryFragment
 import com.brilabex.garvivo.android.trackybyphone.login.invite.InviteByPhoneFragment
 import com.brilabex.garvivo.android.trackybyphone.data.Country
-import io.reactivex.subjects.BehaviorSubject as StateSubject
-import io.reactivex.subjects.PublishSubject as Subject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermissionNavigator)
 {
     var countryCode = ""
-    val firstStepDone = StateSubject.createDefault(false)
-    val secondStepDone = StateSubject.createDefault(false)
+    val firstStepDone = BehaviorSubject.createDefault(false)
+    val secondStepDone = BehaviorSubject.createDefault(false)
     val countries = ArrayList<Country>()
 
-    val countrySelected: Subject<Boolean> = Subject.create()
-    val loadingState: Subject<Boolean> = Subject.create()
-    val errorState: Subject<Country> = Subject.create()
-    val errorMessage: Subject<String?> = Subject.create()
-    val progressState: Subject<Boolean> = Subject.create()
-    val phoneNumber: Subject<String> = Subject.create()
+    val countrySelected: PublishSubject<Boolean> = PublishSubject.create()
+    val loadingState: PublishSubject<Boolean> = PublishSubject.create()
+    val errorState: PublishSubject<Country> = PublishSubject.create()
+    val errorMessage: PublishSubject<String?> = PublishSubject.create()
+    val progressState: PublishSubject<Boolean> = PublishSubject.create()
+    val phoneNumber: PublishSubject<String> = PublishSubject.create()
 
     /**
      * Navigation runs only once both steps report done. Both flags are reset first, so repeated
@@ -88,11 +88,11 @@ class InviteByPhoneViewModel(val context: Context, val navigator: LocationPermis
     }
 
     /** A tap on the flag or the dialling code opens the country picker. */
-    val changeCountry: Subject<Boolean> = Subject.create()
+    val changeCountry: PublishSubject<Boolean> = PublishSubject.create()
     /** Next (the button or the keyboard's Done) submits the typed number with the chosen prefix. */
-    val next: Subject<Boolean> = Subject.create()
+    val next: PublishSubject<Boolean> = PublishSubject.create()
     /** The typed number, whole, after each edit. */
-    val phone: StateSubject<String> = StateSubject.createDefault("")
+    val phone: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     /** The chosen country (errorState carries the selection). */
     var selectedCountry: Country? = null
 
