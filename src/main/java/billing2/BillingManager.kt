@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.dispatch5.PurchaseEventHolder
 import lr.PeriodParts
-import io.reactivex.Observable as RxSingleSource
+import io.reactivex.Observable
 import nu.StateSubject
 import org.json.JSONArray
 import org.json.JSONObject
@@ -279,7 +279,7 @@ object BillingManager {
 
     fun purchaseUpdates() = purchaseEvents
 
-    fun observePremium(): RxSingleSource<Boolean> {
+    fun observePremium(): Observable<Boolean> {
         return premiumChanges
             .doOnError { Logger.log("Premium state error: $it") }
             .doOnNext { Logger.log("Premium state: $it") }
