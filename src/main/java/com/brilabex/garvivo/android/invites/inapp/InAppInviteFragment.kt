@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as t_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
 import com.brilabex.garvivo.android.App
 import com.brilabex.garvivo.android.BaseActivity
@@ -103,7 +103,7 @@ class InAppInviteFragment : Fragment() {
                             ::showQrCode,
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION,
-                            t_2.INSTANCE
+                            RequestMax.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
                 viewModel?.notification?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
@@ -113,7 +113,7 @@ class InAppInviteFragment : Fragment() {
                             baseActivity::showNotification,
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION,
-                            t_2.INSTANCE
+                            RequestMax.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
                 viewModel?.loading?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
@@ -126,7 +126,7 @@ class InAppInviteFragment : Fragment() {
                             { loadingView.setVisibility(it) },
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION,
-                            t_2.INSTANCE
+                            RequestMax.INSTANCE
                         ).also { flowable.subscribe(it) }
                     },
                 viewModel?.code?.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
@@ -136,7 +136,7 @@ class InAppInviteFragment : Fragment() {
                             ::fillCode,
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION,
-                            t_2.INSTANCE
+                            RequestMax.INSTANCE
                         ).also { flowable.subscribe(it) }
                     }
             )
