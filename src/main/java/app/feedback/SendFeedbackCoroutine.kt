@@ -6,7 +6,7 @@ import com.brilabex.garvivo.android.support.ContactSupportViewModel
 import com.brilabex.garvivo.android.support.SupportInputModeContinuation
 import com.brilabex.garvivo.android.support.SupportSubmitContinuation
 import common.SharedFunctions
-import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import logging.Log2 as LogHolder
 
 suspend fun sendFeedbackCoroutine(
@@ -20,11 +20,11 @@ suspend fun sendFeedbackCoroutine(
     try {
         ContactSupportViewModel.sendFeedback(vm, reason, email, message)
         Analytics.track(AnalyticsEvent.FeedbackFormProvidedEvent())
-        SharedFunctions.switchContext(DispatcherHolder.Main, SupportInputModeContinuation(vm, null))
+        SharedFunctions.switchContext(Dispatchers.Main, SupportInputModeContinuation(vm, null))
     } catch (e: Exception) {
         // A null exception message is passed through to concat as it is.
         LogHolder.logger.error(e, "[FL_DEBUG_LOGGER] Failed to send feedback: " + e.message)
         Analytics.track(AnalyticsEvent.FeedbackFormProvideFailedEvent())
-        SharedFunctions.switchContext(DispatcherHolder.Main, SupportSubmitContinuation(vm, null))
+        SharedFunctions.switchContext(Dispatchers.Main, SupportSubmitContinuation(vm, null))
     }
 }
