@@ -3,5 +3,5 @@ package androidx.room
 
 class n0_2 {
     @JvmField
-    var h: c9.b_2? = null
+    var h: androidx.sqlite.db.SupportSQLiteDatabase? = null
 }

@@ -38,6 +38,7 @@ import q1.q0_2
 import r3.l0
 
 import xs.q_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 // One function object serving many captured-target lambdas; [kind] selects the behaviour.
 class DispatchFunction(
@@ -121,7 +122,7 @@ class DispatchFunction(
             Unit
         }
         10 -> {
-            (target as androidx.room.n0_2).h = p1 as c9.b_2
+            (target as androidx.room.n0_2).h = p1 as SupportSQLiteDatabase
             Unit
         }
         11 -> (target as androidx.room.q0_2).createOpenHelper(p1 as androidx.room.i)

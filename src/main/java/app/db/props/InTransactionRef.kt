@@ -1,13 +1,13 @@
 package app.db.props
 
-import sqlite.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Function object, usable wherever a (Database) -> Boolean is expected.
+ * Function object, usable wherever a (SupportSQLiteDatabase) -> Boolean is expected.
  */
-object InTransactionRef : (Database) -> Boolean {
+object InTransactionRef : (SupportSQLiteDatabase) -> Boolean {
 
-	override fun invoke(ref: Database): Boolean {
+	override fun invoke(ref: SupportSQLiteDatabase): Boolean {
 		return ref.inTransaction()
 	}
 }

@@ -1,13 +1,13 @@
 package app.db.props
 
-import sqlite.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object WriteAheadLoggingRef {
 
 	/**
 	 * Enables WriteAheadLoggingRef[db] syntax to read the database's write-ahead logging flag.
 	 */
-	operator fun get(ref: Database): Boolean {
+	operator fun get(ref: SupportSQLiteDatabase): Boolean {
 		return ref.isWriteAheadLoggingEnabled
 	}
 }

@@ -25,7 +25,7 @@ internal class CrashReportDb_Impl : CrashReportDb() {
 
     override fun createOpenHelper(
         config: DatabaseConfiguration
-    ): c9.f_2 {
+    ): androidx.sqlite.db.SupportSQLiteOpenHelper {
         // The first hash must equal the identity_hash that createAllTables writes into
         // room_master_table, or Room rejects the stored database on open.
         val _openCallback = RoomOpenHelper(config, CrashReportDbCallback(this, 1), "547f3eceacee21c07afe841edb491b6d", "985845ad8db718101749b9b7ff800353")
@@ -33,7 +33,7 @@ internal class CrashReportDb_Impl : CrashReportDb() {
         _helperConfigBuilder.b = config.name
         _helperConfigBuilder.c = _openCallback
         val _helperConfig: c9.d_2 = _helperConfigBuilder.a()
-        val _helper: c9.f_2 = config.sqliteOpenHelperFactory.a(_helperConfig)
+        val _helper: androidx.sqlite.db.SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.a(_helperConfig)
         return _helper
     }
 

@@ -65,7 +65,7 @@ internal class CrashReportLocalDataSourceImpl(
         database.beginTransaction()
         val rowId = try {
             val adapter = daoImpl.insertAdapter
-            val statement: c9.i = adapter.acquire()
+            val statement: androidx.sqlite.db.SupportSQLiteStatement = adapter.acquire()
             val id = try {
                 adapter.bind(statement, entity)
                 statement.C()
@@ -90,7 +90,7 @@ internal class CrashReportLocalDataSourceImpl(
         // The delete statement is shared across calls, so it is released after endTransaction, on
         // success and on failure.
         val sharedStatement = daoImpl.deleteOldestStatement
-        val statement: c9.i = sharedStatement.acquire()
+        val statement: androidx.sqlite.db.SupportSQLiteStatement = sharedStatement.acquire()
         statement.c(1, count.toLong())
         // The statement is acquired and bound before the transaction begins, and the delete is the
         // only work inside it.
