@@ -2,10 +2,11 @@
 // b() getReference, handed on to the com.google.firebase.database stand-in.
 package vk
 
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 
 class f_2 private constructor(private val database: FirebaseDatabase) {
-    fun b(): d_2 = database.reference
+    fun b(): DatabaseReference = database.reference
 
     companion object {
         @JvmStatic

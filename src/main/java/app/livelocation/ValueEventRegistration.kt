@@ -2,11 +2,11 @@ package app.livelocation
 
 import com.brilabex.garvivo.android.location.LiveLocationData
 import com.brilabex.garvivo.android.location.MemberLocation
-import database.DataSnapshot
-import database.DatabaseError
-import database.DatabaseException
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseException
 import database.LocationListener
-import database.QueryRef
+import com.google.firebase.database.DatabaseReference
 import debuglog.DebugLogger
 import events.DataChange
 import events.DataEvent
@@ -34,7 +34,7 @@ class ValueEventRegistration(
     override fun createEvent(dataChange: DataChange, spec: Query): DataEvent {
         return DataEvent(EventType.VALUE,
             this,
-            DataSnapshot(QueryRef(query, spec.path), dataChange.indexedNode),
+            DataSnapshot(DatabaseReference(query, spec.path), dataChange.indexedNode),
             null)
     }
 

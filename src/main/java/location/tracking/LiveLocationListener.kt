@@ -9,8 +9,8 @@ import checks.Assertions
 import com.brilabex.garvivo.android.location.LiveLocationReceiver
 import debuglog.DebugLogger
 import query.Query
-import realtime.Database
-import realtime.QueryRef
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.DatabaseReference
 import sync.QueryTask
 
 /**
@@ -19,7 +19,7 @@ import sync.QueryTask
  */
 class LiveLocationListener : LiveLocationReceiver() {
 
-    private val repository: QueryRef = Database.getInstance().reference
+    private val repository: DatabaseReference = FirebaseDatabase.getInstance().reference
     private val listener = TaggedDelegate(this, 5)
 
     override fun startListening(userId: Long) {

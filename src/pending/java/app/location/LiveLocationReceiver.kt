@@ -13,7 +13,7 @@ import fl.j_2
  * for one id.
  */
 class LiveLocationReceiver : LocationReceiver() {
-    val reference: vk.d_2 = vk.f_2.a().b()
+    val reference: com.google.firebase.database.DatabaseReference = vk.f_2.a().b()
 
     val listener = tk.e_2(this, 4)
 

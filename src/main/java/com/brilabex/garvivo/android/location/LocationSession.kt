@@ -1,7 +1,7 @@
 package com.brilabex.garvivo.android.location
 
 import com.brilabex.garvivo.android.App
-import vk.d_2
+import com.google.firebase.database.DatabaseReference
 import vk.f_2
 
 class LocationSession {
@@ -9,5 +9,5 @@ class LocationSession {
      * Both values are read once, at construction. Later session changes are not reflected.
      */
     val userId: Long = App.instance.userSession.getUser().ID
-    val reference: d_2 =  f_2.a().b()
+    val reference: DatabaseReference =  f_2.a().b()
 }
