@@ -15,7 +15,7 @@ import app.logger.LogLevel
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
-import permission.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.promo.BlackFridayCampaign
 import app.promo.PushWave
 import scopes.ScopeResolver
@@ -96,7 +96,7 @@ class b_2(
 
             9 -> {
                 val onSave = this.b as Function0<Any?>
-                val requestLauncher = this.c as PermissionLauncher
+                val requestLauncher = this.c as ActivityResultLauncher<String>
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or when
                 // the state is already true, the prompt is skipped and onSave runs directly. The
                 // event is tracked only when the prompt is launched.

@@ -18,6 +18,8 @@ import s4.a1_2
 import t2.h3_2
 import t2.i3_2
 import t2.z2_2
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Remembered values here follow one pattern: read N(), compare it with the empty marker, and store
@@ -253,7 +255,7 @@ object ArrivalScreens {
                 bodyStyle, composerImpl, 0, 0, 130040,
             )
 
-            val permissionContract = g.c_2()
+            val permissionContract = ActivityResultContracts.RequestPermission()
             // 0x70 keeps bits 4 to 6. The value 32 means onContinue compared as changed, and it
             // forces both the result callback and onClick to be rebuilt.
             val onContinueBits = dirty and 0x70
@@ -275,7 +277,7 @@ object ArrivalScreens {
                 // the permission is held.
                 if (Build.VERSION.SDK_INT >= 33) {
                     permissionSlot = androidx.compose.runtime.g0_2.p(
-                        z5.a_2.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == 0,
+                        ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == 0,
                     )
                 } else {
                     permissionSlot = androidx.compose.runtime.g0_2.p(true)

@@ -20,7 +20,7 @@ class LocationProvider(
     override fun b(emitter: pt.a_2) {
         // Without fine location permission, coordinates for the device's region are emitted
         // instead. The fused client is never queried in that case.
-        if (z5.a_2.checkSelfPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
         ) {
             // Without the permission, fall back to coordinates derived from the device
