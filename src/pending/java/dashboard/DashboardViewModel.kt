@@ -99,7 +99,7 @@ class DashboardViewModel(
      * Holds the offer countdown subscription, so a restart can dispose the previous one.
      */
     var loadMembers: Disposable? = null
-    var adsSubscription: bv.f2_2? = null
+    var adsSubscription: kotlinx.coroutines.Job? = null
     var isActive: Boolean = true
     /**
      * Starts on the group overview until a member is selected.

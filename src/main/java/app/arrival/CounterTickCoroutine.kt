@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.u3_2
 import androidx.compose.runtime.y1_2
 import com.brilabex.garvivo.android.utils.FeedbackUtils
+import kotlin.time.DurationUnit
 import kotlinx.coroutines.delay
 
 /**
@@ -27,7 +28,7 @@ class CounterTickCoroutine(
         // Two ticks move the counter from -1 to 1, which shows both rows and enables the continue
         // button. The wait runs before each increment.
         for (index in 0 until count) {
-            delay(pd.a_2.M(1, zu.e_2.SECONDS))
+            delay(pd.a_2.M(1, DurationUnit.SECONDS))
 
             FeedbackUtils.onNotificationShown(context)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.u3_2
 import androidx.compose.runtime.y1_2
 import com.brilabex.garvivo.android.utils.AndroidViewCompat
+import kotlin.time.DurationUnit
 import kotlinx.coroutines.delay
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.delay
  * first sound follows a delay.
  */
 suspend fun retryWithDelay(context: Context, counter: y1_2) {
-    val interval = pd.a_2.M(1, zu.e_2.SECONDS)
+    val interval = pd.a_2.M(1, DurationUnit.SECONDS)
     repeat(3) {
         delay(interval)
         AndroidViewCompat.playNotificationSound(context)
