@@ -81,7 +81,7 @@ fun QrScanContent(
         if (controllerSlot === empty) {
             // Built only when the slot is still empty. The selector is applied before the
             // controller is stored, so later passes never redo this.
-            val newController = j1.f_2(context)
+            val newController = androidx.camera.view.LifecycleCameraController(context)
             controllerSlot = newController
             val selector = v_2.c
             ac.k_2.o()
@@ -104,7 +104,7 @@ fun QrScanContent(
             }
             composerImpl.n0(controllerSlot)
         }
-        val controller = controllerSlot as j1.f_2
+        val controller = controllerSlot as androidx.camera.view.LifecycleCameraController
 
         var flashSlot = composerImpl.N()
         if (flashSlot === empty) {

@@ -3,13 +3,13 @@ package app.onboarding.qrscan
 import android.content.Context
 import android.view.ViewGroup
 import androidx.camera.view.PreviewView
-import j1.f_2
-import j1.l_2
-import j1.m_2
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView.ImplementationMode
+import androidx.camera.view.PreviewView.ScaleType
 
 // Mode 0 creates the preview view, any other mode re-attaches the controller to it
 class CameraPreviewFactory(
-	val controller: f_2,
+	val controller: LifecycleCameraController,
 	val mode: Int,
 ) : (Any?) -> Any {
 	/**
@@ -25,8 +25,8 @@ class CameraPreviewFactory(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT
 					)
-					scaleType = m_2.FILL_CENTER
-					implementationMode = l_2.PERFORMANCE
+					scaleType = ScaleType.FILL_CENTER
+					implementationMode = ImplementationMode.PERFORMANCE
 					this.controller = this@CameraPreviewFactory.controller
 				}
 			}

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.R
 import d5.x_2
 import h3.r_2
-import j1.f_2
+import androidx.camera.view.LifecycleCameraController
 import jt.ActionButton
 import k5.i
 import k5.p_2
@@ -33,7 +33,7 @@ class QrScanContent(
 	val scope: p_2,
 	changedFlags: Int,
 	val onCodeFound: () -> Unit,
-	val cameraController: f_2,
+	val cameraController: LifecycleCameraController,
 	val backgroundColor: Long,
 	val onCloseClick: () -> Unit,
 	val onConfirm: () -> Unit,

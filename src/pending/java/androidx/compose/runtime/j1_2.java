@@ -125,7 +125,7 @@ public final class j1_2 implements Function1 {
                 Boolean enabled = (Boolean) value;
                 boolean booleanValue = enabled;
                 ((y1) this.c).setValue(enabled);
-                j1.c_2 controller = (j1.f_2) this.b;
+                j1.c_2 controller = (androidx.camera.view.LifecycleCameraController) this.b;
                 ac.k_2.o();
                 a1.c_2 connection = controller.m;
                 k0.i0_2 session;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * installs a QR analyzer.
  */
 public final class ScanQrConfigureSuspendLambda extends iu.j_2 implements Function2 {
-    public final j1.f_2 $controller;
+    public final androidx.camera.view.LifecycleCameraController $controller;
     public final Executor $executor;
     public final sm.i $qrCodeAnalyzer;
     public final a2_2 $stateOne;
@@ -24,7 +24,7 @@ public final class ScanQrConfigureSuspendLambda extends iu.j_2 implements Functi
     public final Function1 $onResult;
     public final bv.d0_2 $scope;
 
-    public ScanQrConfigureSuspendLambda(j1.f_2 controller, c0_2 lifecycleOwner, Executor executor, sm.i qrCodeAnalyzer, bv.d0_2 scope, a2_2 stateOne, a2_2 stateTwo, a2_2 stateThree, Function1 onResult, gu.a_2 continuation) {
+    public ScanQrConfigureSuspendLambda(androidx.camera.view.LifecycleCameraController controller, c0_2 lifecycleOwner, Executor executor, sm.i qrCodeAnalyzer, bv.d0_2 scope, a2_2 stateOne, a2_2 stateTwo, a2_2 stateThree, Function1 onResult, gu.a_2 continuation) {
         super(2, continuation);
         this.$controller = controller;
         this.$lifecycleOwner = lifecycleOwner;
