@@ -18,9 +18,6 @@ object k_2 {
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
 
-/** A vertical arrangement (the type of k_2.c..f). */
-typealias g_2 = Arrangement.Vertical
-
 /** Column measure policy: kept values only, the stand-in stacks children. */
 class v_2(@JvmField val arrangement: Any?, @JvmField val alignment: Any?)
 object t_2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Any?, flags: Int): v_2 = v_2(arrangement, alignment) }

@@ -1,13 +1,10 @@
-// Stand-in for Compose UI layout under a shortened package (i4): the measure policy type (q0_2), ContentScale (a1_2) and its constants (m_2).
+// Stand-in for Compose UI layout under a shortened package (i4): the measure policy type (q0_2) and ContentScale's constants (m_2).
 package i4
 
 import androidx.compose.ui.layout.ContentScale
 
 /** MeasurePolicy: the plain-view stand-in stacks children and measures nothing, so a policy only carries its settings. */
 interface q0_2
-
-/** ContentScale under its lowered name. */
-typealias a1_2 = ContentScale
 
 /** ContentScale's constants in the lowered order. */
 object m_2 {

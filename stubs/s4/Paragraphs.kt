@@ -2,8 +2,12 @@
 // it, b its height), x_2 one paragraph's info (a the paragraph), t_2 a multi-paragraph (h the infos, in order).
 package s4
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.text.style.TextDecoration
+
 interface a_2 {
-    fun g(canvas: o3.u_2, brush: o3.s_2, alpha: Float, shadow: o3.j1_2, textDecoration: d5.y_2, drawStyle: q3.g_2, blendMode: Int)
+    fun g(canvas: o3.u_2, brush: Brush, alpha: Float, shadow: o3.j1_2, textDecoration: TextDecoration, drawStyle: DrawStyle, blendMode: Int)
     fun b(): Float
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Compose animation core's spec builders under a shortened name (t1.k_2): a infiniteRepeatable,
-// b spring, c tween, y0_2 the repeat mode; the last Int is the lowered default mask (a set bit takes that argument's default). d0_2 holds the easings.
+// b spring, c tween; the last Int is the lowered default mask (a set bit takes that argument's default). d0_2 holds the easings.
 package t1
 
 import androidx.compose.animation.core.*
@@ -14,5 +14,3 @@ object k_2 {
 }
 
 object d0_2 { @JvmField val a: Easing = FastOutSlowInEasing; @JvmField val b: Easing = LinearOutSlowInEasing; @JvmField val c: Easing = LinearEasing }
-
-typealias y0_2 = RepeatMode

@@ -4,7 +4,7 @@ import app.ui.k_2
 import androidx.compose.runtime.MutableState
 import h5.v_2
 import v4.a1_2
-import v4.w0_2
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Each call shrinks the font at most once, by 10 %; the loop continues only when the new style is
@@ -14,8 +14,8 @@ internal class TextScaleCallback(
     private val styleState: MutableState<a1_2>,
     private val finishedState: MutableState<Boolean>,
     private val mode: Int,
-) : (w0_2) -> Unit {
-    override fun invoke(textLayoutResult: w0_2) {
+) : (TextLayoutResult) -> Unit {
+    override fun invoke(textLayoutResult: TextLayoutResult) {
         when (mode) {
             0 -> {
                 // Stops once the size is 16 or less, and the last step can go under it, e.g. 20 →

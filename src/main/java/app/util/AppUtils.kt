@@ -23,14 +23,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.SystemBars
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w2_2
 
-import d5.y_2
+import androidx.compose.ui.text.style.TextDecoration
 
 import h3.u_2
 
 import i4.n3_2
 import i4.q1_2
 
-import i5.b0_2
+import androidx.compose.ui.window.DialogProperties
 
 import io.reactivex.Scheduler
 import io.reactivex.internal.functions.ObjectHelper
@@ -59,10 +59,12 @@ import s4.x_2
 import sv.w_2
 
 import t1.o0_2
-import t1.y0_2
+import androidx.compose.animation.core.RepeatMode
 
 import uv.b1_2
 import uv.c1_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 abstract class AppUtils {
 
@@ -282,11 +284,11 @@ abstract class AppUtils {
         fun drawChildren(
             layout: t_2,
             canvas: o3.u_2,
-            brush: o3.s_2,
+            brush: Brush,
             alpha: Float,
             shadow: j1_2,
-            textDecoration: y_2,
-            drawStyle: q3.g_2,
+            textDecoration: TextDecoration,
+            drawStyle: DrawStyle,
             blendMode: Int
         ) {
             val list = layout.h
@@ -326,7 +328,7 @@ abstract class AppUtils {
                 }
                 wb.k_2.a(
                     value as Function0<Unit>,
-                    b0_2(false, false, false),
+                    DialogProperties(false, false, false),
                     d3.f_2.e(2110535453, composerImpl, bq.f_2(text)),
                     composerImpl,
                     390
@@ -610,7 +612,7 @@ abstract class AppUtils {
                 f = 4f
                 val radius = 26f
                 val rotation = o0_2.a(o0_2.b("dotsCircle", composerImpl, 0), 0.0f, 360.0f,
-                    t1.k_2.a(t1.k_2.c(2000, 2, t1.d0_2.c), y0_2.Restart, 4), "baseRotation", composerImpl, 29112, 0)
+                    t1.k_2.a(t1.k_2.c(2000, 2, t1.d0_2.c), RepeatMode.Restart, 4), "baseRotation", composerImpl, 29112, 0)
                 val color = (composerImpl.j(t2.n_2.a) as t2.m_2).a
                 val changedInstance = composerImpl.f(rotation) or composerImpl.e(color)
                 var value = composerImpl.N()

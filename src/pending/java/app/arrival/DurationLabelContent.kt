@@ -23,9 +23,9 @@ import t2.z2_2
  * resource ids, and borderSpacing is the right column's top text.
  */
 class DurationLabelContent(
-    @JvmField val background: o3.s_2,
+    @JvmField val background: androidx.compose.ui.graphics.Brush,
     @JvmField val borderWidth: Float,
-    @JvmField val borderBrush: o3.s_2,
+    @JvmField val borderBrush: androidx.compose.ui.graphics.Brush,
     @JvmField val subtitleRes: Int,
     @JvmField val title: Int,
     @JvmField val label: String,
@@ -86,7 +86,7 @@ class DurationLabelContent(
         // The left column gets 0.7 and the right 0.3. Keep the two summing to 1 so the columns
         // divide the remaining space.
         val leftColumnModifier: h3.u_2 = androidx.compose.foundation.layout.b_2.k(c2_2.a(0.7f), gap, 0.0f, 2)
-        val columnArrangement: a2.g_2 = a2.k_2.e
+        val columnArrangement: androidx.compose.foundation.layout.Arrangement.Vertical = a2.k_2.e
         val leftPolicy: a2.v_2 = a2.t_2.a(columnArrangement, h3.d_2.n, composer, 6)
         val leftKeyHash = g0_2.i(composer).hashCode()
         val leftLocals: n2_2 = composerImpl.l()

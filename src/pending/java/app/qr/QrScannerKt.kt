@@ -336,7 +336,7 @@ fun ScannerTopBar(
             androidx.compose.foundation.c_2.d(base, false, null, null, flashClick as Function0<Unit>, 15),
             8f
         )
-        val flashPainter: w3.c_2
+        val flashPainter: androidx.compose.ui.graphics.painter.Painter
         if (!isFlashOn) {
             // Each branch opens its own group key, which keeps the two painter slots apart when
             // isFlashOn flips.

@@ -140,7 +140,7 @@ fun AnnotatedString.Companion.fromHtml(htmlString: String, linkStyles: TextLinkS
 class TextLayoutResult(val lineCount: Int = 1) {
     val hasVisualOverflow: Boolean get() = false
     fun getOffsetForPosition(position: androidx.compose.ui.geometry.Offset): Int = 0
-    /** Lowered names (v4.w0_2): d() whether the text overflows, c the size packed (width in the high 32 bits), b the
+    /** Lowered names: d() whether the text overflows, c the size packed (width in the high 32 bits), b the
      *  paragraphs. Text is drawn by a TextView here and measures nothing, so the layout is empty. */
     fun d(): Boolean = hasVisualOverflow
     val c: Long get() = 0L

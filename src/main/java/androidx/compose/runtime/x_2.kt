@@ -45,7 +45,7 @@ import session.ClassificationResult
 import session.LocationSession
 import session.LocationState
 import singletons.ProductStateLambdas
-import styles.MaterialThemeStyles
+import androidx.compose.ui.Modifier
 import text.ClassificationAction
 import text.StringChoice
 import text.StringHolder
@@ -191,7 +191,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
 
     private fun invoke4(p1: Any?, p2: Any?): Any? {
         val host = b as LocationUpdateFragment
-        val style = c as MaterialThemeStyles
+        val style = c as Modifier
         val composer = p1 as q_2
         p2 as Int
         host.Content(style, composer, g0_2.w(1))
@@ -226,7 +226,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
 
     private fun invoke7(p1: Any?, p2: Any?): Any? {
         val block = b as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.j_2.b_2
-        val style = c as MaterialThemeStyles
+        val style = c as Modifier
         val composer = p1 as q_2
         p2 as Int
 
@@ -356,7 +356,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
     }
 
     private fun invoke13(p1: Any?, p2: Any?): Any? {
-        val state = b as MaterialThemeStyles
+        val state = b as Modifier
         val config = c as OfferViewModel.Subscription?
         val composer = p1 as q_2
         p2 as Int
@@ -435,7 +435,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
     }
 
     private fun invoke21(p1: Any?, p2: Any?): Any? {
-        val state = b as MaterialThemeStyles
+        val state = b as Modifier
         val title = c as Function0<Unit>
         val composer = p1 as q_2
         p2 as Int
@@ -467,7 +467,7 @@ class x_2 : Function2<Any?, Any?, Any?> {
     }
 
     private fun invoke24(p1: Any?, p2: Any?): Any? {
-        val title = b as MaterialThemeStyles
+        val title = b as Modifier
         val content = c as ComposableLambda
         val composer = p1 as q_2
         p2 as Int

@@ -35,7 +35,7 @@ import r3.g1_2
 import r3.z_2
 
 import t1.o0_2
-import t1.y0_2
+import androidx.compose.animation.core.RepeatMode
 
 import v2.c5_2
 import v2.d5_2
@@ -198,7 +198,7 @@ fun PermissionChoices(changed: Int, composer: q_2, modifier: u_2, onClick: () ->
         // Scale animates between 1.0 and 1.1, reversing each second
         val animation = o0_2.a(
             o0_2.b("pulse", composerImpl, 0), 1f, 1.1f,
-            t1.k_2.a(t1.k_2.d(1000, 2, t1.d0_2.a), y0_2.Reverse, 4), "scale", composerImpl, 29112, 0
+            t1.k_2.a(t1.k_2.d(1000, 2, t1.d0_2.a), RepeatMode.Reverse, 4), "scale", composerImpl, 29112, 0
         )
         // Both axes read the same animated value, so the choice grows and shrinks evenly.
         val scaleX = ((animation.d as s3_2).value as Number).toFloat()

@@ -52,6 +52,8 @@ import v2.u3_2
 import v4.a1_2
 
 import z4.j0_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 
 // Share / later buttons, or share / "done sharing" buttons once the user is done.
 fun InviteActions(isDone: Boolean, later: () -> Unit, share: () -> Unit, done: () -> Unit, composer: q_2, changed: Int) {
@@ -209,7 +211,7 @@ fun InviteContent(uiState: InviteViewModel.UiState, event: (Any?) -> Unit, compo
     if (composer2.S(non_skippable and 1, (non_skippable and 19) != 18)) {
         val companion: c2_2 = x_2.a
         val fillMax: FillElement = androidx.compose.foundation.layout.c_2.c
-        val backgroundPainter: w3.c_2 = q4.b_2.a(2131231016, composer2, 6)
+        val backgroundPainter: Painter = q4.b_2.a(2131231016, composer2, 6)
         val modifierA: u_2 = androidx.compose.ui.draw.a_2.d(fillMax, backgroundPainter, null, i4.m_2.b, 0.0f, null, 54)
         val boxPolicy: q0_2 = o_2.d(k3.d_2.b, false)
         val hash = composer2.T.hashCode()
@@ -458,9 +460,9 @@ fun QrCodeSection(bitmap: Bitmap?, composer: q_2, changed: Int) {
             ls.i.v(frameHash, composer2, frameHash, setHash)
         }
         d0_2.s(composer2, modifier_then3, setModifier)
-        val framePainter: w3.c_2 = q4.b_2.a(2131231436, composer2, 6)
+        val framePainter: Painter = q4.b_2.a(2131231436, composer2, 6)
         val modifierK2: u_2 = androidx.compose.foundation.layout.c_2.k(modifier, frameSize)
-        val contentScale: i4.a1_2 = i4.m_2.e
+        val contentScale: ContentScale = i4.m_2.e
         d0.d_2.c(framePainter, null, modifierK2, null, contentScale, 0.0f, null, composer2, 25008, 104)
         // While bitmap is null only the 48-size indicator is drawn inside the frame. Once a bitmap
         // arrives, the same frame holds the image.
@@ -487,7 +489,7 @@ fun QrCodeSection(bitmap: Bitmap?, composer: q_2, changed: Int) {
             }
             // The image is filled with 2 padding and clipped by g2.f_2.b(12f), which keeps it
             // inside the frame drawn just before.
-            d0.d_2.c(painter as w3.a_2, "QR Code", modifierN, center, contentScale, 1.0f, null, composer2, 24624, 0)
+            d0.d_2.c(painter as Painter, "QR Code", modifierN, center, contentScale, 1.0f, null, composer2, 24624, 0)
             composer2.r(false)
         }
         // This closes the 180 frame. The image drawn next, with 178 bottom padding, belongs to the
