@@ -1,14 +1,10 @@
-// Stand-in for Jetpack Compose UI under another build's shortened package (h3): Modifier (u_2, empty r_2.a) and Alignment (i, d_2), the stand-in's own types.
+// Stand-in for Jetpack Compose UI under another build's shortened package (h3): Modifier (u_2) and Alignment (i, d_2), the stand-in's own types.
 package h3
 
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 
 /** Modifier: the stand-in's Modifier is one. */
 interface u_2
-
-/** Modifier's companion: a is the empty modifier. */
-typealias r_2 = Modifier.Companion
 
 /** Alignment, its horizontal (a_2) and vertical (b_2) parts; b_2.a gives the offset of size in space. */
 interface i {

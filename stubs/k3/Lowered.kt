@@ -3,6 +3,7 @@ package k3
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
 
 /** Modifier: the stand-in's Modifier is one. */
 interface u_2
@@ -39,5 +40,5 @@ object d_2 {
 
 /** Alignment of another build: a(size, space, direction) gives the packed offset of a packed size inside a packed space. */
 interface g_2 {
-    fun a(size: Long, space: Long, direction: h5.s_2): Long
+    fun a(size: Long, space: Long, direction: LayoutDirection): Long
 }

@@ -3,7 +3,7 @@ package paywall
 import app.ui.k_2
 import androidx.compose.runtime.MutableState
 import h5.v_2
-import v4.a1_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.TextLayoutResult
 
 /**
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextLayoutResult
  * laid out and reported again.
  */
 internal class TextScaleCallback(
-    private val styleState: MutableState<a1_2>,
+    private val styleState: MutableState<TextStyle>,
     private val finishedState: MutableState<Boolean>,
     private val mode: Int,
 ) : (TextLayoutResult) -> Unit {
@@ -25,7 +25,7 @@ internal class TextScaleCallback(
                     val style = styleState.value
                     val size = styleState.value.a.b
                     k_2.n(size)
-                    styleState.value = a1_2.b(
+                    styleState.value = TextStyle.b(
                         style, 0L, k_2.P(0xff00000000L and size, (v_2.c(size) * 0.9).toFloat()),
                         null, null, 0L, null, 0, 0L, null, null, 16777213
                     )
@@ -42,7 +42,7 @@ internal class TextScaleCallback(
                     val style = styleState.value
                     val size = styleState.value.a.b
                     k_2.n(size)
-                    styleState.value = a1_2.b(
+                    styleState.value = TextStyle.b(
                         style, 0L, k_2.P(0xff00000000L and size, (v_2.c(size) * 0.9).toFloat()),
                         null, null, 0L, null, 0, 0L, null, null, 16777213
                     )

@@ -380,10 +380,10 @@ class PreviewContent(val kind: Int) : Function2<Any?, Any?, Any> {
                     // second plan's priceMonthly, which is $12.33/week in the surprise offer and
                     // $3.33/week in the regular one.
                     var screenState = LocationPaywallContract.ScreenState.Content(
-                        headerText = v4.c_2("Claim My Offer \ud83d\ude80"),
+                        headerText = androidx.compose.ui.text.AnnotatedString("Claim My Offer \ud83d\ude80"),
                         requestState = RequestState.LocationFound,
                         isLoading = true,
-                        paywallSubtitle = v4.c_2("Desktop & App synergy for permanent location monitoring"),
+                        paywallSubtitle = androidx.compose.ui.text.AnnotatedString("Desktop & App synergy for permanent location monitoring"),
                         pyramidGroupHighlight = PlanType.Pro,
                         surpriseOfferUiState = LocationPaywallContract.UiState.Offer(
                             id = "1",
@@ -655,7 +655,7 @@ class PreviewContent(val kind: Int) : Function2<Any?, Any?, Any> {
                     val reviewsText = qh.e_2.u(R.string._795k_reviews_10m_downloads, composer);
                     val textColor = AppColors.textSecondary;
                     val baseStyle = (composer.j(v2.d5_2.a) as v2.c5_2).k;
-                    val textStyle = v4.a1_2.b(baseStyle, 0L, 0L, z4.j0_2.j, null, 0L, null, 0, 0L, null, null, 16777211);
+                    val textStyle = androidx.compose.ui.text.TextStyle.b(baseStyle, 0L, 0L, z4.j0_2.j, null, 0L, null, 0, 0L, null, null, 16777211);
                     val textAlign = g5.x_2.e;
                     com.facebook.appevents.f_2.a(
                         textModifier, reviewsText, textStyle, textColor, false, g5.x_2(textAlign), 0, composer, 3078, 80
@@ -684,7 +684,7 @@ class PreviewContent(val kind: Int) : Function2<Any?, Any?, Any> {
                 var composer = p1 as ComposerImpl;
                 if (composer.S(p2o and 1, (p2o and 3) != 2)) {
                     val discount = 50;
-                    var headerText = v4.c_2("Continue");
+                    var headerText = androidx.compose.ui.text.AnnotatedString("Continue");
                     // The surprise offer holds only two plans. Its first plan carries productPrice
                     // and no discount, and its second carries the shared discount of 50.
                     var surpriseOffer = TwoPlansContract.UiState.Offer(
@@ -774,8 +774,8 @@ class PreviewContent(val kind: Int) : Function2<Any?, Any?, Any> {
                     var screenState = TwoPlansContract.ScreenState.Content(
                         requestState = TwoPlansRequestState.LocationFound,
                         paywallShowing = true,
-                        paywallSubtitle = v4.c_2("Choose the plan that works for your family"),
-                        paywallBtnText = v4.c_2("Design Your Trial"),
+                        paywallSubtitle = androidx.compose.ui.text.AnnotatedString("Choose the plan that works for your family"),
+                        paywallBtnText = androidx.compose.ui.text.AnnotatedString("Design Your Trial"),
                         pyramidGraphicsHighlight = TwoPlansPlanType.Welcome,
                         regularOfferUiState = regularOffer,
                         regularOfferUiStateAlt = regularOfferAlt,

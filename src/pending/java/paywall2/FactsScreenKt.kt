@@ -23,7 +23,7 @@ import v2.t3_2
 import v2.t4_2
 import v2.u3_2
 
-import v4.a1_2
+import androidx.compose.ui.text.TextStyle
 
 import z4.j0_2
 
@@ -136,7 +136,7 @@ fun DidYouKnowScreen(onContinue: () -> Unit, composer: q_2, changed: Int) {
         val fontWeight = j0_2.i
         // Title and closing line reuse the body style with only the font weight replaced by
         // j0_2.i.
-        val titleStyle = a1_2.b(bodyStyle, 0L, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 16777211)
+        val titleStyle = TextStyle.b(bodyStyle, 0L, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 16777211)
         val titleColor = vr.a_2.q
         val textAlign = g5.x_2.g
         com.facebook.appevents.f_2.a(titleModifier, title, titleStyle, titleColor, false, g5.x_2(textAlign), 1, composerImpl, 1575942, 16)
@@ -149,7 +149,7 @@ fun DidYouKnowScreen(onContinue: () -> Unit, composer: q_2, changed: Int) {
         d0.d_2.c(painter, imageDescription, imageModifier, null, i4.m_2.d, 0.0F, null, composerImpl, 24960, 104)
         com.facebook.appevents.f_2.a(androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.d(baseModifier,
             1.0F), padding), qh.e_2.u(R.string.but_it_s_great_that_you_did, composerImpl),
-            a1_2.b((composerImpl.j(typography) as c5_2).e, 0L, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 16777211), vr.a_2.r,
+            TextStyle.b((composerImpl.j(typography) as c5_2).e, 0L, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 16777211), vr.a_2.r,
             true, g5.x_2(textAlign), 2, composerImpl, 1600518, 0)
         // Moves the `onContinue` bits into the slot the button call expects. For example, dirty =
         // 4 becomes 4 shl 12 = 0x4000, which falls inside the 0xe000 mask.

@@ -13,8 +13,6 @@ interface Modifier : h3.u_2, k3.u_2 {
     companion object : Modifier {
         override fun then(other: Modifier): Modifier = other
         override fun toString() = "Modifier"
-        /** Lowered name of the empty modifier (h3.r_2.a). */
-        val a: Companion get() = this
     }
 }
 

@@ -14,12 +14,14 @@ import o3.w1_2
 import s1.i1_2
 import s1.r0_2
 import s1.y0_2
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.h3_2
 import t2.i3_2
 import t2.z2_2
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Remembered values here follow one pattern: read N(), compare it with the empty marker, and store
@@ -122,7 +124,7 @@ object ArrivalScreens {
             val setModifier = h4.k_2.d
             androidx.compose.runtime.g0_2.s(composerImpl, rootMaterialized, setModifier)
 
-            val emptyModifier = h3.r_2.a
+            val emptyModifier = Modifier
             val imageFill = androidx.compose.foundation.layout.c_2.d(emptyModifier, 1.0f)
             val boxAlignment = h3.d_2.c
             val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -232,7 +234,7 @@ object ArrivalScreens {
             val headlineColor = (composerImpl.j(colorScheme) as t2.m_2).q
             val typography = i3_2.a
             val headlineBase = (composerImpl.j(typography) as h3_2).f
-            val headlineStyle = a1_2.b(headlineBase, 0L, 0L, w4.k0_2.j, null, 0L, null, 0, 0L, null, null, 16777211)
+            val headlineStyle = TextStyle.b(headlineBase, 0L, 0L, FontWeight.W900, null, 0L, null, 0, 0L, null, null, 16777211)
             val textAlign = d5.x_2.e
             z2_2.b(
                 headline, headlineModifier, headlineColor, 0L, 0L, null, d5.x_2(textAlign), 0L, 0, false, 0, 0,
@@ -246,7 +248,7 @@ object ArrivalScreens {
             )
             val body = th.f0_2.r(R.string.know_where_they_come, composerImpl)
             val bodyColor = (composerImpl.j(lr.e_2.b) as lr.b_2).a
-            val bodyStyle = a1_2.b(
+            val bodyStyle = TextStyle.b(
                 (composerImpl.j(typography) as h3_2).j, 0L, wb.k_2.F(12), null, null, 0L, null, 0, 0L, null, null,
                 16777213,
             )

@@ -4,8 +4,10 @@ import app.callbacks2.z1_2
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import o3.f1_2
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.z2_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Three-argument lambdas: kind 0 is the animated notification row content,
@@ -75,7 +77,7 @@ class ComposeLambda(
                 androidx.compose.runtime.g0_2.s(composer, rowMaterialized, setModifier)
 
                 val icon = n4.b_2.a(2131231390, composer, 6)
-                val emptyModifier = h3.r_2.a
+                val emptyModifier = Modifier
                 th.f0_2.a(icon, null, emptyModifier, null, null, 0.0f, null, composer, 432, 120)
 
                 // The literal 1.0f always passes, so the error branch is never reached. It must
@@ -112,7 +114,7 @@ class ComposeLambda(
                 val titleStyle = cj.a_2.B(composer).i
                 z2_2.b(
                     title, null, textColor, 0L, 0L, null, null, 0L, 0, false, 0, 0,
-                    a1_2.b(titleStyle, 0L, 0L, w4.k0_2.g, null, 0L, null, 0, 0L, null, null, 16777211),
+                    TextStyle.b(titleStyle, 0L, 0L, FontWeight.W600, null, 0L, null, 0, 0L, null, null, 16777211),
                     composer, 0, 0, 131066,
                 )
                 z2_2.c(

@@ -31,7 +31,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n2_2
 import ev.n_2
 import g3.e_2
-import h5.s_2
+import androidx.compose.ui.unit.LayoutDirection
 import hd.f_2
 import java.lang.reflect.Method
 import java.nio.charset.CharsetDecoder
@@ -417,7 +417,7 @@ class AppHelpers(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val mod
          // Bit 0 of changed forces a run. Skipping is only offered when the low two bits are not
          // 2.
          if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
-            d0_2.a(l4.q1_2.n.c(s_2.Ltr), content, composerImpl, 56)
+            d0_2.a(l4.q1_2.n.c(LayoutDirection.Ltr), content, composerImpl, 56)
          } else {
             composerImpl.V()
          }

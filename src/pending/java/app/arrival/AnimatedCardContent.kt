@@ -12,8 +12,10 @@ import androidx.compose.runtime.u_2
 import app.theme.ThemeColors
 import app.theme.ThemeLocals
 import o3.f1_2
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.z2_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Card row: an icon, then a column with the value and textStyle texts, then the title. The title
@@ -72,7 +74,7 @@ class AnimatedCardContent(
         val setModifier: h4.i = h4.k_2.d
         g0_2.s(composer, rowModifier, setModifier)
         val icon: t3.c_2 = n4.b_2.a(2131231390, composer, 6)
-        val emptyModifier: h3.r_2 = h3.r_2.a
+        val emptyModifier: Modifier.Companion = Modifier
         th.f0_2.a(icon, null, emptyModifier, null, null, 0.0f, null, composer, 432, 120)
         if (!(1.0f > 0.0)) {
             b2.a_2.a("invalid weight; must be greater than zero")
@@ -103,19 +105,19 @@ class AnimatedCardContent(
         }
         g0_2.s(composer, columnModifier, setModifier)
         val valueColor = cj.a_2.s(composer).q
-        val valueBaseStyle: a1_2 = cj.a_2.B(composer).n
-        val valueWeight: w4.k0_2 = w4.k0_2.h
+        val valueBaseStyle: TextStyle = cj.a_2.B(composer).n
+        val valueWeight: FontWeight = FontWeight.W700
         // The value text is drawn at 12 sp with weight h, over the theme's n style.
-        val valueStyle = a1_2.b(valueBaseStyle, 0L, wb.k_2.F(12), valueWeight, null, 0L, null, 0, 0L, null, null, 16777209)
+        val valueStyle = TextStyle.b(valueBaseStyle, 0L, wb.k_2.F(12), valueWeight, null, 0L, null, 0, 0L, null, null, 16777209)
         z2_2.b(value, null, valueColor, 0L, 0L, null, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 0, 131066)
         val detailColor = cj.a_2.s(composer).q
-        val detailStyle = a1_2.b(cj.a_2.B(composer).n, 0L, wb.k_2.F(12), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val detailStyle = TextStyle.b(cj.a_2.B(composer).n, 0L, wb.k_2.F(12), null, null, 0L, null, 0, 0L, null, null, 16777213)
         z2_2.c(textStyle, null, detailColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, null, detailStyle, composer, 0, 0, 262138)
         // Closes the text column; everything emitted after this belongs to the row again.
         composerImpl.r(true)
-        val titleBaseStyle: a1_2 = cj.a_2.B(composer).o
-        val titleWeight: w4.k0_2 = w4.k0_2.g
-        val titleStyle = a1_2.b(titleBaseStyle, 0L, wb.k_2.F(10), titleWeight, null, 0L, null, 0, 0L, null, null, 16777209)
+        val titleBaseStyle: TextStyle = cj.a_2.B(composer).o
+        val titleWeight: FontWeight = FontWeight.W600
+        val titleStyle = TextStyle.b(titleBaseStyle, 0L, wb.k_2.F(10), titleWeight, null, 0L, null, 0, 0L, null, null, 16777209)
         val colorsLocal: h4_2 = ThemeLocals.localThemeColors
         // The title colour is read from the theme-colours local, not from cj.a_2.s like the texts
         // above.

@@ -13,10 +13,12 @@ import androidx.compose.runtime.u_2
 import app.theme.AppColors
 import com.brilabex.garvivo.android.R
 import java.util.Locale
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.h3_2
 import t2.i3_2
 import t2.z2_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * subtitle is a whole number of minutes, bgColor supplies string lookup, title and subtitleRes are
@@ -36,7 +38,7 @@ class DurationLabelContent(
 
     override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         val composer = composerArg as q_2
-        val emptyModifier: h3.r_2 = h3.r_2.a
+        val emptyModifier: Modifier.Companion = Modifier
         val fullWidth: h3.u_2 = androidx.compose.foundation.layout.c_2.d(emptyModifier, 1.0f)
         val cornerSize = 32f
         val backgroundModifier: h3.u_2 = androidx.compose.foundation.a_2.a(
@@ -108,11 +110,11 @@ class DurationLabelContent(
         val titleText = th.f0_2.r(title, composer)
         val titleColor = AppColors.titleText
         val typographyLocal: h4_2 = i3_2.a
-        val titleBaseStyle: a1_2 = (composerImpl.j(typographyLocal) as h3_2).k
+        val titleBaseStyle: TextStyle = (composerImpl.j(typographyLocal) as h3_2).k
         com.facebook.appevents.g_2.a(
             titleModifier,
             titleText,
-            a1_2.b(titleBaseStyle, 0L, 0L, w4.k0_2.i, null, 0L, null, 0, 0L, null, null, 16777211),
+            TextStyle.b(titleBaseStyle, 0L, 0L, FontWeight.W800, null, 0L, null, 0, 0L, null, null, 16777211),
             titleColor,
             false,
             null,
@@ -127,7 +129,7 @@ class DurationLabelContent(
         // Locale.ROOT keeps uppercasing the same on every device, for example avoiding the Turkish
         // dotted and dotless i mapping.
         val upperLabel = label.uppercase(Locale.ROOT)
-        val labelBaseStyle: a1_2 = (composerImpl.j(typographyLocal) as h3_2).n
+        val labelBaseStyle: TextStyle = (composerImpl.j(typographyLocal) as h3_2).n
         val labelColor = AppColors.labelText
         com.facebook.appevents.g_2.a(labelModifier, upperLabel, labelBaseStyle, labelColor, false, null, 0, composer, 3078, 112)
         // Closes the left column so the right column opens as a sibling in the row.
@@ -151,7 +153,7 @@ class DurationLabelContent(
         }
         g0_2.s(composer, rightNodeModifier, setModifier)
         val valueColor = AppColors.valueText
-        val valueBaseStyle: a1_2 = (composerImpl.j(typographyLocal) as h3_2).m
+        val valueBaseStyle: TextStyle = (composerImpl.j(typographyLocal) as h3_2).m
         val textAlign = d5.x_2.h
         // Both texts in the right column share this alignment.
         val valueAlign = d5.x_2(textAlign)
@@ -171,7 +173,7 @@ class DurationLabelContent(
         } else {
             bgColor_1.getString(R.string.duration_hour_min, hours.toString(), minutes.toString())
         }
-        val durationBaseStyle: a1_2 = (composerImpl.j(typographyLocal) as h3_2).o
+        val durationBaseStyle: TextStyle = (composerImpl.j(typographyLocal) as h3_2).o
         // The duration reuses the label colour, not the value colour.
         z2_2.b(durationText, emptyModifier, labelColor, 0L, 0L, null, d5.x_2(textAlign), 0L, 0, false, 0, 0, durationBaseStyle, composer, 432, 0, 130040)
         // The first close ends the right column and the second ends the row.

@@ -15,6 +15,7 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.ModifierExtensions
 import f4.w0_2
 import o3.x0_2
+import androidx.compose.ui.Modifier
 
 /**
  * Dispatches on kind: kind 4 builds the route preview inline, and every other kind forwards
@@ -365,7 +366,7 @@ class PreviewContent : Function2<Any?, Any?, Any?> {
                     // Aligned at h3.d_2.h inside the map box and inset by the same 16 as the map.
                     val overlayAlignment = h3.d_2.h
                     val boxScope = androidx.compose.foundation.layout.a_2.a
-                    val emptyModifier = h3.r_2.a
+                    val emptyModifier = Modifier
                     PreviewScreens.AlignedOverlay(
                         androidx.compose.foundation.layout.b_2.i(boxScope.a(emptyModifier, overlayAlignment), padding),
                         composerImpl,

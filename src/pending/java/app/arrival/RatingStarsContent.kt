@@ -11,10 +11,11 @@ import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.utils.ModifierUtils
 import o3.f1_2
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.h3_2
 import t2.i3_2
 import t2.z2_2
+import androidx.compose.ui.Modifier
 
 // Composable content: rating stars between laurel branches with a title and subtitle.
 class RatingStarsContent(
@@ -42,7 +43,7 @@ class RatingStarsContent(
                     // progress is read again at 392, where values above 0.99 start the finish
                     // effect.
                     val progressValue = (progress.value as Number).toFloat()
-                    val modifierCompanion = h3.r_2.a
+                    val modifierCompanion = Modifier
                     val sized = androidx.compose.foundation.layout.c_2.d(r0_2.n(modifierCompanion, progressValue), 1.0f)
                     val padded = androidx.compose.foundation.layout.b_2.k(sized, 20f, 0.0f, 2)
                     val verticalAlignment = h3.d_2.l
@@ -184,7 +185,7 @@ class RatingStarsContent(
                     )
                     val subtitle = th.f0_2.r(secondInt, impl)
                     val subtitleColor = f1_2.d(4285887861L)
-                    val subtitleStyle = a1_2.b(
+                    val subtitleStyle = TextStyle.b(
                         (impl.j(typography) as h3_2).n, 0L, wb.k_2.F(12), null, null, 0L, null, 0, 0L, null,
                         null, 16777213
                     )

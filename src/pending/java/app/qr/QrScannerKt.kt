@@ -302,7 +302,7 @@ fun ScannerTopBar(
         // Title
         val titleModifier = androidx.compose.foundation.layout.c_2.r(base, null, 3)
         val title = qh.e_2.u(R.string.scan_qr_code, composerImpl)
-        val titleStyle = v4.a1_2.b(
+        val titleStyle = androidx.compose.ui.text.TextStyle.b(
             (composerImpl.j(d5_2.a) as c5_2).h,
             0L,
             ac.k_2.z(16),

@@ -20,7 +20,7 @@ data class TextStyle(
     fun merge(other: TextStyle?): TextStyle = other ?: this
     companion object {
         val Default = TextStyle()
-        /** Lowered copy(color, fontSize, fontWeight, ...) of another build (v4.a1_2.b): colour packed, 0 keeps it; the rest is kept. */
+        /** Lowered copy(color, fontSize, fontWeight, ...) of another build: colour packed, 0 keeps it; the rest is kept. */
         @JvmStatic fun b(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, vararg rest: Any?): TextStyle =
             style.copy(color = if (color == 0L || color == 16L) style.color else Color(color ushr 32), fontWeight = fontWeight ?: style.fontWeight,
                 fontSize = if ((rest.lastOrNull() as? Int ?: -1) and 2 == 0) TextUnit(Float.fromBits(fontSize.toInt())) else style.fontSize)

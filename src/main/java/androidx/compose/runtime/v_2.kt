@@ -22,6 +22,7 @@ import kotlinx.coroutines.channels.SendChannel
 import v2.t4_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * A single Function2 serves many lambdas. a selects the case, and b holds the captured value that
@@ -216,7 +217,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
             3 -> {
                 val alignment = b as k3.f_2
                 val size = p1 as h5.r_2
-                p2 as h5.s_2
+                p2 as LayoutDirection
                 // The height is taken from the low 32 bits of size.a.
                 val height = (size.a and 0xffffffffL).toInt()
                 // x stays 0; only the vertical offset is computed
@@ -226,7 +227,7 @@ class v_2 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val alignment = b as k3.g_2
                 val size = p1 as h5.r_2
-                val direction = p2 as h5.s_2
+                val direction = p2 as LayoutDirection
                 h5.o_2(alignment.a(0L, size.a, direction))
             }
             5 -> {

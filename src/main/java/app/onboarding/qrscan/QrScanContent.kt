@@ -9,7 +9,7 @@ import androidx.compose.runtime.u_2
 import com.moloco.sdk.internal.publisher.r0_2
 import com.brilabex.garvivo.android.R
 import d5.x_2
-import h3.r_2
+import androidx.compose.ui.Modifier
 import androidx.camera.view.LifecycleCameraController
 import jt.ActionButton
 import k5.i
@@ -17,7 +17,7 @@ import k5.p_2
 import app.theme.AppColors
 import o3.a0_2
 import o3.f1_2
-import s4.a1_2
+import androidx.compose.ui.text.TextStyle
 import t2.h3_2
 import t2.i3_2
 import t2.z2_2
@@ -97,7 +97,7 @@ class QrScanContent(
 			0
 		)
 
-		val modifier = r_2.a
+		val modifier = Modifier
 		val frameSize = c_2.k(modifier, 240f)
 		var frameConstraints = composerImpl.N()
 		if (frameConstraints === empty) {
@@ -212,7 +212,7 @@ class QrScanContent(
 		}
 		val errorTextModifier = p_2.a(errorTextBase, errorTextRef, errorTextConstraints as (i) -> Unit)
 		val errorMessage = f0_2.r(R.string.this_qr_code_is_not_valid_please_try_again, composerImpl)
-		val errorTextStyle = a1_2.b(
+		val errorTextStyle = TextStyle.b(
 			(composerImpl.j(i3_2.a) as h3_2).h,
 			0L,
 			k_2.F(16),

@@ -98,7 +98,7 @@ public final class f0_2 implements Function2 {
             case 5: {
                 q_2 composer = (q_2) composerObject;
                 ((Integer) changed).intValue();
-                h2.g_2.a((v4.c_2) this.d, (List) this.b, composer, d0_2.w(this.c | 1));
+                h2.g_2.a((androidx.compose.ui.text.AnnotatedString) this.d, (List) this.b, composer, d0_2.w(this.c | 1));
                 return Unit.a;
             }
             case 6: {
@@ -143,7 +143,7 @@ public final class f0_2 implements Function2 {
             case 12: {
                 q_2 composer = (q_2) composerObject;
                 ((Integer) changed).getClass();
-                t4_2.a((v4.a1_2) this.d, (g3.d_2) this.b, composer, d0_2.w(this.c | 1));
+                t4_2.a((androidx.compose.ui.text.TextStyle) this.d, (g3.d_2) this.b, composer, d0_2.w(this.c | 1));
                 return Unit.a;
             }
             // Any kind not matched above, including values over 12, runs this branch.

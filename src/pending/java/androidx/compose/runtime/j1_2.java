@@ -140,7 +140,7 @@ public final class j1_2 implements Function1 {
                 return Unit.a;
             }
             default: {
-                vm.c_2 owner = (vm.c_2) this.b;
+                com.google.maps.android.compose.CameraPositionState owner = (com.google.maps.android.compose.CameraPositionState) this.b;
                 Unit ownerLock = owner.d;
                 Unit unit = Unit.a;
                 vm.f_2 expected = (vm.f_2) this.c;

@@ -43,7 +43,7 @@ import v2.t3_2
 import v2.t4_2
 import v2.u3_2
 
-import v4.a1_2
+import androidx.compose.ui.text.TextStyle
 import v4.p0_2
 import v4.x0_2
 
@@ -274,7 +274,7 @@ fun LocationRationale(modifier: u_2, composer: q_2, changed: Int) {
         val fullText = qh.e_2.u(R.string.allow_family_locator_to_use_your_location, composerImpl)
         val textColor = ColorTheme.dialogText
         val baseStyle = (composerImpl.j(d5_2.a) as c5_2).j
-        val footnoteStyle = a1_2.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
+        val footnoteStyle = TextStyle.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
         val textAlign = g5.x_2.e
         t4_2.b(fullText, paddedModifier, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, footnoteStyle, composerImpl, 384, 0, 130040)
     } else {
@@ -316,7 +316,7 @@ fun AccuracyOption(iconRes: Int, labelRes: Int, composer: q_2, changed: Int) {
         val label = qh.e_2.u(labelRes, composerImpl)
         val textColor = ColorTheme.textPrimary
         val baseStyle = (composerImpl.j(d5_2.a) as c5_2).m
-        val textStyle = a1_2.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
+        val textStyle = TextStyle.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
         val textAlign = g5.x_2.e
         t4_2.b(label, paddedModifier, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, textStyle, composerImpl, 432, 0, 130040)
         composerImpl.r(true)
@@ -415,7 +415,7 @@ fun PrivacyPolicyText(onPrivacyClick: () -> Unit, composer: q_2, changed: Int) {
         // stored one, or when nothing is stored yet. Otherwise the stored string and its link
         // ranges are reused.
         if (textChanged || annotatedSlot == empty) {
-            val builder = v4.c_2.a_2(0, 1, null)
+            val builder = androidx.compose.ui.text.AnnotatedString.a_2(0, 1, null)
             // The plain text goes in before any link is added, so the start and end offsets read
             // from the Spanned source point at the same characters in the built string.
             builder.c(sequence.toString())
@@ -442,10 +442,10 @@ fun PrivacyPolicyText(onPrivacyClick: () -> Unit, composer: q_2, changed: Int) {
             annotatedSlot = builder.g()
             composerImpl.n0(annotatedSlot)
         }
-        val annotatedText = annotatedSlot as v4.c_2
+        val annotatedText = annotatedSlot as androidx.compose.ui.text.AnnotatedString
         val paddedModifier = androidx.compose.foundation.layout.a_2.m(r_2.a, 24f)
         val baseStyle = (composerImpl.j(d5_2.a) as c5_2).n
-        val textStyle = a1_2.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
+        val textStyle = TextStyle.b(baseStyle, 0L, 0L, j0_2.h, null, 0L, null, 0, 0L, null, null, 16777211)
         val textColor = ColorTheme.accent
         val textAlign = g5.x_2.e
         t4_2.c(annotatedText, paddedModifier, textColor, 0L, 0L, g5.x_2(textAlign), 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 432, 0, 261112)
@@ -530,7 +530,7 @@ fun LocationAccessText(changed: Int, composer: q_2) {
         val headlineText = qh.e_2.u(R.string.allow_location_access, composerImpl)
         val textColor = ColorTheme.textPrimary
         val baseStyle = (composerImpl.j(d5_2.a) as c5_2).e
-        val textStyle = a1_2.b(baseStyle, 0L, 0L, j0_2.i, null, 0L, null, 0, 0L, null, null, 16777211)
+        val textStyle = TextStyle.b(baseStyle, 0L, 0L, j0_2.i, null, 0L, null, 0, 0L, null, null, 16777211)
         val textAlign = g5.x_2.e
         t4_2.b(headlineText, paddedModifier, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, textStyle, composerImpl, 432, 0, 130040)
     } else {

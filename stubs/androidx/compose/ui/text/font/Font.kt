@@ -10,8 +10,6 @@ class FontWeight(val weight: Int) : Comparable<FontWeight> {
         val W600 = FontWeight(600); val W700 = FontWeight(700); val W800 = FontWeight(800); val W900 = FontWeight(900)
         val Thin = W100; val ExtraLight = W200; val Light = W300; val Normal = W400; val Medium = W500
         val SemiBold = W600; val Bold = W700; val ExtraBold = W800; val Black = W900
-        /** Lowered names (w4.k0_2): g..j are W600..W900. */
-        val g = W600; val h = W700; val i = W800; val j = W900
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.s3_2
 import v2.c5_2
 import v2.n3_2
 import v2.t4_2
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Several composable lambdas merged into one class; [a] selects the body,
@@ -251,7 +252,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 						mapView.importantForAccessibility = 4
 					}
 					val density = composerImpl.j(l4.q1_2.h) as h5.d_2
-					val layoutDirection = composerImpl.j(l4.q1_2.n) as h5.s_2
+					val layoutDirection = composerImpl.j(l4.q1_2.n) as LayoutDirection
 					// The factory captures the density and layout direction read here. The same
 					// two values are also passed to the v setters just below.
 					val nodeFactory = vm.y0_2(properties, map, density, layoutDirection)
@@ -295,7 +296,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 					androidx.compose.runtime.d0_2.s(composerImpl, properties.b().h, vm.n1_2(map))
 					androidx.compose.runtime.d0_2.s(composerImpl, properties.b().i, vm.o1_2(map))
 					androidx.compose.runtime.d0_2.s(composerImpl, properties.b().j, vm.p1_2(map))
-					androidx.compose.runtime.d0_2.v(composerImpl, (cameraState as s3_2).value as vm.c_2?, vm.q1_2.a)
+					androidx.compose.runtime.d0_2.v(composerImpl, (cameraState as s3_2).value as com.google.maps.android.compose.CameraPositionState?, vm.q1_2.a)
 					composerImpl.r(true)
 					composerImpl.r(false)
 					composerImpl.r(false)
@@ -303,7 +304,7 @@ class v1_2 : Function2<Any?, Any?, Any?> {
 					// Runs after the node and its setters, with cameraState read again so this
 					// call sees its current value.
 					androidx.compose.runtime.d0_2.a(
-						vm.h_2.a.c((cameraState as s3_2).value as vm.c_2?),
+						vm.h_2.a.c((cameraState as s3_2).value as com.google.maps.android.compose.CameraPositionState?),
 						second as Function2<*, *, *>,
 						composerImpl,
 						8

@@ -49,7 +49,7 @@ import v2.t3_2
 import v2.t4_2
 import v2.u3_2
 
-import v4.a1_2
+import androidx.compose.ui.text.TextStyle
 
 import z4.j0_2
 import androidx.compose.ui.graphics.painter.Painter
@@ -181,7 +181,7 @@ fun InviteCodeSection(code: String?, composer: q_2, changed: Int) {
         val strU = qh.e_2.u(R.string.share_this_invitation_code, composer2)
         val textColor: Long = AppColors.textSecondary
         val typography: StaticProvidableCompositionLocal = d5_2.a
-        val style: a1_2 = (composer2.j(typography) as c5_2).i_2
+        val style: TextStyle = (composer2.j(typography) as c5_2).i_2
         val textAlign = g5.x_2.e
         t4_2.b(strU, null, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, style, composer2, 384, 0, 130042)
         // A null code is passed on as an empty string instead of dropping the text, so the framed
@@ -362,7 +362,7 @@ fun OrDivider(changed: Int, composer: q_2) {
         // For example, "or" always becomes "OR".
         val strUpperCase = qh.e_2.u(R.string.or, composer2).uppercase(Locale.ROOT)
         val textColor: Long = AppColors.textSecondary
-        val style: a1_2 = (composer2.j(d5_2.a) as c5_2).i_2
+        val style: TextStyle = (composer2.j(d5_2.a) as c5_2).i_2
         val textAlign = g5.x_2.e
         t4_2.b(strUpperCase, modifierO2, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, style, composer2, 432, 0, 130040)
         if (!(1.0f > 0.0)) {
@@ -528,7 +528,7 @@ fun ScanInstructions(changed: Int, composer: q_2) {
             val modifierN: u_2 = androidx.compose.foundation.layout.a_2.n(modifierD, 32f, 12f)
             val strU = qh.e_2.u(R.string.let_your_family_members_scan, composer2)
             val textColor: Long = AppColors.textSecondary
-            val style: a1_2 = (composer2.j(d5_2.a) as c5_2).i_2
+            val style: TextStyle = (composer2.j(d5_2.a) as c5_2).i_2
             val textAlign = g5.x_2.e
             t4_2.b(strU, modifierN, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, style, composer2, 432, 0, 130040)
             composer2.r(false)
@@ -553,9 +553,9 @@ fun InviteHeader(changed: Int, composer: q_2) {
         val modifierN: u_2 = androidx.compose.foundation.layout.a_2.n(modifierD, 20f, 12f)
         val strU = qh.e_2.u(R.string.invite_your_loved_ones, composer2)
         val textColor: Long = AppColors.textPrimary
-        val baseStyle: a1_2 = (composer2.j(d5_2.a) as c5_2).e
+        val baseStyle: TextStyle = (composer2.j(d5_2.a) as c5_2).e
         // The heading style is derived from the typography's e style with only j0_2.i substituted.
-        val style: a1_2 = a1_2.b(baseStyle, 0L, 0L, j0_2.i, null, 0L, null, 0, 0L, null, null, 16777211)
+        val style: TextStyle = TextStyle.b(baseStyle, 0L, 0L, j0_2.i, null, 0L, null, 0, 0L, null, null, 16777211)
         val textAlign = g5.x_2.e
         t4_2.b(strU, modifierN, textColor, 0L, null, null, 0L, null, g5.x_2(textAlign), 0L, 0, false, 0, 0, style, composer2, 432, 0, 130040)
     } else {

@@ -8,7 +8,7 @@ import maps.toLatLngLiteral
 internal suspend fun animateCameraToLocation(
     state: UiState,
     zoom: Float,
-    camera: vm.c_2,
+    camera: com.google.maps.android.compose.CameraPositionState,
 ) {
     // Any exception from location conversion or the camera call is logged and not rethrown.
     try {

@@ -32,13 +32,13 @@ internal fun buildPaywallStateLoading(
         // titles to string resources and otherwise use the default paywall title.
         val title = (
                 if (Locale.getDefault().language == "en" && !introTitle.isNullOrEmpty())
-                    v4.c_2(introTitle)
+                    androidx.compose.ui.text.AnnotatedString(introTitle)
                 else if (introTitle == "Stay Connected, Stay Safe: Your Family's Guardian")
-                    v4.c_2(context.getString(R.string.stay_connected_stay_safe_your_family_s_guardian))
+                    androidx.compose.ui.text.AnnotatedString(context.getString(R.string.stay_connected_stay_safe_your_family_s_guardian))
                 else if (introTitle == "Design Your Trial")
-                    v4.c_2(context.getString(R.string.design_your_trial))
+                    androidx.compose.ui.text.AnnotatedString(context.getString(R.string.design_your_trial))
                 else
-                    v4.c_2(context.getString(R.string.map_paywall_title))
+                    androidx.compose.ui.text.AnnotatedString(context.getString(R.string.map_paywall_title))
                 )
         val proPlan = viewModel.findPlan(intro?.pro)
         val basePlan = viewModel.findPlan(intro?.base)

@@ -175,7 +175,7 @@ public final class LayoutMeasurePolicy implements Function2 {
                         // For example, width 1080, FAB 160, spacing 48 and right inset 0 give x =
                         // 1080-48-160-0 = 872.
                         if (number == 0) {
-                            if (scope.getLayoutDirection() == h5.s_2.Ltr) {
+                            if (scope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Ltr) {
                                 startSpacing = scope.K(fabSpacing);
                                 fabX = startSpacing + leftInset;
                             } else {
@@ -184,7 +184,7 @@ public final class LayoutMeasurePolicy implements Function2 {
                             }
                         } else if (number != o1_2.b && number != o1_2.c) {
                             fabX = (layoutWidth - fabWidth + leftInset - rightInset) / 2;
-                        } else if (scope.getLayoutDirection() != h5.s_2.Ltr) {
+                        } else if (scope.getLayoutDirection() != androidx.compose.ui.unit.LayoutDirection.Ltr) {
                             startSpacing = scope.K(fabSpacing);
                             fabX = startSpacing + leftInset;
                         } else {
