@@ -1,9 +1,9 @@
 package app.navigation
 
-import g8.d0_2
+import androidx.navigation.NavDestination
 
 public class NavDestinationBuilder(
-    @JvmField public val destination: d0_2,
+    @JvmField public val destination: NavDestination,
 ) {
         @JvmField public var route: String? = null
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import fw.q_2
 import g8.c0_2
-import g8.d0_2
+import androidx.navigation.NavDestination
 import g8.e0_2
 import lv.s_2
 import q1.h1_2
@@ -10,7 +10,7 @@ import q1.h1_2
 public class BackStackNavigator(
     @JvmField public val graph: e0_2,
 ) {
-        @JvmField public val backStack: h1_2<d0_2> = h1_2()
+        @JvmField public val backStack: h1_2<NavDestination> = h1_2()
 
         @JvmField public var startRoute: String? = null
 
@@ -22,12 +22,12 @@ public class BackStackNavigator(
          */
         public fun findDestination(
             id: Int,
-            excluded: d0_2?,
-            sourceRoute: d0_2?,
+            excluded: NavDestination?,
+            sourceRoute: NavDestination?,
             matchingAncestor: Boolean,
-        ): d0_2? {
+        ): NavDestination? {
             val nodes = backStack
-            var foundDestination: d0_2? = nodes.c(id)
+            var foundDestination: NavDestination? = nodes.c(id)
             if (sourceRoute != null) {
                 // When sourceRoute is given, a direct hit counts only if it equals sourceRoute and
                 // has the same parent. Otherwise the result is cleared and the search goes on.
@@ -48,7 +48,7 @@ public class BackStackNavigator(
                         foundDestination = null
                         break
                     }
-                    val child = iterator.next() as d0_2
+                    val child = iterator.next() as NavDestination
                     foundDestination = if (child is e0_2 && child != excluded) {
                         child.g.findDestination(id, graph, sourceRoute, true)
                     } else {
@@ -75,17 +75,17 @@ public class BackStackNavigator(
          * and, when [matchingRoot] is set, the parent graph.
          */
         public fun matchDeepLink(
-            uri: d0_2.b_2?,
+            uri: NavDestination.b_2?,
             navDeepLinkRequest: c0_2,
             matchingRoot: Boolean,
-            lastVisited: d0_2,
-        ): d0_2.b_2? {
-            val childMatches = ArrayList<d0_2.b_2>()
+            lastVisited: NavDestination,
+        ): NavDestination.b_2? {
+            val childMatches = ArrayList<NavDestination.b_2>()
             val graph = this.graph
             val iterator = graph.iterator()
             while (iterator.hasNext()) {
-                val child = iterator.next() as d0_2
-                var match: d0_2.b_2? = null
+                val child = iterator.next() as NavDestination
+                var match: NavDestination.b_2? = null
                 // The parent calls this with the graph it came from as lastVisited, so that child
                 // is not matched twice.
                 if (child != lastVisited) {
