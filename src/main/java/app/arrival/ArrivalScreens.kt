@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Remembered values here follow one pattern: read N(), compare it with the empty marker, and store
@@ -178,7 +179,7 @@ object ArrivalScreens {
                 composerImpl.m0(effect)
             }
             @Suppress("UNCHECKED_CAST")
-            z0_2.c(composerImpl, alreadyPurchased, effect as suspend (bv.d0_2) -> Unit)
+            z0_2.c(composerImpl, alreadyPurchased, effect as suspend (CoroutineScope) -> Unit)
 
             val horizontalPadding = 32f
             val verticalPadding = 4f

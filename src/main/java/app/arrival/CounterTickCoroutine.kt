@@ -5,6 +5,7 @@ import androidx.compose.runtime.u3_2
 import androidx.compose.runtime.y1_2
 import com.brilabex.garvivo.android.utils.FeedbackUtils
 import kotlin.time.DurationUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -15,9 +16,9 @@ class CounterTickCoroutine(
     val enabled: Boolean,
     val appContext: Context,
     val counterState: y1_2,
-) : suspend (bv.d0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: bv.d0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (!enabled) {
             return
         }

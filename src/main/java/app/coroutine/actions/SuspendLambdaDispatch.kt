@@ -19,7 +19,7 @@ import androidx.room.p1_2
 import b4.g0_2
 import b4.i0_2
 import bv.k1_2
-import bv.l1_2
+import kotlinx.coroutines.Job
 import com.brilabex.garvivo.android.utils.CoroutineHelpers
 import com.brilabex.garvivo.android.utils.ProducerObserver
 import d7.o_2
@@ -52,6 +52,7 @@ import q2.a1_2
 import app.scroll.m2_2
 import x4.p0_2
 import zs.u_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Body shared by several two-argument suspend lambdas; [siteId] selects which one runs.
@@ -194,7 +195,7 @@ internal class SuspendLambdaDispatch(
                         result.getOrThrow()
                         // A missing or inactive job makes the body throw before the request is
                         // sent.
-                        val job = (engine as `as`.g_2).coroutineContext.get(k1_2.a) as l1_2?
+                        val job = (engine as `as`.g_2).coroutineContext.get(k1_2.a) as Job?
                         if (job == null || !job.isActive) {
                             throw `as`.a_2(null, 1, null)
                         }
@@ -335,7 +336,7 @@ internal class SuspendLambdaDispatch(
                         // The body exits early when the scope is inactive, when pipeline.i is
                         // false, or when pipeline.j is already set. pipeline.j therefore keeps a
                         // second pending flush from being scheduled.
-                        if (!CoroutineHelpers.isActive(receiver as bv.d0_2) || !pipeline.i || pipeline.j) {
+                        if (!CoroutineHelpers.isActive(receiver as CoroutineScope) || !pipeline.i || pipeline.j) {
                             return Unit
                         }
                         pipeline.j = true
@@ -721,16 +722,16 @@ internal class SuspendLambdaDispatch(
                 throw KotlinNothingValueException()
             }
             25 -> {
-                val scope: bv.d0_2
+                val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        scope = receiver as bv.d0_2
+                        scope = receiver as CoroutineScope
                     }
                     1 -> {
                         // Resuming at label 1 repeats the position check that the loop body would
                         // have done after the frame wait.
-                        scope = receiver as bv.d0_2
+                        scope = receiver as CoroutineScope
                         result.getOrThrow()
                         val popup = arg as d0_2
                         // The same array serves as both the old and the new position. x and y are
@@ -808,7 +809,7 @@ internal class SuspendLambdaDispatch(
                 when (entry) {
                     0 -> {
                         result.getOrThrow()
-                        val previous = receiver as l1_2?
+                        val previous = receiver as Job?
                         if (previous != null) {
                             label = 1
                             // When a previous job is passed in, the body waits on it before the

@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker
 import app.billing.BillingManager
 import app.billing.PremiumStateFlow
 import b4.a1_2
-import bv.d0_2
+import kotlinx.coroutines.CoroutineScope
 import bv.j0_2
 import bv.t_2
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
@@ -61,7 +61,7 @@ class SwitchingSuspendLambda(
     val capturedValue: Any?,
     completion: Continuation<Any?>?,
     val caseIndex: Int,
-) : SuspendLambda(2, completion), Function2<d0_2, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     // State machine label of the running body.
     var resumeLabel: Int = 0
@@ -83,9 +83,9 @@ class SwitchingSuspendLambda(
 
     /**
      * Each invocation runs on a new instance from create, so concurrent or repeated calls never
-     * share resumeLabel. The d0_2 argument is ignored.
+     * share resumeLabel. The CoroutineScope argument is ignored.
      */
-    override fun invoke(value: d0_2, completion: Continuation<Any?>): Any? =
+    override fun invoke(value: CoroutineScope, completion: Continuation<Any?>): Any? =
         (create(value, completion) as SwitchingSuspendLambda).invokeSuspend(Result.success(Unit))
 
     /**

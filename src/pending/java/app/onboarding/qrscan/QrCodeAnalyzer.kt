@@ -3,8 +3,8 @@ package app.onboarding.qrscan
 import app.coroutine.actions.SuspendCallback
 import app.coroutine.actions.SuspendStateUpdate
 import androidx.compose.runtime.a2_2
-import bv.d0_2
-import bv.l1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.facebook.appevents.g_2
 import cu.x_2
 import d0.g2_2
@@ -13,9 +13,9 @@ import app.invite.QrCodePatterns
 
 class QrCodeAnalyzer(
 	val barcodeReader: sm.i,
-	val scope: d0_2,
+	val scope: CoroutineScope,
 	val lastResult: a2_2<String?>,
-	val analysisJob: a2_2<l1_2?>,
+	val analysisJob: a2_2<Job?>,
 	val onInvalidCode: a2_2<Boolean>,
 	val onValidCode: (String?) -> Unit,
 ) : o0_2 {

@@ -8,13 +8,15 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.camera.view.LifecycleCameraController;
 
 /**
  * Coroutine body with two parameters that attaches the camera controller to the lifecycle and
  * installs a QR analyzer.
  */
 public final class ScanQrConfigureSuspendLambda extends iu.j_2 implements Function2 {
-    public final androidx.camera.view.LifecycleCameraController $controller;
+    public final LifecycleCameraController $controller;
     public final Executor $executor;
     public final sm.i $qrCodeAnalyzer;
     public final a2_2 $stateOne;
@@ -22,9 +24,9 @@ public final class ScanQrConfigureSuspendLambda extends iu.j_2 implements Functi
     public final a2_2 $stateTwo;
     public final c0_2 $lifecycleOwner;
     public final Function1 $onResult;
-    public final bv.d0_2 $scope;
+    public final CoroutineScope $scope;
 
-    public ScanQrConfigureSuspendLambda(androidx.camera.view.LifecycleCameraController controller, c0_2 lifecycleOwner, Executor executor, sm.i qrCodeAnalyzer, bv.d0_2 scope, a2_2 stateOne, a2_2 stateTwo, a2_2 stateThree, Function1 onResult, gu.a_2 continuation) {
+    public ScanQrConfigureSuspendLambda(LifecycleCameraController controller, c0_2 lifecycleOwner, Executor executor, sm.i qrCodeAnalyzer, CoroutineScope scope, a2_2 stateOne, a2_2 stateTwo, a2_2 stateThree, Function1 onResult, gu.a_2 continuation) {
         super(2, continuation);
         this.$controller = controller;
         this.$lifecycleOwner = lifecycleOwner;
@@ -46,7 +48,7 @@ public final class ScanQrConfigureSuspendLambda extends iu.j_2 implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast here; the body uses the captured $scope.
-        return ((ScanQrConfigureSuspendLambda) create((bv.d0_2) obj, (gu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScanQrConfigureSuspendLambda) create((CoroutineScope) obj, (gu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

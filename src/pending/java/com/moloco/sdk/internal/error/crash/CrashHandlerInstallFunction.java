@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash;
 
-import bv.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,8 +25,8 @@ public final class CrashHandlerInstallFunction extends iu.j_2 implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be a d0_2 and the second a gu.a_2, or the casts throw.
-        return ((CrashHandlerInstallFunction) create((d0_2) obj, (gu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be a CoroutineScope and the second a gu.a_2, or the casts throw.
+        return ((CrashHandlerInstallFunction) create((CoroutineScope) obj, (gu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.init;
 
-import bv.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class ClearPrefsAction extends iu.j_2 implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call runs on a new instance, so runs never share state.
-      return ((ClearPrefsAction) create((d0_2) scope, (gu.a_2) completion)).invokeSuspend(Unit.a);
+      return ((ClearPrefsAction) create((CoroutineScope) scope, (gu.a_2) completion)).invokeSuspend(Unit.a);
    }
 
    @Override

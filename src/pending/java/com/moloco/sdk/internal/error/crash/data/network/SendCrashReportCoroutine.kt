@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash.data.network
 
-import bv.d0_2
+import kotlinx.coroutines.CoroutineScope
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.requestTimeout
 import java.util.concurrent.CancellationException
@@ -16,7 +16,7 @@ private const val TAG = "CrashReportNetworkDataSource"
  * The response is classified into a [ConsumerAction].
  */
 
-internal suspend fun d0_2.sendCrashReportCoroutine(envelopeUrl: String, data: ByteArray, src: CrashReportNetworkDataSource): ConsumerAction {
+internal suspend fun CoroutineScope.sendCrashReportCoroutine(envelopeUrl: String, data: ByteArray, src: CrashReportNetworkDataSource): ConsumerAction {
     // If compression fails, the raw bytes are sent without a Content-Encoding header.
     val compressed =
         runCatching { src.gzip(data) }.getOrNull()
