@@ -6,11 +6,8 @@ import java.util.concurrent.Executor
 
 /** Observable.Observer: onState gets each new value. */
 fun interface StateConsumer {
-    fun onState(state: StateValue)
+    fun onState(state: Any)
 }
-
-/** The observed value (any type). */
-typealias StateValue = Any
 
 open class ManagedSurface {
     @JvmField var closed = false

@@ -34,7 +34,6 @@ import cameraimpl.ImmediateManagedSurface
 import cameraimpl.InternalCameraDetails
 import cameraimpl.ManagedSurface
 import cameraimpl.StateConsumer
-import cameraimpl.StateValue
 import cameraview.CaptureResultCallback
 import cameraview.TextureSurfaceView
 import cameraview.ViewController
@@ -175,7 +174,7 @@ class TaskDispatcher(
     /**
      * The consumer receives the holder stored in first, not the incoming state.
      */
-    override fun onState(state: StateValue) {
+    override fun onState(state: Any) {
         val holder = first as TaggedHolder
         val consumer = second as StateConsumer
         consumer.onState(holder)
