@@ -2,11 +2,12 @@
 package m0
 
 import com.moloco.sdk.acm.db.g_2
+import kotlin.coroutines.Continuation
 
 object n_2 {
     /** The lowered suspend call: the stand-in store holds nothing, so the step finishes at once. */
     @JvmStatic
-    fun j(store: g_2, continuation: tu.a_2): Any? = Unit
+    fun j(store: g_2, continuation: Continuation<Any?>): Any? = Unit
 
     /** Modifier.clip(shape) of another build: accepted and kept, as the stand-in's clip is. */
     @JvmStatic

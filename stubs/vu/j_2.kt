@@ -4,12 +4,13 @@ package vu
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
-abstract class j_2(@JvmField val arity: Int, @JvmField val completion: tu.a_2?) : tu.a_2 {
+abstract class j_2(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
-    open fun create(value: Any?, completion: tu.a_2): tu.a_2 =
+    open fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     /** Gets the resumption as Kotlin lowers it: the value, or a Result.Failure (r0_2.N rethrows it). */

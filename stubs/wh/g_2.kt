@@ -2,6 +2,7 @@
 package wh
 
 import androidx.room.q0_2
+import kotlin.coroutines.Continuation
 
 object g_2 {
     /** Runs [block] on [db], inside a transaction when [inTransaction]; the block's result is returned. */
@@ -14,6 +15,6 @@ object g_2 {
 
     /** The suspending form of [y]; this stand-in finishes at once. */
     @JvmStatic
-    fun z(db: q0_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>, continuation: tu.a_2): Any? =
+    fun z(db: q0_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>, continuation: Continuation<Any?>): Any? =
         y(db, isReadOnly, inTransaction, block)
 }

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import upsell.PaywallUiState;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body whose only work is handing a new OnboardingEffectJob to c4.f_2.B together with
@@ -37,7 +38,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
     public final y1 holderState;
 
-    public OnboardingEffectLambda(CoroutineScope scope, PaywallUiState paywallUiState, CameraStateHolder cameraStateHolder, LinkedList linkedList, v1_2 valueState, y1 holderState, tu.a_2 continuation) {
+    public OnboardingEffectLambda(CoroutineScope scope, PaywallUiState paywallUiState, CameraStateHolder cameraStateHolder, LinkedList linkedList, v1_2 valueState, y1 holderState, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.state = paywallUiState;
@@ -48,7 +49,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each create yields a fresh instance with the same captured state and the new
         // continuation, so every invoke runs on its own instance.
         return new OnboardingEffectLambda(this.scope, this.state, this.cameraStateHolder, this.queue, this.valueState, this.holderState, continuation);
@@ -56,7 +57,7 @@ public final class OnboardingEffectLambda extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OnboardingEffectLambda) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnboardingEffectLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package androidx.room
 import com.moloco.sdk.internal.publisher.r0_2
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Runs [c] against the database [b] and fails with [EmptyResultSetException] when it yields null.
@@ -10,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope
 class NonNullQueryCoroutine(
     @JvmField val b: q0_2,
     @JvmField val c: Function1<*, *>,
-    completion: tu.a_2?
-) : vu.j_2(2, completion), Function2<CoroutineScope, tu.a_2, Any?> {
+    completion: Continuation<Any?>?
+) : vu.j_2(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var a = 0
 
-    override fun create(value: Any?, completion: tu.a_2): tu.a_2 {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return NonNullQueryCoroutine(b, c, completion)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: tu.a_2): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
         return (create(p1, p2) as NonNullQueryCoroutine).invokeSuspend(Unit)
     }
 

@@ -39,6 +39,7 @@ import r3.l0
 
 import xs.q_2
 import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlin.coroutines.Continuation
 
 // One function object serving many captured-target lambdas; [kind] selects the behaviour.
 class DispatchFunction(
@@ -143,7 +144,7 @@ class DispatchFunction(
             inspector.c.c(padding, "paddingValues")
             Unit
         }
-        14 -> n_2.j(target as com.moloco.sdk.acm.db.g_2, p1 as tu.a_2)
+        14 -> n_2.j(target as com.moloco.sdk.acm.db.g_2, p1 as Continuation<Any?>)
         15 -> {
             val listener = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.a0_2
             (listener as b0_2).a(p1 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.c_2)

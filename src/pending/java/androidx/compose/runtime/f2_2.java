@@ -1,6 +1,7 @@
 package androidx.compose.runtime;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class f2_2 extends vu.c_2 {
 
@@ -12,7 +13,7 @@ public final class f2_2 extends vu.c_2 {
 
     public Object b;
 
-    public f2_2(g2_2 owner, tu.a_2 completion) {
+    public f2_2(g2_2 owner, Continuation completion) {
         super(completion);
         this.c = owner;
     }

@@ -7,6 +7,7 @@ import com.moloco.sdk.internal.publisher.r0_2;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 /**
  * A suspend lambda of three arguments that completes at once with Pair(filter, index). It never
@@ -16,7 +17,7 @@ public final class PairSuspendLambda extends vu.j_2 implements ev.m_2 {
     public LogFilter input;
     public int index;
 
-    public PairSuspendLambda(int arity, tu.a_2 continuation) {
+    public PairSuspendLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -29,7 +30,7 @@ public final class PairSuspendLambda extends vu.j_2 implements ev.m_2 {
         LogFilter filter = (LogFilter) filterObject;
         int indexValue = ((Number) indexObject).intValue();
         ((Number) longObject).longValue();
-        tu.a_2 continuation = (tu.a_2) continuationObject;
+        Continuation continuation = (Continuation) continuationObject;
         PairSuspendLambda pairSuspendLambda = new PairSuspendLambda(4, continuation);
         pairSuspendLambda.input = filter;
         pairSuspendLambda.index = indexValue;

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block run for LogsViewModel. classId 0 reads the repository's categories. Any other id
@@ -21,14 +22,14 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
     public final int classId;
     public final LogsViewModel viewModel;
 
-    public PreloadCoroutine(LogsViewModel logsViewModel, tu.a_2 completion, int classId) {
+    public PreloadCoroutine(LogsViewModel logsViewModel, Continuation completion, int classId) {
         this.classId = classId;
         this.viewModel = logsViewModel;
         super(2, completion);
     }
 
     @Override
-    public final tu.a_2 create(Object value, tu.a_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Any id other than 0 becomes 1 in the copy, so only two behaviours ever exist.
         switch (this.classId) {
             case 0:
@@ -50,7 +51,7 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         int id = this.classId;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        tu.a_2 continuation = (tu.a_2) completion;
+        Continuation continuation = (Continuation) completion;
         switch (id) {
             case 0:
                 // Each call builds a fresh instance through create and runs that one, leaving this

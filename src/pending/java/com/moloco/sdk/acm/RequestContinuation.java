@@ -1,5 +1,7 @@
 package com.moloco.sdk.acm;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved locals (recorder, holder) for a suspended controller.record call, restored when it
  * resumes.
@@ -11,8 +13,8 @@ public final class RequestContinuation extends vu.c_2 {
     public int state;
     public final RecordingController controller;
 
-    public RequestContinuation(RecordingController recordingController, tu.a_2<? super RequestContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public RequestContinuation(RecordingController recordingController, Continuation<? super RequestContinuation> continuation) {
+        super((Continuation) continuation);
         this.controller = recordingController;
     }
 

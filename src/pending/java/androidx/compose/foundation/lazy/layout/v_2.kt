@@ -2,6 +2,7 @@ package androidx.compose.foundation.lazy.layout
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Several suspend lambdas merged into one class; [a] selects the body and
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class v_2(
 	@JvmField val c: LazyLayoutItemAnimation,
-	completion: tu.a_2?,
+	completion: Continuation<Any?>?,
 	@JvmField val a: Int,
 ) : vu.j_2(2, completion), Function2<Any?, Any?, Any?> {
 	@JvmField
@@ -19,7 +20,7 @@ class v_2(
 	 * Always builds a fresh instance with the same c and a. Each run therefore starts with b at 0
 	 * and never shares a label with another run.
 	 */
-	override fun create(value: Any?, completion: tu.a_2): tu.a_2 {
+	override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
 		when (a) {
 			0 -> return v_2(c, completion, 0)
 			1 -> return v_2(c, completion, 1)
@@ -36,7 +37,7 @@ class v_2(
 	override fun invoke(scopeArg: Any?, completionArg: Any?): Any? {
 		val kind = a
 		val scope = scopeArg as CoroutineScope
-		val completion = completionArg as tu.a_2
+		val completion = completionArg as Continuation<Any?>
 		when (kind) {
 			0 -> return (create(scope, completion) as v_2).invokeSuspend(Unit)
 			1 -> return (create(scope, completion) as v_2).invokeSuspend(Unit)

@@ -2,14 +2,15 @@ package com.moloco.sdk.acm.http;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchContinuation extends vu.c_2 {
     public Object result;
     public int state;
     public final HttpFetcher fetcher;
 
-    public FetchContinuation(HttpFetcher httpFetcher, tu.a_2<? super FetchContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public FetchContinuation(HttpFetcher httpFetcher, Continuation<? super FetchContinuation> continuation) {
+        super((Continuation) continuation);
         this.fetcher = httpFetcher;
     }
 

@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
 
 import xs.a0_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved locals for a suspended stream call. fetcherRef and streamState carry state across the
@@ -18,8 +19,8 @@ public final class StreamContinuation extends vu.c_2 {
     public int state;
     public final HttpFetcher fetcher;
 
-    public StreamContinuation(HttpFetcher httpFetcher, tu.a_2<? super StreamContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public StreamContinuation(HttpFetcher httpFetcher, Continuation<? super StreamContinuation> continuation) {
+        super((Continuation) continuation);
         this.fetcher = httpFetcher;
     }
 

@@ -11,6 +11,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 // Decodes a bid response payload; decoding failures become a failure result, cancellation is rethrown.
 public final class OrtbDecodeCoroutine extends vu.j_2 implements Function2 {
@@ -18,20 +20,20 @@ public final class OrtbDecodeCoroutine extends vu.j_2 implements Function2 {
     public final ResponseParser owner;
     public final String payload;
 
-    public OrtbDecodeCoroutine(ResponseParser owner, String payload, tu.a_2<? super OrtbDecodeCoroutine> continuation) {
-        super(2, (tu.a_2) continuation);
+    public OrtbDecodeCoroutine(ResponseParser owner, String payload, Continuation<? super OrtbDecodeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.owner = owner;
         this.payload = payload;
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OrtbDecodeCoroutine(owner, payload, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((OrtbDecodeCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((OrtbDecodeCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,6 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Installs the crash handler as the process-wide default uncaught exception handler.
@@ -14,19 +16,19 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CrashHandlerInstaller extends vu.j_2 implements Function2 {
     public final CrashHandler crashHandler;
 
-    public CrashHandlerInstaller(CrashHandler crashHandler, tu.a_2<? super CrashHandlerInstaller> continuation) {
-        super(2, (tu.a_2) continuation);
+    public CrashHandlerInstaller(CrashHandler crashHandler, Continuation<? super CrashHandlerInstaller> continuation) {
+        super(2, (Continuation) continuation);
         this.crashHandler = crashHandler;
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CrashHandlerInstaller(this.crashHandler, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CrashHandlerInstaller) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CrashHandlerInstaller) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

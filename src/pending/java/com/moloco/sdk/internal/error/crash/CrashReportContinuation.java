@@ -1,6 +1,7 @@
 package com.moloco.sdk.internal.error.crash;
 
 import com.moloco.sdk.internal.configs.CrashConfig;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved locals for a suspended tracker.track call. eventTracker, config and name are restored when
@@ -14,8 +15,8 @@ public final class CrashReportContinuation extends vu.c_2 {
     public int state;
     public final CrashEventTracker tracker;
 
-    public CrashReportContinuation(CrashEventTracker crashEventTracker, tu.a_2<? super CrashReportContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public CrashReportContinuation(CrashEventTracker crashEventTracker, Continuation<? super CrashReportContinuation> continuation) {
+        super((Continuation) continuation);
         this.tracker = crashEventTracker;
     }
 

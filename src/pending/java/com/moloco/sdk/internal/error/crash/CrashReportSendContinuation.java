@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended tracker.send call. eventTracker keeps the tracker across the
  * suspension.
@@ -10,8 +12,8 @@ public final class CrashReportSendContinuation extends vu.c_2 {
     public int state;
     public final CrashEventTracker tracker;
 
-    public CrashReportSendContinuation(CrashEventTracker crashEventTracker, tu.a_2<? super CrashReportSendContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public CrashReportSendContinuation(CrashEventTracker crashEventTracker, Continuation<? super CrashReportSendContinuation> continuation) {
+        super((Continuation) continuation);
         this.tracker = crashEventTracker;
     }
 

@@ -5,6 +5,7 @@ import com.moloco.sdk.internal.publisher.AdLoadCallback;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for NativeAdLoader.bind().
@@ -18,8 +19,8 @@ public final class NativeAdBindContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner2;
 
-    public NativeAdBindContinuation(NativeAdLoader owner2, tu.a_2<? super NativeAdBindContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdBindContinuation(NativeAdLoader owner2, Continuation<? super NativeAdBindContinuation> completion) {
+        super((Continuation) completion);
         this.owner2 = owner2;
     }
 

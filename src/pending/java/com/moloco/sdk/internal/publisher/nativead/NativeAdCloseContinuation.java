@@ -2,6 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for NativeAdLoader.close().
@@ -12,8 +13,8 @@ public final class NativeAdCloseContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner;
 
-    public NativeAdCloseContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdCloseContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdCloseContinuation(NativeAdLoader owner, Continuation<? super NativeAdCloseContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -13,6 +13,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 // Builds the ad info from the bid and passes it to the listener from a coroutine.
 public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2 {
@@ -22,8 +24,8 @@ public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2
     public final Bid adInfo;
     public final long timeoutMillis;
 
-    public NativeAdDispatchCoroutine(AdLoadCallback listener, NativeAdLoader owner, Bid adInfo, long j, tu.a_2<? super NativeAdDispatchCoroutine> continuation) {
-        super(2, (tu.a_2) continuation);
+    public NativeAdDispatchCoroutine(AdLoadCallback listener, NativeAdLoader owner, Bid adInfo, long j, Continuation<? super NativeAdDispatchCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.listener = listener;
         this.owner = owner;
         this.adInfo = adInfo;
@@ -31,13 +33,13 @@ public final class NativeAdDispatchCoroutine extends vu.j_2 implements Function2
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NativeAdDispatchCoroutine(listener, owner, adInfo, timeoutMillis, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((NativeAdDispatchCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeAdDispatchCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

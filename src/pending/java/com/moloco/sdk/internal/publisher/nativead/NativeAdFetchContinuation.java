@@ -5,6 +5,7 @@ import com.moloco.sdk.internal.publisher.AdLoadCallback;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for NativeAdLoader.fetch().
@@ -18,8 +19,8 @@ public final class NativeAdFetchContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner;
 
-    public NativeAdFetchContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdFetchContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdFetchContinuation(NativeAdLoader owner, Continuation<? super NativeAdFetchContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for NativeAdLoader.hide().
  */
@@ -9,8 +11,8 @@ public final class NativeAdHideContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner;
 
-    public NativeAdHideContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdHideContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdHideContinuation(NativeAdLoader owner, Continuation<? super NativeAdHideContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

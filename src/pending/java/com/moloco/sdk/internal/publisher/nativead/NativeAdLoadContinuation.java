@@ -1,6 +1,7 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
 import com.moloco.sdk.acm.MetricsEvent;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for NativeAdLoader.load().
@@ -14,8 +15,8 @@ public final class NativeAdLoadContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner;
 
-    public NativeAdLoadContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdLoadContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdLoadContinuation(NativeAdLoader owner, Continuation<? super NativeAdLoadContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

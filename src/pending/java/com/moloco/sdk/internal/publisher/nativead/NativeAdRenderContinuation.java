@@ -2,6 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pu.u_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for NativeAdLoader.render().
@@ -14,8 +15,8 @@ public final class NativeAdRenderContinuation extends vu.c_2 {
 
     public final NativeAdLoader owner;
 
-    public NativeAdRenderContinuation(NativeAdLoader owner, tu.a_2<? super NativeAdRenderContinuation> completion) {
-        super((tu.a_2) completion);
+    public NativeAdRenderContinuation(NativeAdLoader owner, Continuation<? super NativeAdRenderContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -11,6 +11,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 // Hands the container and tracking data to the listener from a coroutine.
 public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
@@ -19,15 +21,15 @@ public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
     public final BannerContainer adContext;
     public final TrackingData response;
 
-    public NativeAdShowCoroutine(AdLoadCallback listener, BannerContainer adContext, TrackingData response, tu.a_2<? super NativeAdShowCoroutine> continuation) {
-        super(2, (tu.a_2) continuation);
+    public NativeAdShowCoroutine(AdLoadCallback listener, BannerContainer adContext, TrackingData response, Continuation<? super NativeAdShowCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.listener = listener;
         this.adContext = adContext;
         this.response = response;
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NativeAdShowCoroutine(listener, adContext, response, continuation);
     }
 
@@ -35,7 +37,7 @@ public final class NativeAdShowCoroutine extends vu.j_2 implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // Each invoke builds a fresh instance through create, which ignores its first argument; a
         // non-CoroutineScope first argument fails the cast.
-        return ((NativeAdShowCoroutine) create((CoroutineScope) object, (tu.a_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeAdShowCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.data;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended processReport call. cachedRepository keeps the repository across the
  * suspension.
@@ -10,8 +12,8 @@ public final class CrashDataContinuation extends vu.c_2 {
     public int state;
     public final CrashReportRepositoryImpl repository;
 
-    public CrashDataContinuation(CrashReportRepositoryImpl crashReportRepositoryImpl, tu.a_2<? super CrashDataContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public CrashDataContinuation(CrashReportRepositoryImpl crashReportRepositoryImpl, Continuation<? super CrashDataContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = crashReportRepositoryImpl;
     }
 

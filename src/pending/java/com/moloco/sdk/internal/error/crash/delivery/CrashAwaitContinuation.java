@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.delivery;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for CrashReportWorkScheduler.enqueuePendingReports().
  */
@@ -13,8 +15,8 @@ public final class CrashAwaitContinuation extends vu.c_2 {
      */
     public final CrashReportWorkScheduler owner;
 
-    public CrashAwaitContinuation(CrashReportWorkScheduler owner, tu.a_2<? super CrashAwaitContinuation> completion) {
-        super((tu.a_2) completion);
+    public CrashAwaitContinuation(CrashReportWorkScheduler owner, Continuation<? super CrashAwaitContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.delivery;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for PendingCrashSender.deliver().
  */
@@ -14,8 +16,8 @@ public final class CrashFlushContinuation extends vu.c_2 {
      */
     public final PendingCrashSender owner2;
 
-    public CrashFlushContinuation(PendingCrashSender owner2, tu.a_2<? super CrashFlushContinuation> completion) {
-        super((tu.a_2) completion);
+    public CrashFlushContinuation(PendingCrashSender owner2, Continuation<? super CrashFlushContinuation> completion) {
+        super((Continuation) completion);
         this.owner2 = owner2;
     }
 

@@ -2,6 +2,7 @@ package com.moloco.sdk.internal.error.crash.delivery;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for PendingCrashSender.sendAllPending().
@@ -19,8 +20,8 @@ public final class CrashRetryContinuation extends vu.c_2 {
 
     public final PendingCrashSender owner2;
 
-    public CrashRetryContinuation(PendingCrashSender owner2, tu.a_2<? super CrashRetryContinuation> completion) {
-        super((tu.a_2) completion);
+    public CrashRetryContinuation(PendingCrashSender owner2, Continuation<? super CrashRetryContinuation> completion) {
+        super((Continuation) completion);
         this.owner2 = owner2;
     }
 

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.delivery;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for PendingCrashSender.attemptDelivery().
  */
@@ -15,8 +17,8 @@ public final class CrashSendContinuation extends vu.c_2 {
      */
     public final PendingCrashSender owner;
 
-    public CrashSendContinuation(PendingCrashSender owner, tu.a_2<? super CrashSendContinuation> completion) {
-        super((tu.a_2) completion);
+    public CrashSendContinuation(PendingCrashSender owner, Continuation<? super CrashSendContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.delivery;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for CrashReportUploadWorker.doWork().
  */
@@ -15,8 +17,8 @@ public final class DoWorkContinuation extends vu.c_2 {
      */
     public final CrashReportUploadWorker worker;
 
-    public DoWorkContinuation(CrashReportUploadWorker worker, tu.a_2<? super DoWorkContinuation> completion) {
-        super((tu.a_2) completion);
+    public DoWorkContinuation(CrashReportUploadWorker worker, Continuation<? super DoWorkContinuation> completion) {
+        super((Continuation) completion);
         this.worker = worker;
     }
 

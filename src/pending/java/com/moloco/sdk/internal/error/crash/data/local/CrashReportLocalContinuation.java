@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.data.local;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended loadReports call. cachedSource keeps the data source across the
  * suspension point.
@@ -10,8 +12,8 @@ public final class CrashReportLocalContinuation extends vu.c_2 {
     public int state;
     public final CrashReportLocalDataSourceImpl source;
 
-    public CrashReportLocalContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, tu.a_2<? super CrashReportLocalContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public CrashReportLocalContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, Continuation<? super CrashReportLocalContinuation> continuation) {
+        super((Continuation) continuation);
         this.source = crashReportLocalDataSourceImpl;
     }
 

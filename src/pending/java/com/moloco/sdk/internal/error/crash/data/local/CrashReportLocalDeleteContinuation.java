@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.error.crash.data.local;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended deleteReport call. deleteReport is re-entered with this continuation
  * to resume after the suspension.
@@ -10,8 +12,8 @@ public final class CrashReportLocalDeleteContinuation extends vu.c_2 {
     public int state;
     public final CrashReportLocalDataSourceImpl source;
 
-    public CrashReportLocalDeleteContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, tu.a_2<? super CrashReportLocalDeleteContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public CrashReportLocalDeleteContinuation(CrashReportLocalDataSourceImpl crashReportLocalDataSourceImpl, Continuation<? super CrashReportLocalDeleteContinuation> continuation) {
+        super((Continuation) continuation);
         this.source = crashReportLocalDataSourceImpl;
     }
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import rv.m2_2;
 import rv.s1_2;
+import kotlin.coroutines.Continuation;
 
 public final class VisibilityCollector implements rv.n_2 {
     public final s1_2 stateRef;
@@ -14,7 +15,7 @@ public final class VisibilityCollector implements rv.n_2 {
 
     // Pushes each collected value into the backing state flow.
     @Override
-    public final Object emit(Object obj, tu.a_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // A null or non-Boolean value throws here. Each Boolean is written unconditionally, and
         // emit never suspends.
         boolean value = ((Boolean) obj).booleanValue();

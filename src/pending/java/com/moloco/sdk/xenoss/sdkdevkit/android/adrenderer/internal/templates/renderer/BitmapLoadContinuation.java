@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
 import android.graphics.Bitmap;
+import kotlin.coroutines.Continuation;
 
 public final class BitmapLoadContinuation extends vu.c_2 {
     public Bitmap bitmap;
@@ -8,8 +9,8 @@ public final class BitmapLoadContinuation extends vu.c_2 {
     public int label;
     public final BitmapProvider owner;
 
-    public BitmapLoadContinuation(BitmapProvider bitmapProvider, tu.a_2<? super BitmapLoadContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public BitmapLoadContinuation(BitmapProvider bitmapProvider, Continuation<? super BitmapLoadContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = bitmapProvider;
     }
 

@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.EventSource;
+import kotlin.coroutines.Continuation;
 
 public final class ClickContinuation extends vu.c_2 {
     public PlaylistCollector collector;
@@ -9,8 +10,8 @@ public final class ClickContinuation extends vu.c_2 {
     public int label;
     public final PlaylistCollector owner;
 
-    public ClickContinuation(PlaylistCollector playlistCollector, tu.a_2<? super ClickContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public ClickContinuation(PlaylistCollector playlistCollector, Continuation<? super ClickContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = playlistCollector;
     }
 

@@ -11,6 +11,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sets the WebView's media gesture requirement from the event type; WebView settings must be
@@ -20,20 +22,20 @@ public final class MediaPlaybackPolicy extends vu.j_2 implements Function2 {
     public final TemplateRenderer renderer;
     public final EventSource.Event event;
 
-    public MediaPlaybackPolicy(TemplateRenderer templateRenderer, EventSource.Event event, tu.a_2<? super MediaPlaybackPolicy> continuation) {
-        super(2, (tu.a_2) continuation);
+    public MediaPlaybackPolicy(TemplateRenderer templateRenderer, EventSource.Event event, Continuation<? super MediaPlaybackPolicy> continuation) {
+        super(2, (Continuation) continuation);
         this.renderer = templateRenderer;
         this.event = event;
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaPlaybackPolicy(this.renderer, this.event, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MediaPlaybackPolicy) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaPlaybackPolicy) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
+import kotlin.coroutines.Continuation;
+
 public final class OwnerContinuation extends vu.c_2 {
     public TemplateRenderer renderer;
     public PlaylistItem item;
@@ -7,8 +9,8 @@ public final class OwnerContinuation extends vu.c_2 {
     public int label;
     public final TemplateRenderer owner;
 
-    public OwnerContinuation(TemplateRenderer templateRenderer, tu.a_2<? super OwnerContinuation> continuation) {
-        super((tu.a_2) continuation);
+    public OwnerContinuation(TemplateRenderer templateRenderer, Continuation<? super OwnerContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = templateRenderer;
     }
 

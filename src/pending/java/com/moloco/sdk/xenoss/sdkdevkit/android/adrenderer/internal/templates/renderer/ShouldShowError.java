@@ -7,16 +7,17 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public final class ShouldShowError extends vu.j_2 implements Function2 {
     public Object input;
 
-    public ShouldShowError(tu.a_2<? super ShouldShowError> continuation) {
-        super(2, (tu.a_2) continuation);
+    public ShouldShowError(Continuation<? super ShouldShowError> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ShouldShowError shouldShowError = new ShouldShowError(continuation);
         // The argument is kept and read back in invokeSuspend; invoke casts it to Pair first, so
         // any other type fails there.
@@ -26,7 +27,7 @@ public final class ShouldShowError extends vu.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShouldShowError) create((Pair) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShouldShowError) create((Pair) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 
 /**
  * Joins the latest visibility flag and render error into one Pair for downstream checks; the error
@@ -16,8 +17,8 @@ public final class VisibilityErrorPair extends vu.j_2 implements Function3 {
     public boolean visible;
     public RenderError error;
 
-    public VisibilityErrorPair(tu.a_2<? super VisibilityErrorPair> continuation) {
-        super(3, (tu.a_2) continuation);
+    public VisibilityErrorPair(Continuation<? super VisibilityErrorPair> continuation) {
+        super(3, (Continuation) continuation);
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class VisibilityErrorPair extends vu.j_2 implements Function3 {
         RenderError renderError = (RenderError) error;
         // A new instance per call keeps the visible and error fields from being shared between
         // invocations.
-        VisibilityErrorPair visibilityErrorPair = new VisibilityErrorPair((tu.a_2) obj);
+        VisibilityErrorPair visibilityErrorPair = new VisibilityErrorPair((Continuation) obj);
         visibilityErrorPair.visible = isVisible;
         visibilityErrorPair.error = renderError;
         return visibilityErrorPair.invokeSuspend(Unit.INSTANCE);

@@ -8,6 +8,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import ov.c0_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that hands one message to the handler's transport; create passes the same handler
@@ -17,20 +19,20 @@ public final class SendTransportMessage extends vu.j_2 implements Function2 {
     public final TransportHandler handler;
     public final String message;
 
-    public SendTransportMessage(TransportHandler transportHandler, String str, tu.a_2<? super SendTransportMessage> continuation) {
-        super(2, (tu.a_2) continuation);
+    public SendTransportMessage(TransportHandler transportHandler, String str, Continuation<? super SendTransportMessage> continuation) {
+        super(2, (Continuation) continuation);
         this.handler = transportHandler;
         this.message = str;
     }
 
     @Override
-    public final tu.a_2 create(Object obj, tu.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SendTransportMessage(this.handler, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendTransportMessage) create((CoroutineScope) obj, (tu.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendTransportMessage) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

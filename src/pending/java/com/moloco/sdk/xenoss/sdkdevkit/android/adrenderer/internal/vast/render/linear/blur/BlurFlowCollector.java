@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import rv.n_2;
+import kotlin.coroutines.Continuation;
 
 public final class BlurFlowCollector implements n_2 {
     public final BannerState blurState;
@@ -17,7 +18,7 @@ public final class BlurFlowCollector implements n_2 {
     }
 
     @Override
-    public final Object emit(Object obj, tu.a_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         boolean isBlurred = ((Boolean) obj).booleanValue();
         // Stored before seeking so that update() sees the new value.
         this.blurState.blurred = Boolean.valueOf(isBlurred);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import kotlin.Unit;
 
 import rv.n_2;
+import kotlin.coroutines.Continuation;
 
 public final class FreezeFrameCollector implements n_2 {
     public final FreezeFrameView freezeView;
@@ -14,7 +15,7 @@ public final class FreezeFrameCollector implements n_2 {
     }
 
     @Override
-    public final Object emit(Object obj, tu.a_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         if (((Boolean) obj).booleanValue()) {
             // A cached frame is shown at once without a new load.
             Bitmap bitmap = this.freezeView.frame;
