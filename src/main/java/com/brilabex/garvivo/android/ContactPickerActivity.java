@@ -72,13 +72,13 @@ public class ContactPickerActivity extends BaseActivity implements ApiResponseLi
         ImageView imageView = (ImageView) findViewById(R.id.imageView_contact);
         if (contact.getPhoto() != null) {
             f0_2 request = new f0_2(z_2.d(), Uri.parse(contact.getPhoto()), 0);
-            request.c = 2131230952;
-            request.d = 2131230952;
+            request.c = R.drawable.ic_avatar_default;
+            request.d = R.drawable.ic_avatar_default;
             request.c(new ContactPhotoTransformation());
             request.a(imageView, null);
         }
         else
-            imageView.setImageResource(2131230952);
+            imageView.setImageResource(R.drawable.ic_avatar_default);
 
         ArrayList<String> listItems = new ArrayList<>(contact.getEmails());
         listItems.addAll(contact.getPhones());

@@ -518,10 +518,10 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			// the two must stay in step.
 			if (position == getCount() - 1 && currentGroup.getAnonymousInvites() > 0) {
 				// ANONYMOUS INVITATION
-				view.findViewById(R.id.view_frame).setBackgroundResource(2131230953);
+				view.findViewById(R.id.view_frame).setBackgroundResource(R.drawable.frame_member);
 				((TextView) view.findViewById(R.id.textView_anonymousInvites)).setText(Integer.toString(currentGroup.getAnonymousInvites()));
 				view.findViewById(R.id.textView_anonymousInvites).setVisibility(View.VISIBLE);
-				((HttpImageView) view.findViewById(R.id.imageView_avatar)).setImageDrawable(getResources().getDrawable(2131230952, null));
+				((HttpImageView) view.findViewById(R.id.imageView_avatar)).setImageDrawable(getResources().getDrawable(R.drawable.ic_avatar_default, null));
 				textViewName.setText(getString(R.string.memberList_unconfirmed));
 				((TextView) view.findViewById(R.id.textView_note)).setText(badge);
 				view.findViewById(R.id.button_delete).setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 			else {
 				view.findViewById(R.id.textView_anonymousInvites).setVisibility(View.GONE);
 				// frame background differs for the current user, admins and other members
-				view.findViewById(R.id.view_frame).setBackgroundResource(item.getID() == getSession().getLoginResponse().ID ? 2131230955 : (item.getRole() == MemberRole.ADMIN ? 2131230954 : 2131230953));
+				view.findViewById(R.id.view_frame).setBackgroundResource(item.getID() == getSession().getLoginResponse().ID ? R.drawable.frame_member_self : (item.getRole() == MemberRole.ADMIN ? R.drawable.frame_member_admin : R.drawable.frame_member));
 				((HttpImageView) view.findViewById(R.id.imageView_avatar)).load(item.getImageURL() + "?circle&64dp", item.getImageUpdated(), null);
 				textViewName.setText(item.getName());
 				if (item.getState() == MemberState.CONFIRMED) {

@@ -56,9 +56,9 @@ class PhoneContactPickerActivity : BaseActivity() {
             val uri = Uri.parse(sendContact.photo)
             contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, uri.toString()) }
         } catch (e: FileNotFoundException) {
-            resources.getDrawable(2131230952)
+            resources.getDrawable(R.drawable.ic_avatar_default)
         } catch (e: NullPointerException) {
-            resources.getDrawable(2131230952)
+            resources.getDrawable(R.drawable.ic_avatar_default)
         }
         (findViewById<View>(R.id.imageView_contact) as ImageView).setImageDrawable(drawable)
 

@@ -10,6 +10,7 @@ import app.dashboard.MainNavigationHandler;
 
 import callbacks.HttpImageCallback;
 
+import com.brilabex.garvivo.android.R;
 import com.brilabex.garvivo.android.utils.CircleTransformation;
 
 import imageloader.ImageLoadRequest;
@@ -51,7 +52,7 @@ public class HttpImageView extends AppCompatImageView {
         if (imageUrl == null || imageUrl.trim().isEmpty() || !imageUrl.toLowerCase(Locale.getDefault()).startsWith("http")) {
             ImageLoader.get().cancelRequest(this);
             // placeholder image resource
-            this.setImageResource(2131230952);
+            this.setImageResource(R.drawable.ic_avatar_default);
             return;
         }
 
@@ -69,7 +70,7 @@ public class HttpImageView extends AppCompatImageView {
             imageLoadRequest = new ImageLoadRequest(imageLoader, Uri.parse(requestUrl), 0);
         }
         // placeholder image resource
-        imageLoadRequest.placeholderResId = 2131230952;
+        imageLoadRequest.placeholderResId = R.drawable.ic_avatar_default;
 
         // Size hint: digits plus "dp" right after ? or &, matched on imageUrl. Example: "?48dp" at
         // density 2.0 resizes to 96x96 with center crop.

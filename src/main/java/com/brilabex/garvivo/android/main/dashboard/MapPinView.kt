@@ -272,9 +272,9 @@ class MapPinView : ConstraintLayout {
       // With no selected group or selected member this is false.
       val isSelected = this.memberId == selectedMemberId
       val iconRes = if (isSelected) {
-          2131231158
+          R.drawable.map_pin_frame_selected
       } else {
-          2131231159
+          R.drawable.map_pin_frame
       }
       // The frame image and info window change only when the selection state changes.
       if (this.currentIconRes != iconRes) {
