@@ -73,12 +73,12 @@ public final class ZonesAdapter extends RecyclerView.Adapter {
         if (zoneType == null) {
             frameResource = R.drawable.frame_zone_green_plus;
         } else if (zoneType == Zone.ZoneType.SAFE) {
-            frameResource = 2131231275;
+            frameResource = R.drawable.zone_frame_safe;
         } else {
             if (zoneType == Zone.ZoneType.UNSAFE) {
-                typeResource = 2131231277;
+                typeResource = R.drawable.zone_frame_unsafe;
             } else {
-                typeResource = 2131231274;
+                typeResource = R.drawable.zone_frame_onetime;
             }
             frameResource = typeResource;
         }

@@ -54,13 +54,13 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             n = R.drawable.frame_zone_green_plus;
         }
         else if (type == Zone.ZoneType.SAFE) {
-            n = 2131231267;
+            n = R.drawable.frame_zone_safe;
         }
         else if (type == Zone.ZoneType.UNSAFE) {
-            n = 2131231269;
+            n = R.drawable.frame_zone_unsafe;
         }
         else {
-            n = 2131231266;
+            n = R.drawable.frame_zone_onetime;
         }
         frameView.setBackgroundResource(n);
         final String name = zone.Name;

@@ -286,7 +286,7 @@ public class ZoneListActivity extends BaseActivity implements SyncCallback, ApiR
             Zone item = getItem(position);
             View view2 = super.getView(position, view, viewGroup);
             // frame drawable by zone type: safe, unsafe, other
-            view2.findViewById(R.id.view_frame).setBackgroundResource(item.Type == Zone.ZoneType.SAFE ? 2131231275 : item.Type == Zone.ZoneType.UNSAFE ? 2131231277 : 2131231274);
+            view2.findViewById(R.id.view_frame).setBackgroundResource(item.Type == Zone.ZoneType.SAFE ? R.drawable.zone_frame_safe : item.Type == Zone.ZoneType.UNSAFE ? R.drawable.zone_frame_unsafe : R.drawable.zone_frame_onetime);
             ((HttpImageView) view2.findViewById(R.id.imageView_avatar)).load(strings.MessageJoiner.concat(new StringBuilder(), item.ImageUrl, "?circle&64dp"), item.ImageUpdated, null);
             ((TextView) view2.findViewById(R.id.textView_name)).setText(item.Name);
             View findViewById = view2.findViewById(R.id.button_delete);
