@@ -214,9 +214,9 @@ public class HistoryActivity extends BaseActivity implements androidx.appcompat.
 					int    resId;
 					// The first item gets one icon, the last another and the rest a third. A day
 					// with a single entry gets the first icon.
-					if (i == 0) resId = 2131231384;
-					else if (i == days.size() - 1) resId = 2131231383;
-					else resId = 2131231382;
+					if (i == 0) resId = R.drawable.history_marker_first;
+					else if (i == days.size() - 1) resId = R.drawable.history_marker_last;
+					else resId = R.drawable.history_marker_middle;
 					item.marker.setIconResId(resId);
 
 					final MarkerHandle marker = map.addMarker(item.marker);

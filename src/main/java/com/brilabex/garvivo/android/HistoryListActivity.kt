@@ -54,7 +54,7 @@ open class HistoryListActivity : BaseActivity() {
             }
 
             // One string resource per history type, in the order of the enum
-            var entryString = context.getString(entry.type!!.ordinal + 2131952099)
+            var entryString = context.getString(entry.type!!.ordinal + R.string.history_type_location)
                 .replace(Regex("%1\\$@"), Regex.escapeReplacement(entry.address ?: context.getString(R.string.general_unknownLocation)))
 
             // Wraps the text between the first two '|' in a colored font tag: "You |arrived| home"
