@@ -36,9 +36,9 @@ public class AboutActivity extends BaseActivity {
 
         SettingsAdapter adapter = new SettingsAdapter(this,
             new SettingsItem(-1, 0, getString(R.string.about_share), null, null, true),
-            new SettingsItem(0, 2131231462, getString(R.string.about_tellFriend), null),
-            new SettingsItem(1, 2131231463, getString(R.string.about_share_facebook), null),
-            new SettingsItem(2, 2131231464, getString(R.string.about_share_twitter), null),
+            new SettingsItem(0, R.drawable.ic_about_mail, getString(R.string.about_tellFriend), null),
+            new SettingsItem(1, R.drawable.ic_about_facebook, getString(R.string.about_share_facebook), null),
+            new SettingsItem(2, R.drawable.ic_about_twitter, getString(R.string.about_share_twitter), null),
             new SettingsItem(4, 0, getString(R.string.terms_of_use), null),
             new SettingsItem(3, 0, getString(R.string.privacy_policy), null)
         );

@@ -242,8 +242,8 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
         if (quickMessageLayout.animation != null) {
             return /*** Animation already running */
         }
-        quickMessageButton.setImageResource(if (quickMessageLayout.visibility == View.VISIBLE) 2131231437
-                                            else 2131231438)
+        quickMessageButton.setImageResource(if (quickMessageLayout.visibility == View.VISIBLE) R.drawable.ic_quickmessage_close
+                                            else R.drawable.ic_quickmessage_open)
 
         QuickMessageAnimation(quickMessageLayout, quickMessageLayout.visibility != View.VISIBLE,
                               LinearInterpolator(), 200L)

@@ -291,7 +291,7 @@ class PushService : FirebaseMessagingServiceListener() {
                     )
                 val notificationBuilder =
                     NotificationCompat.Builder(this, "other")
-                        .setSmallIcon(2131231417)
+                        .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(getString(R.string.app_name))
                         .setContentText(sAlert)
                         .setContentIntent(
@@ -329,7 +329,7 @@ class PushService : FirebaseMessagingServiceListener() {
                     )
                 val notificationBuilder =
                     NotificationCompat.Builder(this, "tracking")
-                        .setSmallIcon(2131231417)
+                        .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(sName)
                         .setContentText(sDesc)
                         .setContentIntent(
@@ -375,7 +375,7 @@ class PushService : FirebaseMessagingServiceListener() {
                         )
                     val notificationBuilder =
                         NotificationCompat.Builder(this, "channel_family")
-                            .setSmallIcon(2131231417)
+                            .setSmallIcon(R.drawable.ic_notification)
                             .setContentTitle(sName)
                             .setContentIntent(
                                 PendingIntent.getActivity(

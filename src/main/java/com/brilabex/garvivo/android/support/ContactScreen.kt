@@ -78,7 +78,7 @@ fun ContactContent(
 @Composable
 fun SuccessIllustration(onAction: (ContactSupportViewModel.UiEvent) -> Unit) {
     Box(Modifier.fillMaxWidth().background(AppColors.headerBackground)) {
-        Image(painter = painterResource(2131231903), contentDescription = null, modifier = Modifier.size(140.dp).align(Alignment.Center).padding(16.dp))
+        Image(painter = painterResource(R.drawable.ic_support_letter), contentDescription = null, modifier = Modifier.size(140.dp).align(Alignment.Center).padding(16.dp))
         // Sends the same DoneButtonClicked event as the "got it" button on the sent screen.
         AppIconButton(onClick = { onAction(ContactSupportViewModel.UiEvent.CloseClicked) }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
             Icon(Icons.Filled.Close, contentDescription = null)
