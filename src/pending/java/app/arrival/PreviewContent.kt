@@ -193,7 +193,7 @@ class PreviewContent : Function2<Any?, Any?, Any?> {
                         me.d_2.r(cardHash, composerImpl, cardHash, setHash)
                     }
                     androidx.compose.runtime.g0_2.s(composerImpl, cardMaterialized, setModifier)
-                    val backgroundPainter = n4.b_2.a(2131231016, composerImpl, 6)
+                    val backgroundPainter = n4.b_2.a(R.drawable.invite_background, composerImpl, 6)
                     val contentScale: w0_2 = f4.i.b
                     th.f0_2.a(
                         backgroundPainter,

@@ -211,7 +211,7 @@ fun InviteContent(uiState: InviteViewModel.UiState, event: (Any?) -> Unit, compo
     if (composer2.S(non_skippable and 1, (non_skippable and 19) != 18)) {
         val companion: c2_2 = x_2.a
         val fillMax: FillElement = androidx.compose.foundation.layout.c_2.c
-        val backgroundPainter: Painter = q4.b_2.a(2131231016, composer2, 6)
+        val backgroundPainter: Painter = q4.b_2.a(R.drawable.invite_background, composer2, 6)
         val modifierA: u_2 = androidx.compose.ui.draw.a_2.d(fillMax, backgroundPainter, null, i4.m_2.b, 0.0f, null, 54)
         val boxPolicy: q0_2 = o_2.d(k3.d_2.b, false)
         val hash = composer2.T.hashCode()
@@ -460,7 +460,7 @@ fun QrCodeSection(bitmap: Bitmap?, composer: q_2, changed: Int) {
             ls.i.v(frameHash, composer2, frameHash, setHash)
         }
         d0_2.s(composer2, modifier_then3, setModifier)
-        val framePainter: Painter = q4.b_2.a(2131231436, composer2, 6)
+        val framePainter: Painter = q4.b_2.a(R.drawable.invite_qr_frame, composer2, 6)
         val modifierK2: u_2 = androidx.compose.foundation.layout.c_2.k(modifier, frameSize)
         val contentScale: ContentScale = i4.m_2.e
         d0.d_2.c(framePainter, null, modifierK2, null, contentScale, 0.0f, null, composer2, 25008, 104)
@@ -496,7 +496,7 @@ fun QrCodeSection(bitmap: Bitmap?, composer: q_2, changed: Int) {
         // outer box, so it is sized against that box rather than the frame.
         composer2.r(true)
         val modifierQ: u_2 = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, 178f, 7)
-        d0.d_2.c(q4.b_2.a(2131231928, composer2, 6), null, modifierQ, null, null, 0.0f, null, composer2, 432, 120)
+        d0.d_2.c(q4.b_2.a(R.drawable.invite_image, composer2, 6), null, modifierQ, null, null, 0.0f, null, composer2, 432, 120)
         // Closes the outer box, then the column.
         composer2.r(true)
         composer2.r(true)

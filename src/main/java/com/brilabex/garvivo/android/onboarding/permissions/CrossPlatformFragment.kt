@@ -46,7 +46,7 @@ class CrossPlatformFragment : Fragment() {
                 .fillMaxSize()
                 .systemBarsPadding()
                 .paint(
-                    painter = painterResource(id = 2131231017),
+                    painter = painterResource(id = R.drawable.onboarding_background),
                     contentScale = ContentScale.Crop
                 ),
             horizontalAlignment = Alignment.CenterHorizontally

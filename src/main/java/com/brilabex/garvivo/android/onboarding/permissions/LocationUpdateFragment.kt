@@ -159,7 +159,7 @@ class LocationUpdateFragment: Fragment() {
             // Crop scales the image to fill the full width and trims whatever overflows the
             // bounds.
             Image(
-                painter = painterResource(2131231850),
+                painter = painterResource(R.drawable.location_update_image),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth(1f)

@@ -107,7 +107,7 @@ class RateAppFragment : Fragment() {
                 .fillMaxSize()
                 .navigationBarsPadding()
                 // Background drawable of the screen
-                .paint(painterResource(2131231017), contentScale = ContentScale.Crop),
+                .paint(painterResource(R.drawable.onboarding_background), contentScale = ContentScale.Crop),
         ) {
             // Index of the last revealed review item, -1 before the first one
             val revealedStep = remember { mutableIntStateOf(-1) }

@@ -94,7 +94,7 @@ class WelcomePrivacyFragment : Fragment() {
             // Drawn first so the column is layered on top of it. Crop fills the screen while
             // keeping the aspect ratio, trimming whatever overflows.
             Image(
-                painter = painterResource(2131230961),
+                painter = painterResource(R.drawable.welcome_privacy_image),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,

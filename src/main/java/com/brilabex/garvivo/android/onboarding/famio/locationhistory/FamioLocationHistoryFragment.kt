@@ -45,7 +45,7 @@ class FamioLocationHistoryFragment : FamioOnboardingFragment() {
         item_2.setSelectedItem(false)
         item_3.setSelectedItem(false)
         view.findViewById<AppCompatImageView>(R.id.iv_main_image)
-            .setImageResource(2131230937)
+            .setImageResource(R.drawable.famio_location_history)
         view.findViewById<TextView>(R.id.bottom_desc).setText(R.string.be_notified_about_their_whereabouts)
         // flow is null outside the two onboarding activities, and then Continue does nothing.
         view.findViewById<Button>(R.id.btn_continue).setOnClickListener { flow?.goToNextAction() }

@@ -50,7 +50,7 @@ class FamioMembersFragment : FamioOnboardingFragment() {
         item_2.setSelectedItem(false)
         item_3.setSelectedItem(false)
 
-        view.findViewById<AppCompatImageView>(R.id.iv_main_image).setImageResource(2131230936)
+        view.findViewById<AppCompatImageView>(R.id.iv_main_image).setImageResource(R.drawable.famio_members)
         view.findViewById<TextView>(R.id.bottom_desc).setText(R.string.add_your_close_ones_to_the_group)
 
         view.findViewById<Button>(R.id.btn_continue).setOnClickListener(FragmentClickListener(this, 1))

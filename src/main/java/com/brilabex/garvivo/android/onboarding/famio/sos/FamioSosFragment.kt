@@ -42,7 +42,7 @@ class FamioSosFragment : FamioOnboardingFragment() {
         item_2.setSelectedItem(false)
         item_3.setSelectedItem(false)
 
-        view.findViewById<AppCompatImageView>(R.id.iv_main_image).setImageResource(2131230938)
+        view.findViewById<AppCompatImageView>(R.id.iv_main_image).setImageResource(R.drawable.famio_sos)
 
         view.findViewById<TextView>(R.id.bottom_desc).apply {
             setText(R.string.receive_alerts_if_loved_ones_are_in_danger)

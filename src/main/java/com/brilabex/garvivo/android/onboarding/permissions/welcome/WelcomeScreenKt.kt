@@ -64,7 +64,7 @@ internal fun welcomeScreen(
             contentScale = ContentScale.None,
         )
         Image(
-            painter = painterResource(id = 2131231940),
+            painter = painterResource(id = R.drawable.welcome_image),
             contentDescription = null,
             modifier = Modifier.align(Alignment.TopCenter).padding(top = 150.dp, end = 150.dp),
             contentScale = ContentScale.None,

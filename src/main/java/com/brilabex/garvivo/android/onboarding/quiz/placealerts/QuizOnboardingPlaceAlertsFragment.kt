@@ -102,7 +102,7 @@ class QuizOnboardingPlaceAlertsFragment : QuizOnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val continueButton = view.findViewById<Button>(R.id.btn_continue)
-        view.findViewById<AppCompatImageView>(R.id.main_image).setImageResource(2131230977)
+        view.findViewById<AppCompatImageView>(R.id.main_image).setImageResource(R.drawable.bf_paywall_plan_icon)
         view.findViewById<TextView>(R.id.title).text = getString(R.string.place_alerts)
         view.findViewById<TextView>(R.id.description).text = getString(R.string.place_alerts_description)
         val skipButton = requireView().findViewById<TextView>(R.id.btn_skip)

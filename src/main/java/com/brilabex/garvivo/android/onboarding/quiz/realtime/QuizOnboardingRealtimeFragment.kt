@@ -30,7 +30,7 @@ class QuizOnboardingRealtimeFragment : QuizOnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val continueButton = view.findViewById<Button>(R.id.btn_continue)
-        view.findViewById<AppCompatImageView>(R.id.main_image).setImageResource(2131230989)
+        view.findViewById<AppCompatImageView>(R.id.main_image).setImageResource(R.drawable.quiz_realtime)
         view.findViewById<TextView>(R.id.title).text = getString(R.string.real_time_location)
         view.findViewById<TextView>(R.id.description).text = getString(R.string.real_time_location_description)
         val skipButton = requireView().findViewById<TextView>(R.id.btn_skip)

@@ -24,7 +24,7 @@ class QuizOnboardingSosFragment : QuizOnboardingFragment() {
         val mainImage = view.findViewById<AppCompatImageView>(R.id.main_image)
         // The skip button is in the activity layout, not this fragment's view, so
         // requireActivity() must succeed here.
-        mainImage.setImageResource(2131230994)
+        mainImage.setImageResource(R.drawable.quiz_sos)
         val mTitle = view.findViewById<TextView>(R.id.title)
         mTitle.text = getString(R.string.sos_alerts)
         val mDescription = view.findViewById<TextView>(R.id.description)

@@ -146,13 +146,13 @@ fun WelcomeContent(onEvent: (WelcomeOnboardingEvent) -> Unit) {
     // background images and the timeline cards.
     Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface, RectangleShape)) {
         Image(
-            painter = painterResource(2131231026),
+            painter = painterResource(R.drawable.welcome_background),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth,
         )
         Image(
-            painter = painterResource(2131231932),
+            painter = painterResource(R.drawable.tv),
             contentDescription = null,
             modifier = Modifier.align(Alignment.TopCenter).padding(top = 150.dp, end = 150.dp),
             contentScale = ContentScale.FillWidth,
