@@ -265,7 +265,7 @@ fun logoImage(modifier: Modifier, insets: WindowInsets) {
             .background(headerBackgroundColor)
     ) {
         Image(
-            painter = painterResource(2131230976),
+            painter = painterResource(R.drawable.bf_paywall_header),
             contentDescription = null,
             modifier = Modifier.matchParentSize().windowInsetsPadding(insets),
             alignment = Alignment.BottomCenter,
@@ -417,7 +417,7 @@ fun saveBadge() {
         contentAlignment = Alignment.Center,
     ) {
         Image(
-            painter = painterResource(2131230970),
+            painter = painterResource(R.drawable.bf_paywall_badge_background),
             contentDescription = null,
             modifier = Modifier.matchParentSize(),
             contentScale = ContentScale.Crop,
@@ -445,7 +445,7 @@ fun planPrice(modifier: Modifier, countdown: BlackFridayCountdown?) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(2131230977),
+            painter = painterResource(R.drawable.bf_paywall_plan_icon),
             contentDescription = null,
             modifier = Modifier.size(40.dp),
         )

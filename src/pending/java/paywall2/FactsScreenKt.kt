@@ -143,7 +143,7 @@ fun DidYouKnowScreen(onContinue: () -> Unit, composer: q_2, changed: Int) {
         FactDescription(0, composerImpl)
         b2.d_2.a(composerImpl, w_2.a(baseModifier, 1.0F))
         val imageModifier = androidx.compose.foundation.layout.c_2.r(baseModifier, null, 3)
-        val painter = q4.b_2.a(2131231261, composerImpl, 6)
+        val painter = q4.b_2.a(R.drawable.upsell_fact_image, composerImpl, 6)
         // The image reuses the title string as its content description.
         val imageDescription = qh.e_2.u(R.string.did_you_know_that, composerImpl)
         d0.d_2.c(painter, imageDescription, imageModifier, null, i4.m_2.d, 0.0F, null, composerImpl, 24960, 104)

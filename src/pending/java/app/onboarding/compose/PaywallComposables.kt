@@ -263,7 +263,7 @@ object PaywallComposables {
     fun LogoImage() {
         Box {
             Image(
-                painter = painterResource(2131231472),
+                painter = painterResource(R.drawable.upsell_paywall_image),
                 contentDescription = null,
                 modifier = Modifier.size(80.dp)
             )

@@ -158,7 +158,7 @@ fun LockerBody(
         modifier = Modifier.fillMaxSize()
     ) {
         Image(
-            painter = painterResource(id = 2131230997),
+            painter = painterResource(id = R.drawable.premium_locker_background),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

@@ -130,7 +130,7 @@ fun DiscountBadge(discount: Int?) {
             }
             Spacer(modifier = Modifier.width(24.dp))
             Image(
-                painter = painterResource(2131231353),
+                painter = painterResource(R.drawable.premium_offer_gift_small),
                 contentDescription = null,
                 modifier = Modifier.wrapContentSize(),
                 contentScale = ContentScale.Fit
@@ -179,7 +179,7 @@ fun OfferScreen(uiState: OfferViewModel.UiState, onEvent: (String) -> Unit) {
         // The image is declared first so it stays behind the content and the close button. Crop
         // fills the whole screen at the cost of trimming its edges.
         Image(
-            painter = painterResource(2131230997),
+            painter = painterResource(R.drawable.premium_locker_background),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

@@ -99,7 +99,7 @@ private fun DiscountBadge(discountPercent: Int?) {
             }
             Spacer(modifier = Modifier.width(24.dp))
             Image(
-                painter = painterResource(2131231361),
+                painter = painterResource(R.drawable.premium_offer_gift),
                 contentDescription = null,
                 modifier = Modifier.wrapContentSize(),
                 contentScale = ContentScale.Fit
@@ -234,7 +234,7 @@ private fun OfferBody(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         Image(
-            painter = painterResource(2131231005),
+            painter = painterResource(R.drawable.premium_offer_background),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

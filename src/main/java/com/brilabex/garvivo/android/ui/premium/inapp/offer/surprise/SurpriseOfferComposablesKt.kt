@@ -63,7 +63,7 @@ fun CloseButton(
     // overlaid at its top end rather than taking a row of its own.
     Box(modifier = Modifier.fillMaxWidth()) {
         Image(
-            painter = painterResource(id = 2131231904),
+            painter = painterResource(id = R.drawable.premium_surprise_header),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
