@@ -3,7 +3,7 @@ package app.mapitems
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
-/** The view model's observable values: post from any thread, k on the main thread. */
+/** The view model's observable values: post from any thread, setValue on the main thread. */
 open class LiveEvent<T> : MutableLiveData<T>() {
     fun post(value: T) = postValue(value)
 
@@ -12,10 +12,6 @@ open class LiveEvent<T> : MutableLiveData<T>() {
     /** The view model's IO coroutines set values too (DashboardStartupTask): off the main thread the value is posted to it. */
     override fun setValue(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else postValue(value)
-    }
-
-    fun k(value: T) {
-        setValue(value)
     }
 
     fun current(): T? = getValue()

@@ -388,7 +388,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                         val contactPhone = data.extras!!.getString("contact_phone")
                         trackViewModel.inviteName = contactName
                         trackViewModel.invitePhone = contactPhone
-                        trackViewModel.pseudoUserLocate.k(
+                        trackViewModel.pseudoUserLocate.setValue(
                             LanmeRenViewModel.PseudoUserLocateData(
                                 PhoneNumberSource.CONTACTS,
                                 trackViewModel.inviteName,
@@ -408,13 +408,13 @@ class DashboardFragment : Fragment(), InviteFlowListener {
                         } else {
                             true
                         }
-                        trackViewModel.enterPhoneScreen.k(!hasName)
+                        trackViewModel.enterPhoneScreen.setValue(!hasName)
                     }
                     19510 -> {
                         // Null when the result carries no country; that null is passed on to
                         // selectedCountry as is.
                         trackViewModel.country = data?.getParcelableExtra<Country>("country")
-                        trackViewModel.selectedCountry.k(trackViewModel.country)
+                        trackViewModel.selectedCountry.setValue(trackViewModel.country)
                     }
                 }
             }
@@ -921,7 +921,7 @@ class DashboardFragment : Fragment(), InviteFlowListener {
         viewModel.onResume()
 
         GroupManager.getSelectedGroup()?.let { group ->
-            viewModel.hasUnreadMessages.k(group.messageCount > 0)
+            viewModel.hasUnreadMessages.setValue(group.messageCount > 0)
         }
 
         pseudoTutorManager.viewModel.updateTutorialVisibility()
