@@ -57,7 +57,7 @@ object LaunchIntentHandler {
 
         // The arguments are positional, and neighbouring ones share types (Double, Long, String),
         // so swapping two of them still compiles.
-        sourceData.k(
+        sourceData.setValue(
             NewIntentData(
             values.centerLat, values.centerLng,
             values.memberLat, values.memberLng,
