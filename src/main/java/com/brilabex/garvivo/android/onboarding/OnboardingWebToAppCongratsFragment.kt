@@ -255,7 +255,4 @@ class OnboardingWebToAppCongratsFragment : Fragment() {
 
     /** The lowered entry of the screen: [onStartExploring] is what its button does. */
     fun Screen(onStartExploring: () -> Unit, composer: Any?, changed: Int) = Content(onStartExploring)
-
-    /** The lowered entry of the screen under another build's name. */
-    fun j(onStartExploring: () -> Unit, composer: Any?, changed: Int) = Content(onStartExploring)
 }
