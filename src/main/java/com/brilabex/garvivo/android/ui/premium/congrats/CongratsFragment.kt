@@ -281,7 +281,4 @@ class CongratsFragment : Fragment() {
 
     /** The lowered entry of the screen: [onFinish] is what its button does. */
     fun Screen(onFinish: () -> Unit, composer: Any?, changed: Int) = renderContent(onFinish)
-
-    /** The lowered entry of the screen under another build's name. */
-    fun k(onFinish: () -> Unit, composer: Any?, changed: Int) = renderContent(onFinish)
 }
