@@ -110,8 +110,5 @@ class CrossPlatformFragment : Fragment() {
     }
 
     /** The lowered entry of the screen: [onContinue] is what its button does. */
-    fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeContent(onContinue)
-
-    /** The name the screen's content lambda calls it by. */
     fun CrossPlatformScreen(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeContent(onContinue)
 }
