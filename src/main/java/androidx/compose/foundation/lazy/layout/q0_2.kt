@@ -1144,7 +1144,7 @@ class q0_2(
                 val fragment = b as LocationHistoryFragment
                 val onDone = c as () -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                fragment.i(onDone, composer, androidx.compose.runtime.d0_2.w(1))
+                fragment.LocationHistoryScreen(onDone, composer, androidx.compose.runtime.d0_2.w(1))
                 Unit
             }
             17 -> {

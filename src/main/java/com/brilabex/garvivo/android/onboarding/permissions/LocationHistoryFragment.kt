@@ -207,8 +207,5 @@ class LocationHistoryFragment : Fragment() {
     }
 
     /** The lowered entry of the screen: [onContinue] is what its button does. */
-    fun i(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeLocationHistory(onContinue)
-
-    /** The name the screen's content lambda calls it by. */
     fun LocationHistoryScreen(onContinue: () -> Unit, composer: Any?, changed: Int) = ComposeLocationHistory(onContinue)
 }
