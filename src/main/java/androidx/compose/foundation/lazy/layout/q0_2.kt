@@ -1151,7 +1151,7 @@ class q0_2(
                 val fragment = b as LocationUpdateFragment
                 val onDone = c as () -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                fragment.k(onDone, composer, androidx.compose.runtime.d0_2.w(1))
+                fragment.renderContent(onDone, composer, androidx.compose.runtime.d0_2.w(1))
                 Unit
             }
             18 -> {

@@ -238,9 +238,7 @@ class LocationUpdateFragment: Fragment() {
         }
     }
 
-    /** The lowered entries of the screen (k) and of its schedule list (j). */
-    fun k(onContinue: () -> Unit, composer: Any?, changed: Int) = LocationUpdateContent(onContinue)
-
+    /** The lowered entry of the screen's schedule list (j). */
     fun j(modifier: k3.u_2, composer: Any?, changed: Int) = ScheduleList(modifier as Modifier)
 
     /** The names the content lambdas call the screen (renderContent) and one schedule item (renderProtectedMessage) by. */
