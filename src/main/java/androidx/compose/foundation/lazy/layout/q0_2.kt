@@ -1238,7 +1238,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.premium.other.q_2.c_2.b_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.l(
+                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.paywallScreen(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
@@ -1247,7 +1247,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.premium.other.i0_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.g(
+                com.brilabex.garvivo.android.ui.premium.other.PaywallEntries.planSelector(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
