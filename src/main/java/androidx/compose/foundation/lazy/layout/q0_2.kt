@@ -892,7 +892,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.onboarding.invite.i.c_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.onboarding.invite.InviteEntries.c(
+                com.brilabex.garvivo.android.onboarding.invite.InviteEntries.inviteContent(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit
