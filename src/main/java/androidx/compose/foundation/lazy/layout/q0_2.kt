@@ -901,7 +901,7 @@ class q0_2(
                 val uiState = b as com.brilabex.garvivo.android.ui.deleteaccount.f_2.c_2
                 val onEvent = c as (Any?) -> Unit
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountEntries.a(
+                com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountEntries.deleteAccountContent(
                     uiState, onEvent, composer, androidx.compose.runtime.d0_2.w(1)
                 )
                 Unit

@@ -3,10 +3,10 @@ package com.brilabex.garvivo.android.ui.deleteaccount
 import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.UiState
 import com.brilabex.garvivo.android.ui.deleteaccount.DeleteAccountViewModel.ViewEvent
 
-/** The delete-account composables under the names their restart lambda calls: a is DeleteAccountContent. */
+/** The delete-account composables as their restart lambda calls them: deleteAccountContent is DeleteAccountContent. */
 object DeleteAccountEntries {
     @JvmStatic
-    fun a(state: UiState, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
+    fun deleteAccountContent(state: UiState, onEvent: (Any?) -> Unit, composer: Any?, changed: Int) =
         DeleteAccountContent(state, onEvent as (ViewEvent) -> Unit)
 }
 
