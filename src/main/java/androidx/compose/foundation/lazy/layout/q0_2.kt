@@ -1229,7 +1229,7 @@ class q0_2(
                 val modifier = b as k3.u_2
                 val offerState = c as com.brilabex.garvivo.android.ui.premium.inapp.offer.f_2.c_2
                 val composer = p1 as androidx.compose.runtime.q_2
-                com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferEntries.f(
+                com.brilabex.garvivo.android.ui.premium.inapp.offer.OfferEntries.offerContent(
                     modifier, offerState, composer, androidx.compose.runtime.d0_2.w(7)
                 )
                 Unit

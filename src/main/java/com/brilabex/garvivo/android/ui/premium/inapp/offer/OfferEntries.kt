@@ -2,9 +2,9 @@ package com.brilabex.garvivo.android.ui.premium.inapp.offer
 
 import androidx.compose.ui.Modifier
 
-/** The offer composables under the names their restart lambda calls: f is OfferComposablesKt.OfferContent. */
+/** The offer composables as their restart lambda calls them: offerContent is OfferComposablesKt.OfferContent. */
 object OfferEntries {
     @JvmStatic
-    fun f(modifier: k3.u_2, subscription: OfferViewModel.Subscription?, composer: Any?, changed: Int) =
+    fun offerContent(modifier: k3.u_2, subscription: OfferViewModel.Subscription?, composer: Any?, changed: Int) =
         OfferComposablesKt.OfferContent(modifier as? Modifier ?: Modifier, subscription, composer, changed)
 }
