@@ -1158,7 +1158,7 @@ class q0_2(
                 val fragment = b as LocationUpdateFragment
                 val modifier = c as k3.u_2
                 val composer = p1 as androidx.compose.runtime.q_2
-                fragment.j(modifier, composer, androidx.compose.runtime.d0_2.w(1))
+                fragment.renderScheduleList(modifier, composer, androidx.compose.runtime.d0_2.w(1))
                 Unit
             }
             19 -> {

@@ -238,8 +238,8 @@ class LocationUpdateFragment: Fragment() {
         }
     }
 
-    /** The lowered entry of the screen's schedule list (j). */
-    fun j(modifier: k3.u_2, composer: Any?, changed: Int) = ScheduleList(modifier as Modifier)
+    /** The lowered entry of the screen's schedule list. */
+    fun renderScheduleList(modifier: k3.u_2, composer: Any?, changed: Int) = ScheduleList(modifier as Modifier)
 
     /** The names the content lambdas call the screen (renderContent) and one schedule item (renderProtectedMessage) by. */
     fun renderContent(onContinue: () -> Unit, composer: Any?, changed: Int) = LocationUpdateContent(onContinue)
