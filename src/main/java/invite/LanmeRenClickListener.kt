@@ -23,7 +23,6 @@ import com.brilabex.garvivo.android.trackybyphone.ChooseCountryActivity
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.ViewUtils
 
-import androidx.core.content.PermissionChecker as PermissionUtils
 
 /**
  * `action` picks the behaviour of the click. Most branches do nothing when the view has no
@@ -45,7 +44,7 @@ class LanmeRenClickListener(
                     val context = requiredListener.activity
                     // The scan event is tracked, and the scanner started, only when camera
                     // permission is already granted.
-                    if (PermissionUtils.checkSelfPermission(context, Manifest.permission.CAMERA)
+                    if (PermissionChecker.checkSelfPermission(context, Manifest.permission.CAMERA)
                         == PermissionChecker.PERMISSION_GRANTED) {
                         requiredListener.trackInviteEvent("scan")
                         val intent = ScanQrInviteActivity.createIntent(context, false, false)

@@ -11,7 +11,7 @@ import com.brilabex.garvivo.android.blackfriday.push.BlackFridayPushWorker
 import app.promo.BlackFridayCampaign
 import app.promo.PurchasePrefs
 import app.dispatch5.BlackFridayRepository
-import androidx.work.WorkManager as WorkQueue
+import androidx.work.WorkManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
@@ -43,7 +43,7 @@ object BlackFridayPushScheduler {
 
         val remotePushesOn = remoteConfig.isPaywallActive()
         val now = PurchasePrefs.now()
-        val workManager = WorkQueue.getInstance(App.instance)
+        val workManager = WorkManager.getInstance(App.instance)
 
         // Any of these conditions cancels every push carrying the tag, including ones already
         // enqueued.

@@ -10,7 +10,7 @@ import analytics.events.AnalyticsEvent
 import analytics.events.InviteSource
 import analytics.events.MapModeOpened
 import billing2.BillingManager
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import app.dispatch5.GroupManager
 import app.dispatch5.MemberManager
 import app.events.MapType
@@ -100,7 +100,7 @@ class DashboardClickListener(
                     // with no context counts as not granted.
                     requestCameraPermission(
                         context != null &&
-                            PermissionUtils.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                     )
                 }
             }

@@ -2,10 +2,10 @@ package app.events
 
 import android.os.RemoteException
 import androidx.compose.foundation.lazy.layout.t1_2
-import com.google.android.gms.maps.CameraUpdateFactory as CameraFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.dashboard.MapTapHandler
-import com.google.android.gms.maps.CameraUpdate as TaggedDelegate
+import com.google.android.gms.maps.CameraUpdate
 import app.maps.binder.LatLngConverter
 import app.transport.ActionDispatcher
 import app.transport.ListenerAdapter
@@ -18,11 +18,11 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.VisibleRegion
-import com.google.android.gms.maps.GoogleMap as MapDelegate
+import com.google.android.gms.maps.GoogleMap
 import kotlin.math.roundToInt
 import kotlin.math.PI
 
-class GoogleMapAdapter(val map: MapDelegate) : MapController() {
+class GoogleMapAdapter(val map: GoogleMap) : MapController() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -54,8 +54,8 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         // there, the centre is projected, and then the old position is restored before the final
         // update. Without the restore, an animated move would start from the temporary position.
         val latLngBounds = if (offsetY != 0) {
-            val clonedCamera = CameraFactory.newCameraPosition(map.cameraPosition)
-            map.moveCamera(CameraFactory.newLatLngBounds(bounds, 0))
+            val clonedCamera = CameraUpdateFactory.newCameraPosition(map.cameraPosition)
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
             val centerPoint = map.projection.toScreenLocation(LatLng(lat, lng))
             // Integer division: an odd offsetY loses its half pixel.
             centerPoint.y = centerPoint.y + offsetY / 2
@@ -66,7 +66,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
                 LatLng(center.latitude, boundsEast.longitude)
             )
         } else bounds
-        val cameraUpdate = CameraFactory.newLatLngBounds(latLngBounds, 0)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0)
         if (animate) {
             map.animateCamera(cameraUpdate)
         } else {
@@ -191,7 +191,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         }
     }
 
-    override fun animateCameraPosition(camera: TaggedDelegate) {
+    override fun animateCameraPosition(camera: CameraUpdate) {
         map.animateCamera(camera)
     }
 
@@ -235,7 +235,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
     }
 
     override fun zoomTo(zoom: Float) {
-        map.moveCamera(CameraFactory.zoomTo(zoom))
+        map.moveCamera(CameraUpdateFactory.zoomTo(zoom))
     }
 
     override fun moveCameraUpdate(someCameraUpdate: CameraUpdateRequest) {
@@ -245,7 +245,7 @@ class GoogleMapAdapter(val map: MapDelegate) : MapController() {
         }
     }
 
-    override fun moveCameraPosition(camera: TaggedDelegate) {
+    override fun moveCameraPosition(camera: CameraUpdate) {
         map.moveCamera(camera)
     }
 

@@ -2,7 +2,7 @@ package app.events
 
 import androidx.compose.foundation.lazy.layout.t1_2
 import app.dashboard.MapTapHandler
-import com.google.android.gms.maps.CameraUpdate as TaggedDelegate
+import com.google.android.gms.maps.CameraUpdate
 import billing.CameraCallback
 import camera.CameraMoveListener
 import com.google.android.gms.maps.Projection
@@ -20,13 +20,13 @@ abstract class MapController {
     abstract fun addPolylineOf(color: Int, vararg points: LatLng2): PolylineHandle
     abstract fun animateCameraUpdate(someCameraUpdate: CameraUpdateRequest)
     abstract fun animateCameraUpdateWithCallback(someCameraUpdate: CameraUpdateRequest, callback: CameraCallback)
-    abstract fun animateCameraPosition(camera: TaggedDelegate)
+    abstract fun animateCameraPosition(camera: CameraUpdate)
     abstract fun stopAnimation()
     abstract fun getCameraPosition2(): CameraPositionData
     abstract fun getZoomLevel(wide: Boolean): Int
     abstract fun zoomTo(zoom: Float)
     abstract fun moveCameraUpdate(someCameraUpdate: CameraUpdateRequest)
-    abstract fun moveCameraPosition(camera: TaggedDelegate)
+    abstract fun moveCameraPosition(camera: CameraUpdate)
     abstract fun getUiSettings(): UiSettingsHandle
     abstract fun disableScroll()
     abstract fun setMapType(type: MapType)

@@ -64,7 +64,7 @@ import com.brilabex.garvivo.android.utils.EventType
 import com.brilabex.garvivo.android.utils.RemoteConfigProvider
 import com.brilabex.garvivo.android.views.HttpImageView
 
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 
 import app.util.AppHelpers
 
@@ -95,7 +95,7 @@ class MemberEditActivity : BaseActivity(), ApiResponseListener, EventListener2 {
         // With the permission granted, the picker opens under request 2. Otherwise the permission
         // is requested under code 1, and onRequestPermissionsResult calls this again after a full
         // grant.
-        if (PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2)
             return
         }

@@ -23,7 +23,7 @@ import analytics.events.ChatMessageSentEvent
 import analytics.events.ChatOpenedEvent
 import api.ApiClient
 import api.ApiResponseListener
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import app.dispatch5.DispatchFunction
 import app.dispatch5.GroupManager
 import app.dispatch5.LocationUtils
@@ -126,7 +126,7 @@ class MessagesActivity : BaseActivity(), ApiResponseListener {
     public override fun onResume() {
         super.onResume()
 
-        PermissionUtils.registerReceiver(this, pushReceiver,
+        ContextCompat.registerReceiver(this, pushReceiver,
                                          IntentFilter("com.brilabex.garvivo.android.action.PUSH3"),
                                          "com.brilabex.garvivo.android.permission.PUSH", null, 4)
 

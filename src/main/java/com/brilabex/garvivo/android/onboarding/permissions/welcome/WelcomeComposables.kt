@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.airbnb.lottie.compose.LottieAnimation as LottieProgressAnimation
+import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -95,7 +95,7 @@ internal fun WelcomeContent(
 
             // weight(1f) gives the animation whatever height the text and buttons leave, so it
             // shrinks first on short screens.
-            LottieProgressAnimation(
+            LottieAnimation(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
