@@ -42,7 +42,7 @@ public final class AuthorizationRequestCreator implements Parcelable.Creator<Aut
           grantOfflineAccess = b_2.I(w, parcel);
           break;
         case 5:
-          account = (Account) b_2.r(parcel, w, Account.CREATOR);
+          account = b_2.r(parcel, w, Account.CREATOR);
           break;
         case 6:
           hostedDomain = b_2.s(w, parcel);

@@ -41,10 +41,10 @@ public final class AuthorizationResultCreator implements Parcelable.Creator<Auth
           break;
         case 5:
           googleSignInAccount =
-              (GoogleSignInAccount) b_2.r(parcel, w, GoogleSignInAccount.CREATOR);
+              b_2.r(parcel, w, GoogleSignInAccount.CREATOR);
           break;
         case 6:
-          pendingIntent = (PendingIntent) b_2.r(parcel, w, PendingIntent.CREATOR);
+          pendingIntent = b_2.r(parcel, w, PendingIntent.CREATOR);
           break;
         default:
           b_2.Y(w, parcel);

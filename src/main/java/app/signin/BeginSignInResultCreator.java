@@ -18,7 +18,7 @@ public final class BeginSignInResultCreator implements Parcelable.Creator<BeginS
       int w = parcel.readInt();
       switch ((char) w) {
         case 1:
-          pendingIntent = (PendingIntent) b_2.r(parcel, w, PendingIntent.CREATOR);
+          pendingIntent = b_2.r(parcel, w, PendingIntent.CREATOR);
           break;
         default:
           b_2.Y(w, parcel);

@@ -28,7 +28,7 @@ public final class SaveAccountLinkingTokenRequestCreator
       // the last value.
       switch ((char) w) {
         case 1:
-          serviceId = (PendingIntent) b_2.r(parcel, w, PendingIntent.CREATOR);
+          serviceId = b_2.r(parcel, w, PendingIntent.CREATOR);
           break;
         case 2:
           signInIntent = b_2.s(w, parcel);

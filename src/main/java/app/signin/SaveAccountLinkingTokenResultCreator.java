@@ -21,7 +21,7 @@ public final class SaveAccountLinkingTokenResultCreator
       // stays null.
       switch ((char) w) {
         case 1:
-          pendingIntent = (PendingIntent) b_2.r(parcel, w, PendingIntent.CREATOR);
+          pendingIntent = b_2.r(parcel, w, PendingIntent.CREATOR);
           break;
         default:
           b_2.Y(w, parcel);

@@ -22,7 +22,7 @@ public final class SavePasswordRequestCreator implements Parcelable.Creator<Save
       // Unknown ids go to b_2.Y; a repeated id keeps the last value.
       switch ((char) w) {
         case 1:
-          signInPassword = (SignInPassword) b_2.r(parcel, w, SignInPassword.CREATOR);
+          signInPassword = b_2.r(parcel, w, SignInPassword.CREATOR);
           break;
         case 2:
           fromGoogleSignInAccount = b_2.s(w, parcel);

@@ -41,7 +41,7 @@ public final class SignInCredentialCreator implements Parcelable.Creator<SignInC
           givenName = b_2.s(w, parcel);
           break;
         case 5:
-          familyName = (Uri) b_2.r(parcel, w, Uri.CREATOR);
+          familyName = b_2.r(parcel, w, Uri.CREATOR);
           break;
         case 6:
           phoneNumber = b_2.s(w, parcel);
@@ -54,7 +54,7 @@ public final class SignInCredentialCreator implements Parcelable.Creator<SignInC
           break;
         case 9:
           publicKeyCredential =
-              (PublicKeyCredential) b_2.r(parcel, w, PublicKeyCredential.CREATOR);
+              b_2.r(parcel, w, PublicKeyCredential.CREATOR);
           break;
         default:
           b_2.Y(w, parcel);

@@ -31,19 +31,19 @@ public final class AuthenticationExtensionsClientOutputsCreator implements Parce
             int tagValue = parcel.readInt();
             switch((char)tagValue) {
             case 1: {
-                uvmEntries = (UvmEntries)f_2.t(parcel, tagValue, UvmEntries.CREATOR);
+                uvmEntries = f_2.t(parcel, tagValue, UvmEntries.CREATOR);
                 break;
             }
             case 2: {
-                byteArrayPair = (com.google.android.gms.fido.fido2.api.common.zzf) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzf.CREATOR);
+                byteArrayPair = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzf.CREATOR);
                 break;
             }
             case 3: {
-                credProps = (AuthenticationExtensionsCredPropsOutputs)f_2.t(parcel, tagValue, AuthenticationExtensionsCredPropsOutputs.CREATOR);
+                credProps = f_2.t(parcel, tagValue, AuthenticationExtensionsCredPropsOutputs.CREATOR);
                 break;
             }
             case 4: {
-                booleanByteArray = (com.google.android.gms.fido.fido2.api.common.zzh) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzh.CREATOR);
+                booleanByteArray = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzh.CREATOR);
                 break;
             }
             default: {

@@ -43,43 +43,43 @@ public final class AuthenticationExtensionsCreator implements Parcelable.Creator
             // (zzaiExtension). A repeated tag replaces the extension read earlier.
             switch((char)tagValue) {
             case 2: {
-                fidoAppIdExtension = (FidoAppIdExtension)f_2.t(parcel, tagValue, FidoAppIdExtension.CREATOR);
+                fidoAppIdExtension = f_2.t(parcel, tagValue, FidoAppIdExtension.CREATOR);
                 break;
             }
             case 3: {
-                zzsExtension = (com.google.android.gms.fido.fido2.api.common.zzs) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzs.CREATOR);
+                zzsExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzs.CREATOR);
                 break;
             }
             case 4: {
-                userVerificationMethodExtension = (UserVerificationMethodExtension)f_2.t(parcel, tagValue, UserVerificationMethodExtension.CREATOR);
+                userVerificationMethodExtension = f_2.t(parcel, tagValue, UserVerificationMethodExtension.CREATOR);
                 break;
             }
             case 5: {
-                zzzExtension = (com.google.android.gms.fido.fido2.api.common.zzz) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzz.CREATOR);
+                zzzExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzz.CREATOR);
                 break;
             }
             case 6: {
-                zzabExtension = (com.google.android.gms.fido.fido2.api.common.zzab) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzab.CREATOR);
+                zzabExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzab.CREATOR);
                 break;
             }
             case 7: {
-                zzadExtension = (com.google.android.gms.fido.fido2.api.common.zzad) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzad.CREATOR);
+                zzadExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzad.CREATOR);
                 break;
             }
             case 8: {
-                zzuExtension = (com.google.android.gms.fido.fido2.api.common.zzu) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzu.CREATOR);
+                zzuExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzu.CREATOR);
                 break;
             }
             case 9: {
-                zzagExtension = (com.google.android.gms.fido.fido2.api.common.zzag) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzag.CREATOR);
+                zzagExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzag.CREATOR);
                 break;
             }
             case 10: {
-                googleThirdPartyPaymentExtension = (GoogleThirdPartyPaymentExtension)f_2.t(parcel, tagValue, GoogleThirdPartyPaymentExtension.CREATOR);
+                googleThirdPartyPaymentExtension = f_2.t(parcel, tagValue, GoogleThirdPartyPaymentExtension.CREATOR);
                 break;
             }
             case 11: {
-                zzaiExtension = (com.google.android.gms.fido.fido2.api.common.zzai) f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzai.CREATOR);
+                zzaiExtension = f_2.t(parcel, tagValue, com.google.android.gms.fido.fido2.api.common.zzai.CREATOR);
                 break;
             }
             default: {

@@ -26,14 +26,14 @@ public final class BrowserPublicKeyCredentialCreationOptionsCreator implements P
             // other id falls to the inner default.
             if (c != 2) {
                 if (c == 3) {
-                    uri = (Uri) f_2.t(parcel, i, Uri.CREATOR);
+                    uri = f_2.t(parcel, i, Uri.CREATOR);
                 } else if (c != 4) {
                     f_2.c0(i, parcel);
                 } else {
                     bytes = f_2.r(i, parcel);
                 }
             } else {
-                publicKeyCredentialCreationOptions = (PublicKeyCredentialCreationOptions) f_2.t(parcel, i, PublicKeyCredentialCreationOptions.CREATOR);
+                publicKeyCredentialCreationOptions = f_2.t(parcel, i, PublicKeyCredentialCreationOptions.CREATOR);
             }
         }
         f_2.A(end, parcel);

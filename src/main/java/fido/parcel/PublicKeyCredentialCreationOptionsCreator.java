@@ -39,10 +39,10 @@ public final class PublicKeyCredentialCreationOptionsCreator implements Parcelab
             int i = parcel.readInt();
             switch ((char) i) {
                 case 2:
-                    publicKeyCredentialRpEntity = (PublicKeyCredentialRpEntity) f_2.t(parcel, i, PublicKeyCredentialRpEntity.CREATOR);
+                    publicKeyCredentialRpEntity = f_2.t(parcel, i, PublicKeyCredentialRpEntity.CREATOR);
                     break;
                 case 3:
-                    publicKeyCredentialUserEntity = (PublicKeyCredentialUserEntity) f_2.t(parcel, i, PublicKeyCredentialUserEntity.CREATOR);
+                    publicKeyCredentialUserEntity = f_2.t(parcel, i, PublicKeyCredentialUserEntity.CREATOR);
                     break;
                 case 4:
                     bytes = f_2.r(i, parcel);
@@ -59,7 +59,7 @@ public final class PublicKeyCredentialCreationOptionsCreator implements Parcelab
                     descriptors = f_2.y(parcel, i, PublicKeyCredentialDescriptor.CREATOR);
                     break;
                 case 8:
-                    authenticatorSelectionCriteria = (AuthenticatorSelectionCriteria) f_2.t(parcel, i, AuthenticatorSelectionCriteria.CREATOR);
+                    authenticatorSelectionCriteria = f_2.t(parcel, i, AuthenticatorSelectionCriteria.CREATOR);
                     break;
                 // The char literals here are plain ids: '\t' is 9, '\n' is 10 and '\f' is 12, with
                 // id 11 between them being the string.
@@ -67,13 +67,13 @@ public final class PublicKeyCredentialCreationOptionsCreator implements Parcelab
                     integerValue = f_2.V(i, parcel);
                     break;
                 case '\n':
-                    tokenBinding = (TokenBinding) f_2.t(parcel, i, TokenBinding.CREATOR);
+                    tokenBinding = f_2.t(parcel, i, TokenBinding.CREATOR);
                     break;
                 case 11:
                     text = f_2.u(i, parcel);
                     break;
                 case '\f':
-                    authenticationExtensions = (AuthenticationExtensions) f_2.t(parcel, i, AuthenticationExtensions.CREATOR);
+                    authenticationExtensions = f_2.t(parcel, i, AuthenticationExtensions.CREATOR);
                     break;
                 // Ids outside 2 to 12 land here, including id 1.
                 default:

@@ -48,19 +48,19 @@ public final class PublicKeyCredentialCreator implements Parcelable.Creator<Publ
                 break;
             }
             case 4: {
-                attestationResponse = (AuthenticatorAttestationResponse)f_2.t(parcel, tagValue, AuthenticatorAttestationResponse.CREATOR);
+                attestationResponse = f_2.t(parcel, tagValue, AuthenticatorAttestationResponse.CREATOR);
                 break;
             }
             case 5: {
-                assertionResponse = (AuthenticatorAssertionResponse)f_2.t(parcel, tagValue, AuthenticatorAssertionResponse.CREATOR);
+                assertionResponse = f_2.t(parcel, tagValue, AuthenticatorAssertionResponse.CREATOR);
                 break;
             }
             case 6: {
-                errorResponse = (AuthenticatorErrorResponse)f_2.t(parcel, tagValue, AuthenticatorErrorResponse.CREATOR);
+                errorResponse = f_2.t(parcel, tagValue, AuthenticatorErrorResponse.CREATOR);
                 break;
             }
             case 7: {
-                clientExtensionResults = (AuthenticationExtensionsClientOutputs)f_2.t(parcel, tagValue, AuthenticationExtensionsClientOutputs.CREATOR);
+                clientExtensionResults = f_2.t(parcel, tagValue, AuthenticationExtensionsClientOutputs.CREATOR);
                 break;
             }
             case 8: {

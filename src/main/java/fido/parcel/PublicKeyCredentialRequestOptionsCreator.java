@@ -58,7 +58,7 @@ public final class PublicKeyCredentialRequestOptionsCreator implements Parcelabl
                 break;
             }
             case 7: {
-                tokenBinding = (TokenBinding)f_2.t(parcel, tagValue, TokenBinding.CREATOR);
+                tokenBinding = f_2.t(parcel, tagValue, TokenBinding.CREATOR);
                 break;
             }
             case 8: {
@@ -66,7 +66,7 @@ public final class PublicKeyCredentialRequestOptionsCreator implements Parcelabl
                 break;
             }
             case 9: {
-                authenticationExtensions = (AuthenticationExtensions)f_2.t(parcel, tagValue, AuthenticationExtensions.CREATOR);
+                authenticationExtensions = f_2.t(parcel, tagValue, AuthenticationExtensions.CREATOR);
                 break;
             }
             case 10: {

@@ -22,7 +22,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
             // Only the low 16 bits of readInt form the id.
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                latLng = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                latLng = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId == 3) {
                 zoom = b_2.O(readInt, parcel);
             } else if (fieldId == 4) {

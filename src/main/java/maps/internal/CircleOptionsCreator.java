@@ -32,7 +32,7 @@ public final class CircleOptionsCreator implements Parcelable.Creator {
             // 7 but declared last.
             switch ((char) readInt) {
                 case 2:
-                    latLng = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                    latLng = b_2.r(parcel, readInt, LatLng.CREATOR);
                     break;
                 case 3:
                     radius = b_2.M(readInt, parcel);

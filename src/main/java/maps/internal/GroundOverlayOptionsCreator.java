@@ -40,7 +40,7 @@ public final class GroundOverlayOptionsCreator implements Parcelable.Creator {
                     iBinder = b_2.Q(readInt, parcel);
                     break;
                 case 3:
-                    latLng = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                    latLng = b_2.r(parcel, readInt, LatLng.CREATOR);
                     break;
                 case 4:
                     width = b_2.O(readInt, parcel);
@@ -49,7 +49,7 @@ public final class GroundOverlayOptionsCreator implements Parcelable.Creator {
                     height = b_2.O(readInt, parcel);
                     break;
                 case 6:
-                    latLngBounds = (LatLngBounds) b_2.r(parcel, readInt, LatLngBounds.CREATOR);
+                    latLngBounds = b_2.r(parcel, readInt, LatLngBounds.CREATOR);
                     break;
                 case 7:
                     bearing = b_2.O(readInt, parcel);

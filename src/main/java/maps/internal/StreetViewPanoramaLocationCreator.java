@@ -22,9 +22,9 @@ public final class StreetViewPanoramaLocationCreator implements Parcelable.Creat
             // The char cast keeps the low 16 bits, so 0x00100004 gives id 4.
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                links = (StreetViewPanoramaLink[]) b_2.v(parcel, readInt, StreetViewPanoramaLink.CREATOR);
+                links = b_2.v(parcel, readInt, StreetViewPanoramaLink.CREATOR);
             } else if (fieldId == 3) {
-                latLng = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                latLng = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId != 4) {
                 // Ids other than 2, 3 and 4 go here.
                 b_2.Y(readInt, parcel);

@@ -34,7 +34,7 @@ public final class StrokeStyleCreator implements Parcelable.Creator {
                     z = b_2.I(readInt, parcel);
                     break;
                 case 6:
-                    stampStyle = (StampStyle) b_2.r(parcel, readInt, StampStyle.CREATOR);
+                    stampStyle = b_2.r(parcel, readInt, StampStyle.CREATOR);
                     break;
                 default:
                     b_2.Y(readInt, parcel);

@@ -18,7 +18,7 @@ public final class StyleSpanCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                strokeStyle = (StrokeStyle) b_2.r(parcel, readInt, StrokeStyle.CREATOR);
+                strokeStyle = b_2.r(parcel, readInt, StrokeStyle.CREATOR);
             } else if (fieldId != 3) {
                 b_2.Y(readInt, parcel);
             } else {

@@ -25,17 +25,17 @@ public final class VisibleRegionCreator implements Parcelable.Creator {
             // bounds.
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                nearLeft = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                nearLeft = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId == 3) {
-                nearRight = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                nearRight = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId == 4) {
-                farLeft = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                farLeft = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId == 5) {
-                farRight = (LatLng) b_2.r(parcel, readInt, LatLng.CREATOR);
+                farRight = b_2.r(parcel, readInt, LatLng.CREATOR);
             } else if (fieldId != 6) {
                 b_2.Y(readInt, parcel);
             } else {
-                latLngBounds = (LatLngBounds) b_2.r(parcel, readInt, LatLngBounds.CREATOR);
+                latLngBounds = b_2.r(parcel, readInt, LatLngBounds.CREATOR);
             }
         }
         b_2.x(end, parcel);
