@@ -43,14 +43,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // sends nothing.
             if (interval != preferences.getGpsInterval()) {
                preferences.prefs.edit().putLong("GpsInterval", interval).apply();
-               Context context = (Context)preferences.contextRef.get();
+               Context context = preferences.contextRef.get();
                if (context != null) {
                   context.sendBroadcast(new Intent("com.brilabex.garvivo.android.ACTION_LOCATIONINTERVAL_CHANGED"));
                }
             }
 
             SettingsAdapter adapter = (SettingsAdapter)settingsActivity.settingsList.getAdapter();
-            ((SettingsAdapter.SettingsItem)adapter.getItem(0)).note = settingsActivity.getString(R.string.settings_trackingoptions_gpsIntervalMinutes, Long.valueOf(settingsActivity.getSession().getGpsInterval() / 60000L));
+            adapter.getItem(0).note = settingsActivity.getString(R.string.settings_trackingoptions_gpsIntervalMinutes, Long.valueOf(settingsActivity.getSession().getGpsInterval() / 60000L));
             adapter.notifyDataSetChanged();
             // The dialog closes only after the note is refreshed, and the SettingsChanged event
             // fires after that.

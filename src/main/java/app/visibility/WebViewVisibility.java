@@ -41,7 +41,7 @@ public final class WebViewVisibility extends ActivityVisibilityMonitor {
     public final boolean isAnyViewFocused() {
         for (Iterator iterator = Collections.unmodifiableCollection(SessionRegistry.instance.viewSessions).iterator(); iterator.hasNext();) {
             AdSession adSession = (AdSession) iterator.next();
-            View view = (View) adSession.viewRef.get();
+            View view = adSession.viewRef.get();
             if (view != null && view.hasWindowFocus()) {
                 return true;
             }

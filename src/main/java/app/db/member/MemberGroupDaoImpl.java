@@ -111,7 +111,7 @@ public final class MemberGroupDaoImpl implements GroupDao {
     @Override
     public void delete(long id) {
         DBUtil.performBlocking(__db, false, true, connection -> {
-            c_2 statement = ((x8.a_2) connection).y0("DELETE FROM `member_group_table` WHERE `ID` = ?");
+            c_2 statement = connection.y0("DELETE FROM `member_group_table` WHERE `ID` = ?");
             try {
                 statement.c(1, id);
                 statement.v0();

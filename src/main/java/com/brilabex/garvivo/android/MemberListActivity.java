@@ -508,7 +508,7 @@ public class MemberListActivity extends BaseActivity implements ApiResponseListe
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final Member item = (Member) getItem(position);
+			final Member item = getItem(position);
 			View view = super.getView(position, convertView, parent);
 
 			TextView textViewName = (TextView) view.findViewById(R.id.textView_name);

@@ -117,7 +117,7 @@ public class PhoneContactsPickerActivity extends BaseActivity implements Adapter
 		selectedContact = clickedContact;
 
 		// Contacts with one phone reach this point, and that number is used directly.
-		String phoneNumber = (String) clickedContact.getPhones().iterator().next();
+		String phoneNumber = clickedContact.getPhones().iterator().next();
 		// Brackets, whitespace and dashes are stripped, but "+" is kept. For example, "+1 (555)
 		// 123-4567" becomes "+15551234567".
 		String cleanNumber = phoneNumber.replaceAll("[()\\s-]+", "");
