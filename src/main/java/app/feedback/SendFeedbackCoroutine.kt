@@ -22,7 +22,7 @@ suspend fun sendFeedbackCoroutine(
         Analytics.track(AnalyticsEvent.FeedbackFormProvidedEvent())
         SharedFunctions.switchContext(Dispatchers.Main, SupportInputModeContinuation(vm, null))
     } catch (e: Exception) {
-        // A null exception message is passed through to concat as it is.
+        // A null exception message is written as "null".
         LogHolder.logger.error(e, "[FL_DEBUG_LOGGER] Failed to send feedback: " + e.message)
         Analytics.track(AnalyticsEvent.FeedbackFormProvideFailedEvent())
         SharedFunctions.switchContext(Dispatchers.Main, SupportSubmitContinuation(vm, null))

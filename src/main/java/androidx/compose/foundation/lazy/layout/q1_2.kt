@@ -60,7 +60,7 @@ class q1_2(val kind: Int) : (Any?, Any?) -> Any? {
                 }
             }
             10 -> {
-                // A null action is still logged, with a null name handed to concat.
+                // A null action is still logged, with the name written as "null".
                 val action = p1 as Enum<*>?
                 val name = action?.name
                 Utils.logAnalytic("Start action from AppsFlyer was fetched: " + name)
