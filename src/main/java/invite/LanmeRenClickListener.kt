@@ -23,7 +23,6 @@ import com.brilabex.garvivo.android.trackybyphone.ChooseCountryActivity
 import com.brilabex.garvivo.android.utils.UserPreferences
 import com.brilabex.garvivo.android.utils.ViewUtils
 
-
 /**
  * `action` picks the behaviour of the click. Most branches do nothing when the view has no
  * lanmeRenListener, and they throw ClassCastException if that listener is not an

@@ -31,7 +31,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-
 import xt.h_2;
 import xt.j_2;
 

@@ -30,7 +30,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
-
 /**
  * Lets the user pan and zoom an image under a fixed crop rectangle. The chosen area goes back on
  * the calling intent as left, top and size extras.

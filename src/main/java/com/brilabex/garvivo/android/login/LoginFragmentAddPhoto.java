@@ -79,7 +79,6 @@ import app.listeners.TaskCallable;
 
 import ui.FragmentRunnable;
 
-
 /**
  * Shows bundled avatars and a photo item in a horizontal carousel; the item nearest the screen
  * centre is the current choice. The host activity must implement AddPhotoCallback, or onCreate

@@ -37,7 +37,6 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import pt.b_2;
 import pt.e_2;
 
-
 import xt.j_2;
 import xt.m_2;
 

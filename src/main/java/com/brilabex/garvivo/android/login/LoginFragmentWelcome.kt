@@ -63,7 +63,6 @@ import xt.j_2
 
 import io.reactivex.internal.observers.CallbackCompletableObserver
 
-
 class LoginFragmentWelcome : Fragment(), View.OnClickListener, ApiResponseListener {
     var cloudLeftView: View? = null
     var cloudRightView: View? = null

@@ -30,8 +30,6 @@ import invite.InAppInviteViewModel
 
 import pt.b_2
 
-
-
 /**
  * Shows the invite code and its QR code, and offers to send the code by SMS.
  */
