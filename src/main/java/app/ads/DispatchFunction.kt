@@ -97,9 +97,9 @@ class DispatchFunction(
                 // straight to ShutDown.
                 if (job != null) {
                     recomposer.t.k(null, v2_2.ShuttingDown)
-                    job.b(cancellation)
+                    job.cancel(cancellation)
                     recomposer.q = null
-                    job.p(a5.k_2(4, recomposer, cause))
+                    job.invokeOnCompletion(a5.k_2(4, recomposer, cause))
                 } else {
                     recomposer.d = cancellation
                     recomposer.t.k(null, v2_2.ShutDown)
