@@ -13,7 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import ov.c0_2;
 import kotlin.coroutines.Continuation;
 
 // Builds the ad info from the bid and passes it to the listener from a coroutine.
