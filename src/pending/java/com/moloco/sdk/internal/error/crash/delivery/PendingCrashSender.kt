@@ -112,11 +112,11 @@ internal class PendingCrashSender(
                     .updateNotBefore(pending.id, nextAllowed)
                 DeliveryRetry(nextAllowed)
             }
-            is SendResult.Retryable -> {
+            is SendResult.Rejected -> {
                 repository.deleteOlderThan(pending.id)
                 DeliveryDropped("api_error")
             }
-            is SendResult.Rejected -> {
+            is SendResult.Retryable -> {
                 (repository as CrashReportRepositoryImpl)
                     .localDataSource
                     .dao
@@ -134,7 +134,7 @@ internal class PendingCrashSender(
         for (index in ready.indices) {
             val outcome = deliver(ready[index].id, appVersion)
             outcomes.add(outcome)
-            // Only a retry that carries a time stops the batch. Offline and Rejected retries carry
+            // Only a retry that carries a time stops the batch. Offline and Retryable retries carry
             // null, so the loop moves on to the next report.
             if (outcome is DeliveryRetry && outcome.notBeforeMs != null) {
                 rateLimitedUntil = outcome.notBeforeMs
