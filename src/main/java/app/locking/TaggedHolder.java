@@ -216,8 +216,8 @@ public class TaggedHolder implements SuccessContinuation, o0.c_2, a2_2, jk.j_2, 
     }
 
     public static TaggedHolder create(rn.d_2 creativeType, rn.g_2 owner) {
-        // DEFINED_BY_JAVASCRIPT is always rejected here, whatever the owner.
-        if (creativeType == rn.d_2.DEFINED_BY_JAVASCRIPT) {
+        // DEFINED_BY_JAVASCRIPT is rejected unless the impression owner is JavaScript.
+        if (creativeType == rn.d_2.DEFINED_BY_JAVASCRIPT && owner != rn.g_2.JAVASCRIPT) {
             throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
         }
         return new TaggedHolder(27, creativeType, owner);
