@@ -14,8 +14,8 @@ import com.google.zxing.common.HybridBinarizer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Decodes QR codes from CameraX frames using only the luminance plane, and passes the decoded text
- * to onQr.
+ * Decodes QR codes from CameraX frames using only the luminance plane, and passes the first
+ * decoded text to onQr; later frames are not reported.
  */
 class QrImageAnalyzer(
     private val onQr: (String) -> Unit
@@ -78,11 +78,6 @@ class QrImageAnalyzer(
             // path, including NotFoundException.
             barcodeReader.reset()
             image.close()
-
-            if (handled.get()) {
-                handled.set(false)
-            }
-
         }
     }
 

@@ -3,7 +3,10 @@ package com.brilabex.garvivo.android.invites
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import app.dispatch5.GroupManager
+import app.invite.qr.QrImageAnalyzer
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
@@ -11,10 +14,12 @@ import com.brilabex.garvivo.android.data.api.UserRegisterResponse
 import com.brilabex.garvivo.android.invites.qr.InviteViaQrCodeActivity
 import com.brilabex.garvivo.android.invites.qr.scan.ScanQrInviteActivity
 import com.brilabex.garvivo.android.Family
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.nio.ByteBuffer
 
 /** Joining Ann's group by scanning the invite QR code her phone shows (a typed code is JoinGroupActivityTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +64,30 @@ class InviteQrTest {
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
 
         bobJoins(ann, ScanQrInviteActivity::class.java) { it.onDataScanned(text) }
+    }
+
+    @Test
+    fun aQrCodeSeenInSeveralFramesIsReportedOnce() {
+        val matrix = QRCodeWriter().encode("https://invite-link.example/invite", BarcodeFormat.QR_CODE, 200, 200)
+        val y = ByteArray(200 * 200) { if (matrix.get(it % 200, it / 200)) 0 else -1 }
+        val frame = object : ImageProxy {
+            override fun close() {}
+            override fun getFormat() = 35
+            override fun getWidth() = 200
+            override fun getHeight() = 200
+            override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(object : ImageProxy.PlaneProxy {
+                override fun getRowStride() = 200
+                override fun getPixelStride() = 1
+                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(y)
+            })
+            override fun getImageInfo() = ImageInfo { 0 }
+        }
+        val seen = mutableListOf<String>()
+        val analyzer = QrImageAnalyzer { seen += it }
+
+        analyzer.analyze(frame)
+        analyzer.analyze(frame)
+
+        assertEquals(listOf("https://invite-link.example/invite"), seen)
     }
 }
