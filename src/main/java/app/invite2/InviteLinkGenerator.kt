@@ -13,7 +13,8 @@ object InviteLinkGenerator {
     var inviteLink: String = DEFAULT_INVITE_LINK
 
     /**
-     * These hold the last request, so an identical repeat skips generating a new link.
+     * These hold the request the current inviteLink was made for, so an identical repeat skips
+     * generating a new link.
      */
     private var lastUserId: Long? = null
     private var lastUserName: String? = null
@@ -37,18 +38,20 @@ object InviteLinkGenerator {
             return
         }
 
-        // The request is recorded before a link arrives, so a repeat while it is pending, or after
-        // an error, gets whatever inviteLink holds at that time.
-        lastGroup = group
-        lastUserId = userId
-        lastUserName = userName
         DebugLogger.FL_DEBUG_LOGGER.logDebugInfo("AppsFlyerInviteLinkGenerator generateURl for group = $group, userId = $userId,  userName = $userName")
         val linkGenerator: LinkGenerator = ShareInviteHelper.generateInviteUrl(App.instance)
         linkGenerator.setChannel("User invite")
         linkGenerator.addParameter("deep_link_value", group)
         linkGenerator.addParameter("deep_link_sub1", userId.toString())
         linkGenerator.addParameter("deep_link_sub2", userName)
-        val inviteListener: LinkGenerator.ResponseListener = InviteLinkListener(callback)
+        // The request is recorded only when its link arrives, and forgotten when the default comes
+        // instead, so a repeat while it is pending, or after an error, generates a link again.
+        val inviteListener: LinkGenerator.ResponseListener = InviteLinkListener { link ->
+            lastGroup = if (link == DEFAULT_INVITE_LINK) null else group
+            lastUserId = userId
+            lastUserName = userName
+            callback?.invoke(link)
+        }
         linkGenerator.generateLink(App.instance, inviteListener)
     }
 

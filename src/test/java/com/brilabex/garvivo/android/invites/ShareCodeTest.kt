@@ -2,6 +2,7 @@ package com.brilabex.garvivo.android.invites
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.dispatch5.GroupManager
 import app.invite2.InviteLinkGenerator
 import com.brilabex.garvivo.android.MemberListActivity
@@ -48,5 +49,16 @@ class ShareCodeTest {
         val link = Uri.parse(Regex("https?://\\S+").find(text)!!.value)
         assertEquals(code, link.getQueryParameter("deep_link_value"))
         assertEquals("${ann.ID}", link.getQueryParameter("deep_link_sub1"))
+    }
+
+    @Test
+    fun aRepeatWhileTheLinkIsMadeGetsThatLink() {
+        val links = mutableListOf<String>()
+        InviteLinkGenerator.generateInviteLink("REPEAT1", 7L, "Ann") { links += it }
+        InviteLinkGenerator.generateInviteLink("REPEAT1", 7L, "Ann") { links += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, links.size)
+        assertTrue(links.toString(), links.all { Uri.parse(it).getQueryParameter("deep_link_value") == "REPEAT1" })
     }
 }
