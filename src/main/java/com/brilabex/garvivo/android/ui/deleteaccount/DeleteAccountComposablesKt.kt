@@ -50,7 +50,7 @@ fun DeleteAccountContent(
     // The Scaffold padding goes to the Column so the content starts below the top bar.
     Scaffold(
         topBar = {
-            DeleteAccountTopBar(onBackClick = {})
+            DeleteAccountTopBar(onBackClick = { onEvent(ViewEvent.Cancel) })
         },
     ) { padding ->
         Column(

@@ -1,6 +1,9 @@
 package com.brilabex.garvivo.android.ui.deleteaccount
 
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.WelcomeActivity
 import com.brilabex.garvivo.android.data.api.ResponseBase
@@ -62,5 +65,18 @@ class AccountDeleteTest {
         }
         assertEquals(1, shown.size)
         assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun theBackArrowClosesTheScreen() {
+        val ann = Family.register("Ann")
+        Family.signIn(ann)
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val arrow = Family.find(activity.window.decorView) { it is ImageView && it.contentDescription == "ArrowBack" }!!
+
+        (arrow.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
     }
 }
