@@ -1,17 +1,22 @@
 package com.brilabex.garvivo.android.onboarding
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.lottie.LottieAnimationView
 import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.app
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.until
+import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeRequest
 import com.brilabex.garvivo.android.data.api.FamilyEnableCodeResponse
 import com.brilabex.garvivo.android.data.api.UserLoginResponse
@@ -161,5 +166,21 @@ class OnboardingVariantsTest {
         assertEquals(LocationPermissionsActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("com.brilabex.garvivo.android.EXTRA_JUSTREGISTERED", false))
         assertTrue(promo.isFinishing)
+    }
+
+    @Test
+    fun theIncognitoPromotionBackFromTheBackStackPlaysItsAnimationOncePerTap() {
+        val promo = Robolectric.buildActivity(IncognitoPromotionActivity::class.java).setup().get()
+        val fragments = promo.supportFragmentManager
+        fragments.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commitNow()
+        fragments.popBackStackImmediate()
+
+        var plays = 0
+        promo.findViewById<LottieAnimationView>(R.id.incognito_animation).addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) { plays++ }
+        })
+        promo.findViewById<View>(R.id.enable_incognito).performClick()
+        waitUntil(2) { plays > 1 }
+        assertEquals(1, plays)
     }
 }

@@ -119,6 +119,11 @@ class IncognitoPromotionFragment : Fragment() {
         mapView?.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
