@@ -38,6 +38,11 @@ class AskPreciseLocationDialog : ActionDialogFragment() {
         disposables.add(disposable)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
+    }
+
     override fun getTitleText(): String {
         // Null when no group is selected or the user is not a member of it; an empty name is
         // used in the format string then.

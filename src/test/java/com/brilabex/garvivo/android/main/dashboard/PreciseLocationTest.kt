@@ -1,6 +1,7 @@
 package com.brilabex.garvivo.android.main.dashboard
 
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.brilabex.garvivo.android.Family
 import com.brilabex.garvivo.android.Family.Companion.call
@@ -10,7 +11,9 @@ import com.brilabex.garvivo.android.R
 import com.brilabex.garvivo.android.data.api.ResponseBase
 import com.brilabex.garvivo.android.data.api.UserLocRequest
 import com.brilabex.garvivo.android.main.dashboard.MapScreen.Companion.string
+import com.brilabex.garvivo.android.ui.precise.AskPreciseLocationDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,5 +45,18 @@ class PreciseLocationTest {
         assertTrue(waitUntil { (fragments.findFragmentByTag("AskPreciseLocationDialog") as DialogFragment?)?.view != null })
         fragments.findFragmentByTag("AskPreciseLocationDialog")!!.requireView().findViewById<TextView>(R.id.action).performClick()
         assertTrue(waitUntil { pushes(backend, 32, family.bob.ID).isNotEmpty() })
+    }
+
+    @Test
+    fun aDismissedDialogStopsListening() {
+        val screen = MapScreen(Family(backend))
+        val dialog = AskPreciseLocationDialog().apply { arguments = bundleOf("user_id" to screen.family.bob.ID) }
+        dialog.show(screen.activity.supportFragmentManager, "AskPreciseLocationDialog")
+        assertTrue(waitUntil { dialog.view != null })
+        assertTrue(dialog.model.client.hasObservers())
+
+        dialog.dismiss()
+        waitUntil(3) { !dialog.model.client.hasObservers() }
+        assertFalse(dialog.model.client.hasObservers())
     }
 }
