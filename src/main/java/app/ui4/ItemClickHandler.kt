@@ -127,13 +127,13 @@ class ItemClickHandler(
                 activity2.setLoading(true)
 
                 // Exactly one of mobile and mail is set. Positions below contact.emails.size fill
-                // mobile, and the rest fill mail.
+                // mail, and the rest fill mobile.
                 var mobile: String? = null
-                if (position < activity2.contact.emails.size) {
+                if (position >= activity2.contact.emails.size) {
                     mobile = contactsMobileMail[position]
                 }
                 var mail: String? = null
-                if (position >= activity2.contact.emails.size) {
+                if (position < activity2.contact.emails.size) {
                     mail = contactsMobileMail[position]
                 }
                 // The request is only queued. The activity finishes below without waiting for its
@@ -144,8 +144,8 @@ class ItemClickHandler(
                         activity2.preferences().currentUser().UserHash,
                         GroupManager.selectedGroupId,
                         mutableListOf(InviteMember(activity2.contact.name,
-                            mobile,
                             mail,
+                            mobile,
                             MemberRole.PARENT,
                             null))))
                 // The invite mail and its analytics event happen only for entries taken as mail.
