@@ -219,18 +219,19 @@ open class HistoryListActivity : BaseActivity() {
             } ?: 0L
 
             val header = view.findViewById<TextView>(R.id.textView_header)
-            // A day header appears only where the day of year differs from the row above.
+            // A day header appears only where the year or the day of year differs from the row above.
             header.visibility =
-                if (currentDay[Calendar.DAY_OF_YEAR] != entryDay[Calendar.DAY_OF_YEAR]) View.VISIBLE else View.GONE
+                if (currentDay[Calendar.DAY_OF_YEAR] != entryDay[Calendar.DAY_OF_YEAR] || currentDay[Calendar.YEAR] != entryDay[Calendar.YEAR]) View.VISIBLE else View.GONE
 
             if (header.visibility == View.VISIBLE) {
                 // Today and the day before get fixed labels; older days show the localized weekday
                 // name, uppercased.
-                if (todayOfYear == currentDay[Calendar.DAY_OF_YEAR]) {
+                val today = Calendar.getInstance()
+                if (today[Calendar.YEAR] == currentDay[Calendar.YEAR] && today[Calendar.DAY_OF_YEAR] == currentDay[Calendar.DAY_OF_YEAR]) {
                     header.text = view.context.getString(R.string.history_today).uppercase(
                         Locale.getDefault()
                     )
-                } else if (todayOfYear == 1 + currentDay[Calendar.DAY_OF_YEAR]) {
+                } else if (today.apply { add(Calendar.DAY_OF_YEAR, -1) }[Calendar.YEAR] == currentDay[Calendar.YEAR] && today[Calendar.DAY_OF_YEAR] == currentDay[Calendar.DAY_OF_YEAR]) {
                     header.text = view.context.getString(R.string.history_yesterday).uppercase(
                         Locale.getDefault()
                     )

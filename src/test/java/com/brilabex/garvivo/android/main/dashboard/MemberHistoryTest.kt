@@ -1,6 +1,9 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.ListView
+import android.widget.TextView
 import app.listeners.HistoryItem
 import app.memberstatus.ActionKind
 import com.brilabex.garvivo.android.Family.Companion.row
@@ -24,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** A member card's location history shows the member's places on the history map and in its list. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +68,16 @@ class MemberHistoryTest {
         val entry = HistoryEntry(HistoryEntry.HistoryType.CHECK_IN, address = "Joe's \$5 Diner")
         val text = HistoryListActivity.formatEntry(RuntimeEnvironment.getApplication(), HistoryItem(entry)).toString()
         assertTrue(text, "Joe's \$5 Diner" in text)
+    }
+
+    @Test
+    fun aPlaceFromThisDayAYearAgoIsHeadedByItsWeekdayNotToday() {
+        val context = RuntimeEnvironment.getApplication()
+        val day = Calendar.getInstance().apply { val today = get(Calendar.DAY_OF_YEAR); add(Calendar.YEAR, -1); set(Calendar.DAY_OF_YEAR, today) }
+        val entry = HistoryEntry(HistoryEntry.HistoryType.CHECK_IN, time = day.timeInMillis / 1000, address = "Prague")
+        val item = HistoryListActivity.HistoryAdapter(context, listOf(HistoryItem(entry))).getView(0, null, FrameLayout(context))
+        val header = item.findViewById<TextView>(R.id.textView_header)
+        assertEquals(View.VISIBLE, header.visibility)
+        assertEquals(SimpleDateFormat("EEEE", Locale.getDefault()).format(day.time).uppercase(Locale.getDefault()), header.text.toString())
     }
 }
