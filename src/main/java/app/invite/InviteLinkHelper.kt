@@ -30,11 +30,6 @@ object InviteLinkHelper {
         if (group != null && !group.isBlank()
             && (lastGroup != group || lastUserId != userId || lastUserName != userName)
         ) {
-            // These are set before the request answers, so a repeat call with the same data
-            // returns the cached link even if this request has not finished or later fails.
-            lastGroup = group
-            lastUserId = userId
-            lastUserName = userName
             DebugLogger.log("AppsFlyerInviteLinkGenerator generateURl for group = $group, userId = $userId,  userName = $userName")
             val linkGenerator = ShareInviteHelper.generateInviteUrl(App.instance).apply {
                 setChannel("User invite")
@@ -42,7 +37,14 @@ object InviteLinkHelper {
                 addParameter("deep_link_sub1", userId.toString())
                 addParameter("deep_link_sub2", userName)
             }
-            val listener = InviteLinkListener(callback)
+            // The request is recorded only when its link arrives, and forgotten when the home
+            // fallback comes instead, so a repeat while it is pending, or after a failure, asks again.
+            val listener = InviteLinkListener { link ->
+                lastGroup = if (link == "https://app-home.example/") null else group
+                lastUserId = userId
+                lastUserName = userName
+                callback?.invoke(link)
+            }
             linkGenerator.generateLink(App.instance, listener)
         } else {
             callback?.invoke(inviteLink)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.dispatch5.GroupManager
+import app.invite.InviteLinkHelper
 import app.invite2.InviteLinkGenerator
 import com.brilabex.garvivo.android.MemberListActivity
 import com.brilabex.garvivo.android.Family
@@ -60,5 +61,16 @@ class ShareCodeTest {
 
         assertEquals(2, links.size)
         assertTrue(links.toString(), links.all { Uri.parse(it).getQueryParameter("deep_link_value") == "REPEAT1" })
+    }
+
+    @Test
+    fun aRepeatedShareWhileItsLinkIsMadeGetsThatLink() {
+        val links = mutableListOf<String>()
+        InviteLinkHelper.generateLink("REPEAT2", 7L, "Ann") { links += it }
+        InviteLinkHelper.generateLink("REPEAT2", 7L, "Ann") { links += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, links.size)
+        assertTrue(links.toString(), links.all { Uri.parse(it).getQueryParameter("deep_link_value") == "REPEAT2" })
     }
 }
