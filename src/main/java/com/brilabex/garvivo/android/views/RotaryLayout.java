@@ -280,7 +280,7 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 				int topChild = (angleStep == 0) ? 0 : (int) Math.round(angleOffset / ((double) angleStep));
 				while(topChild < 0)
 					topChild += getChildCount();
-				while(topChild >= getChildCount())
+				while(getChildCount() > 0 && topChild >= getChildCount())
 					topChild -= getChildCount();
 
 				scrollToChild(topChild, true);
