@@ -444,8 +444,8 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 		{
 			// Starts at the layout's centre and ends at the view's laid-out position. Needs the
 			// view already measured and laid out.
-			super(0f, getWidth() / 2 - (yourView.getMeasuredWidth() / 2 + yourView.getLeft()), 0f, getHeight() / 2
-					- (yourView.getMeasuredHeight() / 2 + yourView.getTop()));
+			super(getWidth() / 2 - (yourView.getMeasuredWidth() / 2 + yourView.getLeft()), 0f, getHeight() / 2
+					- (yourView.getMeasuredHeight() / 2 + yourView.getTop()), 0f);
 			setDuration(duration);
 
 			setInterpolator(new DecelerateInterpolator());
@@ -461,8 +461,8 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 		public ToCenterAnimation(View yourView, long duration, long delay)
 		{
 			// Mirror of FromCenterAnimation: moves from the view's position to the centre.
-			super(getWidth() / 2 - (yourView.getMeasuredWidth() / 2 + yourView.getLeft()), 0f, getHeight() / 2
-					- (yourView.getMeasuredHeight() / 2 + yourView.getTop()), 0f);
+			super(0f, getWidth() / 2 - (yourView.getMeasuredWidth() / 2 + yourView.getLeft()), 0f, getHeight() / 2
+					- (yourView.getMeasuredHeight() / 2 + yourView.getTop()));
 			setDuration(duration);
 
 			setInterpolator(new AccelerateInterpolator());

@@ -1,9 +1,13 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.graphics.Matrix
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Transformation
+import android.widget.FrameLayout
 import com.brilabex.garvivo.android.views.RotaryLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +35,26 @@ class MemberWheelTest {
         snap.join(5_000)
         assertFalse(snap.isAlive)
         assertFalse(wheel.snapPending)
+    }
+
+    @Test
+    fun spreadingOutStartsAtTheCentreAndEndsInPlace() {
+        val wheel = RotaryLayout(RuntimeEnvironment.getApplication())
+        val member = View(wheel.context)
+        wheel.addView(member, FrameLayout.LayoutParams(100, 100))
+        val size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
+        wheel.measure(size, size)
+        wheel.layout(0, 0, 600, 600)
+        // The only member sits at the top: its centre is 250 px above the wheel's.
+        assertEquals(50, member.top + member.height / 2)
+        val spread = wheel.FromCenterAnimation(member, 250L, 0L)
+        spread.initialize(100, 100, 600, 600)
+        val offsetY = { time: Long ->
+            val step = Transformation().also { spread.getTransformation(time, it) }
+            FloatArray(9).also(step.matrix::getValues)[Matrix.MTRANS_Y]
+        }
+        // The first frame sets the start time.
+        assertEquals(250f, offsetY(1_000L), 0.01f)
+        assertEquals(0f, offsetY(1_250L), 0.01f)
     }
 }
