@@ -67,6 +67,18 @@ public class RotaryImageView extends FrameLayout implements EventListener2 {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        com.google.firebase.messaging.EventBus.getInstance().register(this, EventType.MemberDetailsChanged);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        com.google.firebase.messaging.EventBus.getInstance().unregister(this);
+    }
+
+    @Override
     public void setSelected(boolean selected) {
         ImageView view = findViewById(R.id.view_frame);
         if (view != null) {

@@ -1,23 +1,44 @@
 package com.brilabex.garvivo.android.main.dashboard
 
+import android.app.Activity
 import android.graphics.Matrix
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Transformation
 import android.widget.FrameLayout
+import app.dispatch5.GroupManager
+import com.brilabex.garvivo.android.Family
+import com.brilabex.garvivo.android.data.model.Member
+import com.brilabex.garvivo.android.utils.EventType
+import com.brilabex.garvivo.android.views.RotaryImageView
 import com.brilabex.garvivo.android.views.RotaryLayout
+import com.google.firebase.messaging.EventBus
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /** The member wheel (RotaryLayout) under the history map. */
 @RunWith(RobolectricTestRunner::class)
 class MemberWheelTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = server.LocalBackend.start()
+    }
+
     private fun wheel(): RotaryLayout = RotaryLayout(RuntimeEnvironment.getApplication()).apply {
         val size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
         measure(size, size)
@@ -56,5 +77,23 @@ class MemberWheelTest {
         // The first frame sets the start time.
         assertEquals(250f, offsetY(1_000L), 0.01f)
         assertEquals(0f, offsetY(1_250L), 0.01f)
+    }
+
+    @Test
+    fun aMemberViewTakenOffTheScreenIsLeftAlone() {
+        val family = Family(server.LocalBackend.server).logIn()
+        Family.sync()
+        val bob = GroupManager.getSelectedGroup()!!.getMember(family.bob.ID)!!
+        val copy = Gson().let { it.fromJson(it.toJson(bob), Member::class.java) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val view = RotaryImageView(activity).apply { tag = copy }
+        content.addView(view)
+        assertTrue(view.isAttachedToWindow)
+        content.removeView(view)
+
+        EventBus.getInstance().post(EventType.MemberDetailsChanged, copy.ID)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(copy, view.tag)
     }
 }
