@@ -57,20 +57,11 @@ class ShareCodeTest {
         val links = mutableListOf<String>()
         InviteLinkGenerator.generateInviteLink("REPEAT1", 7L, "Ann") { links += it }
         InviteLinkGenerator.generateInviteLink("REPEAT1", 7L, "Ann") { links += it }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(2, links.size)
-        assertTrue(links.toString(), links.all { Uri.parse(it).getQueryParameter("deep_link_value") == "REPEAT1" })
-    }
-
-    @Test
-    fun aRepeatedShareWhileItsLinkIsMadeGetsThatLink() {
-        val links = mutableListOf<String>()
+        // A shared invite makes its link the same way.
         InviteLinkHelper.generateLink("REPEAT2", 7L, "Ann") { links += it }
         InviteLinkHelper.generateLink("REPEAT2", 7L, "Ann") { links += it }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(2, links.size)
-        assertTrue(links.toString(), links.all { Uri.parse(it).getQueryParameter("deep_link_value") == "REPEAT2" })
+        assertEquals(listOf("REPEAT1", "REPEAT1", "REPEAT2", "REPEAT2"), links.map { Uri.parse(it).getQueryParameter("deep_link_value") })
     }
 }
