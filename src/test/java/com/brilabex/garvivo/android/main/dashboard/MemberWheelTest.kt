@@ -39,7 +39,9 @@ class MemberWheelTest {
         fun startBackend() = server.LocalBackend.start()
     }
 
-    private fun wheel(): RotaryLayout = RotaryLayout(RuntimeEnvironment.getApplication()).apply {
+    /** A 600 px wheel, laid out with [members] of 100 x 100 px. */
+    private fun wheel(vararg members: View): RotaryLayout = RotaryLayout(RuntimeEnvironment.getApplication()).apply {
+        members.forEach { addView(it, FrameLayout.LayoutParams(100, 100)) }
         val size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
         measure(size, size)
         layout(0, 0, 600, 600)
@@ -60,12 +62,8 @@ class MemberWheelTest {
 
     @Test
     fun spreadingOutStartsAtTheCentreAndEndsInPlace() {
-        val wheel = RotaryLayout(RuntimeEnvironment.getApplication())
-        val member = View(wheel.context)
-        wheel.addView(member, FrameLayout.LayoutParams(100, 100))
-        val size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
-        wheel.measure(size, size)
-        wheel.layout(0, 0, 600, 600)
+        val member = View(RuntimeEnvironment.getApplication())
+        val wheel = wheel(member)
         // The only member sits at the top: its centre is 250 px above the wheel's.
         assertEquals(50, member.top + member.height / 2)
         val spread = wheel.FromCenterAnimation(member, 250L, 0L)
