@@ -23,9 +23,9 @@ public final class PreloadCoroutine extends vu.j_2 implements Function2 {
     public final LogsViewModel viewModel;
 
     public PreloadCoroutine(LogsViewModel logsViewModel, Continuation completion, int classId) {
+        super(2, completion);
         this.classId = classId;
         this.viewModel = logsViewModel;
-        super(2, completion);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class NativeAdCreateContinuation extends iu.c_2 {
     public final NativeAdManager manager;
 
     public NativeAdCreateContinuation(NativeAdManager nativeAdManager, gu.a_2<? super NativeAdCreateContinuation> continuation) {
-        this.manager = nativeAdManager;
         super((gu.a_2) continuation);
+        this.manager = nativeAdManager;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class NativeAdDestroyContinuation extends iu.c_2 {
     public final NativeAdManager manager;
 
     public NativeAdDestroyContinuation(NativeAdManager nativeAdManager, gu.a_2<? super NativeAdDestroyContinuation> continuation) {
-        this.manager = nativeAdManager;
         super((gu.a_2) continuation);
+        this.manager = nativeAdManager;
     }
 
     @Override

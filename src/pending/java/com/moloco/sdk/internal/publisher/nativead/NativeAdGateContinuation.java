@@ -11,8 +11,8 @@ public final class NativeAdGateContinuation extends iu.c_2 {
     public final NativeAdManager manager;
 
     public NativeAdGateContinuation(NativeAdManager nativeAdManager, gu.a_2<? super NativeAdGateContinuation> continuation) {
-        this.manager = nativeAdManager;
         super((gu.a_2) continuation);
+        this.manager = nativeAdManager;
     }
 
     @Override

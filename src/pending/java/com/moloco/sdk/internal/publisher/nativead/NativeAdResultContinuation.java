@@ -23,8 +23,8 @@ public final class NativeAdResultContinuation extends iu.c_2 {
     public final NativeAdManager manager;
 
     public NativeAdResultContinuation(NativeAdManager nativeAdManager, gu.a_2<? super NativeAdResultContinuation> continuation) {
-        this.manager = nativeAdManager;
         super((gu.a_2) continuation);
+        this.manager = nativeAdManager;
     }
 
     @Override

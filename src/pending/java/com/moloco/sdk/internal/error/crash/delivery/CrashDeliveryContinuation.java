@@ -14,8 +14,8 @@ public final class CrashDeliveryContinuation extends iu.c_2 {
     public final CrashReportDelivery delivery;
 
     public CrashDeliveryContinuation(CrashReportDelivery crashReportDelivery, gu.a_2<? super CrashDeliveryContinuation> continuation) {
-        this.delivery = crashReportDelivery;
         super((gu.a_2) continuation);
+        this.delivery = crashReportDelivery;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class DeliveryBatchContinuation extends iu.c_2 {
     public final PendingCrashReportSender sender;
 
     public DeliveryBatchContinuation(PendingCrashReportSender pendingCrashReportSender, gu.a_2<? super DeliveryBatchContinuation> continuation) {
-        this.sender = pendingCrashReportSender;
         super((gu.a_2) continuation);
+        this.sender = pendingCrashReportSender;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class DeliveryRetryContinuation extends iu.c_2 {
     public final PendingCrashReportSender sender;
 
     public DeliveryRetryContinuation(PendingCrashReportSender pendingCrashReportSender, gu.a_2<? super DeliveryRetryContinuation> continuation) {
-        this.sender = pendingCrashReportSender;
         super((gu.a_2) continuation);
+        this.sender = pendingCrashReportSender;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class DeliveryStepContinuation extends iu.c_2 {
     public final PendingCrashReportSender sender;
 
     public DeliveryStepContinuation(PendingCrashReportSender pendingCrashReportSender, gu.a_2<? super DeliveryStepContinuation> continuation) {
-        this.sender = pendingCrashReportSender;
         super((gu.a_2) continuation);
+        this.sender = pendingCrashReportSender;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class UploadWorkerContinuation extends iu.c_2 {
     public final CrashReportUploadWorker worker;
 
     public UploadWorkerContinuation(CrashReportUploadWorker uploadWorker, gu.a_2<? super UploadWorkerContinuation> continuation) {
-        this.worker = uploadWorker;
         super((gu.a_2) continuation);
+        this.worker = uploadWorker;
     }
 
     @Override
