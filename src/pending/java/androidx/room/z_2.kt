@@ -1,13 +1,13 @@
 package androidx.room
 
 /**
- * Suspending task that calls [n1_2.f] on [x_2.c].
+ * Suspending task that calls [n1_2.f] on [x_2.invalidationTracker].
  */
 class z_2(private val b: x_2) {
     /**
-     * [x_2.c] is read at each call, not once at construction.
+     * [x_2.invalidationTracker] is read at each call, not once at construction.
      */
     suspend operator fun invoke() {
-        b.c.f()
+        b.invalidationTracker.f()
     }
 }
