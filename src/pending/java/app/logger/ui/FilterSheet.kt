@@ -41,7 +41,7 @@ class FilterSheet(
             val lastMillis = filter.lastMillis
             // A null lastMillis never selects the preset chip, even if selectedId could match.
             val presetSelected = lastMillis != null && lastMillis == selectedId
-            p0_2.b(presetSelected, onCancel, ComposableSingletons.presetChipLabel, null, false, null, null, null, null, composer, 384)
+            p0_2.b(presetSelected, onCancel, ComposableSingletons.thisLaunchLabel, null, false, null, null, null, null, composer, 384)
             // Box layout node holding the chip and its dropdown
             val measurePolicy = b2.o_2.d(k3.d_2.b, false)
             val keyHash = composer.compositeKeyHashCode.hashCode()
