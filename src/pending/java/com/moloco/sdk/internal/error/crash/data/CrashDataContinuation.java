@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.data;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for a suspended processReport call. cachedRepository keeps the repository across the
+ * Saved state for a suspended fetchReadyReports call. cachedRepository keeps the repository across the
  * suspension.
  */
 public final class CrashDataContinuation extends vu.c_2 {
@@ -22,6 +22,6 @@ public final class CrashDataContinuation extends vu.c_2 {
         this.result = obj;
         // sign bit marks the continuation as being resumed
         this.state |= Integer.MIN_VALUE;
-        return this.repository.processReport(0L, this);
+        return this.repository.fetchReadyReports(0L, this);
     }
 }

@@ -27,7 +27,7 @@ public final class DeliveryRetryContinuation extends iu.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        int flags = PendingCrashReportSender.FLAGS;
+        int flags = PendingCrashReportSender.INITIAL_STATE;
         // Resumes attemptDelivery with this frame. Its real inputs come from the saved fields, not
         // from the 0L argument.
         return this.sender.attemptDelivery(0L, this);

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.data.local;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for a suspended loadReports call. cachedSource keeps the data source across the
+ * Saved state for a suspended getAllReports call. cachedSource keeps the data source across the
  * suspension point.
  */
 public final class CrashReportLocalContinuation extends vu.c_2 {
@@ -22,6 +22,6 @@ public final class CrashReportLocalContinuation extends vu.c_2 {
         this.result = obj;
         // sign bit marks the continuation as being resumed
         this.state |= Integer.MIN_VALUE;
-        return this.source.loadReports(this);
+        return this.source.getAllReports(this);
     }
 }

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.data.local;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for a suspended deleteReport call. deleteReport is re-entered with this continuation
+ * Saved state for a suspended getReportById call. getReportById is re-entered with this continuation
  * to resume after the suspension.
  */
 public final class CrashReportLocalDeleteContinuation extends vu.c_2 {
@@ -22,6 +22,6 @@ public final class CrashReportLocalDeleteContinuation extends vu.c_2 {
         this.result = obj;
         // sign bit marks the continuation as being resumed
         this.state |= Integer.MIN_VALUE;
-        return this.source.deleteReport(0L, this);
+        return this.source.getReportById(0L, this);
     }
 }
