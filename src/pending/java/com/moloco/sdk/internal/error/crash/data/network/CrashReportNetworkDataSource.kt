@@ -22,8 +22,8 @@ import kotlinx.coroutines.CancellationException
  * Ships a serialized Sentry envelope to the collector: gzips the bytes and POSTs them.
  */
 internal class CrashReportNetworkDataSource(
-    private val httpClient: HttpClient,
-    private val auth: String? = null,
+    internal val httpClient: HttpClient,
+    internal val auth: String? = null,
     private val nowMillis: () -> Long = { System.currentTimeMillis() },
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
 ) : CrashNetworkDataSource {

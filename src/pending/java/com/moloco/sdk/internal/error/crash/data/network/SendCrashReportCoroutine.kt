@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.sendCrashReportCoroutine(envelopeUrl: String
             TAG,
             "POST crash envelope → $envelopeUrl (${data.size} bytes" +
                 (compressed?.let { ", gzip ${it.size} bytes" } ?: "") +
-                ", auth=${src.authHeader != null})",
+                ", auth=${src.auth != null})",
         )
         // Logs the full envelope body as UTF-8 text, through the debug-build logger only.
         MolocoLogger.debugBuildLog(TAG, "Crash envelope body:\n${data.toString(Charsets.UTF_8)}")
@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.sendCrashReportCoroutine(envelopeUrl: String
                 // The gzip header is set only when the body really is compressed.
                 if (compressed != null) gs.f_2.a(this) { e("Content-Encoding", "gzip") }
                 ks.w_2.d(this, ks.f_2.a_2.a("application/x-sentry-envelope"))
-                src.authHeader?.let { auth -> gs.f_2.a(this) { e("X-Sentry-Auth", auth) } }
+                src.auth?.let { auth -> gs.f_2.a(this) { e("X-Sentry-Auth", auth) } }
                 // 10000 ms, matching the 10 second timeout in the doc comment.
                 requestTimeout(this, 10000L)
                 c(ks.x_2.d)
