@@ -1,5 +1,6 @@
 package app.garvivo.ui;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -113,9 +114,17 @@ public final class FlightPagerAdapter
     }
 
 
-    // Nothing needed here
+    /**
+     * Asks before cancelling the flight of the shown page; yes sends the cancel request
+     * (FamilyDialogClickListener) whose reply comes to onResponse.
+     */
     @Override
     public final void onCheckOut() {
-
+        Flight flight = this.member.getFlights().get(this.activity.pager.getCurrentItem());
+        new AlertDialog.Builder(this.activity)
+                .setMessage(R.string.flight_checkOut_confirm)
+                .setNegativeButton(R.string.general_no, null)
+                .setPositiveButton(R.string.general_yes, new FamilyDialogClickListener(0, this, flight))
+                .show();
     }
 }
