@@ -75,6 +75,8 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 
 	public VelocityTracker velocityTracker;
 	public int flingDirection;
+	/** Part of a degree dragged but not yet turned, carried to the next move */
+	public float rotationRemainder;
 
 	public int touchSlop;
 	public int minFlingVelocity;
@@ -314,7 +316,10 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 		if(animate)
 			scroller.startScroll(angleOffset, 0, childAngle, 0, VIEW_SNAP_SPEED);
 		else
-			angleOffset = childAngle;
+		{
+			angleOffset = normalizeAngle(angleOffset + childAngle, Math.max(getAngleSpan() + angleStep, 360));
+			layoutChildren();
+		}
 
 		postInvalidate();
 	}
@@ -383,6 +388,10 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 			else if(rotation <= -180.0f)
 				rotation += 360.0f;
 
+			// The wheel turns by whole degrees; the fraction left over is added to the next move.
+			rotation += rotationRemainder;
+			rotationRemainder = rotation - (int) rotation;
+
 			// The wrap above keeps a move across atan2's ±180 seam from reading as a near-full
 			// turn.
 			int newAngleOffset = angleOffset - (int) rotation;
@@ -429,6 +438,11 @@ public class RotaryLayout extends FrameLayout implements ViewGroup.OnHierarchyCh
 
 			postInvalidate();
 
+			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			velocityTracker.recycle();
+			velocityTracker = null;
 			break;
 
 		default:

@@ -61,6 +61,41 @@ class MemberWheelTest {
     }
 
     @Test
+    fun aTurnWithoutAnimationBringsTheChosenMemberToTheTop() {
+        val members = Array(5) { View(RuntimeEnvironment.getApplication()) }
+        val wheel = wheel(*members)
+        wheel.scrollToChild(1, false)
+        wheel.scrollToChild(3, false)
+        assertEquals(3, wheel.topViewIndex)
+        assertEquals(50, members[3].top + members[3].height / 2)
+    }
+
+    @Test
+    fun aCancelledDragLeavesTheWheelFreeToTurn() {
+        val wheel = wheel(*Array(5) { View(RuntimeEnvironment.getApplication()) })
+        val now = SystemClock.uptimeMillis()
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, 50f, 0))
+        wheel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 300f, 50f, 0))
+        wheel.scrollToChild(2, false)
+        assertEquals(2, wheel.topViewIndex)
+    }
+
+    @Test
+    fun aSlowDragTurnsTheWheelByTheWholeAngleDragged() {
+        val wheel = wheel(*Array(5) { View(RuntimeEnvironment.getApplication()) })
+        val now = SystemClock.uptimeMillis()
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, 50f, 0))
+        // Twenty moves of half a degree each along the circle through the top member.
+        for (step in 1..20) {
+            val angle = Math.toRadians(step * 0.5)
+            val x = 300f + (250 * Math.sin(angle)).toFloat()
+            val y = 300f - (250 * Math.cos(angle)).toFloat()
+            wheel.onTouchEvent(MotionEvent.obtain(now, now + step * 20L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        assertTrue(Math.abs(wheel.angleOffset) in 9..10)
+    }
+
+    @Test
     fun spreadingOutStartsAtTheCentreAndEndsInPlace() {
         val member = View(RuntimeEnvironment.getApplication())
         val wheel = wheel(member)
