@@ -191,7 +191,7 @@ class DashboardViewModel(
             RxFunctionAdapter(ViewModelCallback(this, 6), 28),
             RxFunctionAdapter(ErrorHandler(0), 29)
         )
-        // These subscriptions are held here so that onCancelled stops them.
+        // These subscriptions are held here so that onCleared stops them.
         disposables.addAll(disposable, disposable2, disposable3)
         android.support.v4.media.a_2.v(storage.prefs, "START_TRACK_VIEW_COLLAPSED", false)
         MapSession.pendingAction = null
@@ -380,7 +380,7 @@ class DashboardViewModel(
      * clear() disposes every subscription but keeps the composite usable for later adds, unlike
      * dispose().
      */
-    override fun onCancelled() {
+    override fun onCleared() {
         disposables.clear()
         loadMembers?.dispose()
         (bannerAdState.value as StateLiveData).setState(true)

@@ -118,7 +118,7 @@ public class GmsLocationService extends Service implements Runnable {
 
     private static final Map<Long, Long> liveTokens = new HashMap<>();
 
-    private static Long liveToken(long userid) {
+    public static Long liveToken(long userid) {
         synchronized (liveTokens) {
             Long token = liveTokens.get(userid);
             if (token == null) {

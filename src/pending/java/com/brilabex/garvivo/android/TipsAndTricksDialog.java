@@ -243,9 +243,8 @@ public class TipsAndTricksDialog extends Activity
 
             AppStorage appStorage = ((App)context.getApplicationContext()).appStorage;
 
-            // The stored index starts at -1 and grows by two per notification: 1, 3, 5, ...
+            // The stored index starts at -1 and grows by one per notification: 0, 1, 2, ...
             int index = appStorage.preferences.getInt("CurrentTipIndex", -1);
-            index++;
             index++;
             appStorage.preferences.edit().putInt("CurrentTipIndex", index).apply();
 
@@ -271,8 +270,8 @@ public class TipsAndTricksDialog extends Activity
             AppStorage appStorage1 = ((App)context.getApplicationContext()).appStorage;
 
             // Rescheduling needs a logged-in user, tips enabled (default true) and a stored index
-            // below the list size. With 8 tips the stored values run 1, 3, 5, 7, 9, and no alarm
-            // is set by the run that stores 9.
+            // below the list size. With 8 tips the stored values run 0 to 8, and no alarm is set
+            // by the run that stores 8.
             if (!appStorage1.getUserHash().isEmpty() && appStorage1.preferences.getBoolean("TipsAndTricksEnabled", true) && appStorage1.preferences.getInt("CurrentTipIndex", -1) < TipsAndTricksDialog.getTips(context).size())
             {
                 // Next tip is due on the coming Sunday at 14:00

@@ -1,13 +1,16 @@
 package com.brilabex.garvivo.android
 
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import app.family.client.core.livelocation.LiveLocationRepository
 import com.brilabex.garvivo.android.Family.Companion.call
 import com.brilabex.garvivo.android.Family.Companion.waitUntil
 import com.brilabex.garvivo.android.data.api.SyncRequest
 import com.brilabex.garvivo.android.data.api.SyncResponse
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -63,5 +66,18 @@ class GmsLocationServiceTest {
         assertTrue(waitUntil { service.get().handler.hasCallbacks(service.get()) })
         service.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+    }
+
+    @Test
+    fun aMemberWhoStopsListeningLeavesNoTimeoutBehind() {
+        Family(backend).logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val listen = Intent(app, GmsLocationService::class.java).putExtra("type", 20).putExtra("userid", 1000L)
+        val service = Robolectric.buildService(GmsLocationService::class.java, listen).create().startCommand(0, 1).get()
+        val handler = LiveLocationRepository.INSTANCE.handler
+        assertTrue(handler.hasMessages(0))
+        service.onStartCommand(Intent(listen).putExtra("type", 22), 0, 2)
+        assertFalse(LiveLocationRepository.INSTANCE.hasLiveUsers())
+        assertFalse(handler.hasMessages(0))
     }
 }

@@ -3,6 +3,8 @@ package app.family.client.core.livelocation;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brilabex.garvivo.android.GmsLocationService;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class LiveLocationRepository {
     }
 
     public void userStopListenToMe(long userId) {
-        handler.removeCallbacksAndMessages(userId);
+        handler.removeCallbacksAndMessages(GmsLocationService.liveToken(userId));
         currentLiveUsers.remove(Long.valueOf(userId));
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.y1
 import androidx.room.x_2
 import androidx.work.CoroutineWorker
 import billing2.BillingManager
+import buffers.remaining
 import com.moloco.sdk.internal.publisher.r0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.g_2
 import com.brilabex.garvivo.android.onboarding.invite.InviteViewModel
@@ -31,6 +32,7 @@ import com.brilabex.garvivo.android.ui.premium.other.OtherFlowCollector
 import com.brilabex.garvivo.android.ui.premium.other.OtherRealMapPaywallViewModel
 import flowinternal.NoOpCollector
 import flows.DataFlow
+import io.ktor.utils.io.o0_2
 import io.ktor.utils.io.t_2
 import java.io.EOFException
 import java.io.FileNotFoundException
@@ -88,6 +90,32 @@ class i1_2(
             19 -> {
                 val it = subject as t_2
                 return it.g(1)
+            }
+            20 -> {
+                // Reads from the source until the buffer holds byteCount bytes or the source ends.
+                val reader = subject as SourceReader
+                val source = reader.source
+                val sink = reader.buffer
+                var readResult: Long = 0L
+                // readResult starts at 0 so the loop runs at least once when the buffer is short.
+                // If the buffer already holds byteCount bytes, nothing is read and the source
+                // stays open.
+                while (remaining(sink) < byteCount && readResult >= 0L) {
+                    // Preset to -1 so that an EOFException from the read counts as end of source,
+                    // the same as a -1 return.
+                    readResult = -1L
+                    try {
+                        readResult = source.readAtMostTo(sink, Long.MAX_VALUE)
+                    } catch (_: EOFException) {
+                    }
+                }
+                // Only the end of the source closes it and completes readerJob. A buffer filled to
+                // byteCount leaves the source open for later reads.
+                if (readResult == -1L) {
+                    source.close()
+                    reader.readerJob.complete()
+                    reader.closeToken = o0_2(null)
+                }
             }
             23 -> {
                 val inAppOnboardingFragment = subject as InAppOnboardingFragment
